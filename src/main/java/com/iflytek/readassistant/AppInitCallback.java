@@ -1,0 +1,27 @@
+package com.iflytek.readassistant;
+
+import com.iflytek.readassistant.business.push.PushController;
+import com.iflytek.readassistant.business.stats.umeng.UMengInitCallback;
+
+/**
+ * Main-process continuation after UMeng's async init. It starts the background service, then calls
+ * initPush, then PushController.init.
+ */
+final class AppInitCallback
+  implements UMengInitCallback
+{
+  final ReadAssistantApp app;
+
+  AppInitCallback(ReadAssistantApp paramReadAssistantApp)
+  {
+    this.app = paramReadAssistantApp;
+  }
+
+  @Override
+  public final void onInitDone()
+  {
+    this.app.initApp();
+    PushController.getInstance(this.app).initPush();
+    PushController.init(this.app);
+  }
+}

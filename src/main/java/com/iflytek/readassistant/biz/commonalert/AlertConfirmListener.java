@@ -1,0 +1,23 @@
+package com.iflytek.readassistant.biz.commonalert;
+
+import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;
+import com.iflytek.readassistant.ui.dialog.BaseDialogListener;
+
+final class AlertConfirmListener extends BaseDialogListener {
+
+    final CommonAlertCallback callback;
+
+    AlertConfirmListener(CommonAlertCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Only records the confirm statistic, then returns true to the dialog.
+     */
+    @Override
+    public final boolean onClick() {
+        DataStatisticsHelper.recordOpEvent4("FT19002");
+        return true;
+    }
+
+}

@@ -1,0 +1,64 @@
+package com.iflytek.readassistant.biz.explore.fragment;
+
+import android.content.Context;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
+
+import com.iflytek.readassistant.biz.explore.model.Channel;
+import com.iflytek.readassistant.bookreader.R;
+import com.iflytek.ys.common.skin.manager.SkinManager;
+import com.iflytek.ys.common.skin.manager.attr.SkinAttr;
+import com.iflytek.ys.core.util.display.DimensionUtils;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
+/**
+ * Builds one indicator title per channel from the fragment's shared channel list.
+ */
+final class ExploreIndicatorAdapter extends CommonNavigatorAdapter {
+    final ExploreFragment fragment;
+
+    ExploreIndicatorAdapter(ExploreFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final int getCount() {
+        // A null list counts as zero titles.
+        return this.fragment.channels == null ? 0 : this.fragment.channels.size();
+    }
+
+    @Override
+    public final IPagerTitleView getTitleView(Context context, int index) {
+        net.lucode.hackware.magicindicator.b.b.d.f titleview = new net.lucode.hackware.magicindicator.b.b.d.b(context);
+        // Title colors are registered as skin attributes, so the skin manager applies them.
+        SkinAttr activeSkin = new SkinAttr("labelNormalColor", R.color.ra_color_title);
+        SkinAttr selectedSkin = new SkinAttr("labelSelectedColor", R.color.ra_color_main);
+        SkinManager.with(titleview).addAttrs(activeSkin, selectedSkin).applySkin(false);
+        // 13.5 dp of horizontal padding on each side, converted to pixels.
+        int padding = DimensionUtils.dip2px(context, 13.5);
+        titleview.setPadding(padding, 0, padding, 0);
+        titleview.setText(((Channel) this.fragment.channels.get(index)).getName());
+        titleview.setTextSize(18.0F);
+        // Each title keeps its own index, so a tap reports the position it was built for.
+        titleview.setOnClickListener(new ExploreTabClickListener(this, index));
+        return titleview;
+    }
+
+    @Override
+    public final IPagerIndicator getIndicator(Context context) {
+        net.lucode.hackware.magicindicator.b.b.b.a_2 indicator = new net.lucode.hackware.magicindicator.b.b.b.a_2(context);
+        SkinManager.with(indicator).addAttr("linePageIndicatorColor", R.color.ra_color_main).applySkin(false);
+        // Line sizes and offsets are given in dp and converted to pixels for this context.
+        indicator.c(DimensionUtils.dip2px(context, 1.25));
+        indicator.a(2);
+        indicator.a((float) DimensionUtils.dip2px(context, 2.5));
+        indicator.b(DimensionUtils.dip2px(context, 11.0));
+        indicator.a(new AccelerateInterpolator());
+        indicator.b(new DecelerateInterpolator());
+        return indicator;
+    }
+}

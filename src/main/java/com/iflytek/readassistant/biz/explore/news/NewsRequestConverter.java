@@ -1,0 +1,31 @@
+package com.iflytek.readassistant.biz.explore.news;
+
+import com.iflytek.readassistant.biz.common.request.proto.ProtobufResponseParser;
+import com.iflytek.readassistant.dependency.convert.ModelConverter;
+import com.iflytek.readassistant.dependency.model.ListenDetail;
+import com.iflytek.readassistant.dependency.generated.proto.nano.NewsRequestProto;
+import com.iflytek.ys.core.callback.ResultCallback;
+
+/**
+ * 新闻请求结果解析
+ */
+
+final class NewsRequestConverter extends ProtobufResponseParser {
+
+    public NewsRequestConverter(ResultCallback callback) {
+        super(callback);//设置回调
+    }
+
+    /**
+     * Only the position and the series are carried over; the series becomes the ListenDetail
+     * folder.
+     */
+    @Override
+    protected final Object convert(Object object) {
+        NewsRequestProto newsRequestProto = (NewsRequestProto) object;
+        ListenDetail listenDetail = new ListenDetail();
+        listenDetail.setPosition(newsRequestProto.position);
+        listenDetail.setFolder(ModelConverter.convertSeries(newsRequestProto.series));
+        return listenDetail;
+    }
+}

@@ -1,0 +1,29 @@
+package com.iflytek.readassistant.biz.share.model;
+
+import com.iflytek.readassistant.biz.net.request.protobuf.ProtobufResponseParser;
+import com.iflytek.readassistant.biz.share.data.ShareItemInfo;
+import com.iflytek.readassistant.dependency.generated.proto.message.UploadShareArticleResponse;
+import com.iflytek.ys.core.callback.ResultCallback;
+
+/**
+ * 上传分享文章请求返回数据转换器
+ *
+ */
+final class ArticleShareConverter extends ProtobufResponseParser {
+	public ArticleShareConverter(ResultCallback callback) {
+		super(callback);
+	}
+
+	/**
+	 * Expects an UploadShareArticleResponse; any other type throws ClassCastException. Only the
+	 * share URL and share id are copied.
+	 */
+	@Override
+	protected final Object parseResult(Object obj) {
+		ShareItemInfo shareItemInfo = new ShareItemInfo();
+		UploadShareArticleResponse response = (UploadShareArticleResponse) obj;
+		shareItemInfo.setShareUrl(response.shareUrl);
+		shareItemInfo.setShareId(response.shareId);
+		return shareItemInfo;
+	}
+}

@@ -1,0 +1,37 @@
+package com.iflytek.readassistant.biz.userprofile.model;
+
+import com.iflytek.drip.passport.sdk.callback.RequestCallback;
+import com.iflytek.ys.core.listener.ResultListener;
+
+/**
+ * Result of a nickname update. Success writes the nickname into the session before the caller
+ * hears of it.
+ */
+final class NickNameUploadCallback implements RequestCallback {
+    final AccountModelImpl accountModel;
+    final String nickName;
+    final ResultListener callback;
+
+    NickNameUploadCallback(AccountModelImpl accountModel, String nickName, ResultListener callback) {
+        this.accountModel = accountModel;
+        this.nickName = nickName;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess() {
+        // 更新本地用户信息
+        accountModel.accountService.updateNickname(nickName);
+        // callback may be null. Local state is updated either way.
+        if (callback != null) {
+            callback.onResult(null);
+        }
+    }
+
+    @Override
+    public void onFailure(String errorCode, String errorDesc) {
+        if (callback != null) {
+            callback.onError(errorCode, errorDesc);
+        }
+    }
+}

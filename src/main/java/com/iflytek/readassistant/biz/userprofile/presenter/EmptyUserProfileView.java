@@ -1,0 +1,36 @@
+package com.iflytek.readassistant.biz.userprofile.presenter;
+
+import com.iflytek.readassistant.biz.userprofile.ui.UserProfileView;
+import com.iflytek.readassistant.dependency.base.presenter.Presenter;
+
+/**
+ * Do-nothing view used as the default by UserProfilePresenterImpl.createView. Every call made on
+ * it is dropped.
+ */
+final class EmptyUserProfileView implements UserProfileView {
+    @Override
+    public void setPresenter(Presenter presenter) {
+
+    }
+
+    @Override
+    public void setData(Object data) {
+
+    }
+
+    @Override
+    public void onLogoutDone() {
+
+    }
+
+    @Override
+    public void showLogoutConfirm() {
+
+    }
+
+    @Override
+    public void showError(String errorDesc) {
+
+    }
+
+}

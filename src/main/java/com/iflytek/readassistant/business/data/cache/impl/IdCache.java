@@ -1,0 +1,26 @@
+package com.iflytek.readassistant.business.data.cache.impl;
+
+import android.content.Context;
+
+import com.iflytek.readassistant.business.data.cache.DataCache;
+import com.iflytek.readassistant.business.data.dbhelper.DbHelperFactory;
+import com.iflytek.readassistant.business.data.model.DocumentSetItemRelation;
+
+public final class IdCache extends DataCache {
+    /**
+     * @param istream DocumentSetItemRelation
+     */
+    @Override
+    protected final boolean matches(Object istream, Object ostream) {
+        DocumentSetItemRelation relation = (DocumentSetItemRelation) istream;
+        String id = (String) ostream;
+        
+        if (relation == null || id == null) {
+            return false;
+        } else
+        return id.equals(relation.getId());
+    }
+    public IdCache(Context context) {
+        super(context, DbHelperFactory.getPageHelper(context));
+    }
+}

@@ -1,0 +1,29 @@
+package com.iflytek.readassistant.business.data.cache.impl;
+
+import android.content.Context;
+
+import com.iflytek.readassistant.business.data.cache.DataCache;
+import com.iflytek.readassistant.business.data.dbhelper.DbHelperFactory;
+import com.iflytek.readassistant.business.data.model.DocumentSet;
+import com.iflytek.ys.core.util.common.StringUtils;
+
+public final class TitleCache extends DataCache {
+    /**
+     * @param istream DocumentSet
+     */
+    @Override
+    protected final boolean matches(Object istream, Object ostream) {
+        DocumentSet documentSet = (DocumentSet) istream;
+        String id = (String) ostream;
+
+        if (documentSet == null) {
+            return false;
+        } else {
+            return StringUtils.isEqual(id, documentSet.getId());
+        }
+    }
+
+    public TitleCache(Context context) {
+        super(context, DbHelperFactory.getConfigHelper(context));
+    }
+}

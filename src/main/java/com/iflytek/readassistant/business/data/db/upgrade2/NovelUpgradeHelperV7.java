@@ -1,0 +1,134 @@
+package com.iflytek.readassistant.business.data.db.upgrade2;
+
+import android.database.Cursor;
+
+import com.iflytek.readassistant.business.data.db.DbTableUtils;
+import com.iflytek.readassistant.business.data.db.upgrade.UpgradeHelper;
+import com.iflytek.readassistant.dependency.convert.ArticleSourceUtils;
+import com.iflytek.readassistant.dependency.base.model.detail.NovelSource;
+import com.iflytek.ys.core.util.log.Logger;
+
+import org.greenrobot.greendao.database.Database;
+
+/**
+ * [小说升级助手.]
+ * 
+ */
+public final class NovelUpgradeHelperV7 implements UpgradeHelper
+{
+    @Override
+    public void init()
+    {
+    }
+
+    @Override
+    public boolean canUpgrade(Database db, int oldVersion)
+    {
+        //小说旧表名为file_list
+        return DbTableUtils.tableExists(db, "file_list");
+    }
+
+    @Override
+    public void upgrade(Database db)
+    {
+        UpgradeTimer.markStart();
+
+        Cursor cursor = null;
+        // A failed query is only logged; the cursor stays null and no rows are migrated.
+        try
+        {
+            cursor = db.rawQuery("select * from file_list", null);
+        } catch(Exception ce)
+        {
+            Logger.e("NovelUpgradeHelperV7", "execUpgrade() get cursor error happened", ce);
+        }
+
+        if(cursor == null)
+        {
+            Logger.d("NovelUpgradeHelperV7", "execUpgrade()| cursor is null");
+        } else
+        {
+            // All inserts run inside a single transaction.
+            db.beginTransaction();
+
+            try
+            {
+                //遍历集合，搬运原小说数据
+                if(cursor.moveToFirst())
+                {
+                    do
+                    {
+                        // Columns 0, 4 and 10 are read but not carried into novel_list.
+                        cursor.getString(0);
+                        String fileTitle = cursor.getString(1);
+                        String fileUrl = cursor.getString(2);
+                        String filePath = cursor.getString(3);
+                        cursor.getString(4);
+                        String extra = cursor.getString(5);
+                        long updateTime = cursor.getLong(6);
+                        String speakerInfo = cursor.getString(7);
+                        String readProgressInfo = cursor.getString(8);
+                        long importTime = cursor.getLong(9);
+                        cursor.getString(10);
+
+                        //sql语句
+                        String sql = "INSERT INTO novel_list VALUES " +
+                                "( '" +
+                                escape(ArticleSourceUtils.buildLocalSource(filePath)) + "', '" +
+                                escape(fileTitle) + "', '" + //小说的名称
+                                "'" + ", '" +
+                                "'" + ", '" +
+                                escape(fileUrl) + "', '" + //小说url地址
+                                NovelSource.file_system.getCode() + "', '" + //小说来源
+                                escape(filePath) + "', '" + //小说filepath
+                                escape(extra) + "', " + //额外信息
+                                updateTime + ", '" + //最新的更新时间
+                                escape(speakerInfo) + "', '" +
+                                escape(readProgressInfo) + "', '" + //阅读进度信息
+                                "', '" +
+                                "', " + importTime + //小说导入时间
+                                ", '" +
+                                "' )";
+                        Logger.d("NovelUpgradeHelperV7", "extractData()| sql= " + sql);
+
+                        db.execSQL(sql);
+                    } while(cursor.moveToNext());
+                }
+            } catch(Exception e)
+            {
+                Logger.e("NovelUpgradeHelperV7", "execUpgrade() update error happened", e);
+            } finally
+            {
+                cursor.close();
+            }
+
+            // Reached after the catch as well, so inserts done before a failing row are committed
+            // and later rows are not migrated.
+            db.setTransactionSuccessful();
+            db.endTransaction();
+
+            UpgradeTimer.logElapsed("NovelUpgradeHelperV7", "update novel list, waste time = ");
+        }
+    }
+
+    /**
+     * 转义单引号，避免拼接的SQL语句被截断
+     */
+    private static String escape(String value)
+    {
+        // Doubling quotes keeps the literal intact, e.g. O'Brien becomes O''Brien, which SQLite
+        // stores as O'Brien.
+        return value == null ? null : value.replace("'", "''");
+    }
+
+    /**
+     * 删除原小说表
+     *
+     * @param db
+     */
+    @Override
+    public void delete(Database db)
+    {
+        DbTableUtils.dropTable(db, "file_list");
+    }
+}

@@ -1,0 +1,24 @@
+package com.iflytek.readassistant.business.data.dbhelper;
+
+import com.iflytek.readassistant.dependency.base.model.novel.NovelCurrentChapter;
+import com.iflytek.ys.core.util.common.IMatcher;
+import com.iflytek.ys.core.util.common.StringUtils;
+
+/**
+ * 网络小说当前项id匹配器
+ */
+final class NovelListCurrentIdMatcher implements IMatcher {
+
+    final NovelListDbHelper owner;
+
+    NovelListCurrentIdMatcher(NovelListDbHelper owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean isCurrentIdMatch(Object currentItem, Object currentId) {
+        NovelCurrentChapter novelSourceSite = (NovelCurrentChapter) currentItem;
+        String id = (String) currentId;
+        return null != novelSourceSite && StringUtils.isEqual(novelSourceSite.getId(), id);
+    }
+}

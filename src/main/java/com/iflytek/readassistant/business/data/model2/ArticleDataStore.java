@@ -1,0 +1,58 @@
+package com.iflytek.readassistant.business.data.model2;
+
+import com.iflytek.readassistant.dependency.model.ArticleInfo;
+import com.iflytek.readassistant.dependency.model.CardsInfo;
+import com.iflytek.ys.core.util.common.CollectionUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
+
+import java.util.List;
+
+public final class ArticleDataStore {
+
+
+    /**
+     * Prefixes the id to build a page key, e.g. "42" gives "news_42". A null or empty id gives
+     * null.
+     */
+    public static String newsId(String id) {
+        return StringUtils.isEmpty(id) ? null : "news_" + id;
+    }
+
+    public static String columnId(String id) {
+        return StringUtils.isEmpty(id) ? null : "column_" + id;
+    }
+
+    public static String themeId(String id) {
+        return StringUtils.isEmpty(id) ? null : "theme_" + id;
+    }
+
+    /**
+     * Sets the source page on every non-null article in the card. An empty id does nothing, so
+     * existing source pages stay as they are.
+     */
+    public static void applyIdToCard(CardsInfo card, String id) {
+        if (StringUtils.isEmpty(id)) return;
+        if (card == null) {
+            return;
+        }
+        List<ArticleInfo> cardlist = card.getArticleList();
+        if (CollectionUtils.isEmpty(cardlist)) {
+            return;
+        }
+        for (com.iflytek.readassistant.dependency.model.ArticleInfo it : cardlist) {
+            if (it != null) {
+                it.setSourcePage(id);
+            }
+        }
+    }
+
+    public static void applyIdToCards(List<CardsInfo> cards, String id) {
+        if (StringUtils.isEmpty(id)) return;
+        if (CollectionUtils.isEmpty(cards)) {
+            return;
+        }
+        for (com.iflytek.readassistant.dependency.model.CardsInfo card : cards) {
+            applyIdToCard(card, id);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.iflytek.readassistant.business.document.helper;
+
+import com.iflytek.readassistant.business.data.model.DocumentSetItemRelation;
+import com.iflytek.ys.core.util.common.Matcher;
+import com.iflytek.ys.core.util.common.StringUtils;
+
+/**
+ * Matches a relation whose item id equals the given id; expect must be a relation and target a
+ * String.
+ */
+final class ItemIdMatcher implements Matcher {
+
+    @Override
+    public final boolean matches(Object expect, Object target) {
+        DocumentSetItemRelation relation = (DocumentSetItemRelation) expect;
+        String newsId = (String) target;
+        return StringUtils.isEqual(relation.getItemId(), newsId);
+    }
+}

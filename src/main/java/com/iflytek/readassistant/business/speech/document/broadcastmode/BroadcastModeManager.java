@@ -1,0 +1,64 @@
+package com.iflytek.readassistant.business.speech.document.broadcastmode;
+
+import com.iflytek.common.core.settings.Settings;
+import com.iflytek.readassistant.business.eventbus.EventBusManager;
+import com.iflytek.readassistant.business.eventbus.EventTopics;
+
+/**
+ * 播放模式管理类。
+ *
+ */
+public class BroadcastModeManager {
+    /**
+     * Volatile is needed for the double-checked locking in getInstance, so other threads never see
+     * a partly built manager.
+     */
+    private static volatile BroadcastModeManager instance = null;
+
+    private BroadcastMode broadcastMode;
+
+    private BroadcastModeManager() {
+        String name = Settings.getInstance("FLYSETTING").getString("com.iflytek.readassistant.bookreader.business.speech.document.broadcastmode.KEY_BROADCAST_MODE", null);
+        if (name == null) {
+            // With no saved mode yet, playback starts in ORDER.
+            broadcastMode = BroadcastMode.ORDER;
+        } else {
+            // The stored string is whatever switchBroadcastMode wrote with name(), so it must
+            // match a BroadcastMode constant exactly.
+            broadcastMode = BroadcastMode.valueOf(name);
+        }
+    }
+
+    public static BroadcastModeManager getInstance() {
+        if (instance == null) {
+            synchronized (BroadcastModeManager.class) {
+                if (instance == null) {
+                    instance = new BroadcastModeManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 获取当前设置的播放模式
+     *
+     * @return 当前设置的播放模式
+     */
+    public final BroadcastMode getBroadcastMode() {
+        return broadcastMode;
+    }
+
+    /**
+     * 切换播放模式
+     */
+    public final void switchBroadcastMode() {
+        // 按枚举顺序循环切换播放模式
+        int index = (broadcastMode.ordinal() + 1) % BroadcastMode.values().length;
+        broadcastMode = BroadcastMode.values()[index];
+        // Saved under the same key the constructor reads, so the chosen mode survives a restart.
+        Settings.getInstance("FLYSETTING").putString("com.iflytek.readassistant.bookreader.business.speech.document.broadcastmode.KEY_BROADCAST_MODE", broadcastMode.name());
+        // The event carries no data; listeners read the new mode through getBroadcastMode.
+        EventBusManager.getEventBus(EventTopics.PLAYBACK).post(new BroadcastModeChangedEvent());
+    }
+}

@@ -1,0 +1,202 @@
+package com.iflytek.readassistant.business.speech.document.stats;
+
+import com.iflytek.readassistant.business.data.metadata.MetaDataUtils;
+import com.iflytek.readassistant.business.data.model.MetaData;
+import com.iflytek.readassistant.business.data.model.PlayListItem;
+import com.iflytek.readassistant.business.eventbus.EventBusManager;
+import com.iflytek.readassistant.business.eventbus.EventBusType;
+import com.iflytek.readassistant.business.reporting.RecommendStatisticsHelper;
+import com.iflytek.readassistant.business.speech.document.DocumentBroadcastControllerImpl;
+import com.iflytek.readassistant.business.speech.document.event.ReadBeginEvent;
+import com.iflytek.readassistant.business.speech.document.event.ReadCompleteEvent;
+import com.iflytek.readassistant.business.speech.document.event.ReadFinishEvent;
+import com.iflytek.readassistant.business.speech.document.event.ReadPauseEvent;
+import com.iflytek.readassistant.business.speech.document.event.ReadResumeEvent;
+import com.iflytek.readassistant.business.speech.document.readable.CommonReadable;
+import com.iflytek.readassistant.business.speech.document.readable.Readable;
+import com.iflytek.readassistant.dependency.model.ArticleInfo;
+import com.iflytek.readassistant.route.EventBaseParam;
+import com.iflytek.ys.core.util.common.StringUtils;
+import com.iflytek.ys.core.util.log.Logger;
+
+/**
+ * 播放时长的统计
+ */
+public class BroadcastDurationHelper {
+
+    /**
+     * Subscribes in the constructor, so DOCUMENT_READ events reach this class only after
+     * getInstance has first been called.
+     */
+    private static final String TAG = "BroadcastDurationHelper";
+
+    private static volatile BroadcastDurationHelper instance;
+
+    private BroadcastDurationHelper() {
+        EventBusManager.registerSafe(this, EventBusType.DOCUMENT_READ);
+    }
+
+    /**
+     * The volatile field plus the second null check inside the lock make sure only one instance is
+     * created and registered, even with concurrent callers.
+     */
+    public static BroadcastDurationHelper getInstance() {
+        if (null == instance) {
+            synchronized (BroadcastDurationHelper.class) {
+                if (null == instance) {
+                    instance = new BroadcastDurationHelper();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Resume maps to begin, and both complete and finish map to finish, so the statistics helper
+     * only sees start, pause and finish. Readables that are not CommonReadable produce no calls.
+     */
+    public void onEventMainThread(EventBaseParam paramEvent) {
+        if (paramEvent instanceof ReadBeginEvent) {
+
+            // 播放开始
+            Logger.debug(TAG, "ReadBeginEvent()");
+            handleSessionBegin2();
+
+        } else if (paramEvent instanceof ReadPauseEvent) {
+
+            // 播放暂停
+            Logger.debug(TAG, "ReadPauseEvent()");
+            handleSessionPause();
+
+        } else if (paramEvent instanceof ReadCompleteEvent) {
+
+            // 播放完成
+            Logger.debug(TAG, "ReadCompleteEvent()");
+            handleSessionFinish2();
+        } else if (paramEvent instanceof ReadFinishEvent) {
+
+            // 播放结束
+            Logger.debug(TAG, "ReadFinishEvent()");
+            handleSessionFinish2();
+        } else if (paramEvent instanceof ReadResumeEvent) {
+
+            // 播放从暂停恢复
+            Logger.debug(TAG, "ReadResumeEvent()");
+            handleSessionBegin2();
+        }
+    }
+
+    /**
+     * 播放开始回调
+     */
+    private static void handleSessionBegin2() {
+        Logger.debug(TAG, "handleSessionBegin()");
+        ArticleInfo article = getCurrentPlayArticleInfo2();
+        if (null == article) {
+            Logger.debug(TAG, "handleSessionBegin() | currentPlayArticleInfo is null");
+            return;
+        }
+
+        ArticleInfo lastPlayArticle = RecommendStatisticsHelper.getInstance().getPlayArticle();
+        // When the tracked article changes without a finish, the old one is closed first. A
+        // same-id restart, such as a resume, skips this and records another start only.
+        if (lastPlayArticle != null && !StringUtils.isEmpty(lastPlayArticle.getArticleId())
+                && !lastPlayArticle.getArticleId().equals(article.getArticleId())) {
+            // 1、统计上一个文章的播放的结束埋点
+            Logger.debug(TAG, "handleSessionBegin() | finishPlay");
+            RecommendStatisticsHelper.getInstance().articlePlayFinish2(lastPlayArticle);
+        }
+
+        // 2、统计当前文章的播放的开始埋点
+        Logger.debug(TAG, "handleSessionBegin() | startPlay");
+        // A start is recorded even when the same article starts again.
+        RecommendStatisticsHelper.getInstance().articlePlayStart2(article); // 开始
+
+
+    }
+
+    /**
+     * 播放暂停的回调
+     */
+    private static void handleSessionPause() {
+        Logger.debug(TAG, "handleSessionPause()");
+
+        ArticleInfo article = getCurrentPlayArticleInfo2();
+        if (null == article) {
+            return;
+        }
+
+        Logger.debug(TAG, "handleSessionPause() | pausePlay");
+        RecommendStatisticsHelper.getInstance().articlePlayPause2(article); // 暂停
+
+
+
+    }
+
+    /**
+     * 播放完成的回调
+     */
+    private static void handleSessionFinish2() {
+        Logger.debug(TAG, "handleSessionFinish()");
+
+
+        ArticleInfo article = getCurrentPlayArticleInfo2();
+        if (null == article) {
+            return;
+        }
+
+        Logger.debug(TAG, "handleSessionFinish() | finishPlay");
+        RecommendStatisticsHelper.getInstance().articlePlayFinish2(article); // 结束
+
+    }
+
+    /**
+     * 获取当前播放的文章，只针对CommonReadable，其它返回null
+     */
+    private static ArticleInfo getCurrentPlayArticleInfo2() {
+        Readable readable = DocumentBroadcastControllerImpl.getInstance().getCurrentReadable();
+        if (null == readable) {
+            Logger.debug(TAG, "getCurrentPlayArticleInfo() | readable is null");
+            return null;
+        }
+
+        // 其它Readable直接退出
+        if (!(readable instanceof CommonReadable)) {
+            Logger.debug(TAG, "getCurrentPlayArticleInfo() | is not CommonReadable, do nothing");
+            return null;
+        }
+
+        final PlayListItem playListItem = ((CommonReadable) readable).getPlayListItem();
+        if (null == playListItem) {
+            Logger.debug(TAG, "getCurrentPlayArticleInfo() | playListItem is null");
+            return null;
+        }
+
+        // This check must come before the extraction, because the fallback below reads fields from
+        // metaData.
+        MetaData metaData = playListItem.getMetaData();
+        if (null == metaData) {
+            Logger.debug(TAG, "getCurrentPlayArticleInfo() | metaData is null");
+            return null;
+        }
+
+        ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo2(playListItem.getMetaData());
+        if (null == articleInfo) {
+            Logger.debug(TAG, "getCurrentPlayArticleInfo() | articleInfo is null, used edit article");
+            // Items whose metadata has no article info are still tracked, using an ArticleInfo
+            // built from the metadata fields with source type 5.
+            articleInfo = new ArticleInfo();
+            articleInfo.setArticleId(metaData.getOriginId());
+            articleInfo.setTitle(metaData.getTitle());
+            articleInfo.setContent(metaData.getContent());
+            articleInfo.setContentUrl(metaData.getContentUrl());
+            articleInfo.setSourceType(5); // 来源
+        }
+
+        return articleInfo;
+    }
+
+
+
+
+}

@@ -1,0 +1,34 @@
+package com.iflytek.readassistant.business.subscribe;
+
+import com.iflytek.readassistant.dependency.model.SubscribeInfo;
+
+import java.util.List;
+
+/**
+ * 订阅子分类事件监听器
+ * 
+ * 
+ */
+public interface SubCategoryListener {
+	/**
+	 * 请求成功
+	 * 
+	 * @param list
+	 *            响应信息
+	 * @param hasMore
+	 *            是否有更多
+	 * 
+	 */
+	void onSuccess(final List<SubscribeInfo> list,
+			final boolean hasMore, final long requestId);
+
+	/**
+	 * 请求失败
+	 * 
+	 * @param errorCode
+	 *            错误码
+	 * @param requestId
+	 *            请求id
+	 */
+	void onError(final String errorCode, final long requestId);
+}

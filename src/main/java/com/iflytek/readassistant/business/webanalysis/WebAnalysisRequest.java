@@ -1,0 +1,32 @@
+package com.iflytek.readassistant.business.webanalysis;
+
+import android.content.Context;
+
+import com.iflytek.readassistant.biz.network.BaseProtobufRequest;
+import com.iflytek.readassistant.biz.network.protobuf.ResponseListener;
+import com.iflytek.readassistant.dependency.generated.proto.message.ArticleRequest;
+import com.iflytek.readassistant.dependency.generated.proto.message.ArticleResponse;
+
+/**
+ * 网页解析Request
+ */
+final class WebAnalysisRequest extends BaseProtobufRequest {
+
+	public WebAnalysisRequest(
+			Context paramContext,
+			ArticleRequest paramArticleRequest,
+			ResponseListener<ArticleResponse> paramResponseListener) {
+		super(paramContext, paramArticleRequest,
+				"http://api.reading-host.example/api/do", paramResponseListener);
+	}
+
+	@Override
+	protected final String getCommand() {
+		return "4002";
+	}
+
+	@Override
+	protected final Object parseResponse(byte[] paramArrayOfByte) {
+		return ArticleResponse.parseFrom(paramArrayOfByte);
+	}
+}

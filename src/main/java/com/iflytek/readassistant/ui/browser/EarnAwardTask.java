@@ -1,0 +1,24 @@
+package com.iflytek.readassistant.ui.browser;
+
+import com.iflytek.readassistant.business.statistics.EventFactory;
+import com.iflytek.readassistant.business.statistics.EventReporter;
+
+/**
+ * Reports one "earn_award" statistics event tagged with the article id and source.
+ */
+final class EarnAwardTask implements Runnable {
+    final OperDetailUtils utils;
+    final String articleId;
+    final String articleSource;
+    EarnAwardTask(OperDetailUtils utils, String articleId, String articleSource) {
+        this.utils = utils;
+        this.articleId = articleId;
+        this.articleSource = articleSource;
+    }
+
+    @Override
+    public final void run() {
+        // Fires on every run; nothing here prevents reporting the same article twice.
+        EventReporter.report(EventFactory.create(articleId, "earn_award", "earn_award_article_detail", articleSource));
+    }
+}

@@ -1,0 +1,41 @@
+package com.iflytek.readassistant.ui.column;
+
+import com.iflytek.readassistant.base.contentlist.ContentListPresenter;
+import com.iflytek.readassistant.base.contentlist.item.ContentItem;
+import com.iflytek.readassistant.dependency.model.CardsInfo;
+import com.iflytek.readassistant.dependency.model.ColumnInfo;
+import com.iflytek.ys.core.util.log.Logger;
+
+import java.util.List;
+
+/**
+ * 精品栏目历史文章
+ */
+public final class ColumnHistoryListPresenter extends ContentListPresenter<ColumnListItem, CardsInfo> {
+	//栏目信息对应的UI数据，视图类型为2
+	private ContentItem<CardsInfo> columnInfoItem = new ContentItem<CardsInfo>(2, new CardsInfo());
+	
+	@Override
+	protected void onItemsLoaded(
+			List<ContentItem<CardsInfo>> itemsToAdd, boolean loadPrevious) {
+		// The header item is moved back to index 0 after every load, so the list holds exactly one
+		// header and it stays on top.
+		super.onItemsLoaded(itemsToAdd, loadPrevious);
+		dataList.removeItem(columnInfoItem);
+		dataList.insertItems(0, columnInfoItem);
+	}
+	
+	/**
+	 * 设置栏目信息
+	 * @param info 栏目信息
+	 */
+	public void setColumnInfo2(ColumnInfo info) {
+		if (null == info) {
+			Logger.d("ColumnHistoryListViewPresenter", "setColumnInfo() | columnInfo is null");
+			return;
+		}
+		// Changes the shared header item in place, so the header row shows the new info when it is
+		// next bound; null is ignored.
+		columnInfoItem.data.setColumnInfo(info);
+	}
+}

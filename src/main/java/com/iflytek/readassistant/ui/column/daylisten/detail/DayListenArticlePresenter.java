@@ -1,0 +1,78 @@
+package com.iflytek.readassistant.ui.column.daylisten.detail;
+
+import com.iflytek.readassistant.base.view.BasePresenter;
+import com.iflytek.readassistant.business.column.request.ColumnRequestHelper;
+import com.iflytek.readassistant.dependency.model.CardsInfo;
+import com.iflytek.readassistant.dependency.model.ImageTemplate;
+import com.iflytek.ys.core.callback.IResultListener;
+import com.iflytek.ys.core.util.android.ScreenUtils;
+import com.iflytek.ys.core.util.log.Logger;
+import com.iflytek.ys.core.util.network.NetworkUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads a column's articles and passes them to the list presenter.
+ */
+public final class DayListenArticlePresenter extends
+        BasePresenter<DayListenDetailView> {
+
+    /**
+     * Cleared by DayListenArticleCallback on result or error. While it is set, further loads are
+     * dropped.
+     */
+    boolean requesting = false;
+    private IResultListener<List<CardsInfo>> callback = new DayListenArticleCallback(this);
+    DayListenListPresenter listPresenter = new DayListenListPresenter();
+    private ColumnRequestHelper recommendService = new ColumnRequestHelper();
+
+    public final void loadArticles(String id) {
+        if (requesting) {
+            Logger.d("DayListenArticlePresenter",
+                    "sendDayListenArticleRequest()| is requesting, do nothing");
+            return;
+        }
+        // Without network the view is told to reload and the flag stays clear, so a later tap can
+        // try again.
+        if (!NetworkUtils.isNetworkAvailable()) {
+            if (view != null) {
+                view.reload();
+            }
+            return;
+        }
+        requesting = true;
+        if (view != null) {
+            view.showLoading("正在加载");
+        }
+
+        // One image template asks for square 96dp covers, given in pixels for this screen.
+        ArrayList<ImageTemplate> list = new ArrayList<ImageTemplate>();
+        ImageTemplate imageTemplate = new ImageTemplate();
+        imageTemplate.setType("1");
+        imageTemplate.setWidth(String.valueOf(ScreenUtils
+                .dp2px(96)));
+        imageTemplate.setHeight(String.valueOf(ScreenUtils
+                .dp2px(96)));
+        list.add(imageTemplate);
+        recommendService.requestArticles(id, list, callback);
+    }
+
+    @Override
+    public final void setView(DayListenDetailView view) {
+        // view must not be null, since its content list view is read without a check.
+        super.setView(view);
+        if (listPresenter == null) {
+            Logger.d("DayListenArticlePresenter",
+                    "setContentListView()| list view presenter is null");
+            return;
+        }
+        listPresenter.setContentListView(view.getContentListView());
+
+        // Pull refresh and load more are off, because each load replaces the whole list.
+        listPresenter.setPullRefreshEnabled(false);
+        listPresenter.setLoadMoreEnabled(false);
+
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.iflytek.readassistant.ui.column.hot.theme;
+
+/**
+ * Posted to the main handler after a pull-up attempted while offline.
+ */
+final class ColumnHotThemeNetworkRetryTask implements Runnable {
+    final ColumnHotThemeLoadMoreCallback callback;
+
+    ColumnHotThemeNetworkRetryTask(ColumnHotThemeLoadMoreCallback callback2) {
+        this.callback = callback2;
+    }
+
+    @Override
+    public final void run() {
+        this.callback.presenter.listPresenter.refresh();
+    }
+}

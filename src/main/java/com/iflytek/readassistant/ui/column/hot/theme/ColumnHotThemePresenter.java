@@ -1,0 +1,109 @@
+package com.iflytek.readassistant.ui.column.hot.theme;
+
+import com.iflytek.readassistant.business.document.event.DocumentChangeEvent;
+import com.iflytek.readassistant.business.content.request.ArticleDataRequester;
+import com.iflytek.readassistant.business.eventbus.EventBusManager;
+import com.iflytek.readassistant.business.eventbus.EventBusType;
+import com.iflytek.readassistant.base.contentlist.listener.ContentListListener;
+import com.iflytek.readassistant.dependency.data.model.theme.ReadConfig;
+import com.iflytek.readassistant.dependency.model.ListenDetail;
+import com.iflytek.readassistant.route.EventBaseParam;
+import com.iflytek.readassistant.ui.main.article.model.ArticleSourceType;
+import com.iflytek.readassistant.ui.main.article.util.ArticleMenuItems;
+import com.iflytek.readassistant.ui.main.article.view.ArticleListView;
+import com.iflytek.readassistant.ui.main.article.view.cards.ArticleCardType;
+import com.iflytek.readassistant.ui.main.article.view.cards.ArticleThemeListener;
+import com.iflytek.ys.core.request.RequestCallback;
+import com.iflytek.ys.core.util.log.Logger;
+import com.iflytek.ys.core.util.network.NetworkUtils;
+
+/**
+ * Loads a theme's article pages and feeds them to the list presenter. Paging state lives in
+ * lastCursor, minTime and hasMore, which the result callback updates.
+ */
+public final class ColumnHotThemePresenter {
+    ColumnHotThemeCallback callback;
+    private ArticleDataRequester dataRequester;
+    private ContentListListener<ArticleSourceType> listListener = new ColumnHotThemeLoadMoreCallback(this);
+    private ArticleListView listView;
+    private RequestCallback<ListenDetail> resultCallback = new ColumnHotThemeResultCallback(this);
+    ReadConfig themeInfo;
+    /**
+     * Both cursors start at 0 for the first page; each result overwrites them.
+     */
+    long lastCursor;
+    ThemeDetailArticleListViewPresenter listPresenter = new ThemeDetailArticleListViewPresenter();
+    long minTime;
+    boolean hasMore = true;
+
+    public ColumnHotThemePresenter() {
+        this.listPresenter.bindAdapter(ArticleSourceType.theme_detail);
+        this.dataRequester = new ArticleDataRequester();
+        // The event-bus registration holds this presenter until release() unregisters it.
+        EventBusManager.register(this, EventBusType.DOCUMENT);
+    }
+
+    /**
+     * Enables pull-down only. Pull-up is off, so onPullUp in the load-more callback is not reached
+     * through this list.
+     */
+    public final void setContentListView2(ArticleListView articleListView) {
+        if (this.listPresenter == null) {
+            Logger.debug("ColumnHotThemeDetailPresenter", "setContentListView()| list view presenter is null");
+            return;
+        }
+        this.listView = articleListView;
+        this.listView.setThemeListener(ArticleThemeListener.builder().setShowImage(true).setShowTag(false).setShowPlayButton(false).withBottomInfo().setShowMore(false).withTitle().setShowBadge(true).setStyle(ArticleCardType.cl_article).build());
+        this.listPresenter.bindListView(articleListView);
+        this.listPresenter.setPullUpEnabled(false);
+        this.listPresenter.setPullDownEnabled(true);
+        this.listPresenter.setListListener(this.listListener);
+    }
+
+    public final void setThemeInfo(ReadConfig infoList) {
+        this.themeInfo = infoList;
+    }
+
+    public final void setCallback(ColumnHotThemeCallback callback2) {
+        this.callback = callback2;
+    }
+
+    /**
+     * No theme means no request. Offline, the callback is told instead of sending a request, and
+     * nothing happens if no callback is set.
+     */
+    public final void requestPage() {
+        if (this.themeInfo != null) {
+            if (!NetworkUtils.isNetworkConnected()) {
+                if (this.callback != null) {
+                    this.callback.showNetworkError();
+                    return;
+                }
+                return;
+            }
+            this.dataRequester.requestArticles(this.themeInfo.getThemeId(), this.lastCursor, this.minTime, ArticleMenuItems.getMenuItems(), this.resultCallback);
+        }
+    }
+
+    public final void onEventMainThread(EventBaseParam param) {
+        Logger.debug("ColumnHotThemeDetailPresenter", "onEventMainThread()| event = " + param);
+        // Only document changes redraw the list; other events are just logged.
+        if (param != null && (param instanceof DocumentChangeEvent) && this.listView != null) {
+            this.listView.refresh();
+        }
+    }
+
+    /**
+     * Nulls the list presenter and callbacks. The result and load-more callbacks check
+     * listPresenter for null before use, so late results are dropped.
+     */
+    protected final void release() {
+        if (this.listPresenter != null) {
+            this.listPresenter.release();
+            this.listPresenter = null;
+        }
+        this.resultCallback = null;
+        this.dataRequester = null;
+        EventBusManager.unregister(this, EventBusType.DOCUMENT);
+    }
+}

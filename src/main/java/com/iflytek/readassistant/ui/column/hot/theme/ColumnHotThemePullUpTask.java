@@ -1,0 +1,17 @@
+package com.iflytek.readassistant.ui.column.hot.theme;
+
+/**
+ * Posted to the main handler after a pull-up that found no more pages.
+ */
+final class ColumnHotThemePullUpTask implements Runnable {
+    final ColumnHotThemeLoadMoreCallback callback;
+
+    ColumnHotThemePullUpTask(ColumnHotThemeLoadMoreCallback callback2) {
+        this.callback = callback2;
+    }
+
+    @Override
+    public final void run() {
+        this.callback.presenter.listPresenter.refresh();
+    }
+}

@@ -1,0 +1,13 @@
+package com.iflytek.readassistant.ui.main.article.model;
+
+import com.iflytek.readassistant.route.EventBaseParam;
+
+/**
+ * Carries fixed arguments to the base event parameter and adds no state.
+ */
+public final class ArticleRouteThree extends EventBaseParam {
+
+    public ArticleRouteThree() {
+        super("000000", "");
+    }
+}

@@ -1,0 +1,30 @@
+package com.iflytek.readassistant.ui.main.article.util;
+
+import com.iflytek.readassistant.business.speech.document.DocumentSource;
+import com.iflytek.readassistant.dependency.model.ArticleInfo;
+import com.iflytek.readassistant.dependency.model.ArticleSource;
+
+import java.util.List;
+
+/**
+ * Background runnable for playListAsync. The callback field holds the ArticleSource, which is
+ * passed straight through to playList.
+ */
+final class PlayAllTask implements Runnable {
+    final List items;
+    final ArticleInfo article;
+    final DocumentSource document;
+    final ArticleSource callback;
+
+    PlayAllTask(List paramList, ArticleInfo paramArticleInfo, DocumentSource paramDocumentSource, ArticleSource paramArticleSource) {
+        this.items = paramList;
+        this.article = paramArticleInfo;
+        this.document = paramDocumentSource;
+        this.callback = paramArticleSource;
+    }
+
+    @Override
+    public final void run() {
+        ArticleListPlayUtils.playList(this.items, this.article, this.document, this.callback);
+    }
+}

@@ -1,0 +1,19 @@
+package com.iflytek.readassistant.ui.main.document.documentlist.ui.addarticle;
+
+import android.graphics.drawable.ColorDrawable;
+
+import com.iflytek.ys.core.util.display.DisplayUtils;
+
+final class DividerDrawable extends ColorDrawable {
+
+    final DocumentMainFragment fragment;
+
+    DividerDrawable(DocumentMainFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public int getIntrinsicWidth() {
+        return DisplayUtils.dpToPx(fragment.getContext(), 10.0);
+    }
+}

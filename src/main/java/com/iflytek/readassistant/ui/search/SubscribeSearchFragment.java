@@ -1,0 +1,86 @@
+package com.iflytek.readassistant.ui.search;
+
+import android.view.View;
+
+import com.iflytek.readassistant.base.contentlist.ContentListView;
+import com.iflytek.readassistant.base.view.ErrorView;
+import com.iflytek.readassistant.bookreader.R;
+import com.iflytek.readassistant.business.search.SearchType;
+import com.iflytek.readassistant.dependency.model.CardsInfo;
+import com.iflytek.readassistant.ui.main.base.ContentFragment;
+import com.iflytek.readassistant.ui.search.view.SearchResultView;
+import com.iflytek.readassistant.ui.search.presenter.SubscribeSearchPresenter;
+import com.iflytek.ys.common.skin.manager.core.SkinManager;
+import com.iflytek.ys.core.util.system.DeviceInfo;
+
+/**
+ * 订阅搜索结果fragment
+ */
+public final class SubscribeSearchFragment extends ContentFragment implements SearchResultView {
+
+    // 内容列表
+    private ContentListView<SearchType, CardsInfo> listView;
+
+    // 错误显示
+    private ErrorView errorView;
+
+    // 搜索结果presenter
+    SubscribeSearchPresenter presenter;
+
+    private View.OnClickListener retryListener = new SubscribeRetryListener(this);
+
+    @Override
+    public int getContentLayoutId() {
+        return R.layout.ra_fragment_search_subscribe;
+    }
+
+    @Override
+    public void onContentInflated(View view) {
+        listView = (ContentListView<SearchType, CardsInfo>) view.findViewById(R.id.listview_search_subscribe);
+        errorView = (ErrorView) view.findViewById(R.id.loading_view_search_subscribe);
+
+        listView.setAdapter(new SubscribeContentAdapter(getContext()));
+
+        presenter = new SubscribeSearchPresenter();
+
+        presenter.setListView(listView);
+        presenter.setView(this);
+        SkinManager.getInstance().applySkin(view, true);
+    }
+
+    @Override
+    public void showMessage(String msg, boolean isShowRetry) {
+        errorView.setVisibility(View.VISIBLE);
+        listView.setVisibility(View.GONE);
+
+        if (DeviceInfo.isNetworkAvailable()) {
+            errorView.setErrorText(msg).setErrorImage(isShowRetry ? R.drawable.ra_ic_state_mainpage_article_list_net : R.drawable.ra_ic_state_mainpage_article_list_empty).setRetryListener(
+                    isShowRetry ? retryListener : null);
+        } else {
+            errorView.setErrorText("网络未连接").setErrorImage(R.drawable.ra_ic_state_mainpage_article_list_net).setNetworkErrorListener(retryListener);
+        }
+
+    }
+
+    @Override
+    public void showLoading(String msg) {
+        errorView.setVisibility(View.VISIBLE);
+        listView.setVisibility(View.GONE);
+        errorView.showLoading();
+    }
+
+    @Override
+    public void showContent() {
+        errorView.setVisibility(View.GONE);
+        listView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.destroy();
+            presenter = null;
+        }
+    }
+}

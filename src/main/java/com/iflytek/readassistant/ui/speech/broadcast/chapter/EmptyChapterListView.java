@@ -1,0 +1,47 @@
+package com.iflytek.readassistant.ui.speech.broadcast.chapter;
+
+import com.iflytek.readassistant.business.speech.document.readable.Readable;
+
+import java.util.List;
+
+/**
+ * Null-object view used while the presenter has no attached view, so late events and load
+ * callbacks are silently dropped.
+ */
+final class EmptyChapterListView implements ChapterListView {
+    public final void scrollToPosition(int i) {
+    }
+
+    public final void dismiss() {
+    }
+
+    public final void setModeFlagVisible(boolean z) {
+    }
+
+    public final void setTitle(String str) {
+    }
+
+    public final void setModeFlagLevel(int i) {
+    }
+
+    public final void setChapters(List<Readable> list) {
+    }
+
+    public final void showLoading() {
+    }
+
+    public final void hideLoading() {
+    }
+
+    public final void showToast(String str) {
+    }
+
+    public final void showProgressDialog(String str) {
+    }
+
+    public final void hideProgressDialog() {
+    }
+
+    EmptyChapterListView() {
+    }
+}
