@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.iflytek.drip.passport.sdk.PassportSdk;
 import com.iflytek.drip.passport.sdk.config.PassportConfigBuilder;
 import com.iflytek.readassistant.base.cache.memory.MemoryCacheManager;
-import com.iflytek.readassistant.base.common.UidStore;
+import com.iflytek.readassistant.base.account.UidStore;
 import com.iflytek.readassistant.biz.listenfavorite.model.sync.SyncHelper;
 import com.iflytek.readassistant.business.database.DbInitializer;
 import com.iflytek.readassistant.business.document.DocumentListController;
@@ -55,15 +55,15 @@ import com.iflytek.statssdk.StatsAgent;
 import com.iflytek.ys.common.bluetooth.BluetoothHelper;
 import com.iflytek.ys.common.monitor.AppConfigProvider;
 import com.iflytek.ys.common.monitor.CommonInitializer;
-import com.iflytek.ys.common.monitor.TraceLog;
-import com.iflytek.ys.common.skin.manager.core.SkinManager;
+import com.iflytek.ys.common.trace.TraceLog;
+import com.iflytek.ys.common.skin.manager.impl.SkinManager;
 import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.task.TaskDispatcher;
 import com.iflytek.ys.core.thread.ThreadHandler;
 import com.iflytek.ys.core.thread.ThreadType;
-import com.iflytek.ys.core.util.json.JsonParser;
+import com.iflytek.ys.core.util.json.JsonUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.string.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.toolkit.ToolkitInitializer;
 import com.sina.weibo.sdk.WbSdk;
 import com.sina.weibo.sdk.auth.AuthInfo;
@@ -101,7 +101,7 @@ final class AppLoader extends ThreadHandler
       // low priority initialization, posted with a delay by AppStarter
       Logger.debug("AppLoader", "MSG_LOW_PRIORITY");
       Context localContext = localAppStarter.context;
-      TraceLog.mark("AppLoader", "executeLowImpl start");
+      TraceLog.info("AppLoader", "executeLowImpl start");
       // These run on the loader thread two seconds after executeHighImpl, including database init.
       CommonUiInitializer.init();
       DbInitializer.init(localContext);
@@ -109,7 +109,7 @@ final class AppLoader extends ThreadHandler
       SpeakerRepository.getInstance().refreshCache();
       ThemeManager.getInstance().init();
       FontSizeManager.getInstance().applyScale();
-      TraceLog.mark("AppLoader", "executeLowImpl end");
+      TraceLog.info("AppLoader", "executeLowImpl end");
       break;
     default:
       break;
@@ -122,7 +122,7 @@ final class AppLoader extends ThreadHandler
     if ((localAppStarter == null) || (localAppStarter.context == null))
       return;
     Context localContext = localAppStarter.context;
-    TraceLog.mark("AppLoader", "executeHighImpl start");
+    TraceLog.info("AppLoader", "executeHighImpl start");
     // The StatsAgent debug and log flags follow the Logger flag, which attachBaseContext sets from
     // AppConfig.debugEnabled.
     boolean bool = Logger.isDebug();
@@ -135,7 +135,7 @@ final class AppLoader extends ThreadHandler
     ToolkitInitializer.setConfig(AppConfigProvider.getConfig());
     // One-time migration of an offline voice stored under the old key. If the key is missing,
     // nothing happens.
-    if (!SettingsManager.getStore("FLYSETTING").contains("com.iflytek.readassistant.bookreader.SETTING_KEY_OFFLINE_VOICE"))
+    if (!SettingsManager.getSettings("FLYSETTING").contains("com.iflytek.readassistant.bookreader.SETTING_KEY_OFFLINE_VOICE"))
     {
       Logger.debug("OfflineUpdateHelper", "update()| not need update");
     }
@@ -143,7 +143,7 @@ final class AppLoader extends ThreadHandler
     {
       Logger.debug("OfflineUpdateHelper", "update()");
       // Stored as JSON and parsed back into a SpeakerInfo before the update check.
-      SpeakerInfo localSpeakerInfo = JsonParser.parseObject(SettingsManager.getStore("FLYSETTING").getString("com.iflytek.readassistant.bookreader.SETTING_KEY_OFFLINE_VOICE"), SpeakerInfo.class);
+      SpeakerInfo localSpeakerInfo = JsonUtils.parseObject(SettingsManager.getSettings("FLYSETTING").getString("com.iflytek.readassistant.bookreader.SETTING_KEY_OFFLINE_VOICE"), SpeakerInfo.class);
       // The speaker is saved only when OfflineManager reports an update is needed.
       if (OfflineManager.needUpdate(localSpeakerInfo))
       {
@@ -152,7 +152,7 @@ final class AppLoader extends ThreadHandler
       }
       // The key is removed whether or not the speaker was saved, so the migration runs at most
       // once.
-      SettingsManager.getStore("FLYSETTING").remove("com.iflytek.readassistant.bookreader.SETTING_KEY_OFFLINE_VOICE");
+      SettingsManager.getSettings("FLYSETTING").remove("com.iflytek.readassistant.bookreader.SETTING_KEY_OFFLINE_VOICE");
     }
     SpeakerRepository.getInstance().loadSpeakers();
     UMengStatsHelper localUMengStatsHelper = UMengStatsHelper.getInstance();
@@ -211,10 +211,10 @@ final class AppLoader extends ThreadHandler
     {
       UidStore.getInstance().clear();
     }
-    UserInfo localUserInfo = UserSessionAccess.getInstance().getSession();
+    UserInfo localUserInfo = UserSessionAccess.getSession().getUserInfo();
     // Activity is recorded only when a user session exists.
     if (localUserInfo != null)
-      DataStatisticsHelper.recordActive(localUserInfo);
+      DataStatisticsHelper.setArticleSource(localUserInfo);
     SubscribeManager.getInstance().requestSubscribeList();
     BroadcastStatHelper.getInstance();
     BroadcastDurationHelper.getInstance();
@@ -235,6 +235,6 @@ final class AppLoader extends ThreadHandler
     SkinManager.getInstance().registerAttr("bannerIndicatorColor", new BannerIndicatorColorAttr());
     SkinManager.getInstance().registerAttr("textHighlight", new TextHighlightAttr());
     ((StartupRoute)ModuleFactory.getModule(StartupRoute.class)).init();
-    TraceLog.mark("AppLoader", "executeHighImpl end");
+    TraceLog.info("AppLoader", "executeHighImpl end");
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.iflytek.readassistant.base.cache.disk.DiskCacheManager;
 import com.iflytek.readassistant.base.cache.memory.MemoryCacheManager;
-import com.iflytek.ys.common.monitor.TraceLog;
+import com.iflytek.ys.common.trace.TraceLog;
 import com.iflytek.ys.common.synth.SynthesizeConfig;
 import com.iflytek.ys.common.synth.SynthesizerManager;
 
@@ -64,7 +64,7 @@ public final class AppStarter
       this.loader.executeHighImpl();
       this.loader.sendEmptyMessageDelayed(2, 2000L);
     }
-    TraceLog.mark("STARTTIME", "initApp end");
+    TraceLog.info("STARTTIME", "initApp end");
   }
 
   /**

@@ -12,7 +12,7 @@ import com.iflytek.readassistant.business.mutiprocess.BackgroundService;
 import com.iflytek.readassistant.business.push.PushController;
 import com.iflytek.readassistant.business.stats.umeng.UMengInitializer;
 import com.iflytek.readassistant.dependency.config.AppConfig;
-import com.iflytek.ys.common.monitor.TraceLog;
+import com.iflytek.ys.common.trace.TraceLog;
 import com.iflytek.ys.common.multidex.MultiProcessHelper;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.process.ProcessUtil;
@@ -39,7 +39,7 @@ public final class ReadAssistantApp extends Application
       return;
     }
     Logger.debug("ReadAssistantApp", "onCreate() in normal process");
-    TraceLog.mark("STARTTIME", "init app start");
+    TraceLog.info("STARTTIME", "init app start");
     // The main process waits for UMeng's async init before starting the service and push (see
     // AppInitCallback); other processes do both right away.
     if (ProcessUtil.isMainProcess(this))

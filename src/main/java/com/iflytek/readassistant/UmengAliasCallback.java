@@ -1,6 +1,6 @@
 package com.iflytek.readassistant;
 
-import com.iflytek.ys.common.callback.AliasCallback;
+import com.iflytek.ys.common.push.AliasCallback;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**

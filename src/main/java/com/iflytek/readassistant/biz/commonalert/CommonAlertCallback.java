@@ -7,7 +7,7 @@ import com.iflytek.readassistant.biz.commonalert.model.AlertMessage;
 import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.ui.dialog.AlertDialogBuilder;
 import com.iflytek.ys.core.callback.ResultCallback;
-import com.iflytek.ys.core.settings.SettingsHelper;
+import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**
@@ -31,7 +31,7 @@ final class CommonAlertCallback implements ResultCallback<AlertMessage> {
 
         // Only the most recently shown id is kept. An alert is skipped only when its id equals
         // that stored id.
-        String hasShownId = SettingsHelper.getSettings("FLYSETTING")
+        String hasShownId = SettingsManager.getSettings("FLYSETTING")
                 .getString("com.iflytek.readassistant.bookreader.KEY_COMMON_ALERT_ID");
         if (hasShownId != null && hasShownId.equals(alertMessage.getAlertId())) {
             Logger.debug("CommonAlertModuleImpl", "onResult() alert message with id " + hasShownId + " has shown");
@@ -52,7 +52,7 @@ final class CommonAlertCallback implements ResultCallback<AlertMessage> {
             // The id is saved right after show() is called, so the alert counts as shown whether
             // or not the user confirms it.
             DataStatisticsHelper.recordOpEvent4("FT19001");
-            SettingsHelper.getSettings("FLYSETTING")
+            SettingsManager.getSettings("FLYSETTING")
                     .putString("com.iflytek.readassistant.bookreader.KEY_COMMON_ALERT_ID", alertMessage.getAlertId());
         }
     }

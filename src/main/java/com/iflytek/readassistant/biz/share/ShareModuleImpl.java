@@ -28,9 +28,9 @@ import com.iflytek.readassistant.route.share.config.ShareConfig;
 import com.iflytek.readassistant.route.share.config.ShareConfigBuilder;
 import com.iflytek.readassistant.ui.feature.FeatureManager;
 import com.iflytek.readassistant.ui.feature.FeatureType;
-import com.iflytek.ys.common.share.entity.ShareActivityInfo;
-import com.iflytek.ys.common.share.entity.SharePlatform;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.common.share.model.ShareActivityInfo;
+import com.iflytek.ys.common.share.model.ShareMedia;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,7 +151,7 @@ public class ShareModuleImpl implements ShareRoute {
 		ShareConfig shareCfg = null;
 
 		// With THIRD_LOGIN enabled, targets come from the system's text/plain send handlers.
-		// Otherwise a fixed list of five SharePlatform entries is used.
+		// Otherwise a fixed list of five ShareMedia entries is used.
 		if (FeatureManager.getInstance().isEnabled(FeatureType.THIRD_LOGIN)) {
 			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -194,7 +194,7 @@ public class ShareModuleImpl implements ShareRoute {
 			}
 		} else {
 			// Entries with the same package differ by activityName and platform. Because "friend"
-			// is used as activityName under two packages, the SharePlatform value is what tells
+			// is used as activityName under two packages, the ShareMedia value is what tells
 			// entries apart.
 			List<ShareActivityInfo> list = new ArrayList<ShareActivityInfo>();
 
@@ -206,7 +206,7 @@ public class ShareModuleImpl implements ShareRoute {
 			activityInfo.setPackageName("com.tencent.mm");
 			activityInfo.setMimeType("text/plain");
 			activityInfo.setIcon(context.getResources().getDrawable(R.drawable.ra_ic_state_share_wx_timeline));
-			activityInfo.setPlatform(SharePlatform.WX_TIME_LINE);
+			activityInfo.setPlatform(ShareMedia.WX_TIME_LINE);
 			list.add(activityInfo);// 微信朋友圈
 
 			activityInfo = new ShareActivityInfo();
@@ -217,7 +217,7 @@ public class ShareModuleImpl implements ShareRoute {
 			activityInfo.setPackageName("com.tencent.mm");
 			activityInfo.setMimeType("text/plain");
 			activityInfo.setIcon(context.getResources().getDrawable(R.drawable.ra_ic_state_share_wx_friend));
-			activityInfo.setPlatform(SharePlatform.WX_FRIEND);
+			activityInfo.setPlatform(ShareMedia.WX_FRIEND);
 			list.add(activityInfo);  // 微信朋友
 
 			activityInfo = new ShareActivityInfo();
@@ -228,7 +228,7 @@ public class ShareModuleImpl implements ShareRoute {
 			activityInfo.setPackageName("com.sina.weibo");
 			activityInfo.setMimeType("text/plain");
 			activityInfo.setIcon(context.getResources().getDrawable(R.drawable.ra_ic_state_share_wb));
-			activityInfo.setPlatform(SharePlatform.WB);
+			activityInfo.setPlatform(ShareMedia.WB);
 			list.add(activityInfo);// 微博
 
 			activityInfo = new ShareActivityInfo();
@@ -239,7 +239,7 @@ public class ShareModuleImpl implements ShareRoute {
 			activityInfo.setPackageName("com.tencent.mobileqq");
 			activityInfo.setMimeType("text/plain");
 			activityInfo.setIcon(context.getResources().getDrawable(R.drawable.ra_ic_state_share_qq_friend));
-			activityInfo.setPlatform(SharePlatform.QQ_FRIEND);
+			activityInfo.setPlatform(ShareMedia.QQ_FRIEND);
 			list.add(activityInfo); // QQ朋友
 
 			activityInfo = new ShareActivityInfo();
@@ -250,7 +250,7 @@ public class ShareModuleImpl implements ShareRoute {
 			activityInfo.setPackageName("com.tencent.mobileqq");
 			activityInfo.setMimeType("text/plain");
 			activityInfo.setIcon(context.getResources().getDrawable(R.drawable.ra_ic_state_share_qq_qzone));
-			activityInfo.setPlatform(SharePlatform.QQ_QZONE);
+			activityInfo.setPlatform(ShareMedia.QQ_QZONE);
 			list.add(activityInfo);// QQ空间
 			// Five entries are always added above, so this check always passes here.
 			if (!CollectionUtils.isEmpty(list)) {

@@ -2,10 +2,10 @@ package com.iflytek.readassistant.business.article;
 
 import android.text.TextUtils;
 
-import com.iflytek.readassistant.biz.network.request.protobuf.ProtobufResponseParser;
+import com.iflytek.readassistant.biz.network.protobuf.request.ProtobufResponseParser;
 import com.iflytek.readassistant.dependency.convert.ModelConverter;
 import com.iflytek.readassistant.dependency.model.ArticleInfo;
-import com.iflytek.readassistant.dependency.generated.proto.article.ArticleResponse;
+import com.iflytek.readassistant.dependency.generated.proto.message.ArticleResponse;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -19,9 +19,9 @@ final class ArticleDetailParser extends ProtobufResponseParser {
     }
 
     @Override
-    protected final Object parseResponse(Object response) {
+    protected final Object parse(Object response) {
         ArticleResponse articleResponse = (ArticleResponse) response;
-        List<ArticleInfo> items = ModelConverter.convertItems(articleResponse.articles);
+        List<ArticleInfo> items = ModelConverter.convertChapters(articleResponse.articles);
         ArrayList<ArticleInfo> resultList;
         if(items == null) {
             resultList = null;

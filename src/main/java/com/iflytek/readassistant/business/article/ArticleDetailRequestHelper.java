@@ -1,13 +1,13 @@
 package com.iflytek.readassistant.business.article;
 
-import com.iflytek.readassistant.biz.network.request.protobuf.ParamsProvider;
-import com.iflytek.readassistant.biz.network.request.protobuf.ProtoRequestConfig;
+import com.iflytek.readassistant.biz.network.protobuf.request.ParamsProvider;
+import com.iflytek.readassistant.biz.network.protobuf.request.ProtoRequestConfig;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
 import com.iflytek.readassistant.business.uid.UidCallback;
 import com.iflytek.readassistant.business.uid.UidJudger;
 import com.iflytek.readassistant.dependency.model.ArticleInfo;
-import com.iflytek.readassistant.dependency.generated.proto.article.ArticleRequest;
-import com.iflytek.readassistant.dependency.generated.proto.article.ArticleResponse;
+import com.iflytek.readassistant.dependency.generated.proto.message.ArticleRequest;
+import com.iflytek.readassistant.dependency.generated.proto.message.ArticleResponse;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.http.request.RequestBuilder;
 import com.iflytek.ys.core.util.common.CollectionUtils;

@@ -75,7 +75,7 @@ final class ArticleListResultCallback implements ResultCallback<ListenDetail> {
             // 刷新列表
             if (1 == owner.slideDirection) {
                 owner.cache.clear();
-                owner.cache.saveNewItems(items);
+                owner.cache.insertAll(items);
                 owner.cards.clear();
                 owner.cachedCards.clear();
                 owner.cachedCards.addAll(items);

@@ -7,7 +7,7 @@ import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.biz.listenfavorite.entities.sync.SyncEventItem;
 import com.iflytek.readassistant.biz.listenfavorite.model.sync.SyncHelper;
-import com.iflytek.readassistant.business.data.callback.InitCallback;
+import com.iflytek.readassistant.business.data.callback.DataCallback;
 import com.iflytek.readassistant.business.data.metadata.DataUtils;
 import com.iflytek.readassistant.business.data.metadata.ItemConverter;
 import com.iflytek.readassistant.business.data.metadata.OriginIdUtils;
@@ -15,7 +15,7 @@ import com.iflytek.readassistant.business.data.model.DocumentItem;
 import com.iflytek.readassistant.business.data.model.DocumentSet;
 import com.iflytek.readassistant.business.data.model.MetaData;
 import com.iflytek.readassistant.business.storage.dao.ItemDao;
-import com.iflytek.readassistant.business.storage.dao.NovelDao;
+import com.iflytek.readassistant.business.document.api.DocumentListHelper;
 import com.iflytek.readassistant.business.document.event.DocumentChangeEvent;
 import com.iflytek.readassistant.business.document.helper.DocumentListHelperImpl;
 import com.iflytek.readassistant.business.eventbus.EventBusManager;
@@ -30,7 +30,7 @@ import com.iflytek.readassistant.dependency.model.ArticleSource;
 import com.iflytek.readassistant.dependency.model.SpeakerInfo;
 import com.iflytek.readassistant.ui.main.document.count.DocumentCountManager;
 import com.iflytek.readassistant.ui.main.document.documentlist.CategorySelector;
-import com.iflytek.ys.core.settings.SettingsStore;
+import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.file.AssetFileUtils;
@@ -50,7 +50,7 @@ public class DocumentListController implements ItemDao {
 	/**
 	 * Every read and write below goes through this store; it is created once, in the constructor.
 	 */
-	private NovelDao store;
+	private DocumentListHelper store;
 
 	private static DocumentListController instance = null;
 	/**
@@ -77,7 +77,7 @@ public class DocumentListController implements ItemDao {
 	 * is the only one posted with init set to true.
 	 */
 	public final void init() {
-		store.setInitCallback(new InitCallback<DocumentItem>() {
+		store.load(new DataCallback<DocumentItem>() {
 			@Override
 			public final void onInitFinish() {
 				Logger.debug("DocumentListController", "onInitFinish");
@@ -97,13 +97,13 @@ public class DocumentListController implements ItemDao {
 	private static void insertDefaultDocument() {
 		// The flag defaults to true, so a fresh install with no stored setting counts as needing
 		// default documents.
-		if (!SettingsStore.get("FLYSETTING").getBoolean("NEED_INSERT_DOCUMENT", true)) {
+		if (!SettingsManager.getSettings("FLYSETTING").getBoolean("NEED_INSERT_DOCUMENT", true)) {
 			Logger.debug("DocumentDefaultDataHelper", "insertDefaultData()| not need insert document");
 			return;
 		}
 		// The flag is cleared before the emptiness check and before any insertion. This block
 		// therefore runs at most once, even for an existing user or if insertion stops partway.
-		SettingsStore.get("FLYSETTING").putBoolean("NEED_INSERT_DOCUMENT", false);
+		SettingsManager.getSettings("FLYSETTING").putBoolean("NEED_INSERT_DOCUMENT", false);
 		// Existing uncategorized documents mark an existing user, and nothing is inserted. Only
 		// uncategorized items are checked.
 		if (!CollectionUtils.isEmpty(getInstance().getUncategorizedItems())) {
@@ -125,7 +125,7 @@ public class DocumentListController implements ItemDao {
 		}
 		SpeakerInfo firstSpeaker = SpeakerRepository.getInstance().findSpeaker("xiaoxi");
 		MetaData firstMetaData = new MetaData();
-		firstMetaData.setOriginId(OriginIdUtils.createOriginId(firstContent));
+		firstMetaData.setOriginId(OriginIdUtils.buildUserEditId(firstContent));
 		firstMetaData.setTitle("\u6797\u6e05\u7384\uff1a\u8fd9\u662f\u6211\u89c1\u8fc7\u6700\u597d\u7684\u751f\u6d3b\u6001\u5ea6");
 		firstMetaData.setContent(firstContent);
 		firstMetaData.setUpdateTime(System.currentTimeMillis());
@@ -143,7 +143,7 @@ public class DocumentListController implements ItemDao {
 		}
 		SpeakerInfo secondSpeaker = SpeakerRepository.getInstance().findSpeaker("xiaoxi");
 		MetaData secondMetaData = new MetaData();
-		secondMetaData.setOriginId(OriginIdUtils.createOriginId(secondContent));
+		secondMetaData.setOriginId(OriginIdUtils.buildUserEditId(secondContent));
 		secondMetaData.setTitle("\u9c81\u8fc5\uff1a\u4ece\u767e\u8349\u56ed\u5230\u4e09\u5473\u4e66\u5c4b");
 		secondMetaData.setContent(secondContent);
 		secondMetaData.setUpdateTime(System.currentTimeMillis());
@@ -523,11 +523,11 @@ public class DocumentListController implements ItemDao {
 			//统计该分类下的文章
 			List<DocumentItem> items = getItemsByCategoryId(category.getId());
 
-			// Items are read before deleteCategoryById, since the category's documents are no
+			// Items are read before removeCategoryById, since the category's documents are no
 			// longer reachable afterwards.
 			recommendStatisticsHelper.
 			recordDocumentCategoryCreateWithItemsEvent(category , items);
-	        store.deleteCategoryById(category.getId());
+	        store.removeCategoryById(category.getId());
 		}
 		// One refresh event for the whole batch, not one per category.
 		postChangeEvent(false);
@@ -615,10 +615,10 @@ public class DocumentListController implements ItemDao {
 	}
 
 	/**
-	 * 删除分类
+	 * 保存分类
 	 *
 	 */
-	public final void removeCategory(final DocumentSet temp) {
+	public final void saveCategory(final DocumentSet temp) {
 
 		// temp must be non-null, since its id and update time feed the sync event below.
 		removeCategoryRecord(temp);
@@ -631,7 +631,7 @@ public class DocumentListController implements ItemDao {
 	}
 
 	public final void removeCategoryRecord(DocumentSet documentSet) {
-		store.deleteCategory(documentSet);
+		store.updateCategory(documentSet);
 	}
 
 	/**
@@ -647,7 +647,7 @@ public class DocumentListController implements ItemDao {
 		return store.getCategoryById(id);
 	}
 
-	public final NovelDao getStore() {
+	public final DocumentListHelper getStore() {
 		return store;
 	}
 

@@ -10,7 +10,7 @@ import com.iflytek.readassistant.dependency.convert.ArticleSourceUtils;
 import com.iflytek.readassistant.dependency.model.ArticleSource;
 import com.iflytek.readassistant.dependency.model.NovelItem;
 import com.iflytek.readassistant.dependency.model.SpeakerInfo;
-import com.iflytek.readassistant.dependency.base.model.source.NovelSource;
+import com.iflytek.readassistant.dependency.base.model.novel.NovelSource;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.file.AssetFileUtils;
 import com.iflytek.ys.core.util.log.Logger;
@@ -123,7 +123,7 @@ public class DocumentOperationHelper implements ContentProcessor {
 		String fileName = AssetFileUtils.getFileNameOrDefault(filePath, "默认文件");
 
 		NovelItem novelItem = new NovelItem();
-		novelItem.setCurrentSourceSite(ArticleSourceUtils.buildLocalSource(filePath));
+		novelItem.setNovelId(ArticleSourceUtils.buildLocalSource(filePath));
 		novelItem.setTitle(fileName);
 		novelItem.setSource(NovelSource.file_system);
 		novelItem.setCoverUrl(coverUrl);

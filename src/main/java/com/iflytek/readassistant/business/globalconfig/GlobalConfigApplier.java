@@ -6,7 +6,7 @@ import com.iflytek.readassistant.route.ModuleFactory;
 import com.iflytek.readassistant.route.search.SearchRoute;
 import com.iflytek.readassistant.business.urlmatch.WebUrlMatchHelper;
 import com.iflytek.readassistant.ui.search.RecommendUrlHelper;
-import com.iflytek.ys.core.settings.SettingsFactory;
+import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
@@ -53,11 +53,11 @@ final class GlobalConfigApplier implements GlobalConfigListener {
             Logger.debug(GlobalConfigHelper.TAG, "onSuccess()| param = " + param + " value= " + value);
             //运营帐户地址
             if ("operator_explain".equals(param)) {
-                SettingsFactory.getSettings("FLYSETTING").setString("GLOBAL_CONFIG_OPERATOR_MANUAL_URL", value);
+                SettingsManager.getSettings("FLYSETTING").putString("GLOBAL_CONFIG_OPERATOR_MANUAL_URL", value);
             }
             //复制链接-运营商服务（运营说明页面）
             else if ("copy_read_explain".equals(param)) {
-                SettingsFactory.getSettings("FLYSETTING").setString("GLOBAL_CONFIG_COPY_READ_OPERATOR_URL", value);
+                SettingsManager.getSettings("FLYSETTING").putString("GLOBAL_CONFIG_COPY_READ_OPERATOR_URL", value);
             }
             //检索框热词
             else if ("hot_search_key_word".equals(param)) {
@@ -84,11 +84,11 @@ final class GlobalConfigApplier implements GlobalConfigListener {
             }
             //输入新的文档默认公告文字
             else if ("document_input_placeholder_text".equals(param)) {
-                SettingsFactory.getSettings("FLYSETTING").setString("key_article_edit_default_text", value);
+                SettingsManager.getSettings("FLYSETTING").putString("key_article_edit_default_text", value);
             }
             // 设置非法内容播报禁用频道
             else if ("illegal_broadcast_disabled_channels".equals(param)) {
-                SettingsFactory.getSettings("FLYSETTING").setString(
+                SettingsManager.getSettings("FLYSETTING").putString(
                         "com.iflytek.readassistant.bookreader.KEY_ILLEGAL_BROADCAST_DISABLED_CHANNELS", value);
             }
             // 设置网页搜索引擎
@@ -101,7 +101,7 @@ final class GlobalConfigApplier implements GlobalConfigListener {
             else if ("user_guide_url".equals(param)) {
                 // An empty guide URL is ignored and the stored one is kept.
                 if (!StringUtils.isEmpty((CharSequence)value)) {
-                    SettingsFactory.getSettings("FLYSETTING").setString("KEY_ADD_ARTICLE_PAGE_USER_GUIDE_URL", value);
+                    SettingsManager.getSettings("FLYSETTING").putString("KEY_ADD_ARTICLE_PAGE_USER_GUIDE_URL", value);
                 }
             }
         }

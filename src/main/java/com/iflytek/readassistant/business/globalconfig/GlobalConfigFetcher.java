@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.globalconfig;
 
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.dependency.generated.proto.nano.ArticleRequest;
+import com.iflytek.readassistant.dependency.generated.proto.message.ArticleRequest;
 
 /**
  * 获取全局配置项
@@ -26,7 +26,7 @@ public final class GlobalConfigFetcher {
         GlobalConfigRequest request = new GlobalConfigRequest(ReadAssistantApp.getAppContext(), encoder,
                 new GlobalConfigResponseHandler(listener));
 
-        return request.sendRequest();
+        return request.start();
     }
 
 }

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.business.globalconfig;
 import android.content.Context;
 import android.text.format.DateUtils;
 
-import com.iflytek.ys.core.settings.SettingsFactory;
+import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**
@@ -63,7 +63,7 @@ public class GlobalConfigHelper {
      * 加载上次请求的时间
      */
     private synchronized void loadLastUpdateTime() {
-        lastUpdateTime = SettingsFactory.getSettings("FLYSETTING")
+        lastUpdateTime = SettingsManager.getSettings("FLYSETTING")
                 .getLong("LAST_UPDATE_GLOBAL_CONFIG_TIME", 0L);
         // A stored time in the future is clamped to now. isToday then returns true, so today's
         // request is skipped.
@@ -78,6 +78,6 @@ public class GlobalConfigHelper {
      */
     final synchronized void saveLastUpdateTime() {
         lastUpdateTime = System.currentTimeMillis();
-        SettingsFactory.getSettings("FLYSETTING").setLong("LAST_UPDATE_GLOBAL_CONFIG_TIME", lastUpdateTime);
+        SettingsManager.getSettings("FLYSETTING").putLong("LAST_UPDATE_GLOBAL_CONFIG_TIME", lastUpdateTime);
     }
 }

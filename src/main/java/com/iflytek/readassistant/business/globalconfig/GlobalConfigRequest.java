@@ -2,16 +2,16 @@ package com.iflytek.readassistant.business.globalconfig;
 
 import android.content.Context;
 
-import com.iflytek.readassistant.biz.network.BaseProtobufRequest;
+import com.iflytek.readassistant.biz.network.protobuf.ProtobufRequest;
 import com.iflytek.readassistant.biz.network.protobuf.ResponseListener;
-import com.iflytek.readassistant.dependency.generated.proto.nano.ArticleRequest;
+import com.iflytek.readassistant.dependency.generated.proto.message.ArticleRequest;
 import com.iflytek.readassistant.dependency.generated.proto.nano.GlobalConfigResponse;
 
 /**
  * 全局配置项请求
  *
  */
-public final class GlobalConfigRequest extends BaseProtobufRequest {
+public final class GlobalConfigRequest extends ProtobufRequest<Object> {
 
     /**
      * 构造函数
@@ -25,7 +25,7 @@ public final class GlobalConfigRequest extends BaseProtobufRequest {
     }
 
     @Override
-    protected String getCommand() {
+    protected String getChannel() {
         return "3005";
     }
 

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.globalconfig;
 
 import com.iflytek.readassistant.biz.network.protobuf.ResponseListener;
 import com.iflytek.readassistant.dependency.generated.proto.nano.GlobalConfigResponse;
-import com.iflytek.readassistant.dependency.generated.proto.nano.ResponseBase;
+import com.iflytek.readassistant.dependency.generated.proto.model.ResponseBase;
 import com.iflytek.ys.core.util.ReferenceHolder;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -40,7 +40,7 @@ final class GlobalConfigResponseHandler implements ResponseListener {
             onError(id, "-5");
             return;
         }
-        String errorCode = baseRep.retcode;
+        String errorCode = baseRep.code;
         if (!"000000".equals(errorCode)) {
             onError(id, errorCode);
             return;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.guidesite;
 
-import com.iflytek.ys.core.listener.SimpleResultListener;
-import com.iflytek.ys.core.util.base.CollectionUtils;
+import com.iflytek.ys.core.callback.ResultCallback;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.Collection;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * @ClassName: GuideSiteInfoCallback
  */
-final class GuideSiteInfoCallback extends SimpleResultListener {
+final class GuideSiteInfoCallback implements ResultCallback {
 
 	final GuideSiteInfoManager manager;
 

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.business.guidesite;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.business.data.model.GuideSiteInfo;
 import com.iflytek.readassistant.business.uid.UidJudger;
-import com.iflytek.ys.core.preference.PreferenceManager;
+import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.thread.HandlerProvider;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.net.NetworkUtils;
@@ -45,7 +45,7 @@ public class GuideSiteInfoManager {
 	private void loadCache() {
 		siteInfos.clear();
 		JSONArray jsArray;
-		String siteCache = PreferenceManager.getPreference("FLYSETTING").getString(
+		String siteCache = SettingsManager.getSettings("FLYSETTING").getString(
 				"com.iflytek.readassistant.bookreader.KEY_RECOMMEND_SITE_CACHE", null);
 		if (null != siteCache) {
 			try {

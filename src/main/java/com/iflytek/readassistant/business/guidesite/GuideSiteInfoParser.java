@@ -2,12 +2,12 @@ package com.iflytek.readassistant.business.guidesite;
 
 import android.text.TextUtils;
 
-import com.iflytek.readassistant.biz.network.request.protobuf.ProtobufResultParser;
+import com.iflytek.readassistant.biz.network.protobuf.request.ProtobufResponseParser;
 import com.iflytek.readassistant.business.data.model.GuideSiteInfo;
 import com.iflytek.readassistant.business.uid.ListConverter;
 import com.iflytek.readassistant.dependency.generated.proto.message.GuideSiteInfoResponse;
-import com.iflytek.ys.core.listener.ResultListener;
-import com.iflytek.ys.core.util.base.CollectionUtils;
+import com.iflytek.ys.core.callback.ResultCallback;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;
@@ -18,12 +18,12 @@ import java.util.List;
  * 导航站点信息请求解析器
  * @ClassName: GuideSiteInfoParser
  */
-final class GuideSiteInfoParser extends ProtobufResultParser {
+final class GuideSiteInfoParser extends ProtobufResponseParser {
 
 	/** 
 	* @Title: 构造方法
 	*/ 
-	public GuideSiteInfoParser(ResultListener callback) {
+	public GuideSiteInfoParser(ResultCallback callback) {
 		super(callback);
 	}
 

@@ -1,13 +1,13 @@
 package com.iflytek.readassistant.business.guidesite;
 
-import com.iflytek.readassistant.biz.network.request.protobuf.ParamsProvider;
-import com.iflytek.readassistant.biz.network.request.protobuf.ProtoRequestConfig;
+import com.iflytek.readassistant.biz.network.protobuf.request.ParamsProvider;
+import com.iflytek.readassistant.biz.network.protobuf.request.ProtoRequestConfig;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
 import com.iflytek.readassistant.business.uid.UidCallback;
 import com.iflytek.readassistant.dependency.generated.proto.message.ArticleRequest;
 import com.iflytek.readassistant.dependency.generated.proto.message.GuideSiteInfoResponse;
 import com.iflytek.ys.core.http.request.RequestBuilder;
-import com.iflytek.ys.core.listener.ResultListener;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**
@@ -17,9 +17,9 @@ final class GuideSiteUidCallback implements UidCallback {
 
 	final GuideSiteInfoRequestHelper requestHelper;
 
-	final ResultListener callback;
+	final ResultCallback callback;
 
-	GuideSiteUidCallback(GuideSiteInfoRequestHelper requestHelper, ResultListener callback) {
+	GuideSiteUidCallback(GuideSiteInfoRequestHelper requestHelper, ResultCallback callback) {
 		this.requestHelper = requestHelper;
 		this.callback = callback;
 	}
@@ -27,7 +27,7 @@ final class GuideSiteUidCallback implements UidCallback {
 	@Override
 	public final void onSuccess() {
 		Logger.debug("GetGuideSiteInfoRequestHelper", "sendActionRequest() | uid success");
-		ResultListener resultListener = this.callback;
+		ResultCallback resultListener = this.callback;
         ArticleRequest articleRequest = new ArticleRequest();
         ProtoRequestConfig config = new ProtoRequestConfig();
         RequestBuilder<GuideSiteInfoResponse> request = RequestBuilder.create(GuideSiteInfoResponse.class, config);

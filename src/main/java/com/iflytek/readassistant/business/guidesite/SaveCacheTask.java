@@ -3,7 +3,7 @@ package com.iflytek.readassistant.business.guidesite;
 import com.iflytek.readassistant.business.data.model.GuideSiteInfo;
 import com.iflytek.readassistant.business.eventbus.EventBusManager;
 import com.iflytek.readassistant.business.eventbus.EventBusType;
-import com.iflytek.ys.core.preference.PreferenceManager;
+import com.iflytek.ys.core.settings.SettingsManager;
 
 import java.util.Iterator;
 import java.util.List;
@@ -36,7 +36,7 @@ final class SaveCacheTask implements Runnable {
 				jsonArray.put(guideSiteInfo.toJson());
 			}
 
-			PreferenceManager.getPreference("FLYSETTING").putString(
+			SettingsManager.getSettings("FLYSETTING").putString(
 					"com.iflytek.readassistant.bookreader.KEY_RECOMMEND_SITE_CACHE", jsonArray.toString());
 			this.manager.siteInfos.clear();
 			this.manager.siteInfos.addAll(this.siteInfos);

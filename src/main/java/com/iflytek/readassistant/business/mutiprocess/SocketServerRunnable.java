@@ -3,7 +3,7 @@ package com.iflytek.readassistant.business.mutiprocess;
 import android.content.Intent;
 
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.text.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -57,13 +57,13 @@ final class SocketServerRunnable implements Runnable {
                     intent.putExtra("com.iflytek.readassistant.bookreader.process_protocol_extra", path);
                     service.startService(intent);
                 } catch (Exception e) {
-                    Logger.logException("BackgroundService", "run()", e);
+                    Logger.error("BackgroundService", "run()", e);
                 } finally {
                     socket.close();
                 }
             }
         } catch (Exception e) {
-            Logger.logException("BackgroundService", "run() server socket error", e);
+            Logger.error("BackgroundService", "run() server socket error", e);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.novel;
 
-import com.iflytek.readassistant.dependency.base.model.chapter.ChapterInfo;
+import com.iflytek.readassistant.dependency.base.model.novel.ChapterInfo;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 

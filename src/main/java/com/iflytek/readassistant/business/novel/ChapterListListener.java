@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.novel;
 
 import com.iflytek.readassistant.dependency.model.NovelItem;
-import com.iflytek.readassistant.dependency.base.model.chapter.ChapterInfo;
+import com.iflytek.readassistant.dependency.base.model.novel.ChapterInfo;
 
 import java.util.List;
 

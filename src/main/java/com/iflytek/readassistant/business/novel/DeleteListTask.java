@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.novel;
 
-import com.iflytek.readassistant.business.novel.content.ContentUtils;
+import com.iflytek.readassistant.business.novel.util.ContentUtils;
 import com.iflytek.readassistant.dependency.model.NovelItem;
 
 import java.util.ArrayList;

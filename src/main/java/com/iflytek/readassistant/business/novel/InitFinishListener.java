@@ -1,13 +1,13 @@
 package com.iflytek.readassistant.business.novel;
 
-import com.iflytek.readassistant.business.data.callback.DataInitCallback;
+import com.iflytek.readassistant.business.data.callback.DataCallback;
 import com.iflytek.readassistant.dependency.model.NovelItem;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**
  * 数据初始化结束回调
  */
-final class InitFinishListener implements DataInitCallback<NovelItem> {
+final class InitFinishListener implements DataCallback<NovelItem> {
 
     final NovelListController controller;
 

@@ -9,9 +9,9 @@ import com.iflytek.readassistant.business.novel.util.ContentUtils;
 import com.iflytek.readassistant.dependency.model.BookChapter;
 import com.iflytek.readassistant.dependency.model.NovelItem;
 import com.iflytek.readassistant.dependency.model.ServerNovelInfo;
-import com.iflytek.readassistant.dependency.base.model.chapter.ChapterInfo;
-import com.iflytek.readassistant.dependency.base.model.chapter.NovelCurrentChapter;
-import com.iflytek.ys.core.net.RequestListener;
+import com.iflytek.readassistant.dependency.base.model.novel.ChapterInfo;
+import com.iflytek.readassistant.dependency.base.model.novel.NovelCurrentChapter;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
@@ -70,12 +70,12 @@ public class NovelChapterListManager {
 
         // Memory cache first; the file path is only built on a miss. A list read from file is not
         // put into the cache here.
-        List<ChapterInfo> fromCache = ChapterListCache.getChapterList(novelItem.getServerId());
+        List<ChapterInfo> fromCache = ChapterListCache.getChapterList(novelItem.getNovelId());
         if (fromCache != null) {
             return fromCache;
         }
 
-        NovelCurrentChapter currentChapter = novelItem.getCurrentChapter();
+        NovelCurrentChapter currentChapter = novelItem.getCurrentSourceSite();
         // Without a current chapter the default item is used, the same one saveNovelChapter writes
         // under, so the saved file is found.
         if (currentChapter == null) {
@@ -111,7 +111,7 @@ public class NovelChapterListManager {
 
         // More chapters exist when the local count is below the server's; e.g. 120 stored of 150
         // gives true.
-        return serverNovelInfo != null && chapters.size() < serverNovelInfo.getChapterCount();
+        return serverNovelInfo != null && chapters.size() < serverNovelInfo.getChapterNum();
     }
 
     public final void addListener(ChapterListListener listener) {
@@ -160,25 +160,25 @@ public class NovelChapterListManager {
         // At most one request per server id at a time; a second call while one is pending returns
         // silently, without notifying listeners.
         synchronized (pendingRequests) {
-            if (pendingRequests.get(novelItem.getServerId()) != null) {
+            if (pendingRequests.get(novelItem.getNovelId()) != null) {
                 // 章节列表正在请求中
                 return;
             } else {
-                pendingRequests.put(novelItem.getServerId(), novelItem.getServerId());
+                pendingRequests.put(novelItem.getNovelId(), novelItem.getNovelId());
             }
         }
 
-        new ChapterListRequest().request(serverNovelInfo.getNovelId(), serverNovelInfo.getSource().getSourceId(),
+        new ChapterListRequest().request(serverNovelInfo.getNovelId(), serverNovelInfo.getBookSource().getSourceId(),
                 sort,
-                new RequestListener<ListResponseResult<BookChapter>>() {
+                new ResultCallback<ListResponseResult<BookChapter>>() {
                     @Override
                     public void onResult(ListResponseResult<BookChapter> result, long sid) {
-                        final List<BookChapter> serverChapterList = result == null ? null : result.getList();
+                        final List<BookChapter> serverChapterList = result == null ? null : result.getDataList();
 
                         // Cleared before any result check so every return path leaves the novel
                         // requestable again.
                         synchronized (pendingRequests) {
-                            pendingRequests.remove(novelItem.getServerId());
+                            pendingRequests.remove(novelItem.getNovelId());
                         }
 
                         if (result == null) {
@@ -188,7 +188,7 @@ public class NovelChapterListManager {
 
                         // An empty page while the server says more exist is an error; an empty
                         // page with no more is reported below as an empty loaded list.
-                        if (CollectionUtils.isEmpty(serverChapterList) && result.hasMore()) {
+                        if (CollectionUtils.isEmpty(serverChapterList) && result.isHasMore()) {
                             onError("801706", "chapter info is null", sid);
                             return;
                         }
@@ -201,9 +201,9 @@ public class NovelChapterListManager {
                                     continue;
                                 }
                                 ChapterInfo chapterInfo = new ChapterInfo();
-                                chapterInfo.setTitle(bookChapter.getTitle());
-                                chapterInfo.setLinkUrl(bookChapter.getLinkUrl());
-                                chapterInfo.setOrder(bookChapter.getOrder());
+                                chapterInfo.setTitle(bookChapter.getName());
+                                chapterInfo.setLinkUrl(bookChapter.getContentUrl());
+                                chapterInfo.setOrder(bookChapter.getSort());
                                 chapterInfo.setContentUrl(bookChapter.getContentUrl());
                                 chapterInfo.setSort(bookChapter.getSort());
                                 chapterInfoList.add(chapterInfo);
@@ -219,7 +219,7 @@ public class NovelChapterListManager {
                         synchronized (pendingRequests) {
                             // Cleared on error too; the server's description is replaced by a
                             // fixed one.
-                            pendingRequests.remove(novelItem.getServerId());
+                            pendingRequests.remove(novelItem.getNovelId());
                         }
                         notifyError(novelItem, errorCode, "query link error");
                     }
@@ -246,8 +246,8 @@ public class NovelChapterListManager {
         // Resets the item to the default current chapter so writing and later reading resolve the
         // same file path.
         NovelCurrentChapter currentChapter = NovelDataUtils.createDefaultItem();
-        novelItem.setCurrentChapter(currentChapter);
-        novelItem.setCurrentChapterList(Arrays.asList(currentChapter));
+        novelItem.setCurrentSourceSite(currentChapter);
+        novelItem.setNovelSourceSiteList(Arrays.asList(currentChapter));
         ContentUtils.prepareChapterListFile(novelItem, currentChapter);
         String filePath = ContentUtils.getChapterListFilePath(novelItem, currentChapter);
 

@@ -7,12 +7,12 @@ import com.iflytek.readassistant.base.download.model.event.DownloadEvent;
 import com.iflytek.readassistant.business.data.metadata.NovelDataUtils;
 import com.iflytek.readassistant.business.eventbus.EventBusManager;
 import com.iflytek.readassistant.business.eventbus.EventBusType;
-import com.iflytek.readassistant.business.novel.model.NovelChapterItem;
+import com.iflytek.readassistant.business.novel.content.NovelChapterItem;
 import com.iflytek.readassistant.business.novel.util.ContentUtils;
 import com.iflytek.readassistant.dependency.model.NovelItem;
-import com.iflytek.readassistant.dependency.base.model.chapter.ChapterInfo;
-import com.iflytek.readassistant.dependency.base.model.chapter.NovelCurrentChapter;
-import com.iflytek.ys.core.net.RequestListener;
+import com.iflytek.readassistant.dependency.base.model.novel.ChapterInfo;
+import com.iflytek.readassistant.dependency.base.model.novel.NovelCurrentChapter;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.file.FileUtils;
@@ -35,7 +35,7 @@ public final class NovelContentDownloader {
     /**
      * 下载回调
      */
-    private RequestListener<List<NovelChapterItem>> callback;
+    private ResultCallback<List<NovelChapterItem>> callback;
 
     /**
      * 下载的正文列表，和下载回调收到的列表为同一对象
@@ -49,7 +49,7 @@ public final class NovelContentDownloader {
      * Starts one batch. An empty list reports 300006 and a batch already running reports 100002,
      * both through callback, which therefore must not be null.
      */
-    public final void downloadContent(List<NovelChapterItem> itemList, RequestListener<List<NovelChapterItem>> callback) {
+    public final void downloadContent(List<NovelChapterItem> itemList, ResultCallback<List<NovelChapterItem>> callback) {
         Logger.debug(TAG, "downloadContent()| init");
         if (CollectionUtils.isEmpty(itemList)) {
             callback.onError("300006",
@@ -96,7 +96,7 @@ public final class NovelContentDownloader {
 
             DownloadTask task = DownloadTask.create()
                     .setUrl(url)
-                    .setName("\u5c0f\u8bf4\u7ae0\u8282\u5185\u5bb9\u6587\u4ef6_" + chapterTitle)
+                    .setTitle("\u5c0f\u8bf4\u7ae0\u8282\u5185\u5bb9\u6587\u4ef6_" + chapterTitle)
                     .setIgnoreFileCheck(0)
                     .setPriority(3);
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.business.data.metadata.NovelDataUtils;
-import com.iflytek.readassistant.business.data.storage.novel.NovelStorage;
+import com.iflytek.readassistant.business.data.cache.impl.ItemCache;
 import com.iflytek.readassistant.business.eventbus.EventBusManager;
 import com.iflytek.readassistant.business.eventbus.EventBusType;
 import com.iflytek.readassistant.business.route.EnabledRoute;
@@ -15,7 +15,7 @@ import com.iflytek.readassistant.dependency.model.ServerNovelInfo;
 import com.iflytek.readassistant.dependency.base.model.novel.NovelCurrentChapter;
 import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.EventExtraBuilder;
-import com.iflytek.ys.common.skin.manager.core.SkinManager;
+import com.iflytek.ys.common.skin.manager.impl.SkinManager;
 import com.iflytek.ys.core.thread.ThreadManager;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.ColorUtils;
@@ -34,8 +34,8 @@ public class NovelListController {
      * Shared instance, created on the first getInstance call.
      */
     private static NovelListController sInstance;
-    private NovelStorage storage =
-            new NovelStorage(ReadAssistantApp.getAppContext());
+    private ItemCache storage =
+            new ItemCache(ReadAssistantApp.getAppContext());
 
     private NovelListController() {
     }
@@ -76,7 +76,7 @@ public class NovelListController {
 
         // Items are keyed by novel id. Adding an id that is already stored changes nothing: the
         // order is kept and no statistics event is recorded.
-        NovelItem oldList = storage.getById(novelItem.getNovelId());
+        NovelItem oldList = storage.queryById(novelItem.getNovelId());
         if (oldList != null) {
             Logger.debug("NovelListController", "insertItem()| has item, not exist");
             return;
@@ -97,7 +97,7 @@ public class NovelListController {
         novelItem.setOrder(System.currentTimeMillis());
 
         // 更新到数据库
-        storage.insert(novelItem);
+        storage.add(novelItem);
 
         // Edits post needUpdateUi as false; only the init callback posts true.
         notifyListChanged(false);
@@ -116,13 +116,13 @@ public class NovelListController {
 
         // The lookup comes first so that a missing id returns without posting events. The found
         // item is then passed to the deleted event and to the content cleanup.
-        NovelItem list = storage.getById(novelId);
+        NovelItem list = storage.queryById(novelId);
         if (list == null) {
             Logger.debug("NovelListController", "deleteItemByKey()| novel not exists, return");
             return;
         }
         // 删除
-        storage.removeById(novelId);
+        storage.deleteById(novelId);
         // The storage row is removed and listeners are notified before content cleanup, which runs
         // later on the work handler.
         notifyListChanged(false);
@@ -142,7 +142,7 @@ public class NovelListController {
         }
         // There is no existence check here, unlike deleteItem. The deleted event carries every
         // item in the argument list.
-        storage.removeAll(list);
+        storage.deleteAll(list);
         NovelItem[] items = new NovelItem[list.size()];
         list.toArray(items);
 
@@ -176,7 +176,7 @@ public class NovelListController {
 
 
     public final NovelItem getItem(String listId) {
-        return storage.getById(listId);
+        return storage.queryById(listId);
     }
 
     /**
@@ -184,7 +184,7 @@ public class NovelListController {
      * returns null.
      */
     public final List<NovelItem> getAllItems() {
-        List<NovelItem> retList = storage.getAll();
+        List<NovelItem> retList = storage.queryAll();
         if (retList != null) {
             Collections.sort(retList, new UpdateTimeComparator(this));
         }
@@ -268,7 +268,7 @@ public class NovelListController {
                 List<NovelCurrentChapter> novelSourceSiteList = novelItem.getNovelSourceSiteList();
                 if (!CollectionUtils.isEmpty(novelSourceSiteList)) {
                     for (NovelCurrentChapter site : novelSourceSiteList) {
-                        if (StringUtils.equals(site.getChapterId(), currentSourceSite.getChapterId())) {
+                        if (StringUtils.isEqual(site.getId(), currentSourceSite.getId())) {
                             site.markUpdated();
                         }
                     }

@@ -1,15 +1,15 @@
 package com.iflytek.readassistant.business.push;
 
 import com.iflytek.readassistant.base.account.UidStore;
-import com.iflytek.readassistant.biz.net.request.protobuf.ParamsProvider;
-import com.iflytek.readassistant.biz.net.request.protobuf.ProtoRequestConfig;
+import com.iflytek.readassistant.biz.network.protobuf.request.ParamsProvider;
+import com.iflytek.readassistant.biz.network.protobuf.request.ProtoRequestConfig;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
 import com.iflytek.readassistant.business.data.model.PushMessageList;
 import com.iflytek.readassistant.dependency.model.ImageTemplate;
-import com.iflytek.readassistant.dependency.generated.proto.model.ArticleRequest;
-import com.iflytek.readassistant.dependency.generated.proto.model.ArticleTemplate;
+import com.iflytek.readassistant.dependency.generated.proto.message.ArticleRequest;
+import com.iflytek.readassistant.dependency.generated.proto.message.ArticleTemplate;
 import com.iflytek.readassistant.dependency.generated.proto.model.PushHistoryResponse;
-import com.iflytek.ys.core.listener.ResultListener;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.net.request.RequestBuilder;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
@@ -31,7 +31,7 @@ public final class GetPushHistoryRequestHelper {
      */
     public static void requestPushHistory(long time,
                                           List<ImageTemplate> imageTemplates,
-                                          ResultListener<PushMessageList> callback) {
+                                          ResultCallback<PushMessageList> callback) {
         Logger.debug("GetPushHistoryRequestHelper", "sendRequest()"
                 + "| count= 20 time= " + time);
         // A negative time is rejected before any network work. Zero passes and is sent as is.

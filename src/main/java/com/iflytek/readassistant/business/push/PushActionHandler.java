@@ -6,7 +6,7 @@ import com.iflytek.readassistant.business.push.custom.CustomMessageController;
 import com.iflytek.readassistant.ui.push.PushNotificationHelper;
 import com.iflytek.ys.common.push.PushListener;
 import com.iflytek.ys.common.push.PushMessage;
-import com.iflytek.ys.core.settings.SettingsStore;
+import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.util.log.Logger;
 
 import org.json.JSONException;
@@ -41,7 +41,7 @@ final class PushActionHandler implements PushListener {
 	public final boolean handleNotificationAction(PushMessage message) {
 		// The news-push setting defaults to on when it was never stored. When it is off, nothing
 		// beyond logging happens.
-		if (!SettingsStore.getInstance("FLYSETTING").getBoolean("SETTING_NEWS_PUSH", true)) {
+		if (!SettingsManager.getSettings("FLYSETTING").getBoolean("SETTING_NEWS_PUSH", true)) {
 			Logger.info("PushController", "user closed news push, do nothing");
 		} else {
 			try {
@@ -62,7 +62,7 @@ final class PushActionHandler implements PushListener {
 	public final void onCustomMessage(PushMessage message) {
 		// Same setting check as above. Custom messages are passed on to CustomMessageController,
 		// which handles them on its own thread.
-		if (!SettingsStore.getInstance("FLYSETTING").getBoolean("SETTING_NEWS_PUSH", true)) {
+		if (!SettingsManager.getSettings("FLYSETTING").getBoolean("SETTING_NEWS_PUSH", true)) {
 			Logger.info("PushController", "user closed news push, do nothing");
 		} else {
 			CustomMessageController.getInstance().dispatchMessage(message);

@@ -1,12 +1,12 @@
 package com.iflytek.readassistant.business.push;
 
-import com.iflytek.readassistant.biz.net.request.protobuf.ProtobufResponseParser;
+import com.iflytek.readassistant.biz.network.protobuf.request.ProtobufResponseParser;
 import com.iflytek.readassistant.business.data.model.PushMessageInfo;
 import com.iflytek.readassistant.business.data.model.PushMessageList;
 import com.iflytek.readassistant.dependency.convert.ModelConverter;
 import com.iflytek.readassistant.dependency.generated.proto.model.PushHistoryResponse;
 import com.iflytek.readassistant.dependency.generated.proto.model.PushMessageItem;
-import com.iflytek.ys.core.listener.ResultListener;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 final class PushHistoryResponseParser extends ProtobufResponseParser {
 
     @Override
-    protected final Object convert(Object protoObj) {
+    protected final Object parse(Object protoObj) {
         PushHistoryResponse pushHistoryRsp = (PushHistoryResponse) protoObj;
         PushMessageList pushList = new PushMessageList();
         pushList.setHasMore(pushHistoryRsp.hasMore);
@@ -38,9 +38,9 @@ final class PushHistoryResponseParser extends ProtobufResponseParser {
                         message.setMsgId(msg.msgId);
                         message.setTitle(msg.title);
                         message.setText(msg.text);
-                        message.setIcon(ModelConverter.convert(msg.icon));
+                        message.setIcon(ModelConverter.convertItem(msg.icon));
                         message.setUpdateTime(msg.updateTime);
-                        message.setActionInfo(ModelConverter.convert(msg.action));
+                        message.setActionInfo(ModelConverter.convertItem(msg.action));
                     }
                     if (message != null) {
                         messages.add(message);
@@ -53,7 +53,7 @@ final class PushHistoryResponseParser extends ProtobufResponseParser {
         return pushList;
     }
 
-    public PushHistoryResponseParser(ResultListener callback) {
+    public PushHistoryResponseParser(ResultCallback callback) {
         super(callback);
     }
 

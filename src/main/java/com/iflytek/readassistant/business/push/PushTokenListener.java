@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.iflytek.readassistant.base.account.UidStore;
 import com.iflytek.ys.common.push.RegisterListener;
 import com.iflytek.ys.core.thread.HandlerManager;
-import com.iflytek.ys.core.util.app.ProcessUtils;
+import com.iflytek.ys.core.util.process.ProcessUtil;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**
@@ -21,7 +21,7 @@ final class PushTokenListener implements RegisterListener {
 
 	@Override
 	public final void onSuccess(String deviceToken) {
-		if (ProcessUtils.isMainProcess(controller.context)
+		if (ProcessUtil.isMainProcess(controller.context)
 				&& (!TextUtils.isEmpty(deviceToken))) {
 			try {
 				String uid = UidStore.getInstance().getUid();

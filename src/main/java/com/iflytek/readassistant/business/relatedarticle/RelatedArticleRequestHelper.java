@@ -4,8 +4,8 @@ import com.iflytek.readassistant.business.callback.CallbackUtils;
 import com.iflytek.readassistant.business.uid.UidJudger;
 import com.iflytek.readassistant.dependency.model.ImageTemplate;
 import com.iflytek.readassistant.dependency.model.ListenDetail;
-import com.iflytek.ys.core.listener.ResultListener;
-import com.iflytek.ys.core.util.base.StringUtils;
+import com.iflytek.ys.core.callback.ResultCallback;
+import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public final class RelatedArticleRequestHelper {
 	public final void requestRelatedArticles(String articleId, List<ImageTemplate> templates,
-											 ResultListener<ListenDetail> callback) {
+											 ResultCallback<ListenDetail> callback) {
 		Logger.debug("GetRelatedArticleRequestHelper", "sendRequest()| articleId= " + articleId);
 		if (StringUtils.isEmpty((CharSequence) articleId)) {
 			CallbackUtils.notifyError(callback, "300006", "", -1L);

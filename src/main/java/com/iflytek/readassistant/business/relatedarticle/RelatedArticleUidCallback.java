@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.relatedarticle;
 
-import com.iflytek.readassistant.biz.network.request.protobuf.ParamsProvider;
-import com.iflytek.readassistant.biz.network.request.protobuf.ProtoRequestConfig;
+import com.iflytek.readassistant.biz.network.protobuf.request.ParamsProvider;
+import com.iflytek.readassistant.biz.network.protobuf.request.ProtoRequestConfig;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
 import com.iflytek.readassistant.business.uid.UidCallback;
 import com.iflytek.readassistant.dependency.model.ImageTemplate;
@@ -9,7 +9,7 @@ import com.iflytek.readassistant.dependency.generated.proto.message.ArticleRelat
 import com.iflytek.readassistant.dependency.generated.proto.message.ArticleRequest;
 import com.iflytek.readassistant.dependency.generated.proto.message.ArticleTemplate;
 import com.iflytek.ys.core.http.request.RequestBuilder;
-import com.iflytek.ys.core.listener.ResultListener;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;
@@ -27,10 +27,10 @@ final class RelatedArticleUidCallback implements UidCallback {
 
 	final List templates;
 
-	final ResultListener callback;
+	final ResultCallback callback;
 
 	RelatedArticleUidCallback(RelatedArticleRequestHelper requestHelper, String articleId,
-							  List templates, ResultListener callback) {
+							  List templates, ResultCallback callback) {
 		this.requestHelper = requestHelper;
 		this.articleId = articleId;
 		this.templates = templates;
@@ -42,7 +42,7 @@ final class RelatedArticleUidCallback implements UidCallback {
 		Logger.debug("GetRelatedArticleRequestHelper", "sendActionRequest() | uid success");
 		String requestArticleId = this.articleId;
 		List imageTemplates = this.templates;
-		ResultListener resultListener = this.callback;
+		ResultCallback resultListener = this.callback;
         ArticleRequest articleRequest = new ArticleRequest();
         articleRequest.articleId = requestArticleId;
         ArrayList articleTemplates = new ArrayList();

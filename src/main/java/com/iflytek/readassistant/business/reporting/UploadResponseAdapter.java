@@ -1,9 +1,8 @@
 package com.iflytek.readassistant.business.reporting;
 
-import com.iflytek.readassistant.biz.network.protobuf.common.ProtobufResponseParser;
-import com.iflytek.readassistant.dependency.convert.ModelConverter;
-import com.iflytek.readassistant.dependency.generated.proto.nano.ArticleResponse;
-import com.iflytek.ys.core.callback.RequestCallback;
+import com.iflytek.readassistant.biz.network.protobuf.request.ProtobufResponseParser;
+import com.iflytek.readassistant.dependency.generated.proto.message.ArticleResponse;
+import com.iflytek.ys.core.callback.ResultCallback;
 
 /**
  * 上传资讯主体回调
@@ -11,16 +10,16 @@ import com.iflytek.ys.core.callback.RequestCallback;
 
 final class UploadResponseAdapter extends ProtobufResponseParser {
     /**
-     * Only the base part of the response is converted for the callback. The cast relies on the
+     * Only the base code of the response is handed to the callback. The cast relies on the
      * request having been built with ArticleResponse.class.
      */
     @Override
-    protected final Object convertData(Object data) {
+    protected final Object parse(Object data) {
         ArticleResponse response = (ArticleResponse) data;
-        return ModelConverter.convert(response.base);
+        return response.base.code;
     }
 
-    public UploadResponseAdapter(RequestCallback callback) {
+    public UploadResponseAdapter(ResultCallback callback) {
         super(callback);
     }
 }

@@ -1,14 +1,14 @@
 package com.iflytek.readassistant.business.reporting;
 
-import com.iflytek.readassistant.biz.network.protobuf.common.ParamsProvider;
-import com.iflytek.readassistant.biz.network.protobuf.common.ProtoRequestConfig;
+import com.iflytek.readassistant.biz.network.protobuf.request.ParamsProvider;
+import com.iflytek.readassistant.biz.network.protobuf.request.ProtoRequestConfig;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
 import com.iflytek.readassistant.business.uid.UidCallback;
 import com.iflytek.readassistant.dependency.model.ArticleInfo;
-import com.iflytek.readassistant.dependency.generated.proto.nano.ArticleRequest;
-import com.iflytek.readassistant.dependency.generated.proto.nano.ArticleResponse;
+import com.iflytek.readassistant.dependency.generated.proto.message.ArticleRequest;
+import com.iflytek.readassistant.dependency.generated.proto.message.ArticleResponse;
 import com.iflytek.readassistant.dependency.generated.proto.nano.ReqArticle;
-import com.iflytek.ys.core.callback.RequestCallback;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.http.request.ProtoRequestBuilder;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
@@ -25,7 +25,7 @@ final class UploadUserArticleCallback implements UidCallback {
      */
     final UploadUserArticleRequestHelper helper;
     final ArticleInfo articleInfo;
-    final RequestCallback callback;
+    final ResultCallback callback;
 
 
     UploadUserArticleCallback(UploadUserArticleRequestHelper helper, ArticleInfo articleInfo) {
@@ -45,7 +45,7 @@ final class UploadUserArticleCallback implements UidCallback {
 
         // 构造请求
         ArticleInfo articleInfo1 = articleInfo;
-        RequestCallback requestCallback = callback;
+        ResultCallback requestCallback = callback;
 
         ArticleRequest articleRequest = new ArticleRequest();
         ReqArticle reqArticle = new ReqArticle();

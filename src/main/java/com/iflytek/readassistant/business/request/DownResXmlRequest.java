@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.request;
 
 import com.iflytek.readassistant.biz.network.protobuf.BaseProtobufRequest;
 import com.iflytek.ys.core.util.base.LocaleUtils;
-import com.iflytek.ys.core.util.base.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.compress.CompressUtils;
 import com.iflytek.ys.core.util.crypto.CryptoUtils;
 import com.iflytek.ys.core.util.log.Logger;

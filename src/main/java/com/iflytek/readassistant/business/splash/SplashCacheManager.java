@@ -3,13 +3,13 @@ package com.iflytek.readassistant.business.splash;
 import android.text.TextUtils;
 
 import com.iflytek.lib.core.callback.ResultListener;
-import com.iflytek.lib.core.json.JsonUtils;
-import com.iflytek.lib.core.settings.Settings;
-import com.iflytek.lib.core.util.CollectionUtils;
-import com.iflytek.lib.core.util.Logging;
+import com.iflytek.ys.core.util.json.JsonUtils;
+import com.iflytek.ys.core.settings.SettingsManager;
+import com.iflytek.ys.core.util.common.CollectionUtils;
+import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.lib.core.util.network.NetworkUtils;
-import com.iflytek.readassistant.base.utils.MainHandler;
-import com.iflytek.readassistant.business.data.entities.SplashInfo;
+import com.iflytek.readassistant.base.util.MainHandler;
+import com.iflytek.readassistant.business.data.model.SplashInfo;
 import com.iflytek.readassistant.business.image.ImageData;
 import com.iflytek.readassistant.business.request.RequestExecutor;
 
@@ -56,23 +56,23 @@ public class SplashCacheManager implements ResultListener {
 	public static SplashInfo getCachedSplash() {
 		// Reads the JSON that SplashImageTarget writes once the image is ready. onResult clears
 		// the same key when the server returns no entries.
-		String splashJsonStr = Settings.getInstance("FLYSETTING")
+		String splashJsonStr = SettingsManager.getSettings("FLYSETTING")
 				.getString("com.iflytek.readassistant.bookreader.KEY_SPLASH_CACHE");
-		return JsonUtils.fromJson(splashJsonStr, SplashInfo.class);
+		return JsonUtils.parseObject(splashJsonStr, SplashInfo.class);
 	}
 
 	/**
 	 * 刷新开屏缓存2
 	 */
 	public void refreshSplash2() {
-		Logging.d(LOG_TAG, "refreshSplash()");
+		Logger.d(LOG_TAG, "refreshSplash()");
 		// With no network no request is sent, and the existing cache is kept unchanged.
 		if (!NetworkUtils.isNetworkAvailable()) {
-			Logging.d(LOG_TAG, "refreshSplash() no network, ignore");
+			Logger.d(LOG_TAG, "refreshSplash() no network, ignore");
 			return;
 		}
 		SplashRequestHelper request = new SplashRequestHelper();
-		Logging.d("SplashRequestHelper", "sendRequest()");
+		Logger.d("SplashRequestHelper", "sendRequest()");
 		RequestExecutor.execute(new SplashRequestTask(request, this));
 	}
 
@@ -83,12 +83,12 @@ public class SplashCacheManager implements ResultListener {
 		// ClassCastException.
 		@SuppressWarnings("unchecked")
 		List<SplashInfo> splashInfoList = (List<SplashInfo>) cacheObj;// 服务器返回的开屏信息可能有多条，只取第一条
-		Logging.d(LOG_TAG, "onResult() splashInfoList = " + splashInfoList);
+		Logger.d(LOG_TAG, "onResult() splashInfoList = " + splashInfoList);
 		// 检查splashInfoList
 		if (CollectionUtils.isEmpty(splashInfoList)) {
-			Logging.d(LOG_TAG, "onResult() splashInfoList is empty, clear splash cache");
+			Logger.d(LOG_TAG, "onResult() splashInfoList is empty, clear splash cache");
 			// An empty result clears the cache, so no outdated splash is shown.
-			Settings.getInstance("FLYSETTING").setString(
+			SettingsManager.getSettings("FLYSETTING").putString(
 					"com.iflytek.readassistant.bookreader.KEY_SPLASH_CACHE", null);
 			return;
 		}
@@ -96,18 +96,18 @@ public class SplashCacheManager implements ResultListener {
 		SplashInfo splashInfo = splashInfoList.get(0);
 		// Unlike an empty list, a null first entry leaves the old cache in place.
 		if (null == splashInfo) {
-			Logging.d(LOG_TAG, "onResult() splashInfo is illegal, ignore");
+			Logger.d(LOG_TAG, "onResult() splashInfo is illegal, ignore");
 			return;
 		}
 		// 检查splashInfo中的imageSet
 		final ImageData imageData = splashInfo.getImageData();
 		if (null == imageData || TextUtils.isEmpty(imageData.getUrl())) {
-			Logging.d(LOG_TAG, "onResult() splashInfo has illegal imageData, ignore");
+			Logger.d(LOG_TAG, "onResult() splashInfo has illegal imageData, ignore");
 			return;
 		}
 		
 		// 在主线程中加载开屏图片
-		MainHandler.getInstance().post(new SplashImageLoadTask(this, imageData, splashInfo));
+		MainHandler.getHandler().post(new SplashImageLoadTask(this, imageData, splashInfo));
 	}
 
 	/**
@@ -115,7 +115,7 @@ public class SplashCacheManager implements ResultListener {
 	 */
 	@Override
 	public void onError(String errCode, String errDesc, long outDateTime) {
-		Logging.d(LOG_TAG, "onError() errCode = " + errCode + ", errDetail = " + errDesc);
+		Logger.d(LOG_TAG, "onError() errCode = " + errCode + ", errDetail = " + errDesc);
 	}
 
 }

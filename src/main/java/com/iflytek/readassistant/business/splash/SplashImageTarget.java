@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.iflytek.lib.core.settings.Settings;
-import com.iflytek.lib.core.util.Logging;
+import com.iflytek.ys.core.settings.SettingsManager;
+import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.readassistant.base.utils.ImageLoadHelper;
 
 /**
@@ -27,17 +27,17 @@ final class SplashImageTarget extends SimpleTarget<Object> {
 		// If the info cannot be turned into JSON, the error is logged and the previous cache is
 		// kept.
 		try {
-			Settings.getInstance("FLYSETTING").setString(
+			SettingsManager.getSettings("FLYSETTING").putString(
 					"com.iflytek.readassistant.bookreader.KEY_SPLASH_CACHE", task.splashInfo.toJson().toString());
 		} catch (Exception e) {
-			Logging.e(SplashCacheManager.LOG_TAG, "onResult()", e);
+			Logger.e(SplashCacheManager.LOG_TAG, "onResult()", e);
 		}
 	}
 
 	@Override
 	public final void onLoadFailed(Exception e, Drawable errorDrawable) {
 		// Nothing is written on failure, so the previous splash cache remains.
-		Logging.d(SplashCacheManager.LOG_TAG, "onLoadFailed() e = " + e);
+		Logger.d(SplashCacheManager.LOG_TAG, "onLoadFailed() e = " + e);
 		super.onLoadFailed(e, errorDrawable);
 	}
 	

@@ -16,7 +16,7 @@ final class ArticleFeedsResponseCallback extends ProtobufResponseParser {
     }
 
     @Override
-    protected Object parseResponse(Object response) {
+    protected Object parse(Object response) {
         // resp is used without a null check; only sections are converted, so no folder is set,
         // unlike SubArticleResponseCallback.
         ArticleFeedsResponse resp = (ArticleFeedsResponse) response;

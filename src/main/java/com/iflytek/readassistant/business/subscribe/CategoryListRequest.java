@@ -2,13 +2,13 @@ package com.iflytek.readassistant.business.subscribe;
 
 import android.content.Context;
 
-import com.iflytek.readassistant.biz.network.BaseRequest;
+import com.iflytek.readassistant.biz.network.protobuf.ProtobufRequest;
 import com.iflytek.readassistant.biz.network.protobuf.ResponseListener;
 import com.iflytek.readassistant.dependency.generated.proto.model.CategoryListResponse;
 
-public final class CategoryListRequest extends BaseRequest {
+public final class CategoryListRequest extends ProtobufRequest<Object> {
 	@Override
-	protected final String getRequestId() {
+	protected final String getChannel() {
 		return "7003";
 	}
 

@@ -28,7 +28,7 @@ public final class CategoryListRequestHelper {
 		Context context = ReadAssistantApp.getAppContext();
 		ResponseListener listener = new CategoryListResponseListener(this.listener);
 		CategoryListRequest request = new CategoryListRequest(context, listener);
-		long sid = request.send();
+		long sid = request.start();
 		return sid;
 	}
 }

@@ -48,9 +48,9 @@ public final class SubArticleRequestHelper {
         // Unlike the feeds helper, this does not wait for a uid.
         String uid = UidStore.getInstance().getUid();
         if (StringUtils.isEmpty(uid)) {
-            // With no uid stored, it starts fetchUid and fails at once with 300004; the caller has
+            // With no uid stored, it starts requestUid and fails at once with 300004; the caller has
             // to request again later.
-            UidStore.getInstance().fetchUid();
+            UidStore.getInstance().requestUid();
             CallbackUtils.postError(callback, "300004", "", -1L);
 
         } else {

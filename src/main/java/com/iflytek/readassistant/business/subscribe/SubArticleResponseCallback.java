@@ -16,7 +16,7 @@ final class SubArticleResponseCallback extends ProtobufResponseParser {
     }
 
     @Override
-    protected Object parseResponse(Object response) {
+    protected Object parse(Object response) {
         // resp is used without a null check; besides chapters, this fills the folder from series,
         // which the feeds callback never sets.
         SubArticleResponse resp = (SubArticleResponse) response;
@@ -24,7 +24,7 @@ final class SubArticleResponseCallback extends ProtobufResponseParser {
         // hasMore is copied unchanged, so the caller learns whether another page exists.
         listenDetail.setHasMore(resp.hasMore);
         listenDetail.setFolder(ModelConverter.convertSeries(resp.series));
-        listenDetail.setChapters(ModelConverter.convertChapters(resp.chapters));
+        listenDetail.setChapters(ModelConverter.convertSections(resp.chapters));
         return listenDetail;
     }
 }

@@ -28,7 +28,7 @@ public final class SubCategoryInfo implements JsonSerializable, Serializable {
 	}
 
 	@Override
-	public JSONObject toJsonObject() throws JSONException {
+	public JSONObject toJson() throws JSONException {
 		final JSONObject jsonSong = new JSONObject();
 		jsonSong.put("categoryId", this.categoryId);
 		jsonSong.put("name", this.name);
@@ -38,7 +38,7 @@ public final class SubCategoryInfo implements JsonSerializable, Serializable {
 
 	@Override
 	public String toJsonString() throws JSONException {
-		return toJsonObject().toString();
+		return toJson().toString();
 	}
 
 	/**

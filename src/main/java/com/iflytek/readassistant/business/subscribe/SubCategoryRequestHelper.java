@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.network.protobuf.ResponseListener;
-import com.iflytek.readassistant.dependency.generated.proto.model.ArticleRequest;
+import com.iflytek.readassistant.dependency.generated.proto.message.ArticleRequest;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**
@@ -40,7 +40,7 @@ public final class SubCategoryRequestHelper {
 		Context context = ReadAssistantApp.getAppContext();
 		ResponseListener listener = new SubCategoryResponseListener(this.listener);
 		SubCategoryRequest request = new SubCategoryRequest(context, req,  listener);
-		long sid = request.send();
+		long sid = request.start();
 		return sid;
 	}
 	

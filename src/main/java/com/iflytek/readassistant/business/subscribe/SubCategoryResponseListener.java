@@ -6,7 +6,7 @@ import com.iflytek.readassistant.dependency.convert.ModelConverter;
 import com.iflytek.readassistant.dependency.model.SubscribeInfo;
 import com.iflytek.readassistant.dependency.generated.proto.model.ResponseBase;
 import com.iflytek.readassistant.dependency.generated.proto.model.SubCategoryResponse;
-import com.iflytek.readassistant.dependency.generated.proto.model.SubscribeItem;
+import com.iflytek.readassistant.dependency.generated.common.entity.SubscribeItem;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;

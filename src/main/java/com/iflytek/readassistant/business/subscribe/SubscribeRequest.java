@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.subscribe;
 
 import android.content.Context;
 
-import com.iflytek.readassistant.biz.network.BaseRequest;
+import com.iflytek.readassistant.biz.network.protobuf.ProtobufRequest;
 import com.iflytek.readassistant.biz.network.protobuf.ResponseListener;
 import com.iflytek.readassistant.dependency.generated.proto.message.ArticleRequest;
 import com.iflytek.readassistant.dependency.generated.proto.message.SubscribeResponse;
@@ -10,7 +10,7 @@ import com.iflytek.readassistant.dependency.generated.proto.message.SubscribeRes
 /**
  * <p>订阅请求，返回订阅信息</p>
  */
-public final class SubscribeRequest extends BaseRequest {
+public final class SubscribeRequest extends ProtobufRequest<Object> {
 
     public SubscribeRequest(Context context, ArticleRequest request,
                            ResponseListener listener) {
@@ -18,7 +18,7 @@ public final class SubscribeRequest extends BaseRequest {
     }
 
     @Override
-    protected String getRequestId() {
+    protected String getChannel() {
         // Request id 7006; SubArticleRequestHelper sends command 7005 to the same subscribe
         // endpoint.
         return "7006";

@@ -16,7 +16,7 @@ final class UserActionUploadCallback extends ProtobufResponseParser {
      * Always returns null, so callers learn only success or failure, never parsed response data.
      */
     @Override
-    protected final Object parseResponse(Object encryptedResponse) {
+    protected final Object parse(Object encryptedResponse) {
         return null;
     }
 }

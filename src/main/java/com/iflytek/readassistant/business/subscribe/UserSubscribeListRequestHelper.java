@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.network.protobuf.ResponseListener;
-import com.iflytek.readassistant.dependency.generated.proto.model.ArticleRequest;
+import com.iflytek.readassistant.dependency.generated.proto.message.ArticleRequest;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**
@@ -41,7 +41,7 @@ public final class UserSubscribeListRequestHelper {
 		ResponseListener listener = new UserSubscribeResponseListener(
 				this.listener,offset > 0);
 		UserSubscribeRequest request = new UserSubscribeRequest(context, req,  listener);
-		long sid = request.send();
+		long sid = request.start();
 		return sid;
 	}
 	

@@ -2,14 +2,14 @@ package com.iflytek.readassistant.business.subscribe;
 
 import android.content.Context;
 
-import com.iflytek.readassistant.biz.network.BaseRequest;
+import com.iflytek.readassistant.biz.network.protobuf.ProtobufRequest;
 import com.iflytek.readassistant.biz.network.protobuf.ResponseListener;
-import com.iflytek.readassistant.dependency.generated.proto.model.ArticleRequest;
+import com.iflytek.readassistant.dependency.generated.proto.message.ArticleRequest;
 import com.iflytek.readassistant.dependency.generated.proto.model.UserSubscribeResponse;
 
-public final class UserSubscribeRequest extends BaseRequest {
+public final class UserSubscribeRequest extends ProtobufRequest<Object> {
 	@Override
-	protected final String getRequestId() {
+	protected final String getChannel() {
 		return "7002";
 	}
 

@@ -34,7 +34,7 @@ public final class UserSubscribeRequestHelper {
         // Each call builds a new response listener wrapping the stored listener.
         SubscribeRequest action = new SubscribeRequest(ReadAssistantApp.getAppContext(),
                 request, new UserSubscribeResponseListener(listener));
-        return action.send();
+        return action.start();
     }
 
 }

@@ -5,7 +5,7 @@ import com.iflytek.readassistant.biz.network.protobuf.ResponseListener;
 import com.iflytek.readassistant.dependency.convert.ModelConverter;
 import com.iflytek.readassistant.dependency.model.SubscribeInfo;
 import com.iflytek.readassistant.dependency.generated.proto.model.ResponseBase;
-import com.iflytek.readassistant.dependency.generated.proto.model.SubscribeItem;
+import com.iflytek.readassistant.dependency.generated.common.entity.SubscribeItem;
 import com.iflytek.readassistant.dependency.generated.proto.model.UserSubscribeResponse;
 import com.iflytek.ys.core.util.log.Logger;
 

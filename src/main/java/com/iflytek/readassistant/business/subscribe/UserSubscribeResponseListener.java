@@ -3,7 +3,7 @@ package com.iflytek.readassistant.business.subscribe;
 import com.iflytek.readassistant.biz.network.protobuf.ResponseListener;
 import com.iflytek.readassistant.dependency.convert.ModelConverter;
 import com.iflytek.readassistant.dependency.model.SubscribeInfo;
-import com.iflytek.readassistant.dependency.generated.proto.message.ProtoSubscribeInfo;
+import com.iflytek.readassistant.dependency.generated.common.entity.SubscribeItem;
 import com.iflytek.readassistant.dependency.generated.proto.message.SubscribeResponse;
 import com.iflytek.ys.core.util.ReferenceHolder;
 import com.iflytek.ys.core.util.log.Logger;
@@ -47,7 +47,7 @@ final class UserSubscribeResponseListener implements ResponseListener {
         }
 
         // 解析结果
-        ProtoSubscribeInfo subscription = resp.subscribeInfo;
+        SubscribeItem subscription = resp.subscribeInfo;
         SubscribeInfo responseObj = null;
 
         if (subscription != null) {

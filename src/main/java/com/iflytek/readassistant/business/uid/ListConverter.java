@@ -14,7 +14,7 @@ import com.iflytek.readassistant.dependency.generated.protocol.model.DataModelDt
 import com.iflytek.readassistant.dependency.generated.protocol.model.DataSegmentDto;
 import com.iflytek.readassistant.dependency.generated.protocol.model.OfflineEntryDto;
 import com.iflytek.readassistant.dependency.generated.protocol.model.OfflineItemDto;
-import com.iflytek.ys.core.util.text.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

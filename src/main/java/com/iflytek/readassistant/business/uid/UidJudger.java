@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.business.uid;
 
-import com.iflytek.readassistant.base.user.UidStore;
+import com.iflytek.readassistant.base.account.UidStore;
 import com.iflytek.ys.core.condition.ConditionManager;
-import com.iflytek.ys.core.util.text.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 /**
  * UID判断

@@ -1,7 +1,8 @@
 package com.iflytek.readassistant.business.uid;
 
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.biz.base.request.params.ParamsProvider;
+import com.iflytek.readassistant.biz.network.protobuf.request.ParamsProvider;
+import com.iflytek.readassistant.biz.network.protobuf.request.ProtoRequestConfig;
 import com.iflytek.ys.core.condition.ConditionRequest;
 import com.iflytek.ys.core.condition.ConditionResolver;
 import com.iflytek.ys.core.uid.UidRequestHelper;
@@ -27,6 +28,6 @@ final class UidRequestTask implements ConditionResolver {
         // The response arrives in UidResultListener, which stores a non-empty uid before
         // signalling success.
         UidRequestHelper.getInstance(ReadAssistantApp.getAppContext())
-                .requestUid("http://account.example/service/do.aspx", ParamsProvider.getInstance().getParams(), new UidResultListener(UidRequestTask.this));
+                .requestUid("http://account.example/service/do.aspx", ParamsProvider.getInstance().buildParams(new ProtoRequestConfig()), new UidResultListener(UidRequestTask.this));
     }
 }

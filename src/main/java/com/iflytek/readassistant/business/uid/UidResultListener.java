@@ -1,15 +1,15 @@
 package com.iflytek.readassistant.business.uid;
 
-import com.iflytek.readassistant.base.user.UidStore;
-import com.iflytek.ys.core.request.ResultListener;
+import com.iflytek.readassistant.base.account.UidStore;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.uid.UidResult;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.text.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 /**
  * 判断UID的回调
  */
-final class UidResultListener extends ResultListener {
+final class UidResultListener implements ResultCallback {
 
     private final UidRequestTask owner;
 

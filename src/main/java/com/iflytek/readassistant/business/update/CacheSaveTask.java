@@ -18,7 +18,7 @@ final class CacheSaveTask implements Runnable {
 			JSONObject json = manager.versionCache
 					.get(UpdateMode.auto).toJson();
 			if (json != null) {
-				manager.settings.setString("AUTO_UPDATECACHE",
+				manager.settings.putString("AUTO_UPDATECACHE",
 						json.toString());
 			}
 		}

@@ -7,11 +7,10 @@ import com.iflytek.readassistant.business.eventbus.EventBusManager;
 import com.iflytek.readassistant.business.eventbus.EventBusType;
 import com.iflytek.readassistant.business.update.model.UpdateMode;
 import com.iflytek.readassistant.business.update.model.VersionInfo;
-import com.iflytek.ys.core.settings.Settings;
 import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.thread.ThreadPool;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.system.AppInfoUtils;
+import com.iflytek.ys.core.util.system.DeviceInfo;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -24,7 +23,7 @@ public final class VersionDataManager {
 
 	private Context context; // 上下文环境
 	
-	Settings settings; // 本地设置缓存对象
+	SettingsManager settings; // 本地设置缓存对象
 	
 	ConcurrentHashMap<UpdateMode, VersionInfo> versionCache; // 版本升级数据缓存
 	
@@ -77,13 +76,13 @@ public final class VersionDataManager {
 			if (!TextUtils.isEmpty(autoCache)) {
 				
 				VersionInfo cacheObj = new VersionInfo(autoCache);
-				int currentVersionCode = parseVersionCode(AppInfoUtils
+				int currentVersionCode = parseVersionCode(DeviceInfo
 						.getVersionName());
 				int updateVersionCode = parseVersionCode(cacheObj
 						.getUpdateVersion());
 				if (currentVersionCode >= updateVersionCode) {
 					// 清除缓存
-					settings.setString("AUTO_UPDATECACHE", null);
+					settings.putString("AUTO_UPDATECACHE", null);
 				} else {
 					// 添加缓存
 					versionCache.put(UpdateMode.auto, cacheObj);

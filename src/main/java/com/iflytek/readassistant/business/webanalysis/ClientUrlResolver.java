@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.dependency.convert.ReaderUtils;
 import com.iflytek.readassistant.ui.browser.BaseJsInterface;
-import com.iflytek.readassistant.ui.common.WebViewEx2;
+import com.iflytek.ys.common.browser.WebViewEx;
 import com.iflytek.ys.common.browser.WebViewConfigurator;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -27,7 +27,7 @@ public final class ClientUrlResolver {
      * receives the result through the UrlResolveUtils interface. timeout and resultHandled make
      * sure the callback hears one outcome.
      */
-    WebViewEx2 webView;
+    WebViewEx webView;
 
     Script script;
 
@@ -53,7 +53,7 @@ public final class ClientUrlResolver {
      */
     public ClientUrlResolver() {
         final Context context = ReadAssistantApp.getAppContext();
-        webView = new WebViewEx2(context);
+        webView = new WebViewEx(context);
         new WebViewConfigurator()
                 .setTitleListener(new ResolveTitleListener(this))
                 .setPageListener(new ResolvePageListener(this))

@@ -43,7 +43,7 @@ final class ResolveResultTask implements Runnable {
 			articleInfo.setContent(this.resolveInfo.getContent());
 			
 			SubscribeInfo subscribeInfo = new SubscribeInfo();
-			subscribeInfo.setSubName(this.resolveInfo.getSubName());
+			subscribeInfo.setName(this.resolveInfo.getSubName());
 			articleInfo.setSubscribeInfo(subscribeInfo);
 			
 			this.owner.webAnalysisInfo.setArticleInfo(articleInfo);

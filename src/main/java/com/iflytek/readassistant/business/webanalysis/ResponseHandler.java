@@ -50,7 +50,7 @@ final class ResponseHandler implements ResponseListener {
             // 服务端解析
             Logger.debug("WebAnalysisHelper", "onResponse() resolve by server");
             
-            ArticleInfo article = ModelConverter.toArticleInfo(data.article);
+            ArticleInfo article = ModelConverter.convertItem(data.article);
             if (article == null) {
                 Logger.debug("WebAnalysisHelper", "onResponse() article info is empty");
                 owner.notifyError(this.mUrl, "800002");

@@ -2,12 +2,12 @@ package com.iflytek.readassistant.business.webanalysis;
 
 import android.text.TextUtils;
 
-import com.iflytek.readassistant.biz.net.request.proto.ParamsProvider;
-import com.iflytek.readassistant.biz.net.request.proto.ProtoRequestConfig;
+import com.iflytek.readassistant.biz.network.protobuf.request.ParamsProvider;
+import com.iflytek.readassistant.biz.network.protobuf.request.ProtoRequestConfig;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
 import com.iflytek.readassistant.business.uid.UidCallback;
 import com.iflytek.readassistant.dependency.generated.proto.model.ActionResponse;
-import com.iflytek.readassistant.dependency.generated.proto.model.ArticleRequest;
+import com.iflytek.readassistant.dependency.generated.proto.message.ArticleRequest;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.net.proto.ProtoRequestBuilder;
 import com.iflytek.ys.core.util.log.Logger;

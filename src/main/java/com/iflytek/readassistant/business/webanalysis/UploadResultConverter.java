@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.webanalysis;
 
-import com.iflytek.readassistant.biz.net.request.proto.ProtobufResponseParser;
+import com.iflytek.readassistant.biz.network.protobuf.request.ProtobufResponseParser;
 import com.iflytek.readassistant.dependency.generated.proto.model.ActionResponse;
 import com.iflytek.ys.core.callback.ResultCallback;
 

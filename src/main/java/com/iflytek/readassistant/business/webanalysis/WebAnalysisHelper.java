@@ -3,7 +3,7 @@ package com.iflytek.readassistant.business.webanalysis;
 import android.text.TextUtils;
 
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.dependency.generated.proto.model.ArticleRequest;
+import com.iflytek.readassistant.dependency.generated.proto.message.ArticleRequest;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.network.NetworkUtils;
 
@@ -47,7 +47,7 @@ final class  WebAnalysisHelper {
         articleRequest.url = url;
         articleRequest.type = "1";
         // 发送正常请求
-        new WebAnalysisRequest(ReadAssistantApp.getAppContext(), articleRequest, new ResponseHandler(this, url)).send();
+        new WebAnalysisRequest(ReadAssistantApp.getAppContext(), articleRequest, new ResponseHandler(this, url)).start();
     }
 
     private void notifySuccess(String url, WebAnalysisResult result) {

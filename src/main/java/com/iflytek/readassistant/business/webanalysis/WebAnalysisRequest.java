@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.webanalysis;
 
 import android.content.Context;
 
-import com.iflytek.readassistant.biz.network.BaseProtobufRequest;
+import com.iflytek.readassistant.biz.network.protobuf.ProtobufRequest;
 import com.iflytek.readassistant.biz.network.protobuf.ResponseListener;
 import com.iflytek.readassistant.dependency.generated.proto.message.ArticleRequest;
 import com.iflytek.readassistant.dependency.generated.proto.message.ArticleResponse;
@@ -10,7 +10,7 @@ import com.iflytek.readassistant.dependency.generated.proto.message.ArticleRespo
 /**
  * 网页解析Request
  */
-final class WebAnalysisRequest extends BaseProtobufRequest {
+final class WebAnalysisRequest extends ProtobufRequest<Object> {
 
 	public WebAnalysisRequest(
 			Context paramContext,
@@ -21,7 +21,7 @@ final class WebAnalysisRequest extends BaseProtobufRequest {
 	}
 
 	@Override
-	protected final String getCommand() {
+	protected final String getChannel() {
 		return "4002";
 	}
 

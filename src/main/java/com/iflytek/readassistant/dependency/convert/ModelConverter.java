@@ -16,11 +16,11 @@ import com.iflytek.readassistant.dependency.model.ServerNovelInfo;
 import com.iflytek.readassistant.dependency.model.SpeakerInfo;
 import com.iflytek.readassistant.dependency.model.SubscribeInfo;
 import com.iflytek.readassistant.dependency.model.UrlPolicy;
-import com.iflytek.readassistant.dependency.data.model.meta.ArticleStatusHelper;
-import com.iflytek.readassistant.dependency.data.model.meta.LabelMapper;
-import com.iflytek.readassistant.dependency.data.model.meta.MediaInfo;
-import com.iflytek.readassistant.dependency.data.model.meta.ReadConfig;
-import com.iflytek.readassistant.dependency.data.model.meta.StyleMapper;
+import com.iflytek.readassistant.dependency.base.model.article.ArticleStatusHelper;
+import com.iflytek.readassistant.dependency.base.model.type.LabelMapper;
+import com.iflytek.readassistant.dependency.base.model.article.ArticleLabel;
+import com.iflytek.readassistant.dependency.base.model.theme.ReadConfig;
+import com.iflytek.readassistant.dependency.base.model.cards.StyleMapper;
 import com.iflytek.readassistant.dependency.generated.common.entity.ActionItem;
 import com.iflytek.readassistant.dependency.generated.common.entity.ArticleItem;
 import com.iflytek.readassistant.dependency.generated.common.entity.ArticleSourceItem;
@@ -28,9 +28,9 @@ import com.iflytek.readassistant.dependency.generated.common.entity.BookSourceIt
 import com.iflytek.readassistant.dependency.generated.common.entity.CardsItem;
 import com.iflytek.readassistant.dependency.generated.common.entity.ChapterItem;
 import com.iflytek.readassistant.dependency.generated.common.entity.ColumnItem;
-import com.iflytek.readassistant.dependency.generated.common.entity.FolderItem;
 import com.iflytek.readassistant.dependency.generated.common.entity.ImageItem;
-import com.iflytek.readassistant.dependency.generated.common.entity.ListenItem;
+import com.iflytek.readassistant.dependency.generated.proto.model.ListenFolderContent;
+import com.iflytek.readassistant.dependency.generated.proto.model.ListenItemContent;
 import com.iflytek.readassistant.dependency.generated.common.entity.MediaItem;
 import com.iflytek.readassistant.dependency.generated.common.entity.NovelItem;
 import com.iflytek.readassistant.dependency.generated.common.entity.ReadConfigItem;
@@ -53,7 +53,7 @@ public final class ModelConverter {
 	 * Engine type is always "cloud" whatever the item holds, so every speaker built here counts as
 	 * a cloud speaker.
 	 */
-	public static SpeakerInfo convertCloudItem(SpeakerItem source) {
+	public static SpeakerInfo convertItem(SpeakerItem source) {
 		SpeakerInfo target = null;
 		if (source != null) {
 			target = new SpeakerInfo();
@@ -74,15 +74,15 @@ public final class ModelConverter {
 		return target;
 	}
 
-	public static ActionInfo convertSeries(ActionItem source) {
+	public static ActionInfo convertItem(ActionItem source) {
 		ActionInfo target = null;
 		if (source != null) {
 			target = new ActionInfo();
 			target.setType(source.type);
 			target.setAction(source.action);
 			target.setLinkUrl(source.linkUrl);
-			target.setArticleInfo(convertChapter(source.article));
-			target.setColumnInfo(convertSource(source.column));
+			target.setArticleInfo(convertItem(source.article));
+			target.setColumnInfo(convertSeries(source.column));
 			target.setUnlock(source.unlock);
 			// A null speakers array leaves the list null rather than empty; null members are
 			// skipped, so the list can be shorter than the array.
@@ -91,7 +91,7 @@ public final class ModelConverter {
 			if (group != null) {
 				list = new ArrayList<>();
 				for (SpeakerItem member : group) {
-					SpeakerInfo item = convertCloudItem(member);
+					SpeakerInfo item = convertItem(member);
 					if (item != null) {
 						list.add(item);
 					}
@@ -113,7 +113,7 @@ public final class ModelConverter {
 		if (source != null) {
 			target = new ArrayList<>();
 			for (ActionItem item : source) {
-				ActionInfo conv = convertSeries(item);
+				ActionInfo conv = convertItem(item);
 				if (conv != null) {
 					target.add(conv);
 				}
@@ -128,9 +128,9 @@ public final class ModelConverter {
 			target = new CardsInfo();
 			target.setId(source.id);
 			target.setTitle(source.title);
-			target.setCardsType(LabelMapper.parse(source.cardsType));
-			target.setCardsTemplate(StyleMapper.parse(source.cardsTemplate));
-			target.setColumnInfo(convertSource(source.column));
+			target.setCardsType(LabelMapper.fromCode(source.cardsType));
+			target.setCardsTemplate(StyleMapper.fromCode(source.cardsTemplate));
+			target.setColumnInfo(convertSeries(source.column));
 			SubscribeItem[] group = source.subscribes;
 			List<SubscribeInfo> list = null;
 			if (group != null) {
@@ -189,10 +189,10 @@ public final class ModelConverter {
 		if (source != null) {
 			target = new ReadConfig();
 			target.setId(source.id);
-			target.setName(source.name);
-			target.setDesc(source.desc);
-			target.setImgUrl(source.imgUrl);
-			target.setIconUrl(source.iconUrl);
+			target.setTitle(source.name);
+			target.setDescription(source.desc);
+			target.setImageUrl(source.imgUrl);
+			target.setCoverUrl(source.iconUrl);
 			// Arrays.asList gives a fixed-size list backed by the item's array, so add or remove
 			// on it throws and element changes write through to the item.
 			target.setLabels(Arrays.asList(source.labels));
@@ -205,11 +205,11 @@ public final class ModelConverter {
 		return target;
 	}
 
-	private static List<ListenFolder> convertLinks(FolderItem[] source) {
+	private static List<ListenFolder> convertLinks(ListenFolderContent[] source) {
 		List<ListenFolder> target = null;
 		if (source != null) {
 			target = new ArrayList<>();
-			for (FolderItem item : source) {
+			for (ListenFolderContent item : source) {
 				// Each result is added as returned; unlike the other list converters, no null
 				// check happens here.
 				ListenFolder conv = ListenFolder.fromGenerated(item);
@@ -219,11 +219,11 @@ public final class ModelConverter {
 		return target;
 	}
 
-	private static List<ListenFolderItem> convertEntries(ListenItem[] source) {
+	private static List<ListenFolderItem> convertEntries(ListenItemContent[] source) {
 		List<ListenFolderItem> target = null;
 		if (source != null) {
 			target = new ArrayList<>();
-			for (ListenItem item : source) {
+			for (ListenItemContent item : source) {
 				// Null listen items are skipped; a non-null item whose article is null still
 				// yields an entry with a null article.
 				if (item != null) {
@@ -231,7 +231,7 @@ public final class ModelConverter {
 					conv.setItemSid(item.itemSid);
 					conv.setItemCid(item.itemCid);
 					conv.setSource(item.source);
-					conv.setArticleInfo(convertChapter(item.article));
+					conv.setArticleInfo(convertItem(item.article));
 					target.add(conv);
 				}
 			}
@@ -239,7 +239,7 @@ public final class ModelConverter {
 		return target;
 	}
 
-	public static ColumnInfo convertSource(ColumnItem source) {
+	public static ColumnInfo convertSeries(ColumnItem source) {
 		ColumnInfo target = null;
 		if (source != null) {
 			target = new ColumnInfo();
@@ -356,9 +356,9 @@ public final class ModelConverter {
 		if (source != null) {
 			target = new ArrayList<>();
 			for (ArticleItem item : source) {
-				ArticleInfo conv = convertChapter(item);
+				ArticleInfo conv = convertItem(item);
 				// Articles are kept only when non-null with a non-empty title; the check reads the
-				// title after the highlight step in convertChapter has run.
+				// title after the highlight step in convertItem has run.
 				if (((conv == null ? 0 : StringUtils.isEmpty((CharSequence) conv.getTitle()) ? 0 : 1)) != 0) {
 					target.add(conv);
 				}
@@ -367,7 +367,7 @@ public final class ModelConverter {
 		return target;
 	}
 
-	public static ArticleInfo convertChapter(ArticleItem source) {
+	public static ArticleInfo convertItem(ArticleItem source) {
 		ArticleInfo target = null;
 		if (source != null) {
 			target = new ArticleInfo();
@@ -375,7 +375,7 @@ public final class ModelConverter {
 			// empty.
 			target.setTitle(source.title);
 			// a non-empty parsed title replaces the raw one
-			String highlight = SearchHighlighter.highlight(source.title, null).text;
+			String highlight = SearchHighlighter.highlight(source.title, null).plainText;
 			if (!TextUtils.isEmpty(highlight)) {
 				target.setTitle(highlight);
 			}
@@ -390,17 +390,16 @@ public final class ModelConverter {
 			target.setShareUrl(source.shareUrl);
 			target.setUpdateTime(source.updateTime);
 			target.setTemplate(source.template);
-			target.setType(ArticleStatusHelper.parse(source.type));
+			target.setType(ArticleStatusHelper.fromCode(source.type));
 			target.setSourceName(source.sourceName);
 			target.setSourceUrl(source.sourceUrl);
-			target.setArticleSource(convertTopic(source.articleSource));
-			target.setColumnInfo(convertSource(source.column));
+			target.setAuthorInfo(convertTopic(source.articleSource));
 			target.setLargeImageList(convertItems(source.largeImages));
 			// Media info stays null when the item has no media.
-			MediaInfo eleType = null;
+			ArticleLabel eleType = null;
 			MediaItem media = source.media;
 			if (media != null) {
-				eleType = new MediaInfo();
+				eleType = new ArticleLabel();
 				eleType.setMediaId(media.mediaId);
 				eleType.setDuration(media.duration);
 				eleType.setMediaUrl(media.mediaUrl);
@@ -415,7 +414,7 @@ public final class ModelConverter {
 			// highlightTitle is copied unchanged from the server and is apart from the parsed
 			// title above.
 			target.setHighlightTitle(source.highlightTitle);
-			target.setUrlPolicy(UrlPolicy.parse(source.urlPolicy));
+			target.setUrlPolicy(UrlPolicy.fromCode(source.urlPolicy));
 		}
 		return target;
 	}
@@ -437,17 +436,17 @@ public final class ModelConverter {
 		if (source != null) {
 			target = new SubscribeInfo();
 			target.setId(source.id);
-			target.setImgUrl(source.imgUrl);
+			target.setImageUrl(source.imgUrl);
 			// Both image fields start from the same server URL; originImgUrl keeps that value if
 			// imgUrl is later replaced on the model.
 			target.setOriginImgUrl(source.imgUrl);
 			target.setName(source.name);
-			target.setDesc(source.desc);
+			target.setDescription(source.desc);
 			target.setLinkUrl(source.linkUrl);
 			target.setCategory(source.category);
 			target.setType(source.type);
 			target.setSubscribed(source.subscribed);
-			target.setSubscribeCount(source.subscribeCount);
+			target.setSubCount(source.subscribeCount);
 			target.setUpdateTime(source.updateTime);
 			target.setArticleCount(source.articleCount);
 		}

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.dependency.convert;
 import com.iflytek.readassistant.dependency.model.ImageData;
 import com.iflytek.readassistant.dependency.model.NovelItem;
 import com.iflytek.readassistant.dependency.model.ServerNovelInfo;
-import com.iflytek.readassistant.dependency.base.entities.type.NovelSource;
+import com.iflytek.readassistant.dependency.base.model.novel.NovelSource;
 import com.iflytek.readassistant.dependency.base.entities.type.SourceKind;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;

@@ -144,7 +144,7 @@ public class ActionInfo implements JsonSerializable, Serializable {
      * is_unlock becomes false.
      */
     @Override
-    public void fromJson(JSONObject jsonObject) {
+    public void parseJson(JSONObject jsonObject) {
         if (jsonObject != null) {
             type = jsonObject.optString("type");
             action = jsonObject.optString("action");

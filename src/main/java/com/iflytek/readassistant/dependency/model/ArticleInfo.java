@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.iflytek.readassistant.dependency.base.model.article.ArticleLabel;
 import com.iflytek.readassistant.dependency.base.model.article.ArticleStatusHelper;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.json.JsonSerializable;
 
 import java.io.Serializable;
@@ -367,11 +367,11 @@ public final class ArticleInfo implements JsonSerializable, Serializable, Clonea
      */
     public void fromJsonString(String jsonString) throws JSONException {
         JSONObject jsonObject = new JSONObject(jsonString);
-        fromJson(jsonObject);
+        parseJson(jsonObject);
     }
 
     @Override
-    public void fromJson(JSONObject jsonObject) {
+    public void parseJson(JSONObject jsonObject) {
         if (null != jsonObject) {
             articleId = jsonObject.optString("article_id");
 
@@ -384,7 +384,7 @@ public final class ArticleInfo implements JsonSerializable, Serializable, Clonea
             JSONObject sourceJson = jsonObject.optJSONObject("author_info");
             if (null != sourceJson) {
                 ArticleSource2 as = new ArticleSource2();
-                as.fromJson(sourceJson);
+                as.parseJson(sourceJson);
                 authorInfo = as;
             }
 
@@ -413,7 +413,7 @@ public final class ArticleInfo implements JsonSerializable, Serializable, Clonea
             JSONObject subscribeJson = jsonObject.optJSONObject("subscribe_info");
             if (null != subscribeJson) {
                 SubscribeInfo si = new SubscribeInfo();
-                si.fromJson(subscribeJson);
+                si.parseJson(subscribeJson);
                 subscribeInfo = si;
             }
 
@@ -426,7 +426,7 @@ public final class ArticleInfo implements JsonSerializable, Serializable, Clonea
                 for (int i = 0; i < middleImageDataListJson.length(); i++) {
                     JSONObject imgJson = middleImageDataListJson.optJSONObject(i);
                     ImageData id = new ImageData();
-                    id.fromJson(imgJson);
+                    id.parseJson(imgJson);
                     list.add(id);
                 }
                 middleImageList = list;
@@ -439,7 +439,7 @@ public final class ArticleInfo implements JsonSerializable, Serializable, Clonea
                 for (int i = 0; i < largeImageDataListJson.length(); i++) {
                     JSONObject imgJson = largeImageDataListJson.optJSONObject(i);
                     ImageData id = new ImageData();
-                    id.fromJson(imgJson);
+                    id.parseJson(imgJson);
                     list.add(id);
                 }
                 largeImageList = list;
@@ -448,7 +448,7 @@ public final class ArticleInfo implements JsonSerializable, Serializable, Clonea
             JSONObject mediaInfoJson = jsonObject.optJSONObject("media_info");
             if (null != mediaInfoJson) {
                 ArticleLabel ml = new ArticleLabel();
-                ml.fromJson(mediaInfoJson);
+                ml.parseJson(mediaInfoJson);
                 mediaInfo = ml;
             }
             // Defaults to true when absent, matching the field's initial value.

@@ -73,7 +73,7 @@ public final class BookChapter implements JsonSerializable, Serializable {
      * fromJson and toJson must keep the same names.
      */
     @Override
-    public void fromJson(JSONObject jsonObject) {
+    public void parseJson(JSONObject jsonObject) {
         // Null input changes nothing. Missing strings become "" and missing numbers 0.
         if (null != jsonObject) {
             chapterId = jsonObject.optString("chapterId");

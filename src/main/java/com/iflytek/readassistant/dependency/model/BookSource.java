@@ -5,13 +5,13 @@ import java.io.Serializable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.iflytek.ys.core.util.json.JsonConvertible;
+import com.iflytek.ys.core.util.json.JsonSerializable;
 
 /**
  * 书源
  *
  */
-public final class BookSource implements JsonConvertible, Serializable {
+public final class BookSource implements JsonSerializable, Serializable {
     /** 来源id */
     private String sourceId;
     /** 来源名称 */
@@ -56,7 +56,7 @@ public final class BookSource implements JsonConvertible, Serializable {
     }
     
     @Override
-    public final void fromJson(JSONObject jObj) {
+    public final void parseJson(JSONObject jObj) {
         // A null object changes nothing. Keys that are missing come back from optString as empty
         // strings, so fields read here are never null afterwards.
         if (jObj != null) {

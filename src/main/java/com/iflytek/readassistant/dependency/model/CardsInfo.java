@@ -8,17 +8,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.iflytek.readassistant.dependency.base.model.cards.LabelMapper;
-import com.iflytek.readassistant.dependency.base.model.cards.ReadConfig;
+import com.iflytek.readassistant.dependency.base.model.type.LabelMapper;
+import com.iflytek.readassistant.dependency.base.model.theme.ReadConfig;
 import com.iflytek.readassistant.dependency.base.model.cards.StyleMapper;
 import com.iflytek.ys.core.util.common.CollectionUtils;
-import com.iflytek.ys.core.util.json.JsonConvertible;
+import com.iflytek.ys.core.util.json.JsonSerializable;
 
 /**
  * 卡片类
  *
  */
-public final class CardsInfo implements JsonConvertible, Serializable {
+public final class CardsInfo implements JsonSerializable, Serializable {
     /**
      * Defaults to -1 until setId is called. This id is neither read by fromJson nor written by
      * toJson, and neither are category, isid, traceId, page, sort and search type, so all of them
@@ -276,7 +276,7 @@ public final class CardsInfo implements JsonConvertible, Serializable {
     }
 
     @Override
-    public final void fromJson(JSONObject jObj) throws JSONException {
+    public final void parseJson(JSONObject jObj) throws JSONException {
         // A null object changes nothing. Card id, type, template, title and update time are always
         // overwritten. Each list and the column info are replaced only when their key holds an
         // array or object; otherwise the previous value stays.
@@ -295,7 +295,7 @@ public final class CardsInfo implements JsonConvertible, Serializable {
                     // is still created for it, so the list always has one element per array slot.
                     JSONObject articleJObj = articleArray.optJSONObject(i);
                     ArticleInfo article = new ArticleInfo();
-                    article.fromJson(articleJObj);
+                    article.parseJson(articleJObj);
                     articles.add(article);
                 }
                 mArticleList = articles;
@@ -306,7 +306,7 @@ public final class CardsInfo implements JsonConvertible, Serializable {
                 for (int i = 0; i < subsArray.length(); i++) {
                     JSONObject subsJObj = subsArray.optJSONObject(i);
                     SubscribeInfo subscribe = new SubscribeInfo();
-                    subscribe.fromJson(subsJObj);
+                    subscribe.parseJson(subsJObj);
                     subsList.add(subscribe);
                 }
                 mSubscribeList = subsList;
@@ -329,7 +329,7 @@ public final class CardsInfo implements JsonConvertible, Serializable {
             JSONObject columnInfo = jObj.optJSONObject("column_info");
             if (columnInfo != null) {
                 ColumnInfo column = new ColumnInfo();
-                column.fromJson(columnInfo);
+                column.parseJson(columnInfo);
                 mColumnInfo = column;
             }
 
@@ -342,7 +342,7 @@ public final class CardsInfo implements JsonConvertible, Serializable {
                 for (int i = 0; i < folderListArray.length(); i++) {
                     JSONObject folderJObj = folderListArray.optJSONObject(i);
                     ListenFolder folder = new ListenFolder();
-                    folder.fromJson(folderJObj);
+                    folder.parseJson(folderJObj);
                     folderList.add(folder);
                 }
                 mListenFolderList = folderList;
@@ -367,7 +367,7 @@ public final class CardsInfo implements JsonConvertible, Serializable {
                 for (int i = 0; i < themeInfoArray.length(); i++) {
                     JSONObject themeInfoObj = themeInfoArray.optJSONObject(i);
                     ReadConfig readConfig = new ReadConfig();
-                    readConfig.fromJson(themeInfoObj);
+                    readConfig.parseJson(themeInfoObj);
                     themeInfoList.add(readConfig);
                 }
                 mThemeInfoList = themeInfoList;

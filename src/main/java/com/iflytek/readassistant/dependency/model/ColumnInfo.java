@@ -9,12 +9,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.iflytek.ys.core.util.common.CollectionUtils;
-import com.iflytek.ys.core.util.json.JsonConvertible;
+import com.iflytek.ys.core.util.json.JsonSerializable;
 
 /**
  * 专题类
  */
-public class ColumnInfo implements JsonConvertible, Serializable {
+public class ColumnInfo implements JsonSerializable, Serializable {
     /**
      * An empty instance has all strings and labels null, and uv and pv at 0.
      */
@@ -110,7 +110,7 @@ public class ColumnInfo implements JsonConvertible, Serializable {
     }
 
     @Override
-    public final void fromJson(JSONObject jObj) throws JSONException {
+    public final void parseJson(JSONObject jObj) throws JSONException {
         // A null object changes nothing. Missing string keys give empty strings and a missing uv
         // or pv gives 0. Labels are replaced only when "labels" holds an array.
         if (jObj != null) {

@@ -5,13 +5,13 @@ import java.io.Serializable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.iflytek.ys.core.util.json.JsonConvertible;
+import com.iflytek.ys.core.util.json.JsonSerializable;
 
 /**
  * 文章的图片内容字段
  *
  */
-public final class ImageData implements JsonConvertible, Serializable {
+public final class ImageData implements JsonSerializable, Serializable {
 
     private String mImageUrl;
 
@@ -67,7 +67,7 @@ public final class ImageData implements JsonConvertible, Serializable {
     }
 
     @Override
-    public final void fromJson(JSONObject jObj) {
+    public final void parseJson(JSONObject jObj) {
         // A null object changes nothing. A missing width or height becomes 0, and missing strings
         // become empty.
         if (jObj != null) {

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.dependency.model;
 
 import java.util.List;
 
-import com.iflytek.readassistant.dependency.base.model.novel.ReadConfig;
+import com.iflytek.readassistant.dependency.base.model.theme.ReadConfig;
 
 /**
  * 包含章节列表情况的详细信息

@@ -4,7 +4,7 @@ import com.iflytek.readassistant.dependency.convert.ModelConverter;
 import com.iflytek.readassistant.dependency.generated.proto.model.ListenFolderContent;
 import com.iflytek.readassistant.dependency.generated.proto.model.ListenItemContent;
 import com.iflytek.ys.core.util.common.CollectionUtils;
-import com.iflytek.ys.core.util.json.JsonConvertible;
+import com.iflytek.ys.core.util.json.JsonSerializable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
   * 听单类
   */
-public final class ListenFolder implements JsonConvertible, Serializable {
+public final class ListenFolder implements JsonSerializable, Serializable {
     /**
      * 听单sid
      */
@@ -79,7 +79,7 @@ public final class ListenFolder implements JsonConvertible, Serializable {
     }
 
     @Override
-    public final void fromJson(JSONObject jObj) {
+    public final void parseJson(JSONObject jObj) {
         // A null object changes nothing, and missing string keys give empty strings.
         if (jObj != null) {
             mFolderSid = jObj.optString("folder_sid");

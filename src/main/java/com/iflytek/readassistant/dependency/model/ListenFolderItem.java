@@ -5,12 +5,12 @@ import java.io.Serializable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.iflytek.ys.core.util.json.JsonConvertible;
+import com.iflytek.ys.core.util.json.JsonSerializable;
 
 /**
  * 收听文件夹内的内容实体
  */
-public final class ListenFolderItem implements JsonConvertible, Serializable {
+public final class ListenFolderItem implements JsonSerializable, Serializable {
 
     private String itemSid; // 条目标识
     private String itemCid; // 内容id
@@ -67,7 +67,7 @@ public final class ListenFolderItem implements JsonConvertible, Serializable {
         JSONObject article = data.optJSONObject("article_info");
         if (article != null) {
         	ArticleInfo articleInfo = new ArticleInfo();
-        	articleInfo.fromJson(article);
+        	articleInfo.parseJson(article);
             this.articleInfo = articleInfo;
         }
     }

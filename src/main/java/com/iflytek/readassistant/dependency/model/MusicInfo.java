@@ -100,7 +100,7 @@ public class MusicInfo implements JsonSerializable, Serializable, Cloneable {
 	}
 
 	@Override
-	public void fromJson(JSONObject jsonObject) {
+	public void parseJson(JSONObject jsonObject) {
 		// downloaded is neither read nor written in JSON, so a new instance keeps false. A null
 		// object changes nothing, and missing keys give "", false or 0.
 		if (jsonObject != null) {

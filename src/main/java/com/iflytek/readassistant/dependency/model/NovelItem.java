@@ -12,14 +12,14 @@ import com.iflytek.readassistant.dependency.base.model.novel.ChapterInfo;
 import com.iflytek.readassistant.dependency.base.model.novel.NovelCurrentChapter;
 import com.iflytek.readassistant.dependency.base.model.novel.NovelSource;
 import com.iflytek.readassistant.dependency.base.model.novel.ReadProgressInfo;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
-import com.iflytek.ys.core.util.json.JsonConvertible;
+import com.iflytek.ys.core.util.common.CollectionUtils;
+import com.iflytek.ys.core.util.json.JsonSerializable;
 
 /**
  * 听书库--小说内容的model
  * 
  */
-public final class NovelItem implements JsonConvertible, Serializable, Cloneable {
+public final class NovelItem implements JsonSerializable, Serializable, Cloneable {
 
     /**
      * Delegates to copy(), so the clone is shallow: lists and nested objects are shared with this
@@ -235,7 +235,7 @@ public final class NovelItem implements JsonConvertible, Serializable, Cloneable
 		desc = data.optString("desc");
 		coverUrl = data.optString("cover_url");
 		// The source is stored as its prefix; toJson writes it only for a non-null source.
-		source = NovelSource.fromPrefix(data.optString("source"));
+		source = NovelSource.fromCode(data.optString("source"));
 		filePath = data.optString("file_path");
 		
 		JSONArray chapterArray = data.optJSONArray("chapter_list");
@@ -305,7 +305,7 @@ public final class NovelItem implements JsonConvertible, Serializable, Cloneable
 		dataObj.put("desc", desc);
 		dataObj.put("cover_url", coverUrl);
 		if (source != null) {
-			dataObj.put("source", source.getPrefix());
+			dataObj.put("source", source.getCode());
 		}
 		dataObj.put("file_path", filePath);
 		// An empty or null list writes no chapter_list key, so parsing the result keeps whatever

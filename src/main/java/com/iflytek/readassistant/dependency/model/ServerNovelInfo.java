@@ -5,13 +5,13 @@ import java.io.Serializable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.iflytek.ys.core.util.json.JsonConvertible;
+import com.iflytek.ys.core.util.json.JsonSerializable;
 
 /**
  * 服务器返回的novel核心信息
  *
  */
-public final class ServerNovelInfo implements JsonConvertible, Serializable, Cloneable {
+public final class ServerNovelInfo implements JsonSerializable, Serializable, Cloneable {
 
 	/**
 	 * Delegates to copy(); the result shares imageData, bookSource and latestChapter with this
@@ -191,7 +191,7 @@ public final class ServerNovelInfo implements JsonConvertible, Serializable, Clo
 			if (null != latestChapterObj) {
 				BookChapter bookChapter = new BookChapter();
 				// BookChapter is filled through fromJson, not parseJson.
-				bookChapter.fromJson(latestChapterObj);
+				bookChapter.parseJson(latestChapterObj);
 				this.latestChapter = bookChapter;
 			}
 			compressMode = data.optString("compress_mode");

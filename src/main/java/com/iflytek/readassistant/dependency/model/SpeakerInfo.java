@@ -5,13 +5,13 @@ import java.io.Serializable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.iflytek.ys.core.util.json.JsonConvertible;
+import com.iflytek.ys.core.util.json.JsonSerializable;
 
 /**
  * 合成发音人
  *
  */
-public class SpeakerInfo implements JsonConvertible, Serializable {
+public class SpeakerInfo implements JsonSerializable, Serializable {
 
 	private String speakerId; // 发音人id
 	private String name; // 发音人名称

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.dependency.statisitics;
 
 import android.content.Context;
 
-import com.iflytek.readassistant.dependency.model.ArticleSource2;
+import com.iflytek.readassistant.dependency.base.model.UserInfo;
 import com.iflytek.readassistant.dependency.statisitics.scene.StatisticsScene;
 import com.iflytek.statssdk.StatsAgent;
 import com.iflytek.ys.core.settings.SettingsManager;
@@ -47,12 +47,12 @@ public final class DataStatisticsHelper {
 	 * 
 	 * @param articleSource
 	 */
-	public static void setArticleSource(ArticleSource2 articleSource) {
+	public static void setArticleSource(UserInfo articleSource) {
 		
 		// The user id is sent as an extra parameter under "userid". A null source sends "" rather
 		// than dropping the key.
 		Map<String, String> extraMap = new HashMap<String, String>();
-		extraMap.put("userid", articleSource != null ? articleSource.a() : "");
+		extraMap.put("userid", articleSource != null ? articleSource.getUserId() : "");
 		StatsAgent.setExtraParams(extraMap);
 	
 	}
@@ -223,7 +223,7 @@ public final class DataStatisticsHelper {
 		if (!"STATS_APP_ID_PLACEHOLDER".equals("OTHER_STATS_APP_ID_PLACEHOLDER")) {
 			// The setting is a JSON array of channel strings. A missing key reads as "[]", which
 			// means nothing is disabled.
-			String jsonStr = SettingsManager.getInstance("FLYSETTING").getString(
+			String jsonStr = SettingsManager.getSettings("FLYSETTING").getString(
 							"com.iflytek.readassistant.bookreader.KEY_ILLEGAL_BROADCAST_DISABLED_CHANNELS", "[]");
 			boolean isDisabled = false;
 			JSONArray jsonArray = null;

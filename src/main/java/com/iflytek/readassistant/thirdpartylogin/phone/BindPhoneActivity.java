@@ -9,9 +9,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.iflytek.drip.passport.sdk.PassportApi;
+import com.iflytek.drip.passport.sdk.PassportSdk;
 import com.iflytek.drip.passport.sdk.model.OperationType;
-import com.iflytek.drip.passport.sdk.model.UserInfo;
+import com.iflytek.readassistant.dependency.base.model.UserInfo;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.business.session.UserSessionAccess;
 import com.iflytek.readassistant.ui.common.BaseActivity;
@@ -20,7 +20,7 @@ import com.iflytek.readassistant.ui.common.SmallLoadingView;
 import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
 import com.iflytek.ys.core.util.net.NetworkUtils;
 import com.iflytek.ys.core.util.ui.DimensionUtils;
-import com.iflytek.ys.core.util.ui.ToastUtils;
+import com.iflytek.ys.core.util.toast.ToastUtils;
 
 /**
  * 第三方登录绑定手机号页面。
@@ -64,7 +64,7 @@ public class BindPhoneActivity extends BaseActivity {
             activity.verifyCodeEdit.requestFocus();
             UserInfo userInfo = UserSessionAccess.getSession().getUserInfo();
             OperationType type = OperationType.BIND_PHONE;
-            PassportApi.sendVerifyCode(activity.phoneEdit.getText().toString().trim(), userInfo, type,
+            PassportSdk.sendVerifyCode(activity.phoneEdit.getText().toString().trim(), userInfo, type,
                     new SendVerifyCodeCallback(activity));
         }
     }
@@ -81,7 +81,7 @@ public class BindPhoneActivity extends BaseActivity {
         } else {
             if (activity.phoneEdit.getText().toString() != null && activity.verifyCodeEdit.getText().toString() != null) {
                 // Trimmed values are kept in fields and passed from there to
-                // PassportApi.bindPhone.
+                // PassportSdk.bindPhone.
                 activity.phone = activity.phoneEdit.getText().toString().trim();
                 activity.verifyCode = activity.verifyCodeEdit.getText().toString().trim();
                 if (activity.phone.equals("")) {
@@ -99,7 +99,7 @@ public class BindPhoneActivity extends BaseActivity {
                 if (userInfo == null) {
                     activity.showToast("绑定失败");
                 } else {
-                    PassportApi.bindPhone(activity.phone, activity.verifyCode, userInfo,
+                    PassportSdk.bindPhone(activity.phone, activity.verifyCode, userInfo,
                             OperationType.BIND_PHONE, new BindPhoneCallback(activity, userInfo));
                     // The spinner is shown after the request is issued. hideLoading turns it off
                     // again.
@@ -117,8 +117,8 @@ public class BindPhoneActivity extends BaseActivity {
     }
 
     @Override
-    protected final boolean needCustomStatusBar() {
-        return true;
+    protected final boolean useDefaultStatusBar() {
+        return false;
     }
 
     @Override
@@ -135,7 +135,7 @@ public class BindPhoneActivity extends BaseActivity {
         bindPhoneButton = (LinearLayout) this.findViewById(R.id.bind_phone_btn);
         loadingView = (SmallLoadingView) this.findViewById(R.id.phone_register_loading_view);
 
-        titleView.setTitleTextSize(17.0F).setHorizontalPadding(DimensionUtils.dipToPx(this, 15.0), DimensionUtils.dipToPx(this, 15.0)).setTitle
+        titleView.setTitleTextSize(17.0F).setHorizontalPadding(DimensionUtils.dip2px(this, 15.0), DimensionUtils.dip2px(this, 15.0)).setTitle
                 (R.string.bind_phone).setLeftButtonClickListener(new BindPhoneBackClickListener(this));
 
         //绑定按钮始终可点击

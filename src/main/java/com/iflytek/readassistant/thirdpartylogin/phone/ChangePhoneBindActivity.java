@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.iflytek.drip.passport.sdk.model.UserInfo;
+import com.iflytek.readassistant.dependency.base.model.UserInfo;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.business.eventbus.EventBusType;
 import com.iflytek.readassistant.business.session.EventUserDataChange;
@@ -25,8 +25,8 @@ public class ChangePhoneBindActivity extends BaseActivity {
     private LinearLayout changeBindButton;
 
     @Override
-    protected final boolean needCustomStatusBar() {
-        return true;
+    protected final boolean useDefaultStatusBar() {
+        return false;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class ChangePhoneBindActivity extends BaseActivity {
         phoneNumText = (TextView) this.findViewById(R.id.phone_num);
         changeBindButton = (LinearLayout) this.findViewById(R.id.change_phone_bind_btn);
 
-        titleView.setTitle(R.string.bind_phone).setTitleTextSize(17.0F).setHorizontalPadding(DimensionUtils.dipToPx(this, 15.0), DimensionUtils.dipToPx(this, 15.0));
+        titleView.setTitle(R.string.bind_phone).setTitleTextSize(17.0F).setHorizontalPadding(DimensionUtils.dip2px(this, 15.0), DimensionUtils.dip2px(this, 15.0));
 
         // Filled once at creation; later changes arrive through the event handler below.
         loadPhoneNum();
@@ -62,7 +62,7 @@ public class ChangePhoneBindActivity extends BaseActivity {
         // With no session user, the phone text keeps whatever the layout supplied.
         UserInfo session = UserSessionAccess.getSession().getUserInfo();
         if (session != null) {
-            String p = session.getPhone();
+            String p = session.getPhoneNumber();
             phoneNumText.setText(p);
         }
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.iflytek.drip.passport.sdk.PassportApi;
+import com.iflytek.drip.passport.sdk.PassportSdk;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.business.eventbus.EventBusManager;
 import com.iflytek.readassistant.business.eventbus.EventBusType;
@@ -57,7 +57,7 @@ public class PhoneLoginActivity extends BaseActivity {
         if (!NetworkUtils.isNetworkAvailable()) {
             activity.showToast("网络未连接");
         } else if (activity.checkInput(true)) {
-            PassportApi.login(activity.phone, activity.password, new PhoneLoginCallback(activity));
+            PassportSdk.login(activity.phone, activity.password, new PhoneLoginCallback(activity));
             // The spinner is shown once the request is issued; hideLoading turns it off.
             activity.setLoading(true);
         }
@@ -89,8 +89,8 @@ public class PhoneLoginActivity extends BaseActivity {
     }
 
     @Override
-    protected final boolean needCustomStatusBar() {
-        return true;
+    protected final boolean useDefaultStatusBar() {
+        return false;
     }
 
     @Override
@@ -126,7 +126,7 @@ public class PhoneLoginActivity extends BaseActivity {
         weixinButton.setOnClickListener(clickListener);
         weiboButton.setOnClickListener(clickListener);
 
-        titleView.setTitle("登录").setTitleTextSize(17.0F).setHorizontalPadding(DimensionUtils.dipToPx(this, 15.0), DimensionUtils.dipToPx(this,
+        titleView.setTitle("登录").setTitleTextSize(17.0F).setHorizontalPadding(DimensionUtils.dip2px(this, 15.0), DimensionUtils.dip2px(this,
                 15.0)).setRightText("注册").setRightTextSize(16f).setRightButtonVisible(true).setRightTextColor(R.color.ra_color_content)
                 .setRightButtonClickListener(new RegisterClickListener(this)).setLeftButtonClickListener(new PhoneLoginBackClickListener(this));
 
@@ -240,7 +240,7 @@ public class PhoneLoginActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every result this page receives is passed on to PassportApi after the base handling.
-        PassportApi.onActivityResult(requestCode, resultCode, data);
+        // Every result this page receives is passed on to PassportSdk after the base handling.
+        PassportSdk.onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.iflytek.ys.core.util.view.DisplayUtils;
+import com.iflytek.ys.core.util.ui.DimensionUtils;
 
 /**
  * @ClassName: ArticleDividerDecoration
@@ -40,7 +40,7 @@ public final class ArticleDividerDecoration extends RecyclerView.ItemDecoration 
             child.getLayoutParams();
             // The left inset is converted from dp; at density 2.0, 15 dp is about 30 px. The line
             // fills exactly the 1 px gap reserved in getItemOffsets.
-            c.drawRect(child.getLeft() + DisplayUtils.dip2px(parent.getContext(), 15.0)
+            c.drawRect(child.getLeft() + DimensionUtils.dip2px(parent.getContext(), 15.0)
                     , child.getBottom()
                     , child.getRight()
                     , child.getBottom() + 1

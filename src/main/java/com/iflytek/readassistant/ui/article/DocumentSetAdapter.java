@@ -9,9 +9,9 @@ import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.business.data.metadata.DataUtils;
 import com.iflytek.readassistant.business.data.model.DocumentItem;
 import com.iflytek.readassistant.business.data.model.DocumentSet;
-import com.iflytek.ys.common.skin.manager.core.SkinManager;
+import com.iflytek.ys.common.skin.manager.impl.SkinManager;
 import com.iflytek.ys.common.support.style.ViewStyleManager;
-import com.iflytek.ys.core.util.view.TextViewUtils;
+import com.iflytek.ys.core.util.view.ViewUtils;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ final class DocumentSetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             documentSetViewHolder.titleView.setText(documentItem.getName());
             List<DocumentItem> documentItems = DataUtils.getArticlesByCategory(documentItem.getId());
             // An empty or null article list shows "0篇".
-            TextViewUtils.setText(documentSetViewHolder.countView, (documentItems != null ? documentItems.size() : 0) + "篇", View.GONE);
+            ViewUtils.setText(documentSetViewHolder.countView, (documentItems != null ? documentItems.size() : 0) + "篇", View.GONE);
             // Default sets cannot be selected or renamed, so their check box and rename button are
             // hidden. SelectItemClickListener also ignores taps on them.
             if (DocumentSetManagerActivity.isDefaultDocumentSet(documentItem.getId())) {

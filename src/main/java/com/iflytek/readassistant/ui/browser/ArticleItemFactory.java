@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.iflytek.readassistant.base.view.list.ItemViewDelegate;
+import com.iflytek.readassistant.base.view.adapter.ItemViewDelegate;
 import com.iflytek.readassistant.ui.article.related.RelatedArticleView;
-import com.iflytek.ys.common.skin.manager.SkinHelper;
+import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
 
 import java.util.List;
 
@@ -30,6 +30,6 @@ final class ArticleItemFactory implements ItemViewDelegate {
         // The data is the CardsInfo list from setArticleList. The skin is applied after binding,
         // so new cards get the current colors.
         view.setCards((List) p2);
-        SkinHelper.of(view).applySkin(true);
+        SkinAttrBuilder.with(view).apply(true);
     }
 }

@@ -16,7 +16,7 @@ import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.business.data.metadata.DataUtils;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUpdateHelper;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUtils;
-import com.iflytek.readassistant.business.data.metadata.TtsIdHelper;
+import com.iflytek.readassistant.business.data.metadata.OriginIdUtils;
 import com.iflytek.readassistant.business.data.model.DocumentItem;
 import com.iflytek.readassistant.business.data.model.MetaData;
 import com.iflytek.readassistant.business.data.model.PlayListItem;
@@ -40,7 +40,7 @@ import com.iflytek.readassistant.dependency.convert.SourceTypeUtils;
 import com.iflytek.readassistant.dependency.model.ArticleInfo;
 import com.iflytek.readassistant.dependency.model.ArticleSource;
 import com.iflytek.readassistant.dependency.model.ImageData;
-import com.iflytek.readassistant.dependency.base.model.NewsInfo;
+import com.iflytek.readassistant.dependency.model.CardsInfo;
 import com.iflytek.readassistant.dependency.model.SpeakerInfo;
 import com.iflytek.readassistant.dependency.model.SubscribeInfo;
 import com.iflytek.readassistant.dependency.model.TtsSource;
@@ -53,7 +53,6 @@ import com.iflytek.readassistant.route.ModuleFactory;
 import com.iflytek.readassistant.ui.theme.ThemeManager;
 import com.iflytek.readassistant.ui.theme.WebSkinHelper;
 import com.iflytek.readassistant.ui.common.BaseActivity;
-import com.iflytek.readassistant.ui.common.WebViewEx2;
 import com.iflytek.readassistant.ui.feature.FeatureManager;
 import com.iflytek.readassistant.ui.feature.FeatureType;
 import com.iflytek.readassistant.ui.dialog.LoadingDialog;
@@ -68,9 +67,9 @@ import com.iflytek.readassistant.ui.main.explore.hot.SubscribeEntryType;
 import com.iflytek.readassistant.ui.main.explore.hot.SubscribeHintView;
 import com.iflytek.ys.common.browser.WebViewBuilder;
 import com.iflytek.ys.common.browser.WebViewEx;
-import com.iflytek.ys.common.skin.manager.SkinBinder;
-import com.iflytek.ys.core.util.ui.ToastUtils;
-import com.iflytek.ys.core.util.ui.DensityUtils;
+import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
+import com.iflytek.ys.core.util.toast.ToastUtils;
+import com.iflytek.ys.core.util.ui.DimensionUtils;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.json.JsonUtils;
@@ -105,7 +104,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 	// 显示
 	private WebErrorView webErrorView;
 	FrameLayout webViewContainer;
-	WebViewEx2 webView;
+	WebViewEx webView;
 
 	// 内容
 	private FrameLayout contentRoot;
@@ -169,7 +168,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 	}
 
 	static void removeDocument(BrowserActivity activity, DocumentItem documentItem) {
-		DocumentListController.getInstance().removeDocument(documentItem);
+		DocumentListController.getInstance().removeFavorite(documentItem);
 		activity.updateCollectionButton();
 		EventBusManager.getBus(EventBusType.DOCUMENT).post(new EventDocumentChanged());
 		ToastUtils.show(activity, R.string.already_remove_from_list);
@@ -198,12 +197,12 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	protected final boolean isTranslucentTitle() {
-		return true;
+	protected final boolean useDefaultStatusBar() {
+		return false;
 	}
 
 	@Override
-	protected final boolean isTitleBarEnabled() {
+	protected final boolean hasTitleBar() {
 		return false;
 	}
 
@@ -221,7 +220,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 		initViews();
 
 		updateBackgroundColor();
-		webViewContainer.setMinimumHeight(ScreenUtils.getScreenHeight() - DensityUtils.dip2px(50.0));
+		webViewContainer.setMinimumHeight(ScreenUtils.getScreenHeight() - DimensionUtils.dip2px(50.0));
 		updateSkinModeButton();
 
 		title = browserData.getTitle();
@@ -443,7 +442,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 
 		}
 
-		webView = (WebViewEx2) webViewContainer.findViewById(R.id.web_view);
+		webView = (WebViewEx) webViewContainer.findViewById(R.id.web_view);
 		webViewShadow = (ImageView) webViewContainer.findViewById(R.id.web_view_shadow);
 
 		webErrorView = (WebErrorView) findViewById(R.id.web_error_view);
@@ -510,7 +509,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 
 				collectDrawableId = (item == null) ? R.drawable.ra_btn_state_unselected_title_collection : R.drawable.ra_btn_state_selected_title_collection;
 
-				SkinBinder.bind(addDocumentButton.getIconView()).setAttr("src", collectDrawableId).apply(false);
+				SkinAttrBuilder.with(addDocumentButton.getIconView()).addAttr("src", collectDrawableId).apply(false);
 				addDocumentButton.setSelected(item != null);
 				return;
 			} else if (currentReadable instanceof OnlineReadable) {
@@ -520,12 +519,12 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 
 				collectDrawableId = (item != null) ? R.drawable.ra_btn_state_selected_title_collection : collectDrawableId;
 
-				SkinBinder.bind(addDocumentButton.getIconView()).setAttr("src", collectDrawableId).apply(false);
+				SkinAttrBuilder.with(addDocumentButton.getIconView()).addAttr("src", collectDrawableId).apply(false);
 				addDocumentButton.setSelected(item != null);
 				return;
 			}
 		}
-		SkinBinder.bind(addDocumentButton.getIconView()).setAttr("src", R.drawable.ra_btn_state_unselected_title_collection).apply(false);
+		SkinAttrBuilder.with(addDocumentButton.getIconView()).addAttr("src", R.drawable.ra_btn_state_unselected_title_collection).apply(false);
 		addDocumentButton.setSelected(false);
 	}
 
@@ -612,7 +611,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public final void showNews(List<NewsInfo> articles) {
+	public final void showNews(List<CardsInfo> articles) {
 		if (adapter != null) {
 			adapter.setArticleList(articles);
 		}
@@ -644,12 +643,12 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 			String jsParam = browserData.getBusinessData();
 
 			try {
-				shareTitle = JsonUtils.getString(jsParam, "shareTitle");
-				shareSubTitle = JsonUtils.getString(jsParam, "shareSubTitle");
+				shareTitle = JsonUtils.optString(jsParam, "shareTitle");
+				shareSubTitle = JsonUtils.optString(jsParam, "shareSubTitle");
 				isUnlock = JsonUtils.getBoolean(jsParam, "isUnlock", false);
 				JSONObject jsonObj = null;
 				jsonObj = new JSONObject(jsParam);
-				List<SpeakerInfo> speakerList = JsonUtils.getList(jsonObj, "speakerList", SpeakerInfo.class);
+				List<SpeakerInfo> speakerList = JsonUtils.optList(jsonObj, "speakerList", SpeakerInfo.class);
 				if (!CollectionUtils.isEmpty(speakerList)) {
 					speakerNames = new ArrayList<String>();
 					for (SpeakerInfo s : speakerList) {
@@ -869,7 +868,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 				// 创建默认的播放列表内容
 				ArticleInfo articleInfo = new ArticleInfo();
 				articleInfo.setContentUrl(url);
-				String defaultArticleId = TtsIdHelper.buildServerTtsId(articleInfo, TtsSource.URL_PARSE);
+				String defaultArticleId = OriginIdUtils.buildOriginId(articleInfo, TtsSource.URL_PARSE);
 
 				// 创建默认的播放列表
 				Readable readable = DocumentBroadcastControllerImpl.getInstance().getCurrentReadable();
@@ -906,7 +905,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 			}
 		}
 		playButton.setSelected(isSelected);
-		SkinBinder.bind(playButton).apply(false);
+		SkinAttrBuilder.with(playButton).apply(false);
 		if (isSelected) {
 			playButton.updateIcon();
 		}
@@ -920,7 +919,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 
 			updateBackgroundColor();
 			updateSkinModeButton();
-			WebSkinHelper.applySkin(webView, webViewShadow, currentUrl);
+			WebSkinHelper.updateWebShadow(webView, webViewShadow, currentUrl);
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.browser;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.business.webanalysis.WebAnalysisCallback;
 import com.iflytek.readassistant.business.webanalysis.WebAnalysisInfo;
-import com.iflytek.ys.core.util.display.ToastUtils;
+import com.iflytek.ys.core.util.toast.ToastUtils;
 
 /**
  * 网页解析结果回调

@@ -2,8 +2,8 @@ package com.iflytek.readassistant.ui.browser;
 
 import android.widget.FrameLayout;
 
-import com.iflytek.readassistant.base.view.list.BaseListAdapter;
-import com.iflytek.readassistant.base.view.list.ListItem;
+import com.iflytek.readassistant.base.view.adapter.BaseListAdapter;
+import com.iflytek.readassistant.base.view.adapter.ListItem;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
 
 import java.util.ArrayList;

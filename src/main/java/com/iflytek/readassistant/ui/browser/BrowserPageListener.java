@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.browser;
 
 import android.text.TextUtils;
 
-import com.iflytek.readassistant.ui.common.WebViewShadowHelper;
+import com.iflytek.readassistant.ui.theme.WebSkinHelper;
 import com.iflytek.ys.common.browser.WebViewEx;
 import com.iflytek.ys.common.browser.listener.WebPageListener;
 import com.iflytek.ys.core.thread.MainHandler;
@@ -40,7 +40,7 @@ final class BrowserPageListener implements WebPageListener {
         activity.refreshState();
         activity.updateCollectionButton();
         activity.updateSubscribeHint();
-        WebViewShadowHelper.updateShadow(activity.webView, activity.shadowView, urlString);
+        WebSkinHelper.updateWebShadow(activity.webView, activity.shadowView, urlString);
     }
 
     @Override

@@ -23,6 +23,6 @@ final class CommonUtilsLoginCallback implements LoginResultCallback {
         if (loginSuccess && reloadOnSuccess) {
             jsInterface.mWebView.reload();
         }
-        ActivityNavigator.openBrowser(jsInterface.mContext, browserData);
+        ActivityNavigator.startActivity(jsInterface.mContext, browserData);
     }
 }

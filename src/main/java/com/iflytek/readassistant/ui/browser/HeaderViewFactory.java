@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.iflytek.readassistant.base.view.list.ItemViewDelegate;
-import com.iflytek.ys.common.skin.manager.SkinHelper;
+import com.iflytek.readassistant.base.view.adapter.ItemViewDelegate;
+import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
 
 /**
  * Returns the adapter's single prepared header view instead of inflating one. setHeaderView must
@@ -26,6 +26,6 @@ final class HeaderViewFactory implements ItemViewDelegate {
     @Override
     public final void bindView(View p1, Object p2) {
         // Only reapplies the skin. The header's content belongs to whoever built the view.
-        SkinHelper.of((FrameLayout) p1).applySkin(true);
+        SkinAttrBuilder.with((FrameLayout) p1).apply(true);
     }
 }

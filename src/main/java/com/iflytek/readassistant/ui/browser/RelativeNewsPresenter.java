@@ -8,8 +8,8 @@ import com.iflytek.readassistant.dependency.convert.SourceTypeUtils;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
 import com.iflytek.readassistant.dependency.model.ListenDetail;
 import com.iflytek.readassistant.ui.main.article.util.ArticleMenuItems;
-import com.iflytek.ys.common.util.log.core.Logging;
-import com.iflytek.ys.core.request.RequestListener;
+import com.iflytek.ys.core.util.log.Logger;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.network.NetworkUtils;
 
@@ -25,7 +25,7 @@ public final class RelativeNewsPresenter extends BasePresenter<RelativeNewsView>
      * One callback instance serves every request and writes the state fields below back into this
      * presenter.
      */
-    private RequestListener<ListenDetail> resultCallback = new RelativeNewsResultCallback(this);
+    private ResultCallback<ListenDetail> resultCallback = new RelativeNewsResultCallback(this);
 
     /**
      * Package-private so RelativeNewsResultCallback can update them. displayRequested means the
@@ -42,7 +42,7 @@ public final class RelativeNewsPresenter extends BasePresenter<RelativeNewsView>
      * A null argument is ignored and keeps any earlier data.
      */
     public void bindBrowserData(BrowserData browserData) {
-        Logging.d("RelativeNewsPresenter", "handleCreate() | browserData = " + browserData);
+        Logger.d("RelativeNewsPresenter", "handleCreate() | browserData = " + browserData);
         if(browserData != null) {
             this.browserData = browserData;
             requestRelativeNews();
@@ -55,15 +55,15 @@ public final class RelativeNewsPresenter extends BasePresenter<RelativeNewsView>
      * nothing.
      */
     private void requestRelativeNews() {
-        Logging.d("RelativeNewsPresenter", "requestRelativeNewsInternal()");
+        Logger.d("RelativeNewsPresenter", "requestRelativeNewsInternal()");
 
         if(!NetworkUtils.isNetworkAvailable()) {
-            Logging.d("RelativeNewsPresenter", "requestRelativeNewsInternal() | not net work");
+            Logger.d("RelativeNewsPresenter", "requestRelativeNewsInternal() | not net work");
             return;
         }
 
         if(browserData == null) {
-            Logging.d("RelativeNewsPresenter", "requestRelativeNewsInternal() | browserData is null");
+            Logger.d("RelativeNewsPresenter", "requestRelativeNewsInternal() | browserData is null");
             return;
         }
 

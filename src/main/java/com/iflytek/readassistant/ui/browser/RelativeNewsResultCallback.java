@@ -1,17 +1,17 @@
 package com.iflytek.readassistant.ui.browser;
 
-import com.iflytek.readassistant.business.data.model.store.ArticleDataStore;
+import com.iflytek.readassistant.business.data.model2.ArticleDataStore;
 import com.iflytek.readassistant.business.reporting.RecommendStatisticsHelper;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
 import com.iflytek.readassistant.dependency.model.ListenDetail;
-import com.iflytek.ys.common.util.log.core.Logging;
-import com.iflytek.ys.core.request.RequestListener;
+import com.iflytek.ys.core.util.log.Logger;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 
 import java.util.List;
 
-final class RelativeNewsResultCallback implements RequestListener<ListenDetail> {
+final class RelativeNewsResultCallback implements ResultCallback<ListenDetail> {
     final RelativeNewsPresenter presenter;
 
     RelativeNewsResultCallback(RelativeNewsPresenter relativeNewsPresenter) {
@@ -25,7 +25,7 @@ final class RelativeNewsResultCallback implements RequestListener<ListenDetail> 
      */
     @Override
     public void onResult(ListenDetail result, long requestDuration) {
-        Logging.d("RelativeNewsPresenter", "onResult() | result = " + result);
+        Logger.d("RelativeNewsPresenter", "onResult() | result = " + result);
         presenter.isRequesting = false;
         presenter.hasLoaded = true;
         if (result == null) {
@@ -52,7 +52,7 @@ final class RelativeNewsResultCallback implements RequestListener<ListenDetail> 
      */
     @Override
     public void onError(String errorCode, String errorDesc, long requestDuration) {
-        Logging.d("RelativeNewsPresenter", "onError() | error = " + errorCode);
+        Logger.d("RelativeNewsPresenter", "onError() | error = " + errorCode);
         presenter.isRequesting = false;
 
     }

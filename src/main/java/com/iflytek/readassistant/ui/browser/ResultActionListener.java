@@ -54,7 +54,7 @@ final class ResultActionListener implements LoginCheckCallback {
             } else if (readable instanceof OnlineReadable) {
                 // An online article is matched by its content url against stored articles first.
                 OnlineReadable onlineReadable = (OnlineReadable) readable;
-                String title = onlineReadable.getArticle().getHighlightTitle();
+                String title = onlineReadable.getArticle().getTitle();
                 String content = onlineReadable.getContent();
                 String url = onlineReadable.getArticle().getContentUrl();
                 DocumentItem documentItem = DataUtils.findArticleByUrl(url);

@@ -9,7 +9,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.iflytek.readassistant.ui.thumb.ImageSaver;
 import com.iflytek.ys.core.thread.MainHandler;
-import com.iflytek.ys.core.util.system.SystemUtils;
+import com.iflytek.ys.core.util.file.FileUtils;
 
 /**
  * Writes the loaded image into the "thumb" directory, named by the current time in milliseconds.
@@ -23,7 +23,7 @@ final class SavePicTarget extends SimpleTarget {
     @Override
     public final void onResourceReady(Object p1, GlideAnimation p2) {
         GlideDrawable drawable = (GlideDrawable) p1;
-        String path = SystemUtils.getDirPath("thumb");
+        String path = FileUtils.getDirPath("thumb");
         String fileName = String.valueOf(System.currentTimeMillis());
 
         // A GIF keeps its raw bytes with a .gif suffix and a bitmap is saved as .jpg. Any other

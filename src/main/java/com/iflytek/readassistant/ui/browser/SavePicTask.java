@@ -19,6 +19,6 @@ final class SavePicTask implements Runnable {
     @Override
     public final void run() {
         // SOURCE disk caching keeps the original bytes, which the GIF branch writes out unchanged.
-        GlideRequestBuilder.from(Glide.with(utils.mContext)).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE).listener(new SavePicListener(this)).into(new SavePicTarget(this));
+        GlideRequestBuilder.with(Glide.with(utils.mContext)).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE).listener(new SavePicListener(this)).into(new SavePicTarget(this));
     }
 }

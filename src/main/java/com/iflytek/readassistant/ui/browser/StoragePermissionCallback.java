@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.browser;
 
 import com.iflytek.readassistant.business.permission.PermissionCallback;
 import com.iflytek.ys.core.thread.ThreadUtils;
-import com.iflytek.ys.core.util.display.ToastUtils;
+import com.iflytek.ys.core.util.toast.ToastUtils;
 
 final class StoragePermissionCallback implements PermissionCallback {
     final CommonUtilsJsInterface owner;

@@ -42,7 +42,7 @@ public class WebProgressView extends View implements ValueAnimator.AnimatorUpdat
 
     @Override
     public final void onSkinChanged() {
-        setProgressColor(SkinManager.getInstance().getSkinResources().getColor(R.color.ra_color_main));
+        setProgressColor(SkinManager.getInstance().getResources().getColor(R.color.ra_color_main));
     }
 
     @Override

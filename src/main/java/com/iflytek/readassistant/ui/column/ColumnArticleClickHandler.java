@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.column;
 
-import com.iflytek.readassistant.base.navigator.ActivityNavigator;
+import com.iflytek.readassistant.base.navigation.ActivityNavigator;
 import com.iflytek.readassistant.biz.article.url.ArticleUrlHelper;
 import com.iflytek.readassistant.business.data.metadata.ItemConverter;
 import com.iflytek.readassistant.business.reporting.RecommendStatisticsHelper;
@@ -86,7 +86,7 @@ final class ColumnArticleClickHandler implements ColumnArticleActionListener {
         //启动浏览器
         ArticleSource source = ColumnView.resolveSource(article);
         // The add-to-document menu item is shown only when ItemConverter enables the article.
-        ActivityNavigator.startBrowser(columnView.context, BrowserData.create()
+        ActivityNavigator.startActivity(columnView.context, BrowserData.create()
                 .setId(article.getArticleId())
                 .hideTitle()
                 .setTitle(article.getTitle())

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.column;
 
 import android.os.Bundle;
 
-import com.iflytek.readassistant.base.navigator.ActivityNavigator;
+import com.iflytek.readassistant.base.navigation.ActivityNavigator;
 import com.iflytek.readassistant.business.subscribe.UserActionManager;
 import com.iflytek.readassistant.dependency.model.ColumnInfo;
 import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;

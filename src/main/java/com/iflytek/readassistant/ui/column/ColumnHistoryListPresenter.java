@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.ui.column;
 
 import com.iflytek.readassistant.base.contentlist.ContentListPresenter;
-import com.iflytek.readassistant.base.contentlist.item.ContentItem;
+import com.iflytek.readassistant.base.contentlist.model.ContentItem;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
 import com.iflytek.readassistant.dependency.model.ColumnInfo;
 import com.iflytek.ys.core.util.log.Logger;

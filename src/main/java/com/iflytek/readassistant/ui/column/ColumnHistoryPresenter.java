@@ -5,7 +5,7 @@ import com.iflytek.readassistant.base.view.BasePresenter;
 import com.iflytek.readassistant.business.column.history.request.ColumnHistoryRequester;
 import com.iflytek.readassistant.dependency.model.ColumnInfo;
 import com.iflytek.readassistant.dependency.model.ListenDetail;
-import com.iflytek.ys.core.request.ResultListener;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.net.NetworkUtils;
 
@@ -16,7 +16,7 @@ public final class ColumnHistoryPresenter extends BasePresenter<ColumnHistoryVie
 	//内部加载使用的列表presenter
 	ColumnHistoryListPresenter listPresenter;
 	//请求更多结果的接口
-	private ResultListener<ListenDetail> responseCallback;
+	private ResultCallback<ListenDetail> responseCallback;
 	//数据加载的监听接口
 	private ContentListListener<ColumnListItem> loadCallback;
 	/**
@@ -105,7 +105,7 @@ public final class ColumnHistoryPresenter extends BasePresenter<ColumnHistoryVie
 		// The result and pull-up callbacks check listPresenter for null, so responses arriving
 		// after this are dropped.
 		if (listPresenter != null) {
-			listPresenter.onDetach();
+			listPresenter.destroy();
 			listPresenter = null;
 		}
 		responseCallback = null;

@@ -1,17 +1,17 @@
 package com.iflytek.readassistant.ui.column;
 
-import com.iflytek.readassistant.business.data.article.store.ArticleDataStore;
+import com.iflytek.readassistant.business.data.model2.ArticleDataStore;
 import com.iflytek.readassistant.business.reporting.RecommendStatisticsHelper;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
 import com.iflytek.readassistant.dependency.model.ColumnInfo;
 import com.iflytek.readassistant.dependency.model.ListenDetail;
-import com.iflytek.ys.core.request.ResultListener;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.List;
 
-final class ColumnHistoryResultCallback implements ResultListener<ListenDetail> {
+final class ColumnHistoryResultCallback implements ResultCallback<ListenDetail> {
 	final ColumnHistoryPresenter presenter;
 	 
 	

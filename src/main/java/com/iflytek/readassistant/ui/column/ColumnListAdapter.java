@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.iflytek.readassistant.base.contentlist.ContentListAdapter;
-import com.iflytek.readassistant.base.contentlist.item.ContentItem;
+import com.iflytek.readassistant.base.contentlist.model.ContentItem;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
 import com.iflytek.readassistant.ui.main.article.ItemStateRefreshPresenter;
@@ -44,7 +44,7 @@ public final class ColumnListAdapter extends
 	 * The id comes from the card's hashCode; a missing item or a missing card gives -1.
 	 */
 	@Override
-	protected long getContentId(int positon, ContentItem<CardsInfo> itemData) {
+	protected long getContentItemId(int positon, ContentItem<CardsInfo> itemData) {
 		if (null == itemData)
         {
             return -1;
@@ -55,8 +55,8 @@ public final class ColumnListAdapter extends
 
 	@Override
 	public int getItemViewType(int position) {
-		ContentItem<CardsInfo> item = dataList.getItem(position);
-		return item.viewType;
+		ContentItem<CardsInfo> item = dataSource.get(position);
+		return item.type;
 	}
 
 	/**
@@ -70,12 +70,12 @@ public final class ColumnListAdapter extends
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ContentItem<CardsInfo> item = dataList.getItem(position);
+		ContentItem<CardsInfo> item = dataSource.get(position);
 		View view = convertView;
 		// A recycled view already matches this row's type, so it is only rebound below.
 		if (null == view) {
 			// 0：栏目，1：空栏目，2：栏目信息
-			switch (item.viewType) {
+			switch (item.type) {
 			case 0:
 				view = new ColumnView(context);
 				break;
@@ -135,9 +135,9 @@ public final class ColumnListAdapter extends
 	}
 
 	@Override
-	public void onDetach() {
+	public void destroy() {
 		// The presenter is cleared after detaching, so a second call does nothing more.
-		super.onDetach();
+		super.destroy();
 		if (articlePresenter != null) {
 			articlePresenter.onDetach();
 			articlePresenter = null;

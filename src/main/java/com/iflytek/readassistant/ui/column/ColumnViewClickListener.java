@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.column;
 import android.os.Bundle;
 import android.view.View;
 
-import com.iflytek.readassistant.base.navigator.ActivityNavigator;
+import com.iflytek.readassistant.base.navigation.ActivityNavigator;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.business.stats.umeng.DefaultUmengEventHelper;
 import com.iflytek.readassistant.dependency.model.ColumnInfo;

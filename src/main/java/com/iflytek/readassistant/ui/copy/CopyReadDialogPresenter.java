@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.activity.lifecycle.ActivityState;
-import com.iflytek.readassistant.base.activity.lifecycle.ActivityStateTracker;
+import com.iflytek.readassistant.base.app.activity.ActivityStack;
 import com.iflytek.readassistant.base.navigation.ActivityNavigator;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUtils;
 import com.iflytek.readassistant.business.data.metadata.OriginIdUtils;
@@ -83,7 +83,7 @@ final class CopyReadDialogPresenter {
 		handler = new PresenterHandler(CopyReadDialogPresenter.this);
 		webAnalysis = new WebAnalysisWrapper();
 
-		ActivityState homeState = ActivityStateTracker.getInstance().getState(Home.class.getName());
+		ActivityState homeState = ActivityStack.getInstance().getState(Home.class.getName());
 
 		if (ActivityState.onPause == homeState) {
 			homeInBackground = true;
@@ -196,7 +196,7 @@ final class CopyReadDialogPresenter {
                 boolean isParseSource = !StringUtils.isEmpty(articleInfo.getContentUrl());
                 MetaData metaData;
                 if (isParseSource) {
-                    metaData = MetaDataUtils.generateMetaData2(articleInfo, TtsSource.URL_PARSE);
+                    metaData = MetaDataUtils.generateMetaData(articleInfo, TtsSource.URL_PARSE);
                 } else {
                     metaData = MetaDataUtils.createMetaData(articleInfo.getTitle(),
                             articleInfo.getContent(), 0.0);

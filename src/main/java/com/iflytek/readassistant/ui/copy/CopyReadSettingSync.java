@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.copy;
 
-import com.iflytek.ys.core.settings.SettingsStore;
+import com.iflytek.ys.core.settings.SettingsManager;
 
 /**
  * 同步划词朗读设置
@@ -27,9 +27,9 @@ public final class CopyReadSettingSync {
 	private static void uploadOnce(String key, Runnable task) {
 		// The flag defaults to true, so the task runs the first time. It is cleared only after
 		// run() returns, so if the task throws, it runs again on the next sync.
-		if (SettingsStore.get("FLYSETTING").getBoolean(key, true)) {
+		if (SettingsManager.getSettings("FLYSETTING").getBoolean(key, true)) {
 			task.run();
-			SettingsStore.get("FLYSETTING").putBoolean(key, false);
+			SettingsManager.getSettings("FLYSETTING").putBoolean(key, false);
 		}
 	}
 

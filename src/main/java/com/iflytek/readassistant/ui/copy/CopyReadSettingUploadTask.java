@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.copy;
 
 import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.EventExtraBuilder;
-import com.iflytek.ys.core.settings.SettingsStore;
+import com.iflytek.ys.core.settings.SettingsManager;
 
 /**
  * 划词朗读设置上传
@@ -17,7 +17,7 @@ final class CopyReadSettingUploadTask implements Runnable {
 	@Override
 	public final void run() {
 		// 不再重复触发上传
-		SettingsStore.get("FLYSETTING").putBoolean(
+		SettingsManager.getSettings("FLYSETTING").putBoolean(
 				"com.iflytek.readassistant.bookreader.KEY_UPLOAD_COPY_READ_SETTING_STATE", false);
 		// IF10001 and IF10002 carry the same "true"/"false" state that the settings switches
 		// report when toggled.

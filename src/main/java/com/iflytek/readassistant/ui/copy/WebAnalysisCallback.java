@@ -70,7 +70,7 @@ final class WebAnalysisCallback implements
 				boolean isParseSource = !StringUtils.isEmpty(articleInfo.getContentUrl());
 				MetaData metaData;
 				if (isParseSource) {
-					metaData = MetaDataUtils.generateMetaData2(articleInfo, TtsSource.URL_PARSE);
+					metaData = MetaDataUtils.generateMetaData(articleInfo, TtsSource.URL_PARSE);
 				} else {
 					metaData = MetaDataUtils.createMetaData(articleInfo.getTitle(),
 							articleInfo.getContent(), 0.0);

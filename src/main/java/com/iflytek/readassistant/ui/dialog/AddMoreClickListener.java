@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.dialog;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.iflytek.readassistant.base.util.ActivityNavigator;
+import com.iflytek.readassistant.base.navigation.ActivityNavigator;
 import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.ui.main.explore.manage.SubscribeManageActivity;
 

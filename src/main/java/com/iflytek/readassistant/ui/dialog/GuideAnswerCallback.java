@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.dialog;
 import com.iflytek.readassistant.business.session.LoginResultCallback;
 import com.iflytek.readassistant.dependency.model.ActionInfo;
 import com.iflytek.readassistant.ui.action.handler.ActionRouter;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.List;

@@ -28,13 +28,13 @@ public final class LoadingDialog extends BaseDialog {
 	}
 
 	@Override
-	protected View createView(Context context) {
-		return LayoutInflater.from(dialogContext).inflate(R.layout.ra_dialog_loading, null);
+	protected View createContentView(Context context) {
+		return LayoutInflater.from(context).inflate(R.layout.ra_dialog_loading, null);
 	}
 	
 	@Override
-	protected void bindViews(View rootView) {
-		super.bindViews(rootView);
+	protected void onViewCreated(View rootView) {
+		super.onViewCreated(rootView);
 
 		hintText = (TextView) rootView.findViewById(R.id.hint_text);
 		loadingImage = (ImageView)rootView.findViewById(R.id.loading_img);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.bookreader.R;
-import com.iflytek.readassistant.business.data.model.entity.AlertMessage;
+import com.iflytek.readassistant.business.data.model2.AlertMessage;
 import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.ui.dialog.base.BaseDialog;
 import com.iflytek.readassistant.ui.dialog.base.DialogContentView;
@@ -69,25 +69,25 @@ public final class NewYearGuideDialog extends BaseDialog {
 	}
 
 	@Override
-	protected DialogContentView createPresenter(Context context, DialogParams params) {
+	protected DialogContentView createButtonView(Context context, DialogParams params) {
 		return null;
 	}
 
 	@Override
-	protected View createView(Context context) {
+	protected View createContentView(Context context) {
 		return LayoutInflater.from(context).inflate(R.layout.ra_dialog_new_year_guide, null);
 	}
 
 	@Override
-	protected void bindViews(View rootView) {
+	protected void onViewCreated(View rootView) {
 		beginButton = (TextView) rootView.findViewById(R.id.new_year_guide_begin_btn);
 		closeButton = (ImageView) rootView.findViewById(R.id.new_year_guide_close_btn);
 		picView = (ImageView) rootView.findViewById(R.id.new_year_guide_pic_part);
 	}
 
 	@Override
-	protected void afterBindViews(View rootView) {
-		super.afterBindViews(rootView);
+	protected void onContentViewCreated(View rootView) {
+		super.onContentViewCreated(rootView);
 	}
 
 	@Override

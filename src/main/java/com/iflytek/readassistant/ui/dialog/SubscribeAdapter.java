@@ -106,7 +106,7 @@ public final class SubscribeAdapter extends BaseAdapter {
 			}
 		}
 		// Applied on every bind, to both row types.
-		SkinManager.getInstance().apply(contentView, true);
+		SkinManager.getInstance().applySkin(contentView, true);
 		return contentView;
 	}
 

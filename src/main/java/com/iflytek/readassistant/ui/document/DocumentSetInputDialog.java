@@ -17,8 +17,8 @@ import com.iflytek.readassistant.ui.dialog.base.DialogContentView;
 import com.iflytek.readassistant.ui.dialog.base.DialogParams;
 import com.iflytek.readassistant.ui.dialog.button.TwoButtonDialog;
 import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
-import com.iflytek.ys.core.util.display.DimensionUtils;
-import com.iflytek.ys.core.util.system.InputMethodUtils;
+import com.iflytek.ys.core.util.ui.DimensionUtils;
+import com.iflytek.ys.core.util.system.KeyboardUtils;
 
 /**
  * 听单输入对话框
@@ -70,7 +70,7 @@ public abstract class DocumentSetInputDialog extends BaseDialog {
         nameEditText.addTextChangedListener(new NameLengthWatcher(DocumentSetInputDialog.this));
 
         // 换肤：对话框背景
-        SkinAttrBuilder.with(contentView).setAttr("background", R.drawable.ra_bg_document_set_create_dialog).apply(false);
+        SkinAttrBuilder.with(contentView).addAttr("background", R.drawable.ra_bg_document_set_create_dialog).apply(false);
     }
 
     @Override
@@ -95,7 +95,7 @@ public abstract class DocumentSetInputDialog extends BaseDialog {
     }
 
     @Override
-    protected final View createMiddleSplitter(Context context) {
+    protected final View createHeaderSplitterView(Context context) {
         return LayoutInflater.from(context).inflate(R.layout.ra_dialog_splitter, null);
     }
 
@@ -105,13 +105,13 @@ public abstract class DocumentSetInputDialog extends BaseDialog {
 
         // The positive button is kept so NameLengthWatcher can enable it only while the name is
         // non-empty.
-        positiveButton = (TextView) qualifiedButtonView.getView().findViewById(R.id.positive_btn);
-        negativeButton = (TextView) qualifiedButtonView.getView().findViewById(R.id.negative_btn);
+        positiveButton = (TextView) qualifiedButtonView.getContentView().findViewById(R.id.positive_btn);
+        negativeButton = (TextView) qualifiedButtonView.getContentView().findViewById(R.id.negative_btn);
 
         SkinAttrBuilder.with(negativeButton)
-                .setAttr("background", R.drawable.ra_btn_bg_dialog_thin_left_bottom_round).apply(false);
-        SkinAttrBuilder.with(positiveButton).setAttr("background", R.drawable.ra_btn_bg_dialog_thin_right_bottom_round)
-                .setAttr("textColor", R.color.ra_btn_text_color_document_name_confirm).apply(false);
+                .addAttr("background", R.drawable.ra_btn_bg_dialog_thin_left_bottom_round).apply(false);
+        SkinAttrBuilder.with(positiveButton).addAttr("background", R.drawable.ra_btn_bg_dialog_thin_right_bottom_round)
+                .addAttr("textColor", R.color.ra_btn_text_color_document_name_confirm).apply(false);
 
         qualifiedButtonView.setNegativeText("取消");
         qualifiedButtonView.setPositiveText("确定");
@@ -119,7 +119,7 @@ public abstract class DocumentSetInputDialog extends BaseDialog {
     }
 
     @Override
-    protected final View createBottomSplitter(Context context) {
+    protected final View createButtonSplitterView(Context context) {
         return LayoutInflater.from(context).inflate(R.layout.ra_dialog_splitter, null);
     }
 
@@ -129,7 +129,7 @@ public abstract class DocumentSetInputDialog extends BaseDialog {
     }
 
     @Override
-    protected final boolean isCancelableOnTouchOutside() {
+    protected final boolean isCancelableOnOutside() {
         // Touching outside the dialog does not close it. It closes only through the buttons or
         // dismiss().
         return false;
@@ -138,7 +138,7 @@ public abstract class DocumentSetInputDialog extends BaseDialog {
     @Override
     public void dismiss() {
         // 对话框消失时隐藏输入法
-        InputMethodUtils.hideSoftInput(context, nameEditText);
+        KeyboardUtils.hideSoftInput(context, nameEditText);
         // The soft keyboard is hidden on every dismiss path, including the rename dialog's own
         // dismiss calls.
         super.dismiss();

@@ -8,7 +8,7 @@ import com.iflytek.readassistant.business.data.model.DocumentSet;
 import com.iflytek.readassistant.business.document.DocumentListController;
 import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;
 import com.iflytek.ys.core.util.common.StringUtils;
-import com.iflytek.ys.core.util.display.ToastUtils;
+import com.iflytek.ys.core.util.toast.ToastUtils;
 
 /**
  * 听单重命名对话框

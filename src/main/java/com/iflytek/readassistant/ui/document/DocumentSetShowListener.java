@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.document;
 
 import android.content.DialogInterface;
 
-import com.iflytek.ys.core.util.system.InputMethodUtils;
+import com.iflytek.ys.core.util.system.KeyboardUtils;
 
 /**
  * 对话框显示监听器{@link DialogInterface.OnShowListener}实现类
@@ -23,7 +23,7 @@ final class DocumentSetShowListener implements DialogInterface.OnShowListener {
     public final void onShow(DialogInterface dialog) {
 
         // 显示对话框的时候弹出输入法
-        InputMethodUtils.showSoftInput(this.dialog.context, this.dialog.nameEditText);
+        KeyboardUtils.showSoftInput(this.dialog.context, this.dialog.nameEditText);
         if (this.dialog.showListener != null) {
             // The caller's listener runs after the keyboard request and receives the same
             // DialogInterface.

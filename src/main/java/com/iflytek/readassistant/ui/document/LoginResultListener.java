@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.document;
 import android.app.Activity;
 
 import com.iflytek.readassistant.business.session.LoginResultCallback;
-import com.iflytek.ys.core.util.display.ToastUtils;
+import com.iflytek.ys.core.util.toast.ToastUtils;
 
 /**
  * The dialog is shown whatever the login outcome. Only success adds a toast.

@@ -41,7 +41,7 @@ public class FontSizeManager {
     private FontSizeManager() {
         // Falls back to font_standard when no mode has been stored.
         fontMode = SettingsManager.getSettings("FLYSETTING")
-                .optString("com.iflytek.readassistant.bookreader.CUSTOM_FONT_MODE",
+                .getString("com.iflytek.readassistant.bookreader.CUSTOM_FONT_MODE",
                         "font_standard");
     }
 

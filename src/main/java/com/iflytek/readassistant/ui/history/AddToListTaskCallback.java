@@ -4,7 +4,7 @@ import com.iflytek.readassistant.business.data.model.PlayListItem;
 import com.iflytek.readassistant.business.speech.document.manager.DocumentManager;
 import com.iflytek.readassistant.business.session.LoginCheckCallback;
 import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;
-import com.iflytek.ys.core.util.common.ToastUtils;
+import com.iflytek.ys.core.util.toast.ToastUtils;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.readassistant.bookreader.R;
 
@@ -36,7 +36,7 @@ final class AddToListTaskCallback implements LoginCheckCallback {
             DataStatisticsHelper.recordOpEvent4("FT01007");
             if (DocumentManager.getInstance().isInList(document)) {
                 DocumentManager.getInstance().removeFromList(document);
-                ToastUtils.showToastById(adapter.context, R.string.already_remove_from_list);
+                ToastUtils.showToast(adapter.context, R.string.already_remove_from_list);
             } else {
                 DocumentManager.getInstance().addToList(document, new AddToListResultCallback(adapter));
                 // The button is selected at once, before AddToListResultCallback reports the

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.history;
 
 import android.view.View;
 
-import com.iflytek.readassistant.base.contentlist.listener.ContentComponentListener;
+import com.iflytek.readassistant.base.contentlist.callback.OnComponentClickListener;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUpdateHelper;
 import com.iflytek.readassistant.business.data.model.PlayListItem;
@@ -14,12 +14,12 @@ import com.iflytek.ys.core.util.log.Logger;
  * Routes clicks from a history row by button id: play, add to list, and anything else opens the
  * article.
  */
-final class ComponentClickListener implements ContentComponentListener {
+final class ComponentClickListener implements OnComponentClickListener {
     final ReadHistoryAdapter adapter;
     private int position;
     
     @Override
-    public final void onComponentClicked2(View parentView, int btnId, Object data, Object extra) {
+    public final void onComponentClicked(View parentView, int btnId, Object data, Object extra) {
         // data must be a PlayListItem; ItemClickListener passes the row's document.
         PlayListItem document = (PlayListItem) data;
         

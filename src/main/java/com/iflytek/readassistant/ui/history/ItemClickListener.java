@@ -23,7 +23,7 @@ final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Clicks that come before setContentListener are ignored.
         if (itemView.contentListener != null) {
-            itemView.contentListener.onComponentClicked2(itemView, v.getId(), document, null);
+            itemView.contentListener.onComponentClicked(itemView, v.getId(), document, null);
         }
     }
     

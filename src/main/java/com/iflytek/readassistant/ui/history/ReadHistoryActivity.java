@@ -18,7 +18,7 @@ import com.iflytek.readassistant.route.EventBaseParam;
 import com.iflytek.readassistant.ui.common.BaseActivity;
 import com.iflytek.readassistant.ui.common.PageTitleView;
 import com.iflytek.readassistant.ui.ptr.CommonListView;
-import com.iflytek.ys.core.util.common.DimensionUtils;
+import com.iflytek.ys.core.util.ui.DimensionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.List;
@@ -42,7 +42,7 @@ public class ReadHistoryActivity extends BaseActivity {
      * Always shows the page title bar; being final, subclasses cannot turn it off.
      */
     @Override
-    protected final boolean isTitleEnabled() {
+    protected final boolean hasTitleBar() {
         return true;
     }
 
@@ -55,13 +55,13 @@ public class ReadHistoryActivity extends BaseActivity {
         // The right-hand "清空" text opens the clear-history confirmation through
         // ClearHistoryClickListener.
         titleView.setIconRightAndLeftPadding2(DimensionUtils.dip2px(this, 15.0), DimensionUtils.dip2px(this, 15.0))
-                .setTitleMaxTextSize(17.0F)
-                .setTitleText("最近播报")
+                .setTitleTextSize(17.0F)
+                .setTitle("最近播报")
                 .setRightText("清空")
                 .setRightTextMaxTextSize(16.0F)
                 .setIconVisible(true)
                 .setRightTextColor2(R.color.ra_color_content)
-                .setRightClickListener(new ClearHistoryClickListener(this));
+                .setRightButtonClickListener(new ClearHistoryClickListener(this));
 
         // 初始化文章列表视图
         listView = (CommonListView) findViewById(R.id.read_history_list_view);
@@ -77,8 +77,8 @@ public class ReadHistoryActivity extends BaseActivity {
         // The adapter is attached before the first load, since loadHistory pushes data into it.
         loadHistory();
 
-        // Must stay paired with unregister2 in onDestroy.
-        EventBusManager.register2(this, EventBusType.DOCUMENT);
+        // Must stay paired with unregister in onDestroy.
+        EventBusManager.register(this, EventBusType.DOCUMENT);
     }
 
     /**
@@ -113,7 +113,7 @@ public class ReadHistoryActivity extends BaseActivity {
         errorView.setVisibility(View.VISIBLE);
 
         errorView.setErrorText("暂无最近播报记录");
-        errorView.setActionClickListener((View.OnClickListener) null);
+        errorView.setRetryListener((View.OnClickListener) null);
     }
 
     /**
@@ -141,7 +141,7 @@ public class ReadHistoryActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with register2 in onCreate.
-        EventBusManager.unregister2(this, EventBusType.DOCUMENT);
+        // Pairs with register in onCreate.
+        EventBusManager.unregister(this, EventBusType.DOCUMENT);
     }
 }

@@ -26,8 +26,8 @@ import com.iflytek.readassistant.ui.document.handler.DocumentUtil;
 import com.iflytek.readassistant.ui.main.article.util.ArticleViewUtils;
 import com.iflytek.readassistant.ui.offline.OfflineManager;
 import com.iflytek.ys.common.skin.manager.impl.SkinManager;
-import com.iflytek.ys.common.style.manager.StyleManager;
-import com.iflytek.ys.core.util.common.ToastUtils;
+import com.iflytek.ys.common.support.style.ViewStyleManager;
+import com.iflytek.ys.core.util.toast.ToastUtils;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.system.NetworkUtils;
 
@@ -105,7 +105,7 @@ public final class ReadHistoryAdapter extends BaseAdapter {
 
         // 内容皮肤刷新
         SkinManager.getInstance().applySkin(itemView, true);
-        StyleManager.getInstance().applyStyle(itemView);
+        ViewStyleManager.getInstance().applyStyle(itemView);
 
         return itemView;
     }
@@ -150,10 +150,10 @@ public final class ReadHistoryAdapter extends BaseAdapter {
             playListManager.setCurrentIndex(position);
             ArticleSource articleSource = document.getArticleSource();
             MetaData metaData = document.getMetaData();
-            ArticleInfo articleInfo = ItemConverter.toArticleInfo(metaData);
+            ArticleInfo articleInfo = ItemConverter.toItemBean(metaData);
             BrowserData browserData = BrowserData.create()
                     .setArticleId(articleInfo != null ? articleInfo.getArticleId() : null)
-                    .setBrowserFlag(MetaDataUtils.canShowAction(ItemConverter.toArticleInfo(metaData))
+                    .setBrowserFlag(ItemConverter.isItemEnabled(ItemConverter.toItemBean(metaData))
                             ? BrowserFlag.FLAG_SHOW_WITH_ACTION : BrowserFlag.FLAG_NOT_SHOW)
                     .setMetaState(MetaDataUpdateHelper.getInstance().getMetaState(metaData.getId()))
                     .setFromPlayList()
@@ -166,7 +166,7 @@ public final class ReadHistoryAdapter extends BaseAdapter {
                     .setArticleUrl(ArticleUrlResolver.resolveUrl(metaData))
                     .setShareData(ArticleViewUtils.getShareData(articleInfo))
                     .setImageList(articleInfo != null ? articleInfo.getImageList() : list);
-            ActivityNavigator.openBrowser(context, browserData);
+            ActivityNavigator.startActivity(context, browserData);
         }
     }
 

@@ -9,12 +9,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.iflytek.readassistant.base.contentlist.listener.ContentComponentListener;
+import com.iflytek.readassistant.base.contentlist.callback.OnComponentClickListener;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.business.data.model.PlayListItem;
 import com.iflytek.readassistant.business.speech.document.manager.DocumentManager;
 import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
-import com.iflytek.ys.core.util.common.ViewUtils;
+import com.iflytek.ys.core.util.view.ViewUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**
@@ -27,7 +27,7 @@ public class ReadHistoryItemView extends FrameLayout {
     
     private PlayListItem document;
     
-    ContentComponentListener<PlayListItem> contentListener;
+    OnComponentClickListener<PlayListItem> contentListener;
     
     public ReadHistoryItemView(Context context) {
         this(context, null);
@@ -85,7 +85,7 @@ public class ReadHistoryItemView extends FrameLayout {
         setTag(holder);
     }
     
-    public final void setContentListener(ContentComponentListener<PlayListItem> listener) {
+    public final void setContentListener(OnComponentClickListener<PlayListItem> listener) {
         contentListener = listener;
     }
 

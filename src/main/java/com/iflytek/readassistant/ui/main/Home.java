@@ -23,9 +23,9 @@ import com.iflytek.readassistant.ui.main.controller.HomeModules;
 import com.iflytek.readassistant.ui.main.controller.guide.UserGuideManager;
 import com.iflytek.readassistant.ui.main.document.event.EventHomeCurrentPage;
 import com.iflytek.ys.common.log.core.util.LogUtil;
-import com.iflytek.ys.common.skin.manager.SkinManager;
+import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
 import com.iflytek.ys.common.skin.manager.attr.SkinAttribute;
-import com.iflytek.ys.core.preference.PreferenceStore;
+import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.thread.ThreadDispatcher;
 import com.iflytek.ys.core.timer.TimerManager;
 
@@ -44,7 +44,7 @@ public class Home extends BaseActivity implements View.OnClickListener {
      * Swipe-back is off for the home screen.
      */
     @Override
-    protected final boolean isSwipeEnabled() {
+    protected final boolean isSwipeBackEnabled() {
         return false;
     }
 
@@ -84,11 +84,11 @@ public class Home extends BaseActivity implements View.OnClickListener {
         magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
         CommonNavigator commonNavigator = new CommonNavigator(
                 this);
-        commonNavigator.a();
+        commonNavigator.setAdjustMode(true);
 
 
-        SkinManager.with(commonNavigator)
-                .addAttributes(new SkinAttribute[] {
+        SkinAttrBuilder.with(commonNavigator)
+                .addAttrs(new SkinAttribute[] {
                         new SkinAttribute(
                                 "commonNavigatorChange") });
 
@@ -101,7 +101,7 @@ public class Home extends BaseActivity implements View.OnClickListener {
         // Novel is the fallback when the saved preference is absent or holds an unknown value.
         int defaultPageIndex = HomeTabs.NOVEL_HOME_PAGE_INDEX;
         String defaultPage =
-                PreferenceStore.getInstance("FLYSETTING")
+                SettingsManager.getSettings("FLYSETTING")
                         .getString(HomePageStore.SP_KEY_SELECTED_HOME_PAGE);
         if (HomePageStore.VALUE_PAGE_CONTENT.equals(defaultPage)) {
             defaultPageIndex = HomeTabs.CONTENT_HOME_PAGE_INDEX;
@@ -140,9 +140,9 @@ public class Home extends BaseActivity implements View.OnClickListener {
         homeController.onCreate(savedInstanceState);
 
         initUserGuide();
-        // Needed for onEventMainThread to receive EventHomeCurrentPage; paired with unregister2 in
+        // Needed for onEventMainThread to receive EventHomeCurrentPage; paired with unregister in
         // onDestroy.
-        EventBusManager.register2(this,
+        EventBusManager.register(this,
                 EventBusType.UI);
     }
 
@@ -265,8 +265,8 @@ public class Home extends BaseActivity implements View.OnClickListener {
             homeController = null;
         }
         DocumentBroadcastControllerImpl.getInstance();
-        // Matches register2 in onCreate.
-        EventBusManager.unregister2(this,
+        // Matches register in onCreate.
+        EventBusManager.unregister(this,
                 EventBusType.UI);
 
         LogUtil.d(TAG,

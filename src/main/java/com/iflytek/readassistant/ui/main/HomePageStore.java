@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.main;
 
-import com.iflytek.ys.core.preference.PreferenceStore;
+import com.iflytek.ys.core.settings.SettingsManager;
 
 public final class HomePageStore {
   /**
@@ -27,7 +27,7 @@ public final class HomePageStore {
         pageKey = VALUE_PAGE_DOCUMENT;
         break;
     }
-    PreferenceStore.getInstance("FLYSETTING")
+    SettingsManager.getSettings("FLYSETTING")
         .putString(SP_KEY_SELECTED_HOME_PAGE, pageKey);
   }
 }

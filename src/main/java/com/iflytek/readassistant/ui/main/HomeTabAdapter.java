@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.bookreader.R;
-import com.iflytek.ys.common.skin.manager.SkinManager;
+import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -56,15 +56,15 @@ final class HomeTabAdapter extends CommonNavigatorAdapter {
 
         final int iconRes = home.tabIcons[index];
         // Setting the icon through SkinManager's "src" attribute lets it follow skin changes.
-        SkinManager.with(titleImg).addAttribute("src", iconRes).apply(false);
+        SkinAttrBuilder.with(titleImg).addAttr("src", iconRes).apply(false);
 
         // Each tab gets its own listener holding its fixed index.
         commonPagerTitleView.setOnClickListener(new TabClickListener(this, index));
         // The listener sets and clears the view's selected state, which drives the tab's selected
         // look.
-        commonPagerTitleView.a(new TabViewListener(this, commonPagerTitleView));
+        commonPagerTitleView.setOnPagerTitleChangeListener(new TabViewListener(this, commonPagerTitleView));
 
-        SkinManager.with(commonPagerTitleView).apply(true);
+        SkinAttrBuilder.with(commonPagerTitleView).apply(true);
         return commonPagerTitleView;
     }
 

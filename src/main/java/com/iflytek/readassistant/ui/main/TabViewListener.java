@@ -6,7 +6,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
  * The two navigator callbacks set and clear the tab view's selected state so its child drawables
  * match the current page.
  */
-final class TabViewListener implements net.lucode.hackware.magicindicator.b.b.d.e {
+final class TabViewListener implements CommonPagerTitleView.OnPagerTitleChangeListener {
     final HomeTabAdapter adapter;
     final CommonPagerTitleView tabView;
 
@@ -16,12 +16,12 @@ final class TabViewListener implements net.lucode.hackware.magicindicator.b.b.d.
     }
 
     @Override
-    public final void a() {
+    public final void onSelected(int index, int totalCount) {
         tabView.setSelected(true);
     }
 
     @Override
-    public final void b() {
+    public final void onDeselected(int index, int totalCount) {
         tabView.setSelected(false);
     }
 }

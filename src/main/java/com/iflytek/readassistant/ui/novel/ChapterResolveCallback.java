@@ -55,7 +55,7 @@ final class ChapterResolveCallback implements ContentCallback {
         }
         // readIndex is the start position within readables.
         DocumentBroadcastControllerImpl.getInstance().broadcast(listResult.readables, listResult.readIndex, DocumentSource.FILE_DOC);
-        ActivityNavigator.navigate(this.activity, BroadcastActivity.class, null);
+        ActivityNavigator.startActivity(this.activity, BroadcastActivity.class, null);
     }
 
     @Override

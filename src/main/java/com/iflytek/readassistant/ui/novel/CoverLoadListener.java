@@ -2,11 +2,11 @@ package com.iflytek.readassistant.ui.novel;
 
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.iflytek.ys.core.util.ui.ViewUtils;
+import com.iflytek.ys.core.util.view.ViewUtils;
 
 /**
  * Hides coverView once a cover loads. On a load failure it passes the novel title to
- * ViewUtils.showText instead.
+ * ViewUtils.setText instead.
  */
 final class CoverLoadListener implements RequestListener {
     final NovelDetailActivity activity;
@@ -17,7 +17,7 @@ final class CoverLoadListener implements RequestListener {
 
     @Override
     public final boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
-        ViewUtils.showText(this.activity.coverView, this.activity.novelItem.getTitle(), 8);
+        ViewUtils.setText(this.activity.coverView, this.activity.novelItem.getTitle(), 8);
         // Returning false leaves Glide to finish handling the result on the target.
         return false;
     }

@@ -69,10 +69,10 @@ public class FileDocumentHandler {
                             // in this app can answer it.
                             Intent intent = new Intent("com.iflytek.readassistant.bookreader.ENTER_BROADCAST_ACTIVITY");
                             intent.setPackage(activity.getPackageName());
-                            ActivityNavigator.launch(activity, intent);
+                            ActivityNavigator.startActivity(activity, intent);
                             break;
                         }
-                        ActivityNavigator.launch(activity, new Intent(activity, BroadcastActivity.class));
+                        ActivityNavigator.startActivity(activity, new Intent(activity, BroadcastActivity.class));
                         break;
                     }
                 default:

@@ -13,7 +13,7 @@ final class PullRefreshListener implements ContentListListener<Object> {
 	}
 
 	@Override
-	public void onRefreshing(boolean byUser) {
+	public void onPullDown(boolean byUser) {
 	}
 
 	@Override

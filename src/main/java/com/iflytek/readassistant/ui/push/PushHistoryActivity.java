@@ -11,7 +11,7 @@ import com.iflytek.readassistant.business.data.model.PushMessageInfo;
 import com.iflytek.readassistant.ui.common.BaseActivity;
 import com.iflytek.readassistant.ui.common.PageTitleView;
 import com.iflytek.ys.core.settings.SettingsManager;
-import com.iflytek.ys.core.util.display.DisplayUtils;
+import com.iflytek.ys.core.util.ui.DimensionUtils;
 
 /**
  * 推送历史Activity
@@ -36,9 +36,9 @@ public class PushHistoryActivity extends BaseActivity implements PushHistoryView
 		setContentView(R.layout.ra_activity_push_history);
 		
 		PageTitleView pageTitleView = (PageTitleView) findViewById(R.id.page_title_view);
-		pageTitleView.setTitleSize(17.0F)
+		pageTitleView.setTitleTextSize(17.0F)
 		.setTitle("推送消息")
-		.setTitlePadding(DisplayUtils.dpToPx(this, 15.0), DisplayUtils.dpToPx(this, 15.0));
+		.setHorizontalPadding(DimensionUtils.dip2px(this, 15.0), DimensionUtils.dip2px(this, 15.0));
 		
 		// This is an unchecked cast, so the layout must hold a ContentListView at this id.
 		contentListView = (ContentListView<Object, PushMessageInfo>) findViewById(R.id.content_list_view);
@@ -101,7 +101,7 @@ public class PushHistoryActivity extends BaseActivity implements PushHistoryView
 		errorView.setVisibility(View.VISIBLE);
 		// When canRetry is false, null is passed instead of the retry listener.
 		errorView.setErrorText(errorText)
-		.showError(canRetry ? errorRetryListener : null);
+		.show(canRetry ? errorRetryListener : null);
 	}
 	
 	@Override
@@ -109,7 +109,7 @@ public class PushHistoryActivity extends BaseActivity implements PushHistoryView
 		contentListView.setVisibility(View.GONE);
 		errorView.setVisibility(View.VISIBLE);
 		errorView.setErrorText("网络未连接")
-		.showNoNetwork(errorRetryListener);
+		.show(errorRetryListener);
 	}
 
 	@Override

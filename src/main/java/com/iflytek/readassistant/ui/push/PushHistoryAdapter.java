@@ -12,7 +12,7 @@ import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.business.data.model.PushMessageInfo;
 import com.iflytek.readassistant.dependency.convert.ReaderUtils;
 import com.iflytek.readassistant.ui.main.article.util.ArticleViewUtils;
-import com.iflytek.ys.common.skin.manager.core.SkinManager;
+import com.iflytek.ys.common.skin.manager.impl.SkinManager;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**
@@ -26,7 +26,7 @@ public final class PushHistoryAdapter extends ContentListAdapter<Object, PushMes
 	}
 
 	@Override
-	protected long generateItemId(int position, ContentItem<PushMessageInfo> cItem) {
+	protected long getContentItemId(int position, ContentItem<PushMessageInfo> cItem) {
 		try {
 			// Falls back to the position if data or its msgId is missing. Different message ids
 			// may share a hash code.

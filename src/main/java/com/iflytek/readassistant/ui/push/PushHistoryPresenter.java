@@ -8,8 +8,8 @@ import com.iflytek.readassistant.business.data.model.PushMessageInfo;
 import com.iflytek.readassistant.business.data.model.PushMessageList;
 import com.iflytek.readassistant.business.push.GetPushHistoryRequestHelper;
 import com.iflytek.readassistant.ui.main.article.util.ArticleMenuItems;
-import com.iflytek.ys.core.request.RequestListener;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.core.callback.ResultCallback;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.net.NetworkUtils;
 
@@ -32,7 +32,7 @@ public final class PushHistoryPresenter extends BasePresenter<PushHistoryView>{
 	
 	private ContentListListener<Object> pullListener = new PullRefreshListener(this);
 
-	private RequestListener<PushMessageList> pushCallback = new PushCallback(this);
+	private ResultCallback<PushMessageList> pushCallback = new PushCallback(this);
 	
 	ContentListPresenter<Object, PushMessageInfo> contentListPresenter;
 	

@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.ui.search;
 
-import com.iflytek.ys.core.settings.SettingsStore;
+import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.text.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -65,26 +65,26 @@ public class RecommendUrlHelper {
     }
 
     public static String getArticleUrl() {
-        return SettingsStore.of("FLYSETTING")
+        return SettingsManager.getSettings("FLYSETTING")
                 .getString("com.iflytek.readassistant.bookreader.KEY_SEARCH_RECOMMEND_URL_ARTICLE", "https://www.baidu.com/s?wd=");
     }
 
 
     public static String getSubUrl() {
-        return SettingsStore.of("FLYSETTING")
+        return SettingsManager.getSettings("FLYSETTING")
                 .getString("com.iflytek.readassistant.bookreader.KEY_SEARCH_RECOMMEND_URL_SUB", "http://weixin.sogou.com/weixinwap?type=1&query=");
 
     }
 
     public static String getNovelUrl() {
-        return SettingsStore.of("FLYSETTING")
+        return SettingsManager.getSettings("FLYSETTING")
                 .getString("com.iflytek.readassistant.bookreader.KEY_SEARCH_RECOMMEND_URL_NOVEL", "https://www.baidu.com/s?wd=");
     }
 
 
     private static void saveUrl(String key, String value) {
         if (!StringUtils.isEmpty(key) && !StringUtils.isEmpty(value)) {
-            SettingsStore.of("FLYSETTING").putString(key, value);
+            SettingsManager.getSettings("FLYSETTING").putString(key, value);
         }
     }
 

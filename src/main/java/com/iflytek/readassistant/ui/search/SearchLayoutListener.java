@@ -3,8 +3,7 @@ package com.iflytek.readassistant.ui.search;
 import android.view.ViewTreeObserver;
 
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.system.DeviceInfo;
-import com.iflytek.ys.core.util.system.WindowUtils;
+import com.iflytek.ys.core.util.system.ScreenUtils;
 
 // 软键盘显示检测
 final class SearchLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -18,8 +17,8 @@ final class SearchLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
     public void onGlobalLayout() {
         Logger.d("SearchActivity", "onGlobalLayout()");
         if (activity.rootView.getHeight() > 0) {
-            int statusBarHeight = WindowUtils.getStatusBarHeight(activity.getWindow());
-            int deltaHeight = DeviceInfo.getScreenHeight() - activity.rootView.getHeight();
+            int statusBarHeight = ScreenUtils.getStatusBarHeight(activity.getWindow());
+            int deltaHeight = ScreenUtils.getScreenHeight() - activity.rootView.getHeight();
 
             if (deltaHeight > 5 * statusBarHeight) {
                 activity.floatingView.setShowing(false);

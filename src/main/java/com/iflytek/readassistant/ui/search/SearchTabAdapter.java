@@ -6,11 +6,11 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.business.search.SearchType;
-import com.iflytek.ys.common.skin.manager.SkinHelper;
-import com.iflytek.ys.common.skin.manager.attr.SkinAttr;
-import com.iflytek.ys.core.util.display.DimensionUtils;
+import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
+import com.iflytek.ys.common.skin.manager.attr.SkinAttribute;
+import com.iflytek.ys.core.util.ui.DimensionUtils;
 
-import net.lucode.hackware.magicindicator.b.b.d.b;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
@@ -34,14 +34,14 @@ final class SearchTabAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerTitleView getTitleView(Context context, final int index) {
         SearchType type = (SearchType) activity.searchTypes.get(index);
-        b simplePagerTitleView = new b(context);
+        ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
         simplePagerTitleView.setText(type.getTitle());
         simplePagerTitleView.setTextSize(14f);
-        SkinAttr attrN = new SkinAttr("labelNormalColor",
+        SkinAttribute attrN = new SkinAttribute("labelNormalColor",
                 R.color.ra_color_content);
-        SkinAttr attrS = new SkinAttr("labelSelectedColor",
+        SkinAttribute attrS = new SkinAttribute("labelSelectedColor",
                 R.color.ra_color_main);
-        SkinHelper.with(simplePagerTitleView).addAttrs(attrN, attrS).apply(false);
+        SkinAttrBuilder.with(simplePagerTitleView).addAttrs(attrN, attrS).apply(false);
 
         // 设置点击事件
         simplePagerTitleView.setOnClickListener(new TabTitleClickListener(this, index));
@@ -56,7 +56,7 @@ final class SearchTabAdapter extends CommonNavigatorAdapter {
         linePagerIndicator.setLineWidth(DimensionUtils.dip2px(context, 50.0));
         linePagerIndicator.setStartInterpolator(new AccelerateInterpolator());
         linePagerIndicator.setEndInterpolator(new DecelerateInterpolator());
-        SkinHelper.with(linePagerIndicator).addAttr("linePageIndicatorColor", R.color.ra_color_main).apply(false);
+        SkinAttrBuilder.with(linePagerIndicator).addAttr("linePageIndicatorColor", R.color.ra_color_main).apply(false);
         return linePagerIndicator;
     }
 }

@@ -7,15 +7,15 @@ import android.view.ViewGroup;
 
 import com.iflytek.readassistant.base.contentlist.BaseContentAdapter;
 import com.iflytek.readassistant.base.contentlist.data.ContentItemList;
-import com.iflytek.readassistant.base.contentlist.item.ContentItem;
-import com.iflytek.readassistant.base.contentlist.listener.ContentListEvent;
+import com.iflytek.readassistant.base.contentlist.model.ContentItem;
+import com.iflytek.readassistant.base.contentlist.view.ContentListEvent;
 import com.iflytek.readassistant.base.contentlist.listener.ContentListListener;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
 import com.iflytek.readassistant.ui.main.explore.hot.HotItemStyle;
 import com.iflytek.readassistant.ui.main.explore.hot.SubscribeInfoView;
 import com.iflytek.readassistant.ui.search.item.RecommendUrlView;
-import com.iflytek.ys.common.skin.manager.core.SkinManager;
+import com.iflytek.ys.common.skin.manager.impl.SkinManager;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**

@@ -10,7 +10,7 @@ import com.iflytek.readassistant.dependency.model.CardsInfo;
 import com.iflytek.readassistant.ui.main.base.ContentFragment;
 import com.iflytek.readassistant.ui.search.view.SearchResultView;
 import com.iflytek.readassistant.ui.search.presenter.SubscribeSearchPresenter;
-import com.iflytek.ys.common.skin.manager.core.SkinManager;
+import com.iflytek.ys.common.skin.manager.impl.SkinManager;
 import com.iflytek.ys.core.util.system.DeviceInfo;
 
 /**
@@ -57,7 +57,7 @@ public final class SubscribeSearchFragment extends ContentFragment implements Se
             errorView.setErrorText(msg).setErrorImage(isShowRetry ? R.drawable.ra_ic_state_mainpage_article_list_net : R.drawable.ra_ic_state_mainpage_article_list_empty).setRetryListener(
                     isShowRetry ? retryListener : null);
         } else {
-            errorView.setErrorText("网络未连接").setErrorImage(R.drawable.ra_ic_state_mainpage_article_list_net).setNetworkErrorListener(retryListener);
+            errorView.setErrorText("网络未连接").setErrorImage(R.drawable.ra_ic_state_mainpage_article_list_net).setRetryListener(retryListener);
         }
 
     }

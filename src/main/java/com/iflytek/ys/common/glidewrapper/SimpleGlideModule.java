@@ -8,8 +8,8 @@ import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
 import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 import com.bumptech.glide.module.GlideModule;
-import com.iflytek.ys.core.k.d.FileUtil;
-import com.iflytek.ys.core.k.f.Log;
+import com.iflytek.ys.core.util.file.FileUtils;
+import com.iflytek.ys.core.util.log.Logger;
 
 /**
  * Glide calls applyOptions once before building its singleton, so these settings apply to every
@@ -26,18 +26,18 @@ public class SimpleGlideModule implements GlideModule {
 		int defaultMemoryCacheSize = calculat.getMemoryCacheSize();
 		int defaultBitmapPoolSize = calculat.getBitmapPoolSize();
 
-		Log.d(TAG, "defaultMemoryCacheSize= " +defaultMemoryCacheSize
+		Logger.d(TAG, "defaultMemoryCacheSize= " +defaultMemoryCacheSize
 				+ " defaultBitmapoolSize= " +defaultBitmapPoolSize);
 
       	//设置磁盘缓存
-		String imageLoaderDiskCachePath 	= FileUtil.getFileDiskCache(context).getAbsolutePath();
+		String imageLoaderDiskCachePath 	= FileUtils.getFileDiskCache(context).getAbsolutePath();
 		// 80 MB disk cache
 		DiskCache.Factory diskCacheFactory 	= new DiskLruCacheFactory(imageLoaderDiskCachePath,
 																	83886080);
 		// 83886080 bytes is 80 × 1024 × 1024; when full, least recently used entries are evicted.
 		builder.setDiskCache(diskCacheFactory);
 
-      	Log.d(TAG, "set disk cache path to: " +imageLoaderDiskCachePath);
+      	Logger.d(TAG, "set disk cache path to: " +imageLoaderDiskCachePath);
 	}
 
 	/**

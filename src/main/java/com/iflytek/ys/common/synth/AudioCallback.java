@@ -68,7 +68,7 @@ final class AudioCallback implements DataCallback
           }
         }
         if (synthesizer.monitor != null) {        	
-        	synthesizer.monitor.record(timestamp, pos);
+        	synthesizer.monitor.setAudioCedLength(timestamp, pos);
         }
       }
       // Always accepts the data, including when it is dropped.

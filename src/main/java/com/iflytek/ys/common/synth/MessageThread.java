@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.iflytek.ys.common.synth.api.PlayCallback;
-import com.iflytek.ys.common.synth.engine.impl.SynthParams;
+import com.iflytek.ys.common.synth.engine.msc.SynthParams;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.thread.BaseThread;
 
@@ -53,7 +53,7 @@ final class MessageThread extends BaseThread {
             case 1: {
                 Logger.debug("SPEECH_SynthesizerImpl", "handleMessage | TTS_ADD");
                 if (synthesizer.ttsEngine == null) {
-                    SpeechSynthesizerImpl.initTtsEngineFor(synthesizer);
+                    SpeechSynthesizerImpl.initEngine(synthesizer);
                 }
                 Bundle params = message.params;
                 // The previous params are replaced as a whole, so no setting carries over from an
@@ -66,13 +66,12 @@ final class MessageThread extends BaseThread {
                 synthesizer.synthParams.setParams(params);
 
                 String text = message.text;
-                // Null or empty text plays from the cache instead of requesting online synthesis.
+                // Null or empty text (speak() already refuses it) is reported as failed with 800029.
                 if (TextUtils.isEmpty(text)) {
-                	//缓存合成
-                    SpeechSynthesizerImpl.startCacheSpeakFor(synthesizer, callback);
+                    SpeechSynthesizerImpl.sendFailedCallback(synthesizer, callback);
                 } else {
                 	//在线合成
-                    SpeechSynthesizerImpl.startMscSpeakFor(synthesizer, text, callback);
+                    SpeechSynthesizerImpl.startMscSpeak(synthesizer, text, callback);
                 }
                 break;
             }

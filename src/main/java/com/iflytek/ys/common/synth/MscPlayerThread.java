@@ -1,7 +1,7 @@
 package com.iflytek.ys.common.synth;
 
 import com.iflytek.ys.common.trace.TraceLog;
-import com.iflytek.ys.common.synth.engine.impl.AudioCacheStore;
+import com.iflytek.ys.common.synth.engine.msc.AudioCacheStore;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.thread.BaseThread;
 
@@ -156,7 +156,7 @@ final class MscPlayerThread extends BaseThread
 						Logger.debug("SPEECH_SynthesizerImpl", "threadProc blocked");
 						try {
 							synthesizer.audioPlayer.pause();
-							SpeechSynthesizerImpl.notifyPausedFor(synthesizer);
+							SpeechSynthesizerImpl.markWaiting(synthesizer);
 							synthesizer.condition.await();
 						} catch (Exception e) {
 							Logger.error("SPEECH_SynthesizerImpl", "", e);
@@ -180,7 +180,7 @@ final class MscPlayerThread extends BaseThread
 								}
 								if (synthesizer.getState() == SynthState.RUNNING) {
 									Integer offset = dataPairs.get(bAudio);
-									SpeechSynthesizerImpl.outputAudioFor(synthesizer, bAudio);
+									SpeechSynthesizerImpl.deliverAudio(synthesizer, bAudio);
 									// No entry exists for a chunk after reset() cleared dataPairs;
 									// the latest position is used instead.
 									if (offset == null) {
@@ -189,7 +189,7 @@ final class MscPlayerThread extends BaseThread
 									// Reports completion only when the position changes, so many
 									// chunks at one position give one callback.
 									if (lastPos != offset) {
-										SpeechSynthesizerImpl.sendCompletedFor(synthesizer, synthesizer.ttsListener, offset);
+										SpeechSynthesizerImpl.sendProcessCallback(synthesizer, synthesizer.ttsListener, offset);
 										lastPos = offset;
 									}
 								}

@@ -90,10 +90,8 @@ final class SpeechSynthesizerImpl implements SpeechSynthesizer {
     static void initEngine(SpeechSynthesizerImpl synthesizer) {
         // With a null config nothing is created and the state stays UNINIT.
         if (synthesizer.config != null) {
-            SynthesisUtil.installResources(synthesizer.context, synthesizer.config.getResourceDir());
-            synthesizer.ttsEngine = new TtsEngine(synthesizer.config.getEngineType(), synthesizer.context,
-                    synthesizer.config.getInitParams(), SynthesisUtil.getWorkDir(),
-                    synthesizer.config.getResourceDir(), synthesizer.config.getExtraParams());
+            SynthesisUtil.installResources(synthesizer.context);
+            synthesizer.ttsEngine = new TtsEngine();
             synthesizer.ttsEngine.init();
             synthesizer.setState(SynthState.IDLE);
         }
@@ -254,7 +252,7 @@ final class SpeechSynthesizerImpl implements SpeechSynthesizer {
     private int startMscSpeak2(String text, PlayCallback l) {
         boolean isNetworkValid = NetworkUtils.isNetworkAvailable();
     	// A local engine skips the network check. Any other engine fails with 800008 when offline.
-    	boolean isLocalEngine = synthParams != null && "local".equals(this.synthParams.getEngine());
+    	boolean isLocalEngine = synthParams != null && "local".equals(this.synthParams.getEngineType());
 
     	if (!isNetworkValid && !isLocalEngine) {
             if (null != l) {
@@ -292,7 +290,7 @@ final class SpeechSynthesizerImpl implements SpeechSynthesizer {
         }
 
         TraceLog.init();
-        TraceLog.log("SPEECH_SynthesizerImpl", "startMscSpeak begin:" + text);
+        TraceLog.info("SPEECH_SynthesizerImpl", "startMscSpeak begin:" + text);
         
         int ret = 0;
         

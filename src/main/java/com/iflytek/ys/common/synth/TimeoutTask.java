@@ -28,7 +28,7 @@ final class TimeoutTask extends TimerTask
 				player.stopped = true;
 				player.errorCode = 800024;
 				player.synthesizer.ttsEngine.stop();
-				com.iflytek.ys.common.synth.engine.impl.AudioCacheStore.finish();
+				com.iflytek.ys.common.synth.engine.msc.AudioCacheStore.finish();
 			} else
 			{
 				TraceLog.info("SPEECH_SynthesizerImpl", "time up pos = " + player.pos);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.os.Build;
 
-import com.iflytek.ys.core.settings.Settings;
 import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -39,7 +38,7 @@ public class VolumeRaiseManager
     if ((RATIO_NORMAL == this.ratio) && (SettingsManager.getSettings("FLYSETTING").contains("settings_current_volume"))){
       int maxVolume = this.maxVolume;
       
-      Settings settings = SettingsManager.getSettings("FLYSETTING");
+      SettingsManager settings = SettingsManager.getSettings("FLYSETTING");
       int currVolume = settings.getInt("settings_current_volume");
       settings.remove("settings_current_volume");
       

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.banner.model;
 import com.iflytek.readassistant.dependency.model.ImageTemplate;
 import com.iflytek.readassistant.dependency.base.model.BaseModel;
 import com.iflytek.readassistant.route.banner.model.BannerInfo;
-import com.iflytek.ys.core.listener.ResultListener;
+import com.iflytek.ys.core.callback.ResultCallback;
 
 import java.util.List;
 
@@ -14,11 +14,11 @@ public interface BannerModel extends BaseModel {
     /**
      * The third parameter is the result callback, whatever its name says.
      */
-    void loadBanners(String channelId, List<ImageTemplate> bannerImageList, ResultListener<List<BannerInfo>> bannerInfoList);
+    void loadBanners(String channelId, List<ImageTemplate> bannerImageList, ResultCallback<List<BannerInfo>> bannerInfoList);
 
     List<BannerInfo> getBannerList(String channelId);
 
-    void registerListener(ResultListener<?> listener);
+    void registerListener(ResultCallback<?> listener);
 
     boolean isAvailable();
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.iflytek.readassistant.biz.banner.presenter.BannerPresenter;
-import com.iflytek.readassistant.dependency.base.view.IView;
+import com.iflytek.readassistant.dependency.base.view.View2;
 import com.iflytek.readassistant.route.banner.model.BannerInfo;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 专栏 banner 视图接口
  */
-public interface BannerViewCreator extends IView<BannerPresenter, List<BannerInfo>> {
+public interface BannerViewCreator extends View2<BannerPresenter, List<BannerInfo>> {
     /**
      * Returns the concrete view type, so callers can hand it straight to updateView.
      */

@@ -6,20 +6,20 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bigkoo.convenientbanner.b.b;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.dependency.model.ImageData;
 import com.iflytek.ys.common.glidewrapper.GlideRequestBuilder;
-import com.iflytek.ys.common.skin.manager.core.SkinManager;
+import com.iflytek.ys.common.skin.manager.impl.SkinManager;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 
 /**
  * Inflates one banner page and binds a BannerItemData to it. Each holder keeps the channel id for
  * click statistics.
  */
-final class ColumnBannerItemHolder implements b<BannerItemData> {
+final class ColumnBannerItemHolder implements Holder<BannerItemData> {
     private View itemView;
     private ImageView imageView;
     private TextView nameTextView;
@@ -31,7 +31,7 @@ final class ColumnBannerItemHolder implements b<BannerItemData> {
     }
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         // Inflated with no parent. The cached views below are used by the bind method, so this
         // must run first.
         itemView = LayoutInflater.from(context).inflate(R.layout.ra_view_column_banner_item, null);
@@ -42,7 +42,7 @@ final class ColumnBannerItemHolder implements b<BannerItemData> {
     }
 
     @Override
-    public void a(Context context, BannerItemData data) {
+    public void UpdateUI(Context context, BannerItemData data) {
         // 数据绑定
         String imageUrl = "";
         // Only the first image of the banner is used. With no data, no images or a null first

@@ -13,7 +13,7 @@ import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.system.DimensionUtils;
+import com.iflytek.ys.core.util.ui.DimensionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,14 +76,14 @@ public class ColumnBannerView extends ConvenientBanner<BannerItemData> {
 
         // A single banner gets the opposite calls to the multi-banner branch and never auto-turns.
         boolean stop1Banner = bannerInfoList.size() == 1;
-        a(!stop1Banner);
+        setCanLoop(!stop1Banner);
         if (stop1Banner) {
-            c(false);
-            b(false);
-            a();
+            setPointViewVisible(false);
+            setManualPageable(false);
+            stopTurning();
         } else {
-            c(true);
-            b(true);
+            setPointViewVisible(true);
+            setManualPageable(true);
             // With several banners the pages turn every 8000 ms.
             startTurning(8000L); // 8秒
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.dependency.base.view.BaseView;
 import com.iflytek.readassistant.route.banner.model.BannerInfo;
-import com.iflytek.ys.core.util.system.ToastUtils;
+import com.iflytek.ys.core.util.toast.ToastUtils;
 
 import java.util.List;
 

@@ -6,8 +6,8 @@ import com.iflytek.readassistant.business.eventbus.EventBusManager;
 import com.iflytek.readassistant.business.eventbus.EventBusType;
 import com.iflytek.readassistant.business.uid.UidJudger;
 import com.iflytek.readassistant.dependency.model.MusicInfo;
-import com.iflytek.ys.core.listener.ResultListener;
-import com.iflytek.ys.core.settings.SharedPreferenceUtil;
+import com.iflytek.ys.core.callback.ResultCallback;
+import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.json.JsonUtils;
@@ -30,7 +30,7 @@ public class BackgroundMusicManager {
     /**
      * 获取背景音乐列表结果回调
      */
-    private ResultListener<List<MusicInfo>> resultCallback =
+    private ResultCallback<List<MusicInfo>> resultCallback =
             new MusicListResultCallback(this);
 
     /**
@@ -99,13 +99,13 @@ public class BackgroundMusicManager {
     }
 
     public static String getChosenMusicId() {
-        SharedPreferenceUtil userSettings = SharedPreferenceUtil.getSettings("FLYSETTING");
+        SettingsManager userSettings = SettingsManager.getSettings("FLYSETTING");
         return userSettings.getString("KEY_BACKGROUND_MUSIC_ID_CHOOSE", "-1");
     }
 
     public final void setChosenMusicId(String musicId) {
-        SharedPreferenceUtil userSettings = SharedPreferenceUtil.getSettings("FLYSETTING");
-        userSettings.setSetting("KEY_BACKGROUND_MUSIC_ID_CHOOSE", musicId);
+        SettingsManager userSettings = SettingsManager.getSettings("FLYSETTING");
+        userSettings.putString("KEY_BACKGROUND_MUSIC_ID_CHOOSE", musicId);
         // 发送消息通知音乐已切换
         getMusicList();
         EventBusManager.getBus(EventBusType.SETTING).post(new BgMusicSettingsRoute());
@@ -116,7 +116,7 @@ public class BackgroundMusicManager {
      */
     public final void requestMusicList() {
         MusicListRequestHelper helper = new MusicListRequestHelper();
-        ResultListener<List<MusicInfo>> callback = resultCallback;
+        ResultCallback<List<MusicInfo>> callback = resultCallback;
         Logger.d("GetBgMusicRequestHelper", "sendRequest()");
         UidJudger.checkUid(new MusicUidCallback(helper, callback));
     }
@@ -141,7 +141,7 @@ public class BackgroundMusicManager {
     private static List<MusicInfo> getMusicInfoListFromSettings() {
         List<MusicInfo> infoList = null;
 
-        SharedPreferenceUtil userSettings = SharedPreferenceUtil.getSettings("FLYSETTING");
+        SettingsManager userSettings = SettingsManager.getSettings("FLYSETTING");
         String bgMusicListJson = userSettings.getString("KEY_BACKGROUND_MUSIC_INFO_LIST");
         infoList = JsonUtils.parseList(bgMusicListJson, MusicInfo.class);
 
@@ -207,24 +207,24 @@ public class BackgroundMusicManager {
     }
 
     public static void setMusicVolume(float volume) {
-        SharedPreferenceUtil userSettings = SharedPreferenceUtil.getSettings("FLYSETTING");
-        userSettings.setSetting("KEY_BACKGROUND_MUSIC_VOLUME", volume);
+        SettingsManager userSettings = SettingsManager.getSettings("FLYSETTING");
+        userSettings.putFloat("KEY_BACKGROUND_MUSIC_VOLUME", volume);
         EventBusManager.getBus(EventBusType.SETTING).post(new BgMusicPlayRoute());
     }
 
     public static float getMusicVolume() {
-        SharedPreferenceUtil userSettings = SharedPreferenceUtil.getSettings("FLYSETTING");
+        SettingsManager userSettings = SettingsManager.getSettings("FLYSETTING");
         return userSettings.getFloat("KEY_BACKGROUND_MUSIC_VOLUME", 0.75f);
     }
 
     public static boolean isShowMusicHint() {
-        SharedPreferenceUtil userSettings = SharedPreferenceUtil.getSettings("FLYSETTING");
+        SettingsManager userSettings = SettingsManager.getSettings("FLYSETTING");
         return userSettings.getBoolean("KEY_IS_SHOW_BACKGROUND_MUSIC_HINT", true);
     }
 
     public static void dismissMusicHint() {
-        SharedPreferenceUtil userSettings = SharedPreferenceUtil.getSettings("FLYSETTING");
-        userSettings.setSetting("KEY_IS_SHOW_BACKGROUND_MUSIC_HINT", false);
+        SettingsManager userSettings = SettingsManager.getSettings("FLYSETTING");
+        userSettings.putBoolean("KEY_IS_SHOW_BACKGROUND_MUSIC_HINT", false);
     }
 
     static MusicInfo createNoneMusicInfo() {

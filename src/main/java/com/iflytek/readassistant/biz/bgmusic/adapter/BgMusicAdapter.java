@@ -12,7 +12,7 @@ import com.iflytek.readassistant.biz.bgmusic.ui.OnMusicChooseListener;
 import com.iflytek.readassistant.biz.bgmusic.ui.VolumeControlItemView;
 import com.iflytek.readassistant.business.speech.document.DocumentBroadcastControllerImpl;
 import com.iflytek.readassistant.dependency.model.MusicInfo;
-import com.iflytek.ys.common.skin.manager.core.SkinManager;
+import com.iflytek.ys.common.skin.manager.impl.SkinManager;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
 

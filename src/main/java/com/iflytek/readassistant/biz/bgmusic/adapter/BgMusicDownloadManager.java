@@ -1,9 +1,9 @@
 package com.iflytek.readassistant.biz.bgmusic.adapter;
 
 import com.iflytek.readassistant.base.download.DownloadManager;
-import com.iflytek.readassistant.base.download.entity.DownloadState;
-import com.iflytek.readassistant.base.download.entity.DownloadTask;
-import com.iflytek.readassistant.base.download.entity.event.DownloadEvent;
+import com.iflytek.readassistant.base.download.model.DownloadState;
+import com.iflytek.readassistant.base.download.model.DownloadTask;
+import com.iflytek.readassistant.base.download.model.event.DownloadEvent;
 import com.iflytek.readassistant.biz.bgmusic.util.BackgroundMusicFileUtils;
 import com.iflytek.readassistant.business.eventbus.EventBusManager;
 import com.iflytek.readassistant.business.eventbus.EventBusType;
@@ -11,7 +11,7 @@ import com.iflytek.readassistant.dependency.model.MusicInfo;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.file.FileUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.system.StorageUtils;
+import com.iflytek.readassistant.ReadAssistantApp;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,12 +42,12 @@ public final class BgMusicDownloadManager {
         DownloadTask bgmDownloadTask = DownloadTask.create()
                 .setUrl(musicInfo.getAudioUrl())
                 .setTitle("背景音乐_" + musicInfo.getName())
-                .setType(4);
+                .setDownloadType(4);
         DownloadManager.getInstance().addTask(bgmDownloadTask);
     }
 
     public final void onEventBackgroundThread(DownloadEvent downloadEvent) {
-        DownloadState downloadStatus = downloadEvent.getStatus();
+        DownloadState downloadStatus = downloadEvent.getState();
         DownloadTask bgmDownloadTask = downloadEvent.getTask();
         String errorCode = downloadEvent.getErrorCode();
         Logger.d("BgMusicDownloadManager", "onEventMainThread()" + "| downloadStatus = " + downloadStatus + "errorCode = " + errorCode);
@@ -89,7 +89,7 @@ public final class BgMusicDownloadManager {
                 }
                 // 错误码901时重新下载
                 if ("901".equals(errorCode)) {
-                    DownloadManager.getInstance().retryTask(bgmDownloadTask.getUrl());
+                    DownloadManager.getInstance().startTask(bgmDownloadTask.getUrl());
                     break;
                 }
                 notifyError();
@@ -130,7 +130,7 @@ public final class BgMusicDownloadManager {
      */
     private void moveDownloadedFile(String filePath) {
         if (musicInfo != null) {
-            String rootDir = StorageUtils.getAppRootDir();
+            String rootDir = FileUtils.getAppDir(ReadAssistantApp.getAppContext());
             if (!rootDir.endsWith("/")) {
                 rootDir = rootDir + "/";
             }

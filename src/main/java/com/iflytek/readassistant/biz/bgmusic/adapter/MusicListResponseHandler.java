@@ -1,10 +1,10 @@
 package com.iflytek.readassistant.biz.bgmusic.adapter;
 
-import com.iflytek.readassistant.biz.common.net.protobuf.ProtobufResponseParser;
+import com.iflytek.readassistant.biz.network.protobuf.request.ProtobufResponseParser;
 import com.iflytek.readassistant.dependency.model.MusicInfo;
 import com.iflytek.readassistant.dependency.generated.pb.nano.BgMusicItem;
 import com.iflytek.readassistant.dependency.generated.pb.nano.BgMusicListResponse;
-import com.iflytek.ys.core.listener.ResultListener;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.common.StringUtils;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.List;
  */
 final class MusicListResponseHandler extends ProtobufResponseParser {
 
-    public MusicListResponseHandler(ResultListener callback) {
+    public MusicListResponseHandler(ResultCallback callback) {
         super(callback);
     }
 

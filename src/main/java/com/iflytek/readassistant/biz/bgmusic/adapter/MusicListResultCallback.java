@@ -4,7 +4,7 @@ import com.iflytek.readassistant.biz.bgmusic.model.BgMusicListRoute;
 import com.iflytek.readassistant.business.eventbus.EventBusManager;
 import com.iflytek.readassistant.business.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.model.MusicInfo;
-import com.iflytek.ys.core.listener.ResultListener;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.thread.ThreadManager;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 获取背景音乐列表网络查询结果处理回调
  */
-final class MusicListResultCallback implements ResultListener<List<MusicInfo>> {
+final class MusicListResultCallback implements ResultCallback<List<MusicInfo>> {
     final BackgroundMusicManager manager;
 
     MusicListResultCallback(BackgroundMusicManager manager) {

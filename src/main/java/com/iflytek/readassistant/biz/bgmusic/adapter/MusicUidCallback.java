@@ -1,12 +1,12 @@
 package com.iflytek.readassistant.biz.bgmusic.adapter;
 
-import com.iflytek.readassistant.biz.common.net.protobuf.ParamsProvider;
-import com.iflytek.readassistant.biz.common.net.protobuf.ProtoRequestConfig;
+import com.iflytek.readassistant.biz.network.protobuf.request.ParamsProvider;
+import com.iflytek.readassistant.biz.network.protobuf.request.ProtoRequestConfig;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
 import com.iflytek.readassistant.business.uid.UidCallback;
-import com.iflytek.readassistant.dependency.generated.pb.nano.ArticleRequest;
+import com.iflytek.readassistant.dependency.generated.proto.message.ArticleRequest;
 import com.iflytek.readassistant.dependency.generated.pb.nano.BgMusicListResponse;
-import com.iflytek.ys.core.listener.ResultListener;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.network.request.RequestBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -15,9 +15,9 @@ import com.iflytek.ys.core.util.log.Logger;
  */
 final class MusicUidCallback implements UidCallback {
     final MusicListRequestHelper requestHelper;
-    final ResultListener callback;
+    final ResultCallback callback;
 
-    MusicUidCallback(MusicListRequestHelper requestHelper, ResultListener callback) {
+    MusicUidCallback(MusicListRequestHelper requestHelper, ResultCallback callback) {
         this.requestHelper = requestHelper;
         this.callback = callback;
     }
@@ -26,7 +26,7 @@ final class MusicUidCallback implements UidCallback {
     public final void onSuccess() {
         Logger.d("GetBgMusicRequestHelper", "sendActionRequest() | uid success");
 
-        ResultListener callback = this.callback;
+        ResultCallback callback = this.callback;
 
         ProtoRequestConfig requestConfig = new ProtoRequestConfig();
 
@@ -41,7 +41,7 @@ final class MusicUidCallback implements UidCallback {
           .setResultHandler(new MusicListResponseHandler(callback))
           .setUrl("http://api.audioapp.example/kting/article")
           .setRequestBody(request)
-          .setCommonParams(ParamsProvider.getInstance().getParams(requestConfig))
+          .setCommonParams(ParamsProvider.getInstance().buildParams(requestConfig))
           .send();
     }
 

@@ -18,8 +18,8 @@ import com.iflytek.readassistant.ui.dialog.base.DialogContentView;
 import com.iflytek.readassistant.ui.dialog.base.DialogParams;
 import com.iflytek.readassistant.ui.dialog.widget.TwoButtonDialog;
 import com.iflytek.readassistant.ui.ptr.CommonListView;
-import com.iflytek.ys.common.skin.manager.SkinManager;
-import com.iflytek.ys.core.util.system.ToastUtils;
+import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
+import com.iflytek.ys.core.util.toast.ToastUtils;
 
 import java.util.List;
 
@@ -82,15 +82,15 @@ public final class BackgroundMusicDialog extends BaseDialog
     }
 
     @Override
-    protected final View createSplitterView(Context context) {
+    protected final View createButtonSplitterView(Context context) {
         View splitterView = LayoutInflater.from(context).
                 inflate(R.layout.ra_dialog_splitter, null);
-        SkinManager.with(splitterView).addAttr("background", R.color.color_white_bg).apply(false);
+        SkinAttrBuilder.with(splitterView).addAttr("background", R.color.color_white_bg).apply(false);
         return splitterView;
     }
 
     @Override
-    protected final DialogContentView createBottomBar(Context context, DialogParams params) {
+    protected final DialogContentView createButtonView(Context context, DialogParams params) {
         TwoButtonDialog bar = new TwoButtonDialog(context, params);
         bar.setNegativeText("关闭");
         return bar;
@@ -102,7 +102,7 @@ public final class BackgroundMusicDialog extends BaseDialog
     }
 
     @Override
-    public final String getDialogTag() {
+    public final String getDialogName() {
         return "BackgroundMusicDialog";
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.dependency.model.MusicInfo;
-import com.iflytek.ys.common.skin.manager.SkinManager;
+import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
 
 /**
  * 单个背景音乐条目视图
@@ -71,14 +71,14 @@ public class BackgroundMusicItemView extends FrameLayout {
             // Clears a rotation left over from status 3 before the icon switches to the frame
             // animation.
             stateIcon.clearAnimation();
-            SkinManager.with(stateIcon).addDrawableAttr("src", R.drawable.ra_animation_state_bgm_list_item_playing).apply(false);
+            SkinAttrBuilder.with(stateIcon).addAttr("src", R.drawable.ra_animation_state_bgm_list_item_playing).apply(false);
             // This cast relies on the playing drawable being an AnimationDrawable.
             AnimationDrawable bgMusicListItemAnim = (AnimationDrawable)stateIcon.getDrawable();
             bgMusicListItemAnim.start();
         } else if (3 == status) {
             // 缓存态
             stateIcon.setVisibility(VISIBLE);
-            SkinManager.with(stateIcon).addDrawableAttr("src", R.drawable.ra_ic_state_loading_dark).apply(false);
+            SkinAttrBuilder.with(stateIcon).addAttr("src", R.drawable.ra_ic_state_loading_dark).apply(false);
             // Turns the icon around its own centre once per second, forever, at constant speed.
             RotateAnimation animation =
                     new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f,

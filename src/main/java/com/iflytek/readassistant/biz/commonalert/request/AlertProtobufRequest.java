@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.commonalert.request;
 
-import com.iflytek.readassistant.biz.common.request.proto.ProtobufResponseParser;
+import com.iflytek.readassistant.biz.network.protobuf.request.ProtobufResponseParser;
 import com.iflytek.readassistant.biz.commonalert.model.AlertMessage;
 import com.iflytek.readassistant.dependency.generated.proto.message.ArticleResponse;
 import com.iflytek.ys.core.callback.ResultCallback;
@@ -12,7 +12,7 @@ final class AlertProtobufRequest extends ProtobufResponseParser {
     }
 
     @Override
-    protected final Object convert(Object data) {
+    protected final Object parse(Object data) {
         // A missing alert, or one with an empty id or text, becomes null, which
         // CommonAlertCallback ignores.
         ArticleResponse response = (ArticleResponse) data;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.commonalert.request;
 
-import com.iflytek.readassistant.biz.common.request.proto.ParamsProvider;
-import com.iflytek.readassistant.biz.common.request.proto.ProtoRequestConfig;
+import com.iflytek.readassistant.biz.network.protobuf.request.ParamsProvider;
+import com.iflytek.readassistant.biz.network.protobuf.request.ProtoRequestConfig;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
 import com.iflytek.readassistant.business.uid.UidCallback;
 import com.iflytek.readassistant.dependency.generated.proto.message.ArticleRequest;

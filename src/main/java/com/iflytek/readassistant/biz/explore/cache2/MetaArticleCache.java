@@ -6,7 +6,7 @@ import com.iflytek.readassistant.biz.explore.news.MetaArticleInfoUtils;
 import com.iflytek.readassistant.business.data.BaseDbHelper;
 import com.iflytek.readassistant.dependency.model.ArticleInfo;
 import com.iflytek.readassistant.dependency.model.MetaArticleInfo;
-import com.iflytek.readassistant.dependency.data.model.info.ArticleStatusHelper;
+import com.iflytek.readassistant.dependency.base.model.article.ArticleStatusHelper;
 import com.iflytek.readassistant.dependency.generated.db.server.ArticleDbEntity;
 import com.iflytek.readassistant.dependency.generated.db.server.MetaArticleDbInfoDao;
 import com.iflytek.readassistant.dependency.generated.db.server.ServerDaoManager;
@@ -15,8 +15,10 @@ import com.iflytek.ys.core.util.json.JsonUtils;
 
 import java.util.List;
 
-import org.a.a.d.g;
-import org.a.a.d.i;
+import org.greenrobot.greendao.query.WhereCondition;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * meta_article数据库操作类
@@ -33,43 +35,43 @@ public final class MetaArticleCache extends BaseDbHelper {
      * 获取对应的dao操作类
      */
     @Override
-    protected final org.a.a.a_2<ArticleDbEntity, String> getDao() {
-        return ServerDaoManager.getInstance(this.context).getMetaArticleDao();
+    protected final AbstractDao<ArticleDbEntity, String> getDao() {
+        return ServerDaoManager.getInstance(this.mContext).getMetaArticleDao();
     }
 
     /**
      * 根据数据Id删除数据
      */
     @Override
-    protected final void deleteById(g dao, Object id) {
+    protected final void deleteByKey(QueryBuilder dao, Object id) {
         // Rows are keyed by origin id, not article id, so the id passed in must be a String.
-        dao.a(MetaArticleDbInfoDao.Properties.OriginId.a((String) id), new i[0]).a();
+        dao.where(MetaArticleDbInfoDao.Properties.OriginId.eq((String) id), new WhereCondition[0]).buildDelete();
     }
 
     /**
      * 根据数据Id删除列表
      */
     @Override
-    protected final void deleteByIds(g dao, List list) {
+    protected final void deleteByKeys(QueryBuilder dao, List list) {
         // The list holds origin ids, matched the same way as in deleteById.
-        dao.a(MetaArticleDbInfoDao.Properties.OriginId.a(list), new i[0]).a();
+        dao.where(MetaArticleDbInfoDao.Properties.OriginId.in(list), new WhereCondition[0]).buildDelete();
     }
 
     /**
      * 获取指定数据
      */
     @Override
-    public final Object findDbData(Object obj) {
+    public final Object findDbItem(Object obj) {
         // The lookup uses the model's origin id. obj must be a MetaArticleInfo, and a null obj
         // throws here because it is never checked.
-        return g.a(this.database).a(MetaArticleDbInfoDao.Properties.OriginId.a(((MetaArticleInfo) obj).getOriginId()), new i[0]).c();
+        return QueryBuilder.internalCreate(this.mDao).where(MetaArticleDbInfoDao.Properties.OriginId.eq(((MetaArticleInfo) obj).getOriginId()), new WhereCondition[0]).unique();
     }
 
     /**
      * 数据是否为指定Id的数据
      */
     @Override
-    protected final boolean matchesId(Object obj, Object id) {
+    protected final boolean isKeyMatch(Object obj, Object id) {
         // A null entity never matches. Otherwise the entity's origin id is compared with the id
         // cast to String.
         if (obj == null)
@@ -84,7 +86,7 @@ public final class MetaArticleCache extends BaseDbHelper {
      * @param obj model实例
      */
     @Override
-    protected final Object convertToDbData(Object obj) {
+    protected final Object toDbItem(Object obj) {
         // Returns null for a null model. When the model has no ArticleInfo, only origin id and
         // extra are stored and every other column stays unset.
         MetaArticleInfo metaArticleInfo = (MetaArticleInfo) obj;
@@ -109,7 +111,7 @@ public final class MetaArticleCache extends BaseDbHelper {
                 // A null type leaves the column unset instead of writing a default value.
                 ArticleStatusHelper type = articleInfo.getType();
                 if (type != null) {
-                    info.setType(type.getValue());
+                    info.setType(type.getCode());
                 }
                 info.setTemplate(articleInfo.getTemplate());
                 info.setStatus(Integer.valueOf(articleInfo.getStatus()));
@@ -134,7 +136,7 @@ public final class MetaArticleCache extends BaseDbHelper {
      * @param obj db数据实例
      */
     @Override
-    protected final Object convertToModel(Object obj) {
+    protected final Object toDataItem(Object obj) {
         return MetaArticleInfoUtils.parseFromDBData2((ArticleDbEntity) obj);
     }
 

@@ -9,9 +9,9 @@ import com.iflytek.readassistant.dependency.model.ArticleInfo;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
 import com.iflytek.readassistant.dependency.model.MetaArticleInfo;
 import com.iflytek.readassistant.dependency.model.TtsSource;
-import com.iflytek.readassistant.dependency.data.model.info.LabelMapper;
-import com.iflytek.readassistant.dependency.data.model.info.ReadConfig;
-import com.iflytek.readassistant.dependency.data.model.info.StyleMapper;
+import com.iflytek.readassistant.dependency.base.model.type.LabelMapper;
+import com.iflytek.readassistant.dependency.base.model.theme.ReadConfig;
+import com.iflytek.readassistant.dependency.base.model.cards.StyleMapper;
 import com.iflytek.readassistant.dependency.generated.db.server.NewsCardsDbEntity;
 import com.iflytek.readassistant.dependency.generated.db.server.NewsCardsDbInfoDao;
 import com.iflytek.readassistant.dependency.generated.db.server.ServerDaoManager;
@@ -25,9 +25,11 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
-import org.a.a.d.g;
-import org.a.a.d.i;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.json.JSONObject;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * 订阅文章数据库操作类
@@ -53,23 +55,23 @@ public final class SubArticleCache extends BaseDbHelper {
      * 获取对应的dao操作类
      */
     @Override
-    protected final org.a.a.a_2<NewsCardsDbEntity, Long> getDao() {
-        return ServerDaoManager.getInstance(this.context).getNewsCardsDao();
+    protected final AbstractDao<NewsCardsDbEntity, Long> getDao() {
+        return ServerDaoManager.getInstance(this.mContext).getNewsCardsDao();
     }
 
     /**
      * 根据数据Id删除列表
      */
     @Override
-    protected final void deleteByIds(g dao, List list) {
-        dao.a(SubCardListDbInfoDao.Properties.Id.a(list), new i[0]).a();
+    protected final void deleteByKeys(QueryBuilder dao, List list) {
+        dao.where(SubCardListDbInfoDao.Properties.Id.in(list), new WhereCondition[0]).buildDelete();
     }
 
     /**
      * 数据是否为指定Id的数据
      */
     @Override
-    protected final boolean matchesId(Object obj, Object id) {
+    protected final boolean isKeyMatch(Object obj, Object id) {
         // A null entity or a null id never matches. The id must be a Long.
         if (obj == null || id == null)
             return false;
@@ -81,19 +83,19 @@ public final class SubArticleCache extends BaseDbHelper {
      * 根据数据Id删除数据
      */
     @Override
-    protected final void deleteById(g dao, Object id) {
-        dao.a(SubCardListDbInfoDao.Properties.Id.a((Long) id), new i[0]).a();
+    protected final void deleteByKey(QueryBuilder dao, Object id) {
+        dao.where(SubCardListDbInfoDao.Properties.Id.eq((Long) id), new WhereCondition[0]).buildDelete();
     }
 
     /**
      * 获取指定数据
      */
     @Override
-    public final Object findDbData(Object obj) {
+    public final Object findDbItem(Object obj) {
         NewsCardsDbEntity entity = null;
         if (obj != null) {
             long id = ((CardsInfo) obj).getId();
-            entity = (NewsCardsDbEntity) g.a(this.database).a(NewsCardsDbInfoDao.Properties.Id.a(id), new i[0]).c();
+            entity = (NewsCardsDbEntity) QueryBuilder.internalCreate(this.mDao).where(NewsCardsDbInfoDao.Properties.Id.eq(id), new WhereCondition[0]).unique();
         }
         return entity;
     }
@@ -102,7 +104,7 @@ public final class SubArticleCache extends BaseDbHelper {
      * 将model转成db数据实例
      */
     @Override
-    protected final Object convertToDbData(Object obj) {
+    protected final Object toDbItem(Object obj) {
         return toDbData((CardsInfo) obj);
     }
 
@@ -112,7 +114,7 @@ public final class SubArticleCache extends BaseDbHelper {
      * @param obj db数据实例
      */
     @Override
-    protected final Object convertToModel(Object obj) {
+    protected final Object toDataItem(Object obj) {
         return toModel((NewsCardsDbEntity) obj);
     }
 
@@ -130,8 +132,8 @@ public final class SubArticleCache extends BaseDbHelper {
         cardsInfo.setId(dbData.getId());
         cardsInfo.setCardId(dbData.getCardId());
         cardsInfo.setCategory(dbData.getCategory());
-        cardsInfo.setCardsType(LabelMapper.fromValue(dbData.getCardsType()));
-        cardsInfo.setCardsTemplate(StyleMapper.fromValue(dbData.getCardsTemplate()));
+        cardsInfo.setCardsType(LabelMapper.fromCode(dbData.getCardsType()));
+        cardsInfo.setCardsTemplate(StyleMapper.fromCode(dbData.getCardsTemplate()));
         cardsInfo.setTitle(dbData.getTitle());
         cardsInfo.setUpdateTime(dbData.getUpdateTime());
 
@@ -141,7 +143,7 @@ public final class SubArticleCache extends BaseDbHelper {
         String articleIds = dbData.getArticleIds();
         if (!StringUtils.isEmpty(articleIds)) {
             String[] splitIds = articleIds.split(",");
-            List<MetaArticleInfo> metaInfoList = this.metaCache.queryByIds(Arrays.asList(splitIds));
+            List<MetaArticleInfo> metaInfoList = this.metaCache.query(Arrays.asList(splitIds));
             List<ArticleInfo> articleList = null;
             if (!CollectionUtils.isEmpty((Collection) metaInfoList)) {
                 articleList = new ArrayList<ArticleInfo>();
@@ -165,7 +167,7 @@ public final class SubArticleCache extends BaseDbHelper {
         if (!StringUtils.isEmpty(themesJson)) {
             try {
                 JSONObject jsonObject = new JSONObject(themesJson);
-                List<ReadConfig> themesList = JsonUtils.parseList(
+                List<ReadConfig> themesList = JsonUtils.optList(
                         jsonObject, "theme_list", ReadConfig.class);
                 cardsInfo.setThemeInfoList(themesList);
             } catch (Exception e) {
@@ -192,11 +194,11 @@ public final class SubArticleCache extends BaseDbHelper {
             dbData.setCategory(modeData.getCategory());
             LabelMapper cardsType = modeData.getCardsType();
             if (cardsType != null) {
-                dbData.setCardsType(cardsType.getValue());
+                dbData.setCardsType(cardsType.getCode());
             }
             StyleMapper cardsTemplate = modeData.getCardsTemplate();
             if (cardsTemplate != null) {
-                dbData.setCardsTemplate(cardsTemplate.getValue());
+                dbData.setCardsTemplate(cardsTemplate.getCode());
             }
             dbData.setTitle(modeData.getTitle());
 
@@ -237,7 +239,7 @@ public final class SubArticleCache extends BaseDbHelper {
             // failure is logged and the column stays unset.
             try {
                 JSONObject jsonObject = new JSONObject();
-                JsonUtils.putList(jsonObject, "theme_list", modeData.getThemeInfoList());
+                JsonUtils.putJson(jsonObject, "theme_list", modeData.getThemeInfoList());
                 dbData.setThemeListJson(jsonObject.toString());
             } catch (Exception e) {
                 Logger.error("SubArticleDbHelper", "transferToDbData()| error happened", e);
@@ -262,7 +264,7 @@ public final class SubArticleCache extends BaseDbHelper {
         List<MetaArticleInfo> newDataList = new ArrayList<MetaArticleInfo>();
 
         for (MetaArticleInfo metaInfo : metaInfoList) {
-            if (!this.metaCache.exists(metaInfo)) {
+            if (this.metaCache.findDbItem(metaInfo) == null) {
                 newDataList.add(metaInfo);
             }
         }

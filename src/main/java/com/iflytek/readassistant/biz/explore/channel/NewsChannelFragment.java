@@ -9,7 +9,7 @@ import com.iflytek.readassistant.biz.explore.news2.NewsView;
 import com.iflytek.readassistant.biz.explore.news2.RecommendFragmentPresenter;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.ui.main.article.view.ArticleListView;
-import com.iflytek.ys.common.skin.manager.SkinManager;
+import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
 
 /**
  * 新闻发现页频道展示
@@ -51,7 +51,7 @@ public final class NewsChannelFragment extends BaseChannelFragment implements Ne
         // The view is attached before requestFirst so the first results have somewhere to go.
         presenter.attachView(this);
         presenter.requestFirst();
-        SkinManager.with(view).applySkin(true);
+        SkinAttrBuilder.with(view).apply(true);
     }
 
     @Override

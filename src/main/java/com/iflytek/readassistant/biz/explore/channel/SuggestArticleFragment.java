@@ -11,7 +11,7 @@ import com.iflytek.readassistant.ui.main.article.ArticleView;
 import com.iflytek.readassistant.ui.main.article.HomeArticlePresenter;
 import com.iflytek.readassistant.ui.main.article.SubscribeGuideListener;
 import com.iflytek.readassistant.ui.main.article.view.ArticleListView;
-import com.iflytek.ys.common.skin.manager.SkinManager;
+import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**
@@ -56,7 +56,7 @@ public final class SuggestArticleFragment extends BaseChannelFragment implements
         // reach the view.
         articlePresenter.setStateListener(subscribeListener);
         articlePresenter.requestFirst();
-        SkinManager.with(view).applySkin(true);
+        SkinAttrBuilder.with(view).apply(true);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.iflytek.readassistant.biz.explore.channelrequest;
 
-import com.iflytek.readassistant.biz.common.request.proto.ParamsProvider;
-import com.iflytek.readassistant.biz.common.request.proto.ProtoRequestConfig;
+import com.iflytek.readassistant.biz.network.protobuf.request.ParamsProvider;
+import com.iflytek.readassistant.biz.network.protobuf.request.ProtoRequestConfig;
 import com.iflytek.readassistant.biz.explore.model.Channel;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
 import com.iflytek.readassistant.business.uid.UidCallback;
-import com.iflytek.readassistant.dependency.generated.proto.model.ArticleRequest;
+import com.iflytek.readassistant.dependency.generated.proto.message.ArticleRequest;
 import com.iflytek.readassistant.dependency.generated.proto.model.GetUserChannelResponse;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.net.request.ProtoRequestBuilder;

@@ -1,11 +1,11 @@
 package com.iflytek.readassistant.biz.explore.channelrequest;
 
-import com.iflytek.readassistant.biz.common.request.proto.ProtobufResponseParser;
+import com.iflytek.readassistant.biz.network.protobuf.request.ProtobufResponseParser;
 import com.iflytek.readassistant.biz.explore.model.Channel;
 import com.iflytek.readassistant.dependency.generated.proto.model.GetUserChannelResponse;
 import com.iflytek.readassistant.dependency.generated.proto.model.UserChannelProto;
 import com.iflytek.ys.core.callback.ResultCallback;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  */
 final class UserChannelResponseConverter extends ProtobufResponseParser {
     @Override
-    protected final Object convert(final Object object) {
+    protected final Object parse(final Object object) {
         // The cast relies on the request being built with GetUserChannelResponse.class.
         GetUserChannelResponse response_ = (GetUserChannelResponse) object;
         List<Channel> channelList = new ArrayList();

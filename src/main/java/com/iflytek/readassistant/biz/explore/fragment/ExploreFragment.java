@@ -21,9 +21,9 @@ import com.iflytek.readassistant.ui.common.HomeViewPager;
 import com.iflytek.readassistant.ui.feature.FeatureManager;
 import com.iflytek.readassistant.ui.feature.FeatureType;
 import com.iflytek.readassistant.ui.main.base.ContentFragment;
-import com.iflytek.ys.common.skin.manager.SkinManager;
-import com.iflytek.ys.common.skin.manager.attr.SkinAttr;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
+import com.iflytek.ys.common.skin.manager.attr.SkinAttribute;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;
@@ -80,15 +80,15 @@ public final class ExploreFragment extends ContentFragment implements ExploreVie
         // presenter.handleCreate.
         viewPager.setAdapter(pagerAdapter);
         CommonNavigator navigator = new CommonNavigator(this.getContext());
-        SkinManager.with(navigator).addAttrs(new SkinAttr[]{new SkinAttr("commonNavigatorChange")});
+        SkinAttrBuilder.with(navigator).addAttrs(new SkinAttribute[]{new SkinAttribute("commonNavigatorChange")});
         navigator.setAdapter(new ExploreIndicatorAdapter(this));
         magicIndicator.setNavigator(navigator);
-        LinearLayout titleContainer = navigator.e();
+        LinearLayout titleContainer = navigator.getTitleContainer();
         titleContainer.setShowDividers(2);
         titleContainer.setDividerDrawable(new SpacerDrawable(this));
         // Binds the indicator to the pager so that swipes and indicator position stay in sync.
         ViewPagerHelper.bind(magicIndicator, viewPager);
-        SkinManager.with(contentView).applySkin(true);
+        SkinAttrBuilder.with(contentView).apply(true);
         // Must come last among the setup steps, because it triggers the first setChannels and
         // setCurrentIndex.
         presenter.handleCreate();
@@ -119,7 +119,7 @@ public final class ExploreFragment extends ContentFragment implements ExploreVie
 
         // The indicator and the pager both read the shared list, and both are notified after it
         // changes.
-        magicIndicator.getNavigator().c();
+        magicIndicator.getNavigator().notifyDataSetChanged();
         // With POSITION_NONE from the adapter, every page is rebuilt here.
         pagerAdapter.notifyDataSetChanged();
     }

@@ -6,13 +6,16 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.iflytek.readassistant.biz.explore.model.Channel;
 import com.iflytek.readassistant.bookreader.R;
-import com.iflytek.ys.common.skin.manager.SkinManager;
-import com.iflytek.ys.common.skin.manager.attr.SkinAttr;
-import com.iflytek.ys.core.util.display.DimensionUtils;
+import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
+import com.iflytek.ys.common.skin.manager.attr.SkinAttribute;
+import com.iflytek.ys.core.util.ui.DimensionUtils;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
  * Builds one indicator title per channel from the fragment's shared channel list.
@@ -33,11 +36,11 @@ final class ExploreIndicatorAdapter extends CommonNavigatorAdapter {
 
     @Override
     public final IPagerTitleView getTitleView(Context context, int index) {
-        net.lucode.hackware.magicindicator.b.b.d.f titleview = new net.lucode.hackware.magicindicator.b.b.d.b(context);
+        SimplePagerTitleView titleview = new ColorTransitionPagerTitleView(context);
         // Title colors are registered as skin attributes, so the skin manager applies them.
-        SkinAttr activeSkin = new SkinAttr("labelNormalColor", R.color.ra_color_title);
-        SkinAttr selectedSkin = new SkinAttr("labelSelectedColor", R.color.ra_color_main);
-        SkinManager.with(titleview).addAttrs(activeSkin, selectedSkin).applySkin(false);
+        SkinAttribute activeSkin = new SkinAttribute("labelNormalColor", R.color.ra_color_title);
+        SkinAttribute selectedSkin = new SkinAttribute("labelSelectedColor", R.color.ra_color_main);
+        SkinAttrBuilder.with(titleview).addAttrs(activeSkin, selectedSkin).apply(false);
         // 13.5 dp of horizontal padding on each side, converted to pixels.
         int padding = DimensionUtils.dip2px(context, 13.5);
         titleview.setPadding(padding, 0, padding, 0);
@@ -50,15 +53,15 @@ final class ExploreIndicatorAdapter extends CommonNavigatorAdapter {
 
     @Override
     public final IPagerIndicator getIndicator(Context context) {
-        net.lucode.hackware.magicindicator.b.b.b.a_2 indicator = new net.lucode.hackware.magicindicator.b.b.b.a_2(context);
-        SkinManager.with(indicator).addAttr("linePageIndicatorColor", R.color.ra_color_main).applySkin(false);
+        LinePagerIndicator indicator = new LinePagerIndicator(context);
+        SkinAttrBuilder.with(indicator).addAttr("linePageIndicatorColor", R.color.ra_color_main).apply(false);
         // Line sizes and offsets are given in dp and converted to pixels for this context.
-        indicator.c(DimensionUtils.dip2px(context, 1.25));
-        indicator.a(2);
-        indicator.a((float) DimensionUtils.dip2px(context, 2.5));
-        indicator.b(DimensionUtils.dip2px(context, 11.0));
-        indicator.a(new AccelerateInterpolator());
-        indicator.b(new DecelerateInterpolator());
+        indicator.setRoundRadius(DimensionUtils.dip2px(context, 1.25));
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
+        indicator.setLineHeight((float) DimensionUtils.dip2px(context, 2.5));
+        indicator.setLineWidth(DimensionUtils.dip2px(context, 11.0));
+        indicator.setStartInterpolator(new AccelerateInterpolator());
+        indicator.setEndInterpolator(new DecelerateInterpolator());
         return indicator;
     }
 }

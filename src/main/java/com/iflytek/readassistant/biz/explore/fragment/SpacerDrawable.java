@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.explore.fragment;
 
 import android.graphics.drawable.ColorDrawable;
 
-import com.iflytek.ys.core.util.display.DimensionUtils;
+import com.iflytek.ys.core.util.ui.DimensionUtils;
 
 /**
  * 间距Drawable

@@ -5,8 +5,8 @@ import com.iflytek.readassistant.biz.explore.model.Channel;
 import com.iflytek.readassistant.business.eventbus.EventBusManager;
 import com.iflytek.readassistant.business.eventbus.EventBusType;
 import com.iflytek.ys.core.callback.ResultCallback;
-import com.iflytek.ys.core.settings.SettingsHelper;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.core.settings.SettingsManager;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.json.JsonUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -51,7 +51,7 @@ final class ChannelListCallback implements ResultCallback<List<Channel>> {
                     // so the next start shows follow alone.
                     String channelsStr = CollectionUtils.isEmpty(result) ? "[]" :
                             JsonUtils.toJson(result);
-                    SettingsHelper.getSettings("FLYSETTING")
+                    SettingsManager.getSettings("FLYSETTING")
                             .putString("com.iflytek.readassistant.bookreader.KEY_CHANNEL_LIST", channelsStr);
                 } catch (JSONException e) {
                     Logger.error("ChannelManagerImpl", "handleChannelResult()", e);

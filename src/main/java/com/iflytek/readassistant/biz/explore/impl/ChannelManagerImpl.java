@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.iflytek.readassistant.biz.explore.api.ChannelManager;
 import com.iflytek.readassistant.biz.explore.model.Channel;
 import com.iflytek.readassistant.biz.explore.channelrequest.UserChannelRequestHelper;
-import com.iflytek.ys.core.settings.SettingsHelper;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.core.settings.SettingsManager;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.json.JsonUtils;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.network.NetworkUtils;
@@ -48,12 +48,12 @@ final class ChannelManagerImpl implements ChannelManager {
         channels.clear();
         // The cache holds only the server list, without follow, so follow is added in front here.
         // With no cache the list is follow plus recommend.
-        String cachedChannels = SettingsHelper.getSettings("FLYSETTING")
+        String cachedChannels = SettingsManager.getSettings("FLYSETTING")
                 .getString("com.iflytek.readassistant.bookreader.KEY_CHANNEL_LIST");
         if (TextUtils.isEmpty(cachedChannels)) {
             channels.addAll(new ArrayList<>(defaultChannels));
         } else {
-            List<Channel> savedChannels = JsonUtils.fromJsonArray(cachedChannels, Channel.class);
+            List<Channel> savedChannels = JsonUtils.parseList(cachedChannels, Channel.class);
             //关注为默认
             channels.add(followChannel);
             // If parsing yields null or an empty list, only follow remains.

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.explore.model;
 
 import android.text.TextUtils;
 
-import com.iflytek.readassistant.dependency.generated.proto.message.UserChannelProto;
+import com.iflytek.readassistant.dependency.generated.proto.model.UserChannelProto;
 import com.iflytek.ys.core.util.json.JsonSerializable;
 
 import java.io.Serializable;
@@ -60,7 +60,7 @@ public class Channel implements JsonSerializable, Serializable{
     }
 
     @Override
-    public final void fromJson(JSONObject jsonObject) {
+    public final void parseJson(JSONObject jsonObject) {
         if (jsonObject != null) {
             // optString gives "" for a missing key, so parsed fields are never null. Entries
             // without an id all compare equal.

@@ -5,7 +5,7 @@ import com.iflytek.readassistant.business.eventbus.EventBusManager;
 import com.iflytek.readassistant.business.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.model.LoadDirection;
 import com.iflytek.readassistant.framework.state.ModelState;
-import com.iflytek.ys.core.callback.SimpleCallback;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * 初始化当前状态的状态机
  */
 
- final class InitFinishCallback extends SimpleCallback {
+ final class InitFinishCallback implements ResultCallback {
     final NewsModelImpl impl;
 
     InitFinishCallback(NewsModelImpl impl) {
@@ -22,7 +22,7 @@ import java.util.List;
     }
 
     @Override
-    public final void onResult(Object o) {
+    public final void onResult(Object o, long id) {
         List cacheList = (List) o;
         Logger.debug("NewsModelImpl", "onInitFinish");
         // Inited comes before working; requestNews2 accepts requests only once working is set.

@@ -8,8 +8,8 @@ import com.iflytek.readassistant.dependency.model.MetaArticleInfo;
 import com.iflytek.readassistant.dependency.model.SubscribeInfo;
 import com.iflytek.readassistant.dependency.model.TtsSource;
 import com.iflytek.readassistant.dependency.model.UrlPolicy;
-import com.iflytek.readassistant.dependency.data.model.article.ArticleLabel;
-import com.iflytek.readassistant.dependency.data.model.article.ArticleStatusHelper;
+import com.iflytek.readassistant.dependency.base.model.article.ArticleLabel;
+import com.iflytek.readassistant.dependency.base.model.article.ArticleStatusHelper;
 import com.iflytek.readassistant.dependency.generated.db.server.ArticleDbEntity;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.json.JsonUtils;
@@ -43,7 +43,7 @@ public final class MetaArticleInfoUtils {
                 extra.putOpt("source_page", articleInfo.getSourcePage());
                 extra.putOpt("result_from", articleInfo.getResultFrom());
                 // These three keys must match the ones parseFromDBData2 reads back.
-                extra.putOpt("url_policy", articleInfo.getUrlPolicy().getValue());
+                extra.putOpt("url_policy", articleInfo.getUrlPolicy().getCode());
             } catch (Exception e) {
                 Logger.error("MetaArticleInfoUtils", "generateMetaArticleInfo()| error happened", e);
             }
@@ -73,7 +73,7 @@ public final class MetaArticleInfoUtils {
             articleInfo.setUpdateTime(entity.getUpdateTime().longValue());
             articleInfo.setMiddleImageList(JsonUtils.parseList(entity.getMiddleImageList(), ImageData.class));
             articleInfo.setShareUrl(entity.getShareUrl());
-            articleInfo.setType(ArticleStatusHelper.parseType(entity.getType()));
+            articleInfo.setType(ArticleStatusHelper.fromCode(entity.getType()));
             articleInfo.setTemplate(entity.getTemplate());
             articleInfo.setStatus(entity.getStatus().intValue());
             articleInfo.setContent(entity.getContent());
@@ -96,7 +96,7 @@ public final class MetaArticleInfoUtils {
                     JSONObject json = new JSONObject(extra);
                     articleInfo.setSourcePage(json.optString("source_page"));
                     articleInfo.setResultFrom(json.optInt("result_from"));
-                    articleInfo.setUrlPolicy(UrlPolicy.fromValue(json.optInt("url_policy")));
+                    articleInfo.setUrlPolicy(UrlPolicy.fromCode(json.optInt("url_policy")));
                 } catch (Exception e) {
                     Logger.error("MetaArticleInfoUtils", "parseFromDBData()| error happened", e);
                 }

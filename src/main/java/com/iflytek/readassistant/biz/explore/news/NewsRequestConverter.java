@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.explore.news;
 
-import com.iflytek.readassistant.biz.common.request.proto.ProtobufResponseParser;
+import com.iflytek.readassistant.biz.network.protobuf.request.ProtobufResponseParser;
 import com.iflytek.readassistant.dependency.convert.ModelConverter;
 import com.iflytek.readassistant.dependency.model.ListenDetail;
 import com.iflytek.readassistant.dependency.generated.proto.nano.NewsRequestProto;
@@ -21,10 +21,10 @@ final class NewsRequestConverter extends ProtobufResponseParser {
      * folder.
      */
     @Override
-    protected final Object convert(Object object) {
+    protected final Object parse(Object object) {
         NewsRequestProto newsRequestProto = (NewsRequestProto) object;
         ListenDetail listenDetail = new ListenDetail();
-        listenDetail.setPosition(newsRequestProto.position);
+        listenDetail.setPosition(ModelConverter.convertSong(newsRequestProto.position));
         listenDetail.setFolder(ModelConverter.convertSeries(newsRequestProto.series));
         return listenDetail;
     }

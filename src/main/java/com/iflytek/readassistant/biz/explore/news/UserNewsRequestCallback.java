@@ -1,12 +1,12 @@
 package com.iflytek.readassistant.biz.explore.news;
 
-import com.iflytek.readassistant.biz.common.request.proto.ParamsProvider;
-import com.iflytek.readassistant.biz.common.request.proto.ProtoRequestConfig;
+import com.iflytek.readassistant.biz.network.protobuf.request.ParamsProvider;
+import com.iflytek.readassistant.biz.network.protobuf.request.ProtoRequestConfig;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
 import com.iflytek.readassistant.business.uid.UidCallback;
 import com.iflytek.readassistant.dependency.model.ImageTemplate;
-import com.iflytek.readassistant.dependency.generated.proto.nano.ArticleRequest;
-import com.iflytek.readassistant.dependency.generated.proto.nano.ArticleTemplate;
+import com.iflytek.readassistant.dependency.generated.proto.message.ArticleRequest;
+import com.iflytek.readassistant.dependency.generated.proto.message.ArticleTemplate;
 import com.iflytek.readassistant.dependency.generated.proto.nano.NewsRequestProto;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.network.request.RequestBuilder;

@@ -1,16 +1,16 @@
 package com.iflytek.readassistant.biz.explore.news2;
 
 import com.iflytek.readassistant.business.column.ColumnInfoCache;
-import com.iflytek.ys.core.request.RequestListener;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.List;
 
 /**
- * Raw RequestListener, so the result arrives as Object and is cast to List.
+ * Raw ResultCallback, so the result arrives as Object and is cast to List.
  */
-final class ColumnInfosListener implements RequestListener {
+final class ColumnInfosListener implements ResultCallback {
     final RecommendFragmentPresenter presenter;
 
     ColumnInfosListener(RecommendFragmentPresenter recommendfragmentpresenter) {

@@ -28,7 +28,7 @@ final class NewsContentListener implements ContentListListener<ArticleSourceType
 	 * 上拉加载更多
 	 */
 	@Override
-	public final void onLoadMore() {
+	public final void onPullUp() {
 		// The event is recorded before anything else, so every load-more attempt is counted.
 		DataStatisticsHelper.recordOpEvent2("FT03037",
 				EventExtraBuilder.create().setExtra2("d_channel_id", this.presenter.channelId).getExtraMap());
@@ -39,7 +39,7 @@ final class NewsContentListener implements ContentListListener<ArticleSourceType
 	 * 下拉刷新
 	 */
 	@Override
-	public final void onRefresh(boolean refreshListView) {
+	public final void onPullDown(boolean refreshListView) {
 		// The statistic is recorded before the network check, so offline attempts are counted too.
 		DataStatisticsHelper.recordOpEvent2("FT03036",
 				EventExtraBuilder.create().setExtra2("d_channel_id", this.presenter.channelId).getExtraMap());

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.explore.news2;
 import com.iflytek.readassistant.base.contentlist.ContentListPresenter;
 import com.iflytek.readassistant.base.contentlist.model.ContentItem;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
-import com.iflytek.readassistant.dependency.data.model.type.LabelMapper;
+import com.iflytek.readassistant.dependency.base.model.type.LabelMapper;
 import com.iflytek.readassistant.route.ModuleFactory;
 import com.iflytek.readassistant.route.banner.BannerModule;
 import com.iflytek.readassistant.ui.main.article.model.ArticleSourceType;

@@ -7,7 +7,7 @@ import com.iflytek.readassistant.biz.explore.news.NewsModel;
 import com.iflytek.readassistant.biz.explore.news.NewsModelFactory;
 import com.iflytek.readassistant.biz.explore.newslist.ChannelEvent;
 import com.iflytek.readassistant.biz.explore.newslist.NewsListEvent;
-import com.iflytek.readassistant.business.data.article.store.ArticleDataStore;
+import com.iflytek.readassistant.business.data.model2.ArticleDataStore;
 import com.iflytek.readassistant.business.document.event.DocumentChangeEvent;
 import com.iflytek.readassistant.business.eventbus.EventBusManager;
 import com.iflytek.readassistant.business.eventbus.EventBusType;
@@ -53,7 +53,7 @@ public class NewsPresenter extends BasePresenter<NewsView> {
 		this.listView.setChannelId(channelId);
 		this.dataManager = NewsModelFactory.getModel(this.channelId);
 		this.dataManager.init2();
-		EventBusManager.register2(this, EventBusType.EXPLORE, EventBusType.DOCUMENT);
+		EventBusManager.register(this, EventBusType.EXPLORE, EventBusType.DOCUMENT);
 	}
 
 	/**
@@ -123,7 +123,7 @@ public class NewsPresenter extends BasePresenter<NewsView> {
 	}
 
 	public final void destroy() {
-		EventBusManager.unregister2(this, EventBusType.EXPLORE, EventBusType.DOCUMENT);
+		EventBusManager.unregister(this, EventBusType.EXPLORE, EventBusType.DOCUMENT);
 		// listView is nulled after destroy. StopRefreshRunnable and the failure and channel
 		// branches check for null because of this.
 		if (this.listView != null) {
@@ -189,7 +189,7 @@ public class NewsPresenter extends BasePresenter<NewsView> {
 						} else {
 							// Results are saved under the channel's store key before they are
 							// shown.
-							ArticleDataStore.saveArticles(resultData, ArticleDataStore.getStoreKey(this.channelId));
+							ArticleDataStore.save(resultData, ArticleDataStore.getChannel(this.channelId));
 							if (loadDirection == LoadDirection.pull_down) {
 								this.listView.showToast("成功为您推荐 " + resultData.size() + " 条新内容");
 							}

@@ -5,7 +5,7 @@ import com.iflytek.readassistant.biz.hotexpress.model.HotExpressModel;
 import com.iflytek.readassistant.business.column.ColumnInfoStore;
 import com.iflytek.readassistant.dependency.model.ColumnInfo;
 import com.iflytek.readassistant.route.EventBaseParam;
-import com.iflytek.ys.core.request.RequestListener;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  */
 public final class RecommendFragmentPresenter extends NewsPresenter {
 
-    RequestListener<List<ColumnInfo>> columnInfosListener = new ColumnInfosListener(this);
+    ResultCallback<List<ColumnInfo>> columnInfosListener = new ColumnInfosListener(this);
 
     private ColumnInfoStore columnInfoStore = new ColumnInfoStore();
 

@@ -45,7 +45,7 @@ public final class ExplorePresenter extends BasePresenter<ExploreView> {
         int currentChannelIndex = this.channelModel.getCurrentIndex();
         this.getView().setCurrentIndex(currentChannelIndex);
         // These bus types must match the ones unregistered in onDetach.
-        EventBusManager.registerSafe(this, new EventBusType[]{EventBusType.EXPLORE, EventBusType.MAIN});
+        EventBusManager.registerSafe(this, EventBusType.EXPLORE, EventBusType.MAIN);
     }
 
     public final void handleTabClick(int index) {
@@ -157,7 +157,7 @@ public final class ExplorePresenter extends BasePresenter<ExploreView> {
     public final void onDetach() {
         super.onDetach();
         // Called from ExploreFragment.onDestroy; the bus types must match handleCreate.
-        EventBusManager.unregisterSafe(this, new EventBusType[]{EventBusType.EXPLORE, EventBusType.MAIN});
+        EventBusManager.unregisterSafe(this, EventBusType.EXPLORE, EventBusType.MAIN);
     }
 
     // Falls back to a no-op view while no view is attached

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.hotexpress.model;
 
-import com.iflytek.readassistant.biz.common.net.protobuf.ProtobufResponseParser;
+import com.iflytek.readassistant.biz.network.protobuf.request.ProtobufResponseParser;
 import com.iflytek.readassistant.dependency.convert.ModelConverter;
 import com.iflytek.readassistant.dependency.model.ListenDetail;
 import com.iflytek.readassistant.dependency.generated.proto.model.HotExpressArticleResponse;
@@ -20,7 +20,7 @@ final class ArticleRequestConverter
   }
   
   /**
-   * Chapters are kept as received, while series and chapter go through ModelConverter into folder
+   * Chapters (cards), series and chapter (theme) go through ModelConverter into chapters, folder
    * and read config. Any response that is not a HotExpressArticleResponse fails the cast.
    */
   @Override
@@ -29,9 +29,9 @@ final class ArticleRequestConverter
     HotExpressArticleResponse articleResponse = (HotExpressArticleResponse)response;
     
     ListenDetail listenDetail = new ListenDetail();
-    listenDetail.setChapters(articleResponse.chapters);
+    listenDetail.setChapters(ModelConverter.convertSections(articleResponse.chapters));
     listenDetail.setFolder(ModelConverter.convertSeries(articleResponse.series));
-    listenDetail.setReadConfig(ModelConverter.convertChapter(articleResponse.chapter));
+    listenDetail.setReadConfig(ModelConverter.convertTag(articleResponse.chapter));
     
     return listenDetail;
   }

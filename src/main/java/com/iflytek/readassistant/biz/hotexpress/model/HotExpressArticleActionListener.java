@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.hotexpress.model;
 
-import com.iflytek.readassistant.base.navigate.ActivityNavigator;
+import com.iflytek.readassistant.base.navigation.ActivityNavigator;
 import com.iflytek.readassistant.biz.hotexpress.ui.ArticleItemListener;
 import com.iflytek.readassistant.business.data.metadata.DataUtils;
 import com.iflytek.readassistant.business.data.metadata.ItemConverter;
@@ -92,7 +92,7 @@ final class HotExpressArticleActionListener implements ArticleItemListener {
             // 跳转到浏览
             BrowserData browserData = BrowserData.fromArticleInfo(
                     articleInfo, articleSource, BrowserFlag.FLAG_SHOW_WITH_ACTION);
-            ActivityNavigator.startBrowser(adapter.context, browserData);
+            ActivityNavigator.startActivity(adapter.context, browserData);
         }
     }
 }

@@ -55,8 +55,8 @@ public final class HotExpressArticleAdapter
         // yields only 5 and 6.
         ArrayList<ArticleInfo> articleList = new ArrayList<ArticleInfo>();
 
-        for (int i = startIndex; i < adapter.dataSource.getCount(); i++) {
-            ContentItem contentItem = adapter.dataSource.getItem(i);
+        for (int i = startIndex; i < adapter.dataSource.size(); i++) {
+            ContentItem contentItem = adapter.dataSource.get(i);
             if (contentItem != null && contentItem.type == 0) {
                 CardsInfo cardsInfo = (CardsInfo) contentItem.data;
                 if (cardsInfo != null) {
@@ -128,7 +128,7 @@ public final class HotExpressArticleAdapter
     public int getItemViewType(int position) {
         // The item type is used directly as the view type, so it must stay within 0..2 to match
         // getViewTypeCount.
-        return dataSource.getItem(position).type;
+        return dataSource.get(position).type;
     }
 
     /*
@@ -142,7 +142,7 @@ public final class HotExpressArticleAdapter
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ContentItem contentItem = dataSource.getItem(position);
+        ContentItem contentItem = dataSource.get(position);
 
         View contentView = null;
         // Recycled views come back by view type, so a convertView already has the class for its

@@ -109,7 +109,7 @@ public class HotExpressCacheHelper {
 	    
 	    // Clearing memory alone would let the next get reload from storage, so the stored value is
 	    // cleared too.
-	    SettingsManager.getSettings("FLYSETTING").setString("KEY_HOT_EXPRESS_CACHE_V2", null);
+	    SettingsManager.getSettings("FLYSETTING").putString("KEY_HOT_EXPRESS_CACHE_V2", null);
 	}
 	
 	/**
@@ -151,17 +151,17 @@ public class HotExpressCacheHelper {
 	                  "setCountUpdateTime()| updateTime = " + currentTime);
 	          
 	          //更新时间点
-	          SettingsManager.getSettings("FLYSETTING").setLong("KEY_HOT_EXPRESS_COUNT_UPDATE_TIME",
+	          SettingsManager.getSettings("FLYSETTING").putLong("KEY_HOT_EXPRESS_COUNT_UPDATE_TIME",
 	                  currentTime);
 	      }
 	      
-	      SettingsManager.getSettings("FLYSETTING").setInt("KEY_HOT_EXPRESS_UPDATE_COUNT", count);
+	      SettingsManager.getSettings("FLYSETTING").putInt("KEY_HOT_EXPRESS_UPDATE_COUNT", count);
 	}
 	
 	/**
 	 * 重置更新条数记录
 	 */
     public static void resetUpdateCount() {
-        SettingsManager.getSettings("FLYSETTING").setInt("KEY_HOT_EXPRESS_UPDATE_COUNT", 0);
+        SettingsManager.getSettings("FLYSETTING").putInt("KEY_HOT_EXPRESS_UPDATE_COUNT", 0);
     }
 }

@@ -6,7 +6,7 @@ import com.iflytek.readassistant.biz.hotexpress.event.HotExpressEvent;
 import com.iflytek.readassistant.dependency.model.ArticleInfo;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
 import com.iflytek.readassistant.dependency.model.ChapterPage;
-import com.iflytek.ys.core.request.ResultCallback;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 

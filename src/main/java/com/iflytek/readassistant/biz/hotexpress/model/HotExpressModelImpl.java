@@ -128,7 +128,7 @@ public final class HotExpressModelImpl implements HotExpressModel {
 			}
 			
 			ArticleInfo articleInfo = MetaDataUtils
-					.extractArticleInfo(((CommonReadable) readable)
+					.extractArticleInfo2(((CommonReadable) readable)
 							.getPlayListItem().getMetaData());
 			if (articleInfo == null) {
 				Logger.debug("HotExpressModelImpl", "prepareReadableList()| articleInfo is null");

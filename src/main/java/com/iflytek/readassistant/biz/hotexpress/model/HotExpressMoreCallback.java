@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.hotexpress.model;
 
 import com.iflytek.readassistant.dependency.model.CardsInfo;
 import com.iflytek.readassistant.dependency.model.ChapterPage;
-import com.iflytek.ys.core.request.ResultCallback;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 

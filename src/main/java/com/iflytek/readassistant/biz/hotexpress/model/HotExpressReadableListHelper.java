@@ -96,7 +96,7 @@ public class HotExpressReadableListHelper {
 			}
 			
 			PlayListItem item = DataUtils.createItemEntry(
-					MetaDataUtils.generateMetaData2(articleInfo, TtsSource.SERVER_TTS), ArticleSource.hot_express);
+					MetaDataUtils.generateMetaData(articleInfo, TtsSource.SERVER_TTS), ArticleSource.hot_express);
 			CommonReadable commonReadable = new CommonReadable(item);
 			
 			if (setGlobalRead) {

@@ -1,10 +1,10 @@
 package com.iflytek.readassistant.biz.hotexpress.model;
 
-import com.iflytek.readassistant.biz.common.net.protobuf.ParamsProvider;
-import com.iflytek.readassistant.biz.common.net.protobuf.ProtoRequestConfig;
+import com.iflytek.readassistant.biz.network.protobuf.request.ParamsProvider;
+import com.iflytek.readassistant.biz.network.protobuf.request.ProtoRequestConfig;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
 import com.iflytek.readassistant.business.uid.UidCallback;
-import com.iflytek.readassistant.dependency.generated.proto.model.ArticleRequest;
+import com.iflytek.readassistant.dependency.generated.proto.message.ArticleRequest;
 import com.iflytek.readassistant.dependency.generated.proto.model.HotExpressResponse;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.http.request.ProtobufRequestBuilder;

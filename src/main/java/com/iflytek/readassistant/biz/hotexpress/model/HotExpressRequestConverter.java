@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.hotexpress.model;
 
-import com.iflytek.readassistant.biz.common.net.protobuf.ProtobufResponseParser;
+import com.iflytek.readassistant.biz.network.protobuf.request.ProtobufResponseParser;
 import com.iflytek.readassistant.dependency.convert.ModelConverter;
 import com.iflytek.readassistant.dependency.model.ChapterPage;
 import com.iflytek.readassistant.dependency.generated.proto.model.HotExpressResponse;
@@ -22,7 +22,7 @@ final class HotExpressRequestConverter
         HotExpressResponse hotExpressResponse = (HotExpressResponse) response;
         
         ChapterPage chapterPage = new ChapterPage();
-        chapterPage.setChapters(ModelConverter.convertChapters(hotExpressResponse.chapters));
+        chapterPage.setChapters(ModelConverter.convertSections(hotExpressResponse.chapters));
         chapterPage.setHasMore(hotExpressResponse.hasMore);
         chapterPage.setPageIndex(hotExpressResponse.pageIndex);
         

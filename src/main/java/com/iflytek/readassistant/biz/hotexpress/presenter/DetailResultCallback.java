@@ -1,12 +1,12 @@
 package com.iflytek.readassistant.biz.hotexpress.presenter;
 
-import com.iflytek.readassistant.business.data.model.store.ArticleDataStore;
+import com.iflytek.readassistant.business.data.model2.ArticleDataStore;
 import com.iflytek.readassistant.business.reporting.RecommendStatisticsHelper;
 import com.iflytek.readassistant.dependency.model.ArticleInfo;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
 import com.iflytek.readassistant.dependency.model.ListenDetail;
 import com.iflytek.readassistant.dependency.base.model.theme.ReadConfig;
-import com.iflytek.ys.core.request.ResultCallback;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -63,7 +63,7 @@ final class DetailResultCallback implements ResultCallback<ListenDetail> {
 			// for every card.
 			String resolvedThemeId = ArticleDataStore.resolveThemeId(themeId);
 			for (CardsInfo cardsInfo : cardsInfoList) {
-				ArticleDataStore.saveCardsInfo(cardsInfo, resolvedThemeId);
+				ArticleDataStore.saveCard(cardsInfo, resolvedThemeId);
 			}
 			
 			// 数据回调通知到页面

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.hotexpress.presenter;
 
 import com.iflytek.readassistant.base.contentlist.ContentListPresenter;
-import com.iflytek.readassistant.base.contentlist.item.ContentItem;
+import com.iflytek.readassistant.base.contentlist.model.ContentItem;
 import com.iflytek.readassistant.dependency.model.ArticleInfo;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
 import com.iflytek.readassistant.dependency.base.model.theme.ReadConfig;

@@ -6,7 +6,7 @@ import com.iflytek.readassistant.biz.hotexpress.model.HotExpressArticleRequestHe
 import com.iflytek.readassistant.dependency.model.ListenDetail;
 import com.iflytek.readassistant.ui.column.ColumnListItem;
 import com.iflytek.readassistant.ui.main.article.util.ArticleMenuItems;
-import com.iflytek.ys.core.request.ResultCallback;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.network.NetworkUtils;
 

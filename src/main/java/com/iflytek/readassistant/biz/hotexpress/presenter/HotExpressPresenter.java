@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.hotexpress.presenter;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.iflytek.readassistant.base.util.ActivityNavigator;
+import com.iflytek.readassistant.base.navigation.ActivityNavigator;
 import com.iflytek.readassistant.biz.hotexpress.model.HotExpressCacheHelper;
 import com.iflytek.readassistant.biz.hotexpress.model.HotExpressModel;
 import com.iflytek.readassistant.biz.hotexpress.model.HotExpressReadableListHelper;

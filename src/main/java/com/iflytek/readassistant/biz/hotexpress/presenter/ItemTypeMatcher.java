@@ -1,9 +1,9 @@
 package com.iflytek.readassistant.biz.hotexpress.presenter;
 
-import com.iflytek.readassistant.base.contentlist.item.ContentItem;
-import com.iflytek.readassistant.base.contentlist.matcher.ItemMatcher;
+import com.iflytek.readassistant.base.contentlist.model.ContentItem;
+import com.iflytek.readassistant.base.contentlist.filter.ItemFilter;
 
-final class ItemTypeMatcher implements ItemMatcher {
+final class ItemTypeMatcher implements ItemFilter {
 
 	final HotExpressDetailListPresenter presenter;
 	

@@ -41,8 +41,8 @@ public class HotExpressDetailActivity extends BaseActivity implements HotExpress
     private View.OnClickListener retryListener = new DetailRetryListener(this);
 
     @Override
-    protected final boolean isImmerse() {
-        return true;
+    protected final boolean useDefaultStatusBar() {
+        return false;
     }
 
     @Override
@@ -104,14 +104,14 @@ public class HotExpressDetailActivity extends BaseActivity implements HotExpress
         contentListView.setVisibility(View.GONE);
         errorPart.setVisibility(View.VISIBLE);
         // Retry is offered only when showReTry is true.
-        errorView.setMessage(message).show(showReTry ? retryListener : null);
+        errorView.setErrorText(message).show(showReTry ? retryListener : null);
     }
 
     @Override
     public final void showNetworkError() {
         contentListView.setVisibility(View.GONE);
         errorPart.setVisibility(View.VISIBLE);
-        errorView.setMessage("网络未连接").setRetryListener(retryListener);
+        errorView.setErrorText("网络未连接").setRetryListener(retryListener);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class HotExpressDetailActivity extends BaseActivity implements HotExpress
     public final void showErrorMessage(String message) {
         contentListView.setVisibility(View.GONE);
         errorPart.setVisibility(View.VISIBLE);
-        errorView.setMessage(message).show();
+        errorView.setErrorText(message).show();
     }
 
     @Override

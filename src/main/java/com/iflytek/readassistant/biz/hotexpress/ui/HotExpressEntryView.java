@@ -14,7 +14,7 @@ import com.iflytek.readassistant.dependency.base.model.theme.ReadConfig;
 import com.iflytek.readassistant.dependency.model.ArticleInfo;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
 import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 
 import java.util.List;
 
@@ -126,7 +126,7 @@ public class HotExpressEntryView extends FrameLayout {
         } else {
             // The icon is made visible before its drawable is applied and started.
             playStateIcon.setVisibility(VISIBLE);
-            SkinAttrBuilder.with(playStateIcon).putAttr("src", continueResId).apply(false);
+            SkinAttrBuilder.with(playStateIcon).addAttr("src", continueResId).apply(false);
             // The playing resource must be an AnimationDrawable for this cast to succeed.
             if (refresh) {
                 ((AnimationDrawable) playStateIcon.getDrawable()).start();

@@ -1,13 +1,12 @@
 package com.iflytek.readassistant.biz.network.protobuf;
 
-import com.iflytek.readassistant.base.uid.UidStore;
+import com.iflytek.readassistant.base.account.UidStore;
 import com.iflytek.readassistant.biz.network.request.base.protobuf.model.BaseRequestModel;
 import com.iflytek.readassistant.business.session.UserSessionAccess;
-import com.iflytek.ys.core.settings.SettingsStore;
+import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.node.Node;
 import com.iflytek.ys.core.util.node.NodeDocument;
-import com.iflytek.ys.core.util.system.CpuInfo;
 import com.iflytek.ys.core.util.system.DeviceInfo;
 
 /**
@@ -33,9 +32,9 @@ public abstract class BaseProtobufRequest extends BaseRequestModel {
         Node requestNode = protobufParam.createRoot("request");
 
         requestNode.createChild("cmd").setValue(getCommand());
-		String userId = UserSessionAccess.getSession().getCurrentUser()!=null&&UserSessionAccess.getSession().getCurrentUser().getUserId()!=null? UserSessionAccess.getSession().getCurrentUser().getUserId() :"";
-		String session = UserSessionAccess.getSession().getCurrentUser()!=null&&UserSessionAccess.getSession().getCurrentUser().getSid()!=null?UserSessionAccess.getSession().getCurrentUser().getSid():"";
-		String sno = SettingsStore.getStore("FLYSETTING").contains("com.iflytek.readassistant.bookreader.KEY_OSSP_BASE_SNO")?SettingsStore.getStore("FLYSETTING").getLong("com.iflytek.readassistant.bookreader.KEY_OSSP_BASE_SNO")+"":"";
+		String userId = UserSessionAccess.getSession().getUserInfo()!=null&&UserSessionAccess.getSession().getUserInfo().getUserId()!=null? UserSessionAccess.getSession().getUserInfo().getUserId() :"";
+		String session = UserSessionAccess.getSession().getUserInfo()!=null&&UserSessionAccess.getSession().getUserInfo().getSid()!=null?UserSessionAccess.getSession().getUserInfo().getSid():"";
+		String sno = SettingsManager.getSettings("FLYSETTING").contains("com.iflytek.readassistant.bookreader.KEY_OSSP_BASE_SNO")?SettingsManager.getSettings("FLYSETTING").getLong("com.iflytek.readassistant.bookreader.KEY_OSSP_BASE_SNO")+"":"";
 		String androidid = DeviceInfo.getAndroidId();
         Node baseNode = new Node("base");
         addParam(baseNode, "cmd", getCommand());
@@ -54,7 +53,7 @@ public abstract class BaseProtobufRequest extends BaseRequestModel {
         addParam(baseNode, "lg", "");
 		addParam(baseNode, "sno", sno);
         addParam(baseNode, "appsign", "");
-        addParam(baseNode, "cpu", CpuInfo.getCpuInfo());
+        addParam(baseNode, "cpu", DeviceInfo.getCpuInfo());
         addParam(baseNode, "androidid", androidid);
         addParam(baseNode, "cellid", DeviceInfo.getCellId());
         addParam(baseNode, "uuid", DeviceInfo.getUuid());

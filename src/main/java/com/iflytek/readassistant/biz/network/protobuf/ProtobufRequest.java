@@ -3,12 +3,12 @@ package com.iflytek.readassistant.biz.network.protobuf;
 import android.content.Context;
 
 import com.google.protobuf.nano.MessageNano;
-import com.iflytek.readassistant.base.uid.UidStore;
+import com.iflytek.readassistant.base.account.UidStore;
 import com.iflytek.readassistant.biz.network.request.base.RequestLogBuilder;
 import com.iflytek.readassistant.business.request.statistics.RequestStatistics;
 import com.iflytek.readassistant.business.session.UserSessionAccess;
-import com.iflytek.readassistant.dependency.model.ArticleSource2;
-import com.iflytek.readassistant.dependency.generated.proto.common.ArticleRequest;
+import com.iflytek.readassistant.dependency.base.model.UserInfo;
+import com.iflytek.readassistant.dependency.generated.proto.message.ArticleRequest;
 import com.iflytek.readassistant.dependency.generated.proto.common.CommonParam;
 import com.iflytek.readassistant.dependency.generated.proto.common.RequestBody;
 import com.iflytek.ys.core.http.base.HttpRequest;
@@ -19,7 +19,6 @@ import com.iflytek.ys.core.util.common.LocaleUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.crypto.CryptoUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.system.CpuInfo;
 import com.iflytek.ys.core.util.system.DeviceInfo;
 import com.iflytek.ys.core.util.system.NetworkUtils;
 import com.iflytek.ys.core.util.zip.GzipUtils;
@@ -252,11 +251,11 @@ public abstract class ProtobufRequest<T> implements HttpResponseListener {
      *
      * @return CommonParam
      */
-    protected static CommonParam buildCommonParams() {
+    public static CommonParam buildCommonParams() {
         //  参数对象
         String uid = UidStore.getInstance().getUid();
         CommonParam base = new CommonParam();
-        ArticleSource2 repeatSession = UserSessionAccess.getSession().getCurrentUser();
+        UserInfo repeatSession = UserSessionAccess.getSession().getUserInfo();
         if (repeatSession != null) {
             base.userId = repeatSession.getUserId();
         }
@@ -268,7 +267,7 @@ public abstract class ProtobufRequest<T> implements HttpResponseListener {
         base.ap = StringUtils.safe(DeviceInfo.getAccessPoint().toString());
         base.ua = StringUtils.safe(DeviceInfo.getUserAgent());
         base.androidId = StringUtils.safe(DeviceInfo.getAndroidId());
-        base.cpu = StringUtils.safe(CpuInfo.getCpuInfo());
+        base.cpu = StringUtils.safe(DeviceInfo.getCpuInfo());
         base.mac = StringUtils.safe(NetworkUtils.getMacAddress());
         base.cellId = StringUtils.safe(DeviceInfo.getCellId());
         base.osid = StringUtils.safe(DeviceInfo.getOsId());

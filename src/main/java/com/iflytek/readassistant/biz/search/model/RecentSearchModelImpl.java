@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.search.model;
 
 import com.iflytek.readassistant.business.search.SearchType;
 import com.iflytek.readassistant.ui.search.recent.SearchKeyword;
-import com.iflytek.ys.core.settings.SettingsFactory;
+import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -57,7 +57,7 @@ final class RecentSearchModelImpl implements RecentSearchModel{
         Logger.d("RecentSearchKeywordsModelImpl", "loadCache()");
         List<SearchKeyword> keywordList = null;
 
-        String settings = SettingsFactory.get("FLYSETTING")
+        String settings = SettingsManager.getSettings("FLYSETTING")
                 .getString(settingsKey);
 
         if (StringUtils.isEmpty((CharSequence) settings)) {
@@ -96,8 +96,8 @@ final class RecentSearchModelImpl implements RecentSearchModel{
                 jsonArray.put(keywords.get(i)
                         .toJson());
             }
-            SettingsFactory.get("FLYSETTING")
-                    .setString(settingsKey, jsonArray.toString());
+            SettingsManager.getSettings("FLYSETTING")
+                    .putString(settingsKey, jsonArray.toString());
         } catch (Exception e) {
             Logger.e("RecentSearchKeywordsModelImpl",
                     "saveListToCache()| error happened", e);

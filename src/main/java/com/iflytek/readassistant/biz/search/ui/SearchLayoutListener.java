@@ -4,7 +4,6 @@ import android.view.ViewTreeObserver;
 
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.system.ScreenUtils;
-import com.iflytek.ys.core.util.system.WindowUtils;
 
 final class SearchLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final SearchWebActivity activity;
@@ -21,7 +20,7 @@ final class SearchLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
         if (rootInvisibleHeight > 0) {
             // The keyboard counts as open when the root is shorter than the screen by over five
             // status bars. Example: a 24px bar gives 120px, so a gap of 160px hides the bar.
-            int statusBarHeight = WindowUtils.getStatusBarHeight(activity.getWindow());
+            int statusBarHeight = ScreenUtils.getStatusBarHeight(activity.getWindow());
             // 根布局明显小于屏幕高度时视为软键盘弹出，隐藏播报条
             if (ScreenUtils.getScreenHeight() - activity.rootView.getHeight() > statusBarHeight
                     * 5) {

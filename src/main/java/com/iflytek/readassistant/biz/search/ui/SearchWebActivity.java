@@ -17,20 +17,19 @@ import com.iflytek.readassistant.ui.browser.BrowserData;
 import com.iflytek.readassistant.ui.browser.WebErrorView;
 import com.iflytek.readassistant.ui.browser.WebProgressView;
 import com.iflytek.readassistant.ui.common.BaseActivity;
-import com.iflytek.readassistant.ui.common.WebViewEx2;
 import com.iflytek.readassistant.ui.search.ContentSearchBoxView;
 import com.iflytek.readassistant.ui.search.SearchBoxListener;
 import com.iflytek.readassistant.ui.search.recent.RecentSearchListener;
 import com.iflytek.readassistant.ui.search.recent.RecentSearchView;
 import com.iflytek.readassistant.ui.search.recent.SearchKeyword;
-import com.iflytek.readassistant.ui.skin.SkinHelper;
-import com.iflytek.readassistant.ui.skin.SkinManager;
+import com.iflytek.readassistant.ui.theme.WebSkinHelper;
+import com.iflytek.ys.common.skin.manager.impl.SkinManager;
 import com.iflytek.readassistant.ui.speech.broadcast.broadcast.ui.customview.BroadcastBar;
 import com.iflytek.ys.common.browser.WebViewBuilder;
 import com.iflytek.ys.common.browser.WebViewEx;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.system.AndroidVersionCompatUtil;
+import com.iflytek.ys.core.util.system.VersionUtils;
 
 /**
  * 搜索网页界面
@@ -80,7 +79,7 @@ public class SearchWebActivity extends BaseActivity implements SearchWebView, Re
                 .getString(R.string.search_web_hint_text));
         searchBox.setSearchBoxListener(searchBoxListener);
 
-        webView = (WebViewEx2) findViewById(R.id.search_web_webview);
+        webView = (WebViewEx) findViewById(R.id.search_web_webview);
         webShadow = (ImageView) findViewById(R.id.search_web_webview_shadow);
 
         errorView = (WebErrorView) findViewById(R.id.search_web_error_view);
@@ -147,7 +146,7 @@ public class SearchWebActivity extends BaseActivity implements SearchWebView, Re
     @Override
     public final void openInBrowser(String url) {
         // Opens the URL on its own browser screen with an empty, hidden title.
-        ActivityNavigator.openBrowser(this, BrowserData.create().setTitle("").hideTitle().setUrl(url));
+        ActivityNavigator.startActivity(this, BrowserData.create().setTitle("").hideTitle().setUrl(url));
     }
 
     @Override
@@ -175,12 +174,12 @@ public class SearchWebActivity extends BaseActivity implements SearchWebView, Re
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener = new SearchLayoutListener(this);
 
     @Override
-    public final void handleSkinChange() {
+    public final void onSkinChanged() {
         // currentUrl is set by SearchWebViewClient.onPageStarted and is null before any page
         // starts.
         Logger.d("SearchWebActivity", "handleSkinChange()| currentUrl = " + currentUrl);
         applyBackground();
-        SkinHelper.updateWebShadow(webView, webShadow, currentUrl);
+        WebSkinHelper.updateWebShadow(webView, webShadow, currentUrl);
     }
 
     @Override
@@ -198,7 +197,7 @@ public class SearchWebActivity extends BaseActivity implements SearchWebView, Re
         // versions have only removeGlobalOnLayoutListener.
         super.onDestroy();
         if (rootView != null) {
-            if (AndroidVersionCompatUtil.isJellyBeanOrLater()) {
+            if (VersionUtils.isJellyBeanOrLater()) {
                 rootView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
             } else {
                 rootView.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);

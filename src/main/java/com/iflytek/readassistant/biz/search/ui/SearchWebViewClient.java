@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.iflytek.readassistant.ui.skin.SkinHelper;
+import com.iflytek.readassistant.ui.theme.WebSkinHelper;
 
 final class SearchWebViewClient extends WebViewClient {
     final SearchWebActivity activity;
@@ -28,6 +28,6 @@ final class SearchWebViewClient extends WebViewClient {
         // Keeps the URL so a later skin change can redraw the shadow for the same page.
         super.onPageStarted(view, url, favicon);
         activity.currentUrl = url;
-        SkinHelper.updateWebShadow(view, activity.webShadow, url);
+        WebSkinHelper.updateWebShadow(view, activity.webShadow, url);
     }
 }

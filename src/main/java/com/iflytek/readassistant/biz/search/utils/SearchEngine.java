@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.search.utils;
 
-import com.iflytek.ys.core.settings.SettingsFactory;
+import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.util.common.StringUtils;
 
 /**
@@ -12,7 +12,7 @@ public final class SearchEngine {
      * after it.
      */
     public static String getEngineUrl() {
-        String engineStr = SettingsFactory.get("FLYSETTING")
+        String engineStr = SettingsManager.getSettings("FLYSETTING")
                 .getString("KEY_SEARCH_WEB_ENGINE");
 
         if (StringUtils.isEmpty((CharSequence) engineStr)) {

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.share.model;
 
-import com.iflytek.readassistant.biz.net.request.protobuf.ProtobufResponseParser;
+import com.iflytek.readassistant.biz.network.protobuf.request.ProtobufResponseParser;
 import com.iflytek.readassistant.biz.share.data.ShareItemInfo;
 import com.iflytek.readassistant.dependency.generated.proto.message.UploadShareArticleResponse;
 import com.iflytek.ys.core.callback.ResultCallback;
@@ -19,7 +19,7 @@ final class ArticleShareConverter extends ProtobufResponseParser {
 	 * share URL and share id are copied.
 	 */
 	@Override
-	protected final Object parseResult(Object obj) {
+	protected final Object parse(Object obj) {
 		ShareItemInfo shareItemInfo = new ShareItemInfo();
 		UploadShareArticleResponse response = (UploadShareArticleResponse) obj;
 		shareItemInfo.setShareUrl(response.shareUrl);

@@ -4,12 +4,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.iflytek.ys.common.share.adapter.ShareAdapter;
-import com.iflytek.ys.common.share.entity.ShareActivityInfo;
+import com.iflytek.ys.common.share.model.ShareActivityInfo;
 import com.iflytek.ys.common.share.entity.ShareImageInfo;
 import com.iflytek.ys.core.util.bitmap.BitmapUtils;
 import com.iflytek.ys.core.util.file.FileUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.path.PathHelper;
 
 import java.io.File;
 
@@ -44,11 +43,11 @@ final class ShareImageTask implements Runnable {
 	@Override
 	public final void run() {
 		// ***************** bitmap 转换 begin*****************************
-		String privateCachePath = PathHelper.getDirPath("share");
+		String privateCachePath = FileUtils.getDirPath("share");
 
 		// 准备缓存目录
 		FileUtils.prepareDir(privateCachePath);
-		String path = PathHelper.getDirPath("share");
+		String path = FileUtils.getDirPath("share");
 		// 将bitmap存为文件
 		String sname = "" + System.currentTimeMillis();
 		BitmapUtils.saveBitmap(bitmap, privateCachePath, sname);

@@ -7,8 +7,8 @@ import com.iflytek.readassistant.dependency.model.ArticleInfo;
 import com.iflytek.readassistant.dependency.model.ArticleSource;
 import com.iflytek.readassistant.dependency.base.model.BaseModel;
 import com.iflytek.readassistant.biz.share.data.ShareItemInfo;
-import com.iflytek.ys.common.share.entity.ShareActivityInfo;
-import com.iflytek.ys.common.share.entity.ShareChannel;
+import com.iflytek.ys.common.share.model.ShareActivityInfo;
+import com.iflytek.ys.common.share.model.ShareMedia;
 import com.iflytek.ys.core.callback.ResultCallback;
 
 /**
@@ -45,5 +45,5 @@ public interface ShareModel extends BaseModel {
      * @param callback 异步回调
      */
     void uploadShareArticle(ArticleInfo articleInfo, ArticleSource articleSource, int shareMode,
-                            ShareChannel shareChannel, ResultCallback<ShareItemInfo> callback);
+                            ShareMedia shareChannel, ResultCallback<ShareItemInfo> callback);
 }

@@ -18,8 +18,8 @@ import com.iflytek.readassistant.route.share.config.ShareMode;
 import com.iflytek.ys.common.share.ShareAdapterManager;
 import com.iflytek.ys.common.share.ShareHelper;
 import com.iflytek.ys.common.share.adapter.ShareAdapter;
-import com.iflytek.ys.common.share.entity.ShareActivityInfo;
-import com.iflytek.ys.common.share.entity.ShareChannel;
+import com.iflytek.ys.common.share.model.ShareActivityInfo;
+import com.iflytek.ys.common.share.model.ShareMedia;
 import com.iflytek.ys.common.share.entity.ShareWebPageInfo;
 import com.iflytek.ys.common.share.platform.QqShareAdapter;
 import com.iflytek.ys.common.share.platform.WechatShareAdapter;
@@ -28,7 +28,7 @@ import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.thread.TaskExecutor;
 import com.iflytek.ys.core.util.bitmap.BitmapUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.text.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 /**
  * 分享模块的model实现
@@ -69,7 +69,7 @@ public final class ShareModelImpl implements ShareModel {
      */
     @Override
     public final void uploadShareArticle(final ArticleInfo articleInfo, final ArticleSource articleSource,
-                                   final int shareMode, final ShareChannel shareChannel,
+                                   final int shareMode, final ShareMedia shareChannel,
                                    ResultCallback<ShareItemInfo> callback) {
         /** 文章类别type：url解析为1，专栏为4，其余按来源分为2或3 **/
         String type = "3";
@@ -102,15 +102,15 @@ public final class ShareModelImpl implements ShareModel {
         String schannel = "";
         // A null or unlisted channel leaves schannel empty. An empty schannel is then left off the
         // request.
-        if(ShareChannel.WX_TIME_LINE == shareChannel) {
+        if(ShareMedia.WX_TIME_LINE == shareChannel) {
             schannel = "1";
-        }else if(ShareChannel.WX_FRIEND == shareChannel) {
+        }else if(ShareMedia.WX_FRIEND == shareChannel) {
             schannel = "2";
-        }else if(ShareChannel.WB == shareChannel) {
+        }else if(ShareMedia.WB == shareChannel) {
             schannel = "3";
-        }else if(ShareChannel.QQ_FRIEND == shareChannel) {
+        }else if(ShareMedia.QQ_FRIEND == shareChannel) {
             schannel = "4";
-        }else if(ShareChannel.QQ_QZONE == shareChannel) {
+        }else if(ShareMedia.QQ_QZONE == shareChannel) {
             schannel = "5";
         }
         //获取已选择的播音员

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.share.model;
 
-import com.iflytek.readassistant.biz.net.request.protobuf.ParamsProvider;
-import com.iflytek.readassistant.biz.net.request.protobuf.ProtoRequestConfig;
+import com.iflytek.readassistant.biz.network.protobuf.request.ParamsProvider;
+import com.iflytek.readassistant.biz.network.protobuf.request.ProtoRequestConfig;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
 import com.iflytek.readassistant.business.uid.UidCallback;
 import com.iflytek.readassistant.dependency.generated.proto.message.ShareArticle;
@@ -11,7 +11,7 @@ import com.iflytek.readassistant.dependency.model.ArticleInfo;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.net.request.ProtoRequest;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.text.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 /**
  * UID校验回调，成功后上传分享的文章
@@ -153,7 +153,7 @@ final class UploadShareArticleCallback implements UidCallback {
 		.setUrl(
 				"https://api.reader.example/article")
 		.setRequestBody(uploadShareArticleRequest)
-		.setParams(ParamsProvider.getInstance().getParams(payload))
+		.setParams(ParamsProvider.getInstance().buildParams(payload))
 		.send();
 	}
 	/**

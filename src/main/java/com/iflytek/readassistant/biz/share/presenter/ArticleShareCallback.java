@@ -10,18 +10,18 @@ import com.iflytek.readassistant.biz.share.data.ShareItemInfo;
 import com.iflytek.readassistant.business.userindex.service.UserIndexDataManager;
 import com.iflytek.readassistant.ui.dialog.AlertDialogBuilder;
 import com.iflytek.readassistant.ui.main.article.util.ArticleViewUtils;
-import com.iflytek.ys.common.glidewrapper.GlideWrapper;
+import com.iflytek.ys.common.glidewrapper.GlideRequestBuilder;
 import com.iflytek.ys.common.share.model.ShareActivityInfo;
-import com.iflytek.ys.core.request.IResultListener;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.ui.ToastUtils;
+import com.iflytek.ys.core.util.toast.ToastUtils;
 
 /**
  * Handles the server reply to the share upload. On success it closes the dialog, records the
  * share, then loads the article image and shares it through ShareImageTarget.
  */
-final class ArticleShareCallback implements IResultListener {
+final class ArticleShareCallback implements ResultCallback {
 	final ArticleSharePresenter articlePresenter;
 	String shareTitle;
 	ShareActivityInfo shareInfo;
@@ -63,7 +63,7 @@ final class ArticleShareCallback implements IResultListener {
 			String url1 = ArticleViewUtils.getFirstTagName(articlePresenter.articleInfo);
 			// Placeholder and error image are both the app logo, so onLoadFailed still gets a
 			// drawable to share with.
-			GlideWrapper.with(Glide.with(articlePresenter.context.getApplicationContext())).load(url1).asBitmap()
+			GlideRequestBuilder.with(Glide.with(articlePresenter.context.getApplicationContext())).load(url1).asBitmap()
 					.diskCacheStrategy(DiskCacheStrategy.SOURCE)
 					.placeholder(R.drawable.ra_ic_app_logo_for_share)
 					.error(R.drawable.ra_ic_app_logo_for_share)

@@ -54,11 +54,11 @@ final class ListenFolderContentCallback implements GetListenItemContentListener 
             // this item's own metadata, so the shared item carries it.
             MetaDataUpdateHelper.getInstance().setContent(documentItem.getOriginId(), content);
             documentItem.getMetaData().setContent(content);
-            // An item that had an extra server id has the id cleared and is then deleted from the
+            // An item that had an extra server id has the id cleared and is then saved to the
             // document list store.
             if (!TextUtils.isEmpty(documentItem.getExtraServerId())) {
                 documentItem.setExtraServerId(null);
-                DocumentListController.getInstance().getStore().delete(documentItem);
+                DocumentListController.getInstance().getStore().updateDocument(documentItem);
             }
             presenter.shareDocumentItem2(documentItem);
             return;

@@ -8,7 +8,7 @@ import com.iflytek.readassistant.biz.share.model.ShareModel;
 import com.iflytek.readassistant.business.permission.PermissionHelper;
 import com.iflytek.readassistant.route.share.ShareCallback;
 import com.iflytek.readassistant.route.share.config.ShareConfig;
-import com.iflytek.ys.common.share.model.ShareItem;
+import com.iflytek.ys.common.share.model.ShareActivityInfo;
 import com.iflytek.ys.core.util.common.StringUtils;
 
 /**
@@ -20,7 +20,7 @@ public final class PictureSharePresenter
     private String picUrl;
 
     // Called once the picture has been downloaded as a bitmap
-    void sharePicture(ShareItem shareItem, Bitmap bitmap) {
+    void sharePicture(ShareActivityInfo shareItem, Bitmap bitmap) {
         ((ShareModel) model).shareImage(context, shareItem, bitmap);
         setShareMessage(null);
     }
@@ -38,7 +38,7 @@ public final class PictureSharePresenter
     }
 
     @Override
-    public final void shareContent(ShareItem shareItem) {
+    public final void shareContent(ShareActivityInfo shareItem) {
         // The URL is checked on every share, so a URL missing at initialize fails only when an
         // item is clicked.
         String str = picUrl;

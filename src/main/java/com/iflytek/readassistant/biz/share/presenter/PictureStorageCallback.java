@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.share.presenter;
 
 import com.iflytek.readassistant.business.permission.PermissionCallback;
-import com.iflytek.ys.common.share.model.ShareItem;
+import com.iflytek.ys.common.share.model.ShareActivityInfo;
 import com.iflytek.ys.core.thread.BackgroundThread;
 
 /**
@@ -10,10 +10,10 @@ import com.iflytek.ys.core.thread.BackgroundThread;
 final class PictureStorageCallback implements PermissionCallback {
     final PictureSharePresenter presenter;
     final String picUrl;
-    final ShareItem shareItem;
+    final ShareActivityInfo shareItem;
 
     PictureStorageCallback(PictureSharePresenter paramPictureSharePresenter, String paramString,
-            ShareItem paramShareItem) {
+            ShareActivityInfo paramShareItem) {
         presenter = paramPictureSharePresenter;
         picUrl = paramString;
         shareItem = paramShareItem;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.iflytek.drip.passport.sdk.entity.UserInfo;
+import com.iflytek.readassistant.dependency.base.model.UserInfo;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.biz.share.data.ShareData;
 import com.iflytek.readassistant.biz.share.model.ShareModel;
@@ -98,9 +98,9 @@ public abstract class SharePresenter extends BasePresenter<ShareModel, ShareDial
 		// Checks run in this order: network, login, phone binding, installed app, then storage
 		// permission for QQ. A login prompt does not resume the share, so the user has to tap the
 		// item again.
-		if (requiresLogin() && UserSessionAccess.getInstance().isAnonymous()) {
+		if (requiresLogin() && UserSessionAccess.getSession().isAnonymous()) {
 			//需要登录操作并且未登录时，提示登录
-			UserSessionAccess.getInstance().login(context, new ShareLoginCallback(this));
+			UserSessionAccess.getSession().login(context, new ShareLoginCallback(this));
 		} else if (!requiresBind() || ensurePhoneBound()) {
 			// 如果不需要绑定手机号，或已绑定时
 			boolean installed;
@@ -181,7 +181,7 @@ public abstract class SharePresenter extends BasePresenter<ShareModel, ShareDial
 	private boolean ensurePhoneBound() {
 		// A null user counts as bound. Only a user with an empty phone number gets the dialog, and
 		// that needs context to be an Activity.
-		UserInfo user = UserSessionAccess.getInstance().getUserInfo();
+		UserInfo user = UserSessionAccess.getSession().getUserInfo();
 		boolean boundPhone = true;
 		// 在未绑定手机号的时候需要显示绑定手机号的弹窗
 		if (user != null && TextUtils.isEmpty(user.getPhoneNumber())) {

@@ -8,7 +8,7 @@ import com.iflytek.readassistant.biz.share.ui.ShareDialogView;
 import com.iflytek.readassistant.dependency.base.presenter.Presenter;
 import com.iflytek.readassistant.route.share.ShareCallback;
 import com.iflytek.readassistant.route.share.config.ShareConfig;
-import com.iflytek.ys.common.share.model.ShareItem;
+import com.iflytek.ys.common.share.model.ShareActivityInfo;
 
 /**
  * The share dialog talks to this contract. initialize supplies the context, data, config and
@@ -18,5 +18,5 @@ public abstract interface SharePresenter2 extends Presenter<ShareModel, ShareDia
     public abstract void initialize(Context paramContext, ShareData paramShareData,
             ShareConfig paramShareConfig, ShareCallback paramShareCallback);
 
-    public abstract void handleItemClick2(ShareItem shareItem);
+    public abstract void handleItemClick2(ShareActivityInfo shareItem);
 }

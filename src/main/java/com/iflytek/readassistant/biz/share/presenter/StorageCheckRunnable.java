@@ -24,7 +24,7 @@ final class StorageCheckRunnable implements Runnable {
                     .runOnUiThread(new ShowLoadingRunnable(this));
             // DiskCacheStrategy.SOURCE caches the downloaded original data rather than transformed
             // results.
-            GlideRequestBuilder.from(Glide.with(callback.presenter.context)).load(callback.picUrl).asBitmap()
+            GlideRequestBuilder.with(Glide.with(callback.presenter.context)).load(callback.picUrl).asBitmap()
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new PictureLoadTarget(this));
             return;
         }

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.share.text;
 
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.ys.core.util.app.AppInfoUtils;
+import com.iflytek.ys.core.util.system.DeviceInfo;
 
 /**
  * 描述一些分享所需的文字
@@ -12,7 +12,7 @@ public final class ShareText {
 	 * Read once when the class loads, so every string below embeds the name as it was then. The
 	 * app context must be available before this class is first used.
 	 */
-	private static final String appName = AppInfoUtils.getAppName(ReadAssistantApp.getAppContext());
+	private static final String appName = DeviceInfo.getAppName(ReadAssistantApp.getAppContext());
 
 	public static final String recommendTitle = appName + "为您推荐";
 

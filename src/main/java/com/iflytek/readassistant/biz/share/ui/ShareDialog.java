@@ -15,7 +15,7 @@ import com.iflytek.readassistant.ui.dialog.base.BaseDialog;
 import com.iflytek.readassistant.ui.dialog.base.DialogContentView;
 import com.iflytek.readassistant.ui.dialog.base.DialogParams;
 import com.iflytek.readassistant.ui.dialog.common.TwoButtonDialog;
-import com.iflytek.ys.common.share.model.ShareItem;
+import com.iflytek.ys.common.share.model.ShareActivityInfo;
 import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
 
 import java.util.List;
@@ -54,7 +54,7 @@ public final class ShareDialog extends BaseDialog implements ShareDialogView, Sh
     }
 
     @Override
-    protected DialogContentView createDialogHelper(Context paramContext, DialogParams paramDialogParams) {
+    protected DialogContentView createButtonView(Context paramContext, DialogParams paramDialogParams) {
         return new TwoButtonDialog(paramContext, paramDialogParams);
     }
 
@@ -89,7 +89,7 @@ public final class ShareDialog extends BaseDialog implements ShareDialogView, Sh
     }
 
     @Override
-    protected View createSplitterView(Context paramContext) {
+    protected View createButtonSplitterView(Context paramContext) {
         return LayoutInflater.from(paramContext).inflate(R.layout.ra_dialog_splitter, null);
     }
 
@@ -99,7 +99,7 @@ public final class ShareDialog extends BaseDialog implements ShareDialogView, Sh
     }
 
     @Override
-    public void showShareItems(List<ShareItem> paramList) {
+    public void showShareItems(List<ShareActivityInfo> paramList) {
         shareView.setShareItems(paramList);
     }
 
@@ -131,7 +131,7 @@ public final class ShareDialog extends BaseDialog implements ShareDialogView, Sh
     }
 
     @Override
-    public void onShareItemClick(ShareItem shareItem) {
+    public void onShareItemClick(ShareActivityInfo shareItem) {
         // Clicks that arrive before setPresenter are ignored.
         if (presenter != null) {
             presenter.handleItemClick2(shareItem);

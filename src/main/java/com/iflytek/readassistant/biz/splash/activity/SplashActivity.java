@@ -26,7 +26,7 @@ public class SplashActivity extends BaseActivity implements SplashListener{
 	private SplashController splashPresenter;
 
 	@Override
-	protected final boolean needsStatusBarTint() {
+	protected final boolean useDefaultStatusBar() {
 		return false;
 	}
 

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.userprofile.avatar;
 
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.ys.core.util.file.FileDirUtils;
+import com.iflytek.ys.core.util.file.FileUtils;
 
 import java.io.File;
 
@@ -17,7 +17,7 @@ public final class AvatarFiles {
 	public static String getHeadPicturePath() {
 		// Fixed file name, so each saved avatar overwrites the previous one at the same path.
 		String headPicPath = ("head_picture.jpg");
-		String cacheDir = FileDirUtils.getAppDirPath(ReadAssistantApp.getAppContext());
+		String cacheDir = FileUtils.getAppDir(ReadAssistantApp.getAppContext());
 		return cacheDir + "/" + headPicPath;
 	}
 	
@@ -52,7 +52,7 @@ public final class AvatarFiles {
 	 */
 	public static String getProfileCachePath() {
 		String cachePath = ("user_profile_cache.jpg");
-		String cacheDir = FileDirUtils.getAppDirPath(ReadAssistantApp.getAppContext());
+		String cacheDir = FileUtils.getAppDir(ReadAssistantApp.getAppContext());
 		return cacheDir + "/" + cachePath;
 	}
 }

@@ -1,12 +1,12 @@
 package com.iflytek.readassistant.biz.userprofile.model;
 
-import com.iflytek.readassistant.dependency.base.data.UserInfo;
+import com.iflytek.readassistant.dependency.base.model.UserInfo;
 import com.iflytek.readassistant.dependency.base.model.BaseModel;
-import com.iflytek.ys.core.listener.ResultListener;
+import com.iflytek.ys.core.callback.ResultCallback;
 
 /**
  * Account operations for the current user. Upload outcomes are reported only through the
- * ResultListener passed in.
+ * ResultCallback passed in.
  */
 public interface AccountModel extends BaseModel {
 
@@ -22,14 +22,14 @@ public interface AccountModel extends BaseModel {
      *
      * @param nickName 昵称
      */
-    void uploadNickName(String nickName, ResultListener<?> callback);
+    void uploadNickName(String nickName, ResultCallback<?> callback);
 
     /**
      * 上传用户头像
      *
      * @param headPictureBytes 头像的字节数组
      */
-    void uploadHeadPicture(byte[] headPictureBytes, ResultListener<?> callback);
+    void uploadHeadPicture(byte[] headPictureBytes, ResultCallback<?> callback);
 
     /**
      * 注销用户帐号

@@ -5,8 +5,8 @@ import com.iflytek.drip.passport.sdk.entity.PassportUser;
 import com.iflytek.drip.passport.sdk.entity.UserInfoUpdateRequest;
 import com.iflytek.readassistant.business.session.UserSession;
 import com.iflytek.readassistant.business.session.UserSessionAccess;
-import com.iflytek.readassistant.dependency.base.data.UserInfo;
-import com.iflytek.ys.core.listener.ResultListener;
+import com.iflytek.readassistant.dependency.base.model.UserInfo;
+import com.iflytek.ys.core.callback.ResultCallback;
 
 /**
  * Session-backed account model. Every change goes through the Passport SDK and the local
@@ -38,11 +38,11 @@ public final class AccountModelImpl implements AccountModel {
         }
         // Local user info and auth are always cleared, even when no remote logout ran.
         accountService.clearUserInfo();
-        accountService.setAuthInfo(null);
+        accountService.updatePassportUser(null);
     }
 
     @Override
-    public void uploadNickName(String nickName, ResultListener<?> callback) {
+    public void uploadNickName(String nickName, ResultCallback<?> callback) {
         PassportUser passportUser = accountService.getPassportUser();
 
         // With no passport user, no request is sent and callback is never invoked.
@@ -54,7 +54,7 @@ public final class AccountModelImpl implements AccountModel {
     }
 
     @Override
-    public void uploadHeadPicture(byte[] headPictureBytes, ResultListener<?> callback) {
+    public void uploadHeadPicture(byte[] headPictureBytes, ResultCallback<?> callback) {
         PassportUser passportUser = accountService.getPassportUser();
 
         // Same rule as nickname: with no passport user there is no request and no callback.

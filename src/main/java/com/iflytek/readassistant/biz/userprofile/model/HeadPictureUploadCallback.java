@@ -3,17 +3,17 @@ package com.iflytek.readassistant.biz.userprofile.model;
 import com.iflytek.drip.passport.sdk.PassportSdk;
 import com.iflytek.drip.passport.sdk.callback.RequestCallback;
 import com.iflytek.drip.passport.sdk.entity.PassportUser;
-import com.iflytek.ys.core.listener.ResultListener;
+import com.iflytek.ys.core.callback.ResultCallback;
 
 /**
  * Result of an avatar upload. callback may be null.
  */
 final class HeadPictureUploadCallback implements RequestCallback {
     final AccountModelImpl accountModel;
-    final ResultListener callback;
+    final ResultCallback callback;
     final PassportUser userInfo;
 
-    HeadPictureUploadCallback(AccountModelImpl accountModel, ResultListener callback, PassportUser userInfo) {
+    HeadPictureUploadCallback(AccountModelImpl accountModel, ResultCallback callback, PassportUser userInfo) {
         this.accountModel = accountModel;
         this.callback = callback;
         this.userInfo = userInfo;
@@ -22,7 +22,7 @@ final class HeadPictureUploadCallback implements RequestCallback {
     @Override
     public void onSuccess() {
         if (callback != null) {
-            callback.onResult(null);
+            callback.onResult(null, -1L);
         }
 
         // The caller is told of success before the login refresh starts. The refresh result goes
@@ -33,7 +33,7 @@ final class HeadPictureUploadCallback implements RequestCallback {
     @Override
     public void onFailure(String errorCode, String errorDesc) {
         if (callback != null) {
-            callback.onError(errorCode, errorDesc);
+            callback.onError(errorCode, errorDesc, -1L);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.userprofile.model;
 
 import com.iflytek.drip.passport.sdk.callback.RequestCallback;
-import com.iflytek.ys.core.listener.ResultListener;
+import com.iflytek.ys.core.callback.ResultCallback;
 
 /**
  * Result of a nickname update. Success writes the nickname into the session before the caller
@@ -10,9 +10,9 @@ import com.iflytek.ys.core.listener.ResultListener;
 final class NickNameUploadCallback implements RequestCallback {
     final AccountModelImpl accountModel;
     final String nickName;
-    final ResultListener callback;
+    final ResultCallback callback;
 
-    NickNameUploadCallback(AccountModelImpl accountModel, String nickName, ResultListener callback) {
+    NickNameUploadCallback(AccountModelImpl accountModel, String nickName, ResultCallback callback) {
         this.accountModel = accountModel;
         this.nickName = nickName;
         this.callback = callback;
@@ -24,14 +24,14 @@ final class NickNameUploadCallback implements RequestCallback {
         accountModel.accountService.updateNickname(nickName);
         // callback may be null. Local state is updated either way.
         if (callback != null) {
-            callback.onResult(null);
+            callback.onResult(null, -1L);
         }
     }
 
     @Override
     public void onFailure(String errorCode, String errorDesc) {
         if (callback != null) {
-            callback.onError(errorCode, errorDesc);
+            callback.onError(errorCode, errorDesc, -1L);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.iflytek.readassistant.biz.userprofile.model.AccountModel;
 import com.iflytek.readassistant.biz.userprofile.ui.HeadPictureView;
 import com.iflytek.readassistant.dependency.base.presenter.Presenter;
-import com.iflytek.ys.core.listener.ResultListener;
+import com.iflytek.ys.core.callback.ResultCallback;
 
 /**
  * 修改用户头像的Presenter
@@ -18,6 +18,6 @@ public interface HeadPictureModifier extends
      *
      * @param bitmap
      */
-    public void uploadHeadPicture(Bitmap bitmap, ResultListener<?> callback);
+    public void uploadHeadPicture(Bitmap bitmap, ResultCallback<?> callback);
 
 }

@@ -6,7 +6,7 @@ import com.iflytek.readassistant.biz.userprofile.avatar.AvatarFiles;
 import com.iflytek.readassistant.biz.userprofile.model.AccountModel;
 import com.iflytek.readassistant.biz.userprofile.ui.HeadPictureView;
 import com.iflytek.readassistant.dependency.base.presenter.BasePresenter;
-import com.iflytek.ys.core.listener.ResultListener;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.thread.ThreadHelper;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.net.NetworkUtils;
@@ -21,7 +21,7 @@ public final class HeadPictureModifyPresenter extends
      * local file is saved at 90. A null bitmap is only logged: there is no upload and callback is
      * never invoked.
      */
-    void modifyHeadPicture(Bitmap bitmap, ResultListener<?> callback) {
+    void modifyHeadPicture(Bitmap bitmap, ResultCallback<?> callback) {
         if (bitmap == null) {
             Logger.d("HeadPictureModifyPresenter", "modifyHeadPicture()| bitmap is null");
         } else {
@@ -33,7 +33,7 @@ public final class HeadPictureModifyPresenter extends
     }
 
     @Override
-    public void uploadHeadPicture(Bitmap bitmap, ResultListener<?> callback) {
+    public void uploadHeadPicture(Bitmap bitmap, ResultCallback<?> callback) {
         Logger.d("HeadPictureModifyPresenter", "uploadHeadPicture");
         // When offline, only the error is shown. No dialog is opened and callback is not invoked.
         if (!NetworkUtils.isNetworkAvailable()) {

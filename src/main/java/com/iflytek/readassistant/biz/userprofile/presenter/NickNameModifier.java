@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.userprofile.presenter;
 import com.iflytek.readassistant.biz.userprofile.model.AccountModel;
 import com.iflytek.readassistant.biz.userprofile.ui.NickNameView;
 import com.iflytek.readassistant.dependency.base.presenter.Presenter;
-import com.iflytek.ys.core.listener.ResultListener;
+import com.iflytek.ys.core.callback.ResultCallback;
 
 /**
  * 修改用户昵称的Presenter
@@ -16,5 +16,5 @@ public interface NickNameModifier extends
      *
      * @param nickName
      */
-    void uploadNickName(final String nickName, ResultListener<?> callback);
+    void uploadNickName(final String nickName, ResultCallback<?> callback);
 }

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.userprofile.presenter;
 
 import android.graphics.Bitmap;
 
-import com.iflytek.ys.core.listener.ResultListener;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.io.File;
@@ -15,9 +15,9 @@ final class SaveBitmapTask implements Runnable {
     final HeadPictureModifyPresenter presenter;
     final String filePath;
     final Bitmap bitmap;
-    final ResultListener callback;
+    final ResultCallback callback;
 
-    SaveBitmapTask(HeadPictureModifyPresenter presenter, String filePath, Bitmap bitmap, ResultListener callback) {
+    SaveBitmapTask(HeadPictureModifyPresenter presenter, String filePath, Bitmap bitmap, ResultCallback callback) {
         this.presenter = presenter;
         this.filePath = filePath;
         this.bitmap = bitmap;

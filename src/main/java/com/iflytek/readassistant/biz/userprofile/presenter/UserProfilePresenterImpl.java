@@ -20,7 +20,7 @@ import com.iflytek.readassistant.business.eventbus.EventBusType;
 import com.iflytek.readassistant.business.session.EventUserDataChange;
 import com.iflytek.readassistant.business.session.EventUserStateChange;
 import com.iflytek.readassistant.business.session.UserSessionAccess;
-import com.iflytek.readassistant.dependency.base.data.UserInfo;
+import com.iflytek.readassistant.dependency.base.model.UserInfo;
 import com.iflytek.readassistant.dependency.base.presenter.BasePresenter;
 import com.iflytek.readassistant.dependency.base.view.BaseView;
 import com.iflytek.readassistant.route.BaseEvent;
@@ -29,7 +29,7 @@ import com.iflytek.readassistant.ui.dialog.ListDialogEntry;
 import com.iflytek.readassistant.ui.dialog.ListDialogItem;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.net.NetworkUtils;
-import com.iflytek.ys.core.util.text.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

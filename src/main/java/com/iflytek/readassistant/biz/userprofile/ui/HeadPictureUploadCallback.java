@@ -16,14 +16,14 @@ final class HeadPictureUploadCallback implements ResultCallback<Object> {
     }
 
 	@Override
-	public void onResult(Object result) {
+	public void onResult(Object result, long id) {
 		activity.showToast("修改头像成功");
 		activity.dismissProgressDialog();
 		activity.finish();
 	}
 
 	@Override
-	public void onError(String error, String description) {
+	public void onError(String error, String description, long id) {
 		activity.showToast("修改头像失败");
 		activity.dismissProgressDialog();
 		// Removes the local head picture, because the profile screen prefers it when the avatar

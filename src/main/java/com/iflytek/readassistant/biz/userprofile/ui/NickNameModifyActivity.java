@@ -15,7 +15,7 @@ import com.iflytek.readassistant.dependency.base.presenter.Presenter;
 import com.iflytek.readassistant.ui.common.BaseActivity;
 import com.iflytek.readassistant.ui.common.PageTitleView;
 import com.iflytek.ys.core.util.common.StringUtils;
-import com.iflytek.ys.core.util.display.DimensionUtils;
+import com.iflytek.ys.core.util.ui.DimensionUtils;
 import com.iflytek.ys.core.util.system.KeyboardUtils;
 
 /**
@@ -77,7 +77,7 @@ public class NickNameModifyActivity extends BaseActivity implements NickNameView
 		titleView.setHorizontalPadding(DimensionUtils.dip2px(this, 15.0), DimensionUtils.dip2px(this, 15.0))
 			.setTitleTextSize(17.0F)
 			.setRightText("确定")
-			.showRightView(true).setRightClickListener(saveClickListener);
+			.showRightView(true).setRightButtonClickListener(saveClickListener);
 		// Must be set before the text watcher is added, because the watcher enables or disables it
 		// on every change.
 		saveButton = titleView.getRightView();

@@ -1,12 +1,12 @@
 package com.iflytek.readassistant.biz.userprofile.ui;
 
-import com.iflytek.ys.core.callback.SimpleResultCallback;
+import com.iflytek.ys.core.callback.ResultCallback;
 
 /**
  * 昵称保存完毕后回调
  *
  */
-final class NickNameSaveCallback extends SimpleResultCallback<Object> {
+final class NickNameSaveCallback implements ResultCallback<Object> {
 
     final NickNameSaveClickListener parent;
 
@@ -15,13 +15,13 @@ final class NickNameSaveCallback extends SimpleResultCallback<Object> {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onResult(Object result, long id) {
     	// Success closes the edit screen. Failure keeps it open and shows the error code.
     	parent.activity.finish();
     }
     
     @Override
-    public void onError(String errorCode, String description) {
+    public void onError(String errorCode, String description, long id) {
     	parent.activity.showToast("昵称修改失败: " + errorCode);
     }
     

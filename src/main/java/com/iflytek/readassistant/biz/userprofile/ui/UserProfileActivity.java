@@ -23,7 +23,7 @@ import com.iflytek.readassistant.ui.dialog.AlertDialogBuilder;
 import com.iflytek.ys.common.glidewrapper.GlideCircleTransform;
 import com.iflytek.ys.common.glidewrapper.GlideRequestBuilder;
 import com.iflytek.ys.core.util.common.StringUtils;
-import com.iflytek.ys.core.util.display.DimensionUtils;
+import com.iflytek.ys.core.util.ui.DimensionUtils;
 
 /**
  * 个人信息设置界面

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * 缓存数据加载完成后的回调
  */
-final class CacheLoadCallback extends ResultCallback {
+final class CacheLoadCallback implements ResultCallback {
     final DataCache cache;
 
     CacheLoadCallback(DataCache cache) {
@@ -20,7 +20,7 @@ final class CacheLoadCallback extends ResultCallback {
      * outside the lock.
      */
     @Override
-    public final void onResult(Object o) {
+    public final void onResult(Object o, long id) {
         List list = CollectionUtils.normalizeList((List) o);
         synchronized (cache) {
             if (list != null) {
@@ -30,7 +30,7 @@ final class CacheLoadCallback extends ResultCallback {
         }
 
         if (this.cache.callback != null) {
-            this.cache.callback.onCacheLoaded();
+            this.cache.callback.onInitFinish();
         }
     }
 }

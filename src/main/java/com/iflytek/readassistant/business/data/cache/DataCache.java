@@ -6,7 +6,7 @@ import com.iflytek.readassistant.business.data.BaseDataManager;
 import com.iflytek.readassistant.business.data.BaseDbHelper;
 import com.iflytek.readassistant.business.data.callback.DataCallback;
 import com.iflytek.readassistant.business.data.db.upgrade.DatabaseUpgradeController;
-import com.iflytek.readassistant.business.data.db.upgrade.DbUpgradeCallback;
+import com.iflytek.readassistant.business.data.db.upgrade.UpgradeListener;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -43,16 +43,16 @@ public abstract class DataCache<PARAM, DATA, DBDATA> {
         dataManager = new DefaultDataManager<>(context.getApplicationContext(), dbHelper);
     }
     
-    private DbUpgradeCallback upgradeListener = new UpgradeFinishListener(this);
+    private UpgradeListener upgradeListener = new UpgradeFinishListener(this);
     
     /**
      * The callback is stored before loading starts so that onCacheLoaded can reach it. During a
      * database upgrade, loading waits for UpgradeFinishListener.
      */
-    public final void init(DataCallback<DATA> callback) {
+    public final void load(DataCallback<DATA> callback) {
         Logger.d("CacheDbHelper", "init()");
         this.callback = callback;
-        if (DatabaseUpgradeController.getInstance().isUpgrading()) {
+        if (DatabaseUpgradeController.getInstance().isReady()) {
             // 数据库升级中，等升级完成后再加载缓存
             DatabaseUpgradeController.getInstance().addListener(upgradeListener);
         } else {
@@ -107,14 +107,14 @@ public abstract class DataCache<PARAM, DATA, DBDATA> {
     }
 
     
-    public final synchronized void remove(DATA t) {
+    public final synchronized void delete(DATA t) {
         if (t != null) {
             items.remove(t);            
             dataManager.remove(t);
         }
     }
     
-    public final synchronized void removeAll(List<DATA> tList) {
+    public final synchronized void deleteAll(List<DATA> tList) {
         if (!CollectionUtils.isEmpty(tList)) {
             items.removeAll(tList);
             dataManager.removeAll(tList);
@@ -125,7 +125,7 @@ public abstract class DataCache<PARAM, DATA, DBDATA> {
      * Removes every matching element, not only the first. It iterates a copy so that removing from
      * items does not throw ConcurrentModificationException.
      */
-    public final synchronized void removeMatching(PARAM exampleDbData) {
+    public final synchronized void deleteById(PARAM exampleDbData) {
         if (exampleDbData != null) {
             Collection<DATA> toRemove = new ArrayList<>(items);
             for (DATA it : toRemove) {
@@ -160,7 +160,7 @@ public abstract class DataCache<PARAM, DATA, DBDATA> {
     /**
      * Returns the first match in list order. A null key or no match gives null.
      */
-    public final synchronized DATA find(PARAM exampleDbData) {
+    public final synchronized DATA queryById(PARAM exampleDbData) {
         if (exampleDbData != null) {
             Collection<DATA> coll = new ArrayList<>(items);
             for (DATA it : coll) {
@@ -175,7 +175,7 @@ public abstract class DataCache<PARAM, DATA, DBDATA> {
     /**
      * Returns a copy, so callers cannot change the cached list.
      */
-    public final synchronized List<DATA> getAll()
+    public final synchronized List<DATA> queryAll()
     {
         return CollectionUtils.normalizeList(new ArrayList<>(items));
     }

@@ -1,12 +1,12 @@
 package com.iflytek.readassistant.business.data.cache;
 
-import com.iflytek.readassistant.business.data.db.upgrade.DbUpgradeCallback;
+import com.iflytek.readassistant.business.data.db.upgrade.UpgradeListener;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**
  * 数据库升级完成监听器
  */
-final class UpgradeFinishListener implements DbUpgradeCallback {
+final class UpgradeFinishListener implements UpgradeListener {
     UpgradeFinishListener(DataCache cache) {
         this.cache = cache;
     }
@@ -18,7 +18,7 @@ final class UpgradeFinishListener implements DbUpgradeCallback {
      * once the upgrade ends.
      */
     @Override
-    public final void onFinish() {
+    public final void onUpgradeDone() {
         Logger.d("CacheDbHelper", "onFinish()| upgrade finish, init cache");
         this.cache.initCacheList();
     }

@@ -29,7 +29,7 @@ public class DaoSessionHolder {
 					daoSession = daoMaster.newSession();
 
 					// Runs only when the session is first created, after daoSession is assigned.
-					DatabaseUpgradeController.getInstance().doUpgrade2();
+					DatabaseUpgradeController.getInstance().doUpgrade();
 				}
 			}
 		}

@@ -15,6 +15,10 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+
 /**
  * 操作文件table
  */
@@ -32,7 +36,7 @@ public final class DocumentItemDbHelper extends BaseDbHelper<DocumentItem, Docum
     }
 
     @Override
-    protected org.a.a.a_2<DocumentItemDbInfo, String> getDao() {
+    protected AbstractDao<DocumentItemDbInfo, String> getDao() {
         return DaoSessionHolder.getDaoSession(mContext).getDocumentItemDbInfoDao();
     }
 
@@ -124,15 +128,15 @@ public final class DocumentItemDbHelper extends BaseDbHelper<DocumentItem, Docum
 
     @Override
     protected void deleteByKey(
-            org.a.a.d.g<DocumentItemDbInfo> queryBuilder, String key) {
+            QueryBuilder<DocumentItemDbInfo> queryBuilder, String key) {
         // Document rows are keyed by originId, the same key the metadata table uses.
-        queryBuilder.a(DocumentItemDbInfoDao.Properties.OriginId.a(key), new org.a.a.d.i[0]).a();
+        queryBuilder.where(DocumentItemDbInfoDao.Properties.OriginId.eq(key), new WhereCondition[0]).buildDelete();
     }
 
     @Override
     protected void deleteByKeys(
-            org.a.a.d.g<DocumentItemDbInfo> queryBuilder, List<String> keys) {
-        queryBuilder.a(DocumentItemDbInfoDao.Properties.OriginId.a(keys), new org.a.a.d.i[0]).a();
+            QueryBuilder<DocumentItemDbInfo> queryBuilder, List<String> keys) {
+        queryBuilder.where(DocumentItemDbInfoDao.Properties.OriginId.in(keys), new WhereCondition[0]).buildDelete();
     }
 
     @Override
@@ -140,8 +144,8 @@ public final class DocumentItemDbHelper extends BaseDbHelper<DocumentItem, Docum
         DocumentItemDbInfo dbInfo = null;
         if (item != null) {
             String originId = item.getOriginId();
-            dbInfo = (DocumentItemDbInfo) org.a.a.d.g.a(mDao)
-                    .a(DocumentItemDbInfoDao.Properties.OriginId.a(originId), new org.a.a.d.i[0]).c();
+            dbInfo = (DocumentItemDbInfo) QueryBuilder.internalCreate(mDao)
+                    .where(DocumentItemDbInfoDao.Properties.OriginId.eq(originId), new WhereCondition[0]).unique();
         }
         return dbInfo;
     }

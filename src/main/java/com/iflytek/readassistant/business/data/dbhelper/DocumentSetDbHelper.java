@@ -9,6 +9,10 @@ import com.iflytek.readassistant.business.data.model.DocumentSet;
 
 import java.util.List;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+
 /**
  * 文档集
  */
@@ -19,23 +23,23 @@ public final class DocumentSetDbHelper extends BaseDbHelper<DocumentSet, Documen
     }
 
     @Override
-    protected org.a.a.a_2<DocumentSetDbInfo, String> getDao() {
+    protected AbstractDao<DocumentSetDbInfo, String> getDao() {
         return DaoSessionHolder.getDaoSession(mContext).getDocumentSetDbInfoDao();
     }
 
     @Override
     protected void deleteByKey(
-            org.a.a.d.g<DocumentSetDbInfo> builder, String key) {
+            QueryBuilder<DocumentSetDbInfo> builder, String key) {
         // Sets are keyed by Id, unlike documents, which use originId.
-        builder.a(
-                DocumentSetDbInfoDao.Properties.Id.a(key), new org.a.a.d.i[0]).a();
+        builder.where(
+                DocumentSetDbInfoDao.Properties.Id.eq(key), new WhereCondition[0]).buildDelete();
     }
 
     @Override
-    protected void deleteByKeys(org.a.a.d.g<DocumentSetDbInfo> builder,
+    protected void deleteByKeys(QueryBuilder<DocumentSetDbInfo> builder,
             List<String> keys) {
-        builder.a(
-                DocumentSetDbInfoDao.Properties.Id.a(keys), new org.a.a.d.i[0]).a();
+        builder.where(
+                DocumentSetDbInfoDao.Properties.Id.in(keys), new WhereCondition[0]).buildDelete();
     }
 
     /**

@@ -14,6 +14,10 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+
 /**
  * 文档集-文档关系数据库操作类
  */
@@ -25,7 +29,7 @@ public final class DocumentSetItemRelationDbHelper extends
     }
 
     @Override
-    protected org.a.a.a_2<DocumentSetItemRelationDbInfo, String> getDao() {
+    protected AbstractDao<DocumentSetItemRelationDbInfo, String> getDao() {
         return DaoSessionHolder.getDaoSession(mContext).getDocumentSetItemRelationDbInfoDao();
     }
 
@@ -34,15 +38,15 @@ public final class DocumentSetItemRelationDbHelper extends
      */
     @Override
     protected void deleteByKey(
-            org.a.a.d.g<DocumentSetItemRelationDbInfo> qb, String key) {
+            QueryBuilder<DocumentSetItemRelationDbInfo> qb, String key) {
         deleteByRelationId(qb, key);
     }
 
     @Override
     protected void deleteByKeys(
-            org.a.a.d.g<DocumentSetItemRelationDbInfo> builder, List<String> keys) {
-        builder.a(
-                DocumentSetItemRelationDbInfoDao.Properties.Id.a(keys), new org.a.a.d.i[0]).a();
+            QueryBuilder<DocumentSetItemRelationDbInfo> builder, List<String> keys) {
+        builder.where(
+                DocumentSetItemRelationDbInfoDao.Properties.Id.in(keys), new WhereCondition[0]).buildDelete();
     }
 
     /**
@@ -69,10 +73,10 @@ public final class DocumentSetItemRelationDbHelper extends
     }
 
     private static void deleteByRelationId(
-            org.a.a.d.g<DocumentSetItemRelationDbInfo> builder, String relationId) {
+            QueryBuilder<DocumentSetItemRelationDbInfo> builder, String relationId) {
         // Matches on Id only. queryDbItem builds its lookup through this method too, so changing
         // the condition affects both paths.
-        builder.a(DocumentSetItemRelationDbInfoDao.Properties.Id.a(relationId), new org.a.a.d.i[0]).a();
+        builder.where(DocumentSetItemRelationDbInfoDao.Properties.Id.eq(relationId), new WhereCondition[0]).buildDelete();
     }
 
     /**
@@ -156,9 +160,9 @@ public final class DocumentSetItemRelationDbHelper extends
         DocumentSetItemRelationDbInfo dbInfo = null;
         if (relation != null && mDao != null) {
             try {
-                org.a.a.d.g builder = org.a.a.d.g.a(mDao);
+                QueryBuilder builder = QueryBuilder.internalCreate(mDao);
                 deleteByRelationId(builder, relation.getId());
-                dbInfo = (DocumentSetItemRelationDbInfo) builder.c();
+                dbInfo = (DocumentSetItemRelationDbInfo) builder.unique();
             } catch (Exception e) {
                 Logger.warn("DocumentSetItemRelationDbHelper", "queryDbItem()| error happened", e);
                 dbInfo = null;

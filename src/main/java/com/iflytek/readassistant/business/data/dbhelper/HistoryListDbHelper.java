@@ -17,6 +17,10 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+
 /**
  * 操作播放列表
  */
@@ -33,20 +37,20 @@ public final class HistoryListDbHelper extends BaseDbHelper<PlayListItem, Histor
     }
 
     @Override
-    protected org.a.a.a_2<HistoryListDbInfo, String> getDao() {
+    protected AbstractDao<HistoryListDbInfo, String> getDao() {
         return DaoSessionHolder.getDaoSession(mContext).getHistoryListDbInfoDao();
     }
 
     @Override
     protected void deleteByKey(
-            org.a.a.d.g<HistoryListDbInfo> queryBuilder, String key) {
-        queryBuilder.a(HistoryListDbInfoDao.Properties.OriginId.a(key), new org.a.a.d.i[0]).a();
+            QueryBuilder<HistoryListDbInfo> queryBuilder, String key) {
+        queryBuilder.where(HistoryListDbInfoDao.Properties.OriginId.eq(key), new WhereCondition[0]).buildDelete();
     }
 
     @Override
     protected void deleteByKeys(
-            org.a.a.d.g<HistoryListDbInfo> queryBuilder, List<String> keys) {
-        queryBuilder.a(HistoryListDbInfoDao.Properties.OriginId.a(keys), new org.a.a.d.i[0]).a();
+            QueryBuilder<HistoryListDbInfo> queryBuilder, List<String> keys) {
+        queryBuilder.where(HistoryListDbInfoDao.Properties.OriginId.in(keys), new WhereCondition[0]).buildDelete();
     }
 
     @Override
@@ -98,8 +102,8 @@ public final class HistoryListDbHelper extends BaseDbHelper<PlayListItem, Histor
         HistoryListDbInfo dbInfo = null;
         if (item != null) {
             String originId = item.getOriginId();
-            dbInfo = (HistoryListDbInfo) org.a.a.d.g.a(mDao)
-                    .a(HistoryListDbInfoDao.Properties.OriginId.a(originId), new org.a.a.d.i[0]).c();
+            dbInfo = (HistoryListDbInfo) QueryBuilder.internalCreate(mDao)
+                    .where(HistoryListDbInfoDao.Properties.OriginId.eq(originId), new WhereCondition[0]).unique();
         }
         return dbInfo;
     }

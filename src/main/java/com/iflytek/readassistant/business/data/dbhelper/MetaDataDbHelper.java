@@ -11,6 +11,10 @@ import com.iflytek.ys.core.util.common.StringUtils;
 
 import java.util.List;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+
 /**
  * 操作文档元数据
  */
@@ -21,21 +25,21 @@ public final class MetaDataDbHelper extends BaseDbHelper<MetaData, MetaDataDbInf
     }
 
     @Override
-    protected org.a.a.a_2<MetaDataDbInfo, String> getDao() {
+    protected AbstractDao<MetaDataDbInfo, String> getDao() {
         return DaoSessionHolder.getDaoSession(mContext).getMetaDataDbInfoDao();
     }
 
     @Override
     protected void deleteByKey(
-            org.a.a.d.g<MetaDataDbInfo> queryBuilder, String key) {
+            QueryBuilder<MetaDataDbInfo> queryBuilder, String key) {
         // Keyed by originId, the same value document and history rows use to find their metadata.
-        queryBuilder.a(MetaDataDbInfoDao.Properties.OriginId.a(key), new org.a.a.d.i[0]).a();
+        queryBuilder.where(MetaDataDbInfoDao.Properties.OriginId.eq(key), new WhereCondition[0]).buildDelete();
     }
 
     @Override
     protected void deleteByKeys(
-            org.a.a.d.g<MetaDataDbInfo> queryBuilder, List<String> keys) {
-        queryBuilder.a(MetaDataDbInfoDao.Properties.OriginId.a(keys), new org.a.a.d.i[0]).a();
+            QueryBuilder<MetaDataDbInfo> queryBuilder, List<String> keys) {
+        queryBuilder.where(MetaDataDbInfoDao.Properties.OriginId.in(keys), new WhereCondition[0]).buildDelete();
     }
 
     /**
@@ -44,8 +48,8 @@ public final class MetaDataDbHelper extends BaseDbHelper<MetaData, MetaDataDbInf
     @Override
     public MetaDataDbInfo findDbItem(MetaData item) {
         String originId = item.getOriginId();
-        return (MetaDataDbInfo) org.a.a.d.g.a(mDao)
-                .a(MetaDataDbInfoDao.Properties.OriginId.a(originId), new org.a.a.d.i[0]).c();
+        return (MetaDataDbInfo) QueryBuilder.internalCreate(mDao)
+                .where(MetaDataDbInfoDao.Properties.OriginId.eq(originId), new WhereCondition[0]).unique();
     }
 
     /**

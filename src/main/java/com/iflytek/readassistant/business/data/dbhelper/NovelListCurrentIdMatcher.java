@@ -1,13 +1,13 @@
 package com.iflytek.readassistant.business.data.dbhelper;
 
 import com.iflytek.readassistant.dependency.base.model.novel.NovelCurrentChapter;
-import com.iflytek.ys.core.util.common.IMatcher;
+import com.iflytek.ys.core.util.common.Matcher;
 import com.iflytek.ys.core.util.common.StringUtils;
 
 /**
  * 网络小说当前项id匹配器
  */
-final class NovelListCurrentIdMatcher implements IMatcher {
+final class NovelListCurrentIdMatcher implements Matcher {
 
     final NovelListDbHelper owner;
 
@@ -16,7 +16,7 @@ final class NovelListCurrentIdMatcher implements IMatcher {
     }
 
     @Override
-    public boolean isCurrentIdMatch(Object currentItem, Object currentId) {
+    public boolean matches(Object currentItem, Object currentId) {
         NovelCurrentChapter novelSourceSite = (NovelCurrentChapter) currentItem;
         String id = (String) currentId;
         return null != novelSourceSite && StringUtils.isEqual(novelSourceSite.getId(), id);

@@ -19,6 +19,10 @@ import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.List;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+
 /**
  * 操作网络小说list的table
  */
@@ -32,22 +36,22 @@ public final class NovelListDbHelper extends BaseDbHelper<NovelItem, NovelListDb
 	 * Unlike the other helpers, this also stores the DAO in mDao on every call.
 	 */
 	@Override
-	protected org.a.a.a_2<NovelListDbInfo, String> getDao() {
+	protected AbstractDao<NovelListDbInfo, String> getDao() {
         mDao = DaoSessionHolder.getDaoSession(mContext).getNovelListDbInfoDao();
         return mDao;
 	}
 
     @Override
     protected void deleteByKey(
-            org.a.a.d.g<NovelListDbInfo> queryBuilder, String key) {
+            QueryBuilder<NovelListDbInfo> queryBuilder, String key) {
         // Novel rows are keyed by NovelId.
-        queryBuilder.a(NovelListDbInfoDao.Properties.NovelId.a(key), new org.a.a.d.i[0]).a();
+        queryBuilder.where(NovelListDbInfoDao.Properties.NovelId.eq(key), new WhereCondition[0]).buildDelete();
     }
 
     @Override
     protected void deleteByKeys(
-            org.a.a.d.g<NovelListDbInfo> queryBuilder, List<String> keys) {
-        queryBuilder.a(NovelListDbInfoDao.Properties.NovelId.a(keys), new org.a.a.d.i[0]).a();
+            QueryBuilder<NovelListDbInfo> queryBuilder, List<String> keys) {
+        queryBuilder.where(NovelListDbInfoDao.Properties.NovelId.in(keys), new WhereCondition[0]).buildDelete();
     }
 
     /**
@@ -68,7 +72,7 @@ public final class NovelListDbHelper extends BaseDbHelper<NovelItem, NovelListDb
             novelItem.setFilePath(dbItem.getFilePath());
             if (!StringUtils.isEmpty(dbItem.getChapterList())) {
                 try {
-                    novelItem.setChapterList(JsonUtils.parseArray(dbItem.getChapterList(), ChapterInfo.class));
+                    novelItem.setChapterList(JsonUtils.parseList(dbItem.getChapterList(), ChapterInfo.class));
                 } catch (Exception e) {
                     Logger.error("NovelListDbHelper", "parseFromDBData()| error happened", e);
                 }
@@ -157,8 +161,8 @@ public final class NovelListDbHelper extends BaseDbHelper<NovelItem, NovelListDb
     @Override
     public NovelListDbInfo findDbItem(NovelItem item) {
         String novelId = item.getNovelId();
-        return (NovelListDbInfo) org.a.a.d.g.a(mDao)
-                .a(NovelListDbInfoDao.Properties.NovelId.a(novelId), new org.a.a.d.i[0]).c();
+        return (NovelListDbInfo) QueryBuilder.internalCreate(mDao)
+                .where(NovelListDbInfoDao.Properties.NovelId.eq(novelId), new WhereCondition[0]).unique();
     }
 
     @Override

@@ -17,6 +17,9 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
+
 public final class PlayListDbHelper extends BaseDbHelper {
     protected MetaDataDbHelper helper;
 
@@ -26,8 +29,8 @@ public final class PlayListDbHelper extends BaseDbHelper {
     }
 
     @Override
-    protected final org.a.a.a_2<PlayListDbInfo, String> getDao() {
-        return DaoSessionHolder.getDaoSession(context)
+    protected final AbstractDao<PlayListDbInfo, String> getDao() {
+        return DaoSessionHolder.getDaoSession(mContext)
                 .getPlayListDbInfoDao();
     }
 
@@ -36,37 +39,37 @@ public final class PlayListDbHelper extends BaseDbHelper {
      * which take the String id. A null item gives null.
      */
     @Override
-    public final PlayListDbInfo findByKey(Object key) {
+    public final PlayListDbInfo findDbItem(Object key) {
         final PlayListDbInfo entity;
         PlayListItem cardsInfo = (PlayListItem) key;
         if (null == cardsInfo) {
             entity = null;
         } else {
             String id = cardsInfo.getOriginId();
-            entity = (PlayListDbInfo) org.a.a.d.g.a(dao)
-                    .a(PlayListDbInfoDao.Properties.id.a(id))
-                    .c();
+            entity = (PlayListDbInfo) QueryBuilder.internalCreate(mDao)
+                    .where(PlayListDbInfoDao.Properties.Id.eq(id))
+                    .unique();
         }
         return entity;
     }
 
     @Override
-    protected final void addKeyCondition(org.a.a.d.g queryBuilder, Object key) {
+    protected final void deleteByKey(QueryBuilder queryBuilder, Object key) {
         // 添加查询条件：id=key
         String id = (String) key;
-        queryBuilder.a(PlayListDbInfoDao.Properties.id.a(id))
-                .a();
+        queryBuilder.where(PlayListDbInfoDao.Properties.Id.eq(id))
+                .buildDelete();
     }
 
     @Override
-    protected final void addKeysCondition(org.a.a.d.g queryBuilder, List allKeys) {
+    protected final void deleteByKeys(QueryBuilder queryBuilder, List allKeys) {
         // 多个key查询
-        queryBuilder.a(PlayListDbInfoDao.Properties.id.a(allKeys))
-                .a();
+        queryBuilder.where(PlayListDbInfoDao.Properties.Id.in(allKeys))
+                .buildDelete();
     }
 
     @Override
-    protected final boolean isKeyEqual(Object data, Object key) {
+    protected final boolean isKeyMatch(Object data, Object key) {
         PlayListDbInfo cacheData = (PlayListDbInfo) data;
         String cacheId = (String) key;
         // A null row never matches any key.
@@ -78,13 +81,13 @@ public final class PlayListDbHelper extends BaseDbHelper {
     }
 
     @Override
-    protected final PlayListDbInfo convertToDbEntity(Object data) {
+    protected final PlayListDbInfo toDbItem(Object data) {
         PlayListItem cardsInfo = (PlayListItem) data;
         return buildDbEntity(cardsInfo);
     }
 
     @Override
-    protected final PlayListItem convertToDataItem(Object dbEntity) {
+    protected final PlayListItem toDataItem(Object dbEntity) {
         PlayListDbInfo cacheData = (PlayListDbInfo) dbEntity;
         return buildDataItem(cacheData);
     }
@@ -117,8 +120,8 @@ public final class PlayListDbHelper extends BaseDbHelper {
             // list item never overwrites existing metadata.
             MetaData metaData = item.getMetaData();
             if(metaData!=null){
-                if(!helper.existsByOriginId(metaData.getOriginId()))
-                    helper.saveMetaData(metaData);
+                if(!helper.isExist(metaData.getOriginId()))
+                    helper.insert(metaData);
             }
         }
         return dbInfo;
@@ -134,7 +137,7 @@ public final class PlayListDbHelper extends BaseDbHelper {
 
             // The row id is the origin id written by buildDbEntity, so it doubles as the metadata
             // key.
-            item.setMetaData(helper.findMetaData(id));
+            item.setMetaData(helper.query(id));
 
             item.setSource(ArticleSource.fromCode(dbInfo.getSource()));
             item.setUpdateTime(dbInfo.getUpdateTime());

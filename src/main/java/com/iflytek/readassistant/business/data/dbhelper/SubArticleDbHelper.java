@@ -7,8 +7,8 @@ import com.iflytek.readassistant.business.data.db.SubCardListDbInfo;
 import com.iflytek.readassistant.business.data.db.SubCardListDbInfoDao;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUtils;
 import com.iflytek.readassistant.business.data.model.MetaData;
-import com.iflytek.readassistant.dependency.model.type.LabelMapper;
-import com.iflytek.readassistant.dependency.model.type.StyleMapper;
+import com.iflytek.readassistant.dependency.base.model.type.LabelMapper;
+import com.iflytek.readassistant.dependency.base.model.cards.StyleMapper;
 import com.iflytek.readassistant.dependency.model.ArticleInfo;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
 import com.iflytek.readassistant.dependency.model.SubscribeInfo;
@@ -24,6 +24,9 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
+
 /**
  * 文章卡片的数据库工具类
  */
@@ -36,28 +39,28 @@ public final class SubArticleDbHelper extends BaseDbHelper {
     }
 
     @Override
-    protected final org.a.a.a_2<SubCardListDbInfo, Long> getDao() {
-        return DaoSessionHolder.getDaoSession(context)
+    protected final AbstractDao<SubCardListDbInfo, Long> getDao() {
+        return DaoSessionHolder.getDaoSession(mContext)
                 .getSubCardListDbInfoDao();
     }
 
     @Override
-    protected final void addKeyCondition(org.a.a.d.g queryBuilder, Object key) {
+    protected final void deleteByKey(QueryBuilder queryBuilder, Object key) {
         // 添加查询条件：id=key
         Long id = (Long) key;
-        queryBuilder.a(SubCardListDbInfoDao.Properties.id.a(id))
-                .a();
+        queryBuilder.where(SubCardListDbInfoDao.Properties.Id.eq(id))
+                .buildDelete();
     }
 
     @Override
-    protected final void addKeysCondition(org.a.a.d.g queryBuilder, List allKeys) {
+    protected final void deleteByKeys(QueryBuilder queryBuilder, List allKeys) {
         // 多个key查询
-        queryBuilder.a(SubCardListDbInfoDao.Properties.id.a(allKeys))
-                .a();
+        queryBuilder.where(SubCardListDbInfoDao.Properties.Id.in(allKeys))
+                .buildDelete();
     }
 
     @Override
-    protected final boolean isKeyEqual(Object data, Object key) {
+    protected final boolean isKeyMatch(Object data, Object key) {
         SubCardListDbInfo cacheData = (SubCardListDbInfo) data;
         Long cacheId = (Long) key;
         // A null row or a null key never matches.
@@ -69,13 +72,13 @@ public final class SubArticleDbHelper extends BaseDbHelper {
     }
 
     @Override
-    protected final SubCardListDbInfo convertToDbEntity(Object data) {
+    protected final SubCardListDbInfo toDbItem(Object data) {
         CardsInfo cardsInfo = (CardsInfo) data;
         return buildDbEntity(cardsInfo);
     }
 
     @Override
-    protected final CardsInfo convertToDataItem(Object dbEntity) {
+    protected final CardsInfo toDataItem(Object dbEntity) {
         SubCardListDbInfo cacheData = (SubCardListDbInfo) dbEntity;
         return buildDataItem(cacheData);
     }
@@ -108,7 +111,7 @@ public final class SubArticleDbHelper extends BaseDbHelper {
             if(!CollectionUtils.isEmpty(articleInfoList)){
                 metaList = new ArrayList<>();
                 for(ArticleInfo articleInfo:articleInfoList){
-                    MetaData metaData = MetaDataUtils.generateMetaData2(articleInfo,ttsSource);
+                    MetaData metaData = MetaDataUtils.generateMetaData(articleInfo,ttsSource);
                     // Articles that yield no metadata are dropped, so the stored ids can be fewer
                     // than the articles.
                     if(metaData != null)
@@ -137,7 +140,7 @@ public final class SubArticleDbHelper extends BaseDbHelper {
             // the object is still saved, possibly without that key.
             JSONObject jsonObj = new JSONObject();
             try {
-                JsonUtils.putList(jsonObj,"subscribe_list",cardsInfo.getSubscribeList());
+                JsonUtils.putJson(jsonObj,"subscribe_list",cardsInfo.getSubscribeList());
             } catch (Exception e) {
                 Logger.error("SubArticleDbHelper","transferData()| error happened",e);
             }
@@ -170,7 +173,7 @@ public final class SubArticleDbHelper extends BaseDbHelper {
 
                 String[] sids = articleIds.split(",");
                 // Ids with no stored metadata yield no article.
-                List<MetaData> metaList = helper.findMetaDataList(Arrays.asList(sids));
+                List<MetaData> metaList = helper.query(Arrays.asList(sids));
 
                 if(!CollectionUtils.isEmpty(metaList)){
                     list = new ArrayList<>();
@@ -203,7 +206,7 @@ public final class SubArticleDbHelper extends BaseDbHelper {
         if(!CollectionUtils.isEmpty(list)){
             ArrayList<MetaData> models = new ArrayList<>();
             for (MetaData item: list) {
-                if(!helper.existsMetaData(item)){
+                if(!helper.isExist(item.getOriginId())){
                     models.add(item);
                 }
             }
@@ -215,7 +218,7 @@ public final class SubArticleDbHelper extends BaseDbHelper {
      * Always returns null. This helper has no lookup by data object.
      */
     @Override
-    public final Object findByKey(Object key) {
+    public final Object findDbItem(Object key) {
         return null;
     }
 }

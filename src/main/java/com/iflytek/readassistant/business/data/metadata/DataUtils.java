@@ -15,7 +15,7 @@ import com.iflytek.readassistant.dependency.model.TtsSource;
 import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
-import com.iflytek.ys.core.util.ui.ToastUtils;
+import com.iflytek.ys.core.util.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -162,7 +162,7 @@ public final class DataUtils {
                 .getBoolean("com.iflytek.readassistant.bookreader.KEY_FIRST_ADD_TO_LIST", true);
         if (addToList) {
             ToastUtils.showToast(context, R.string.already_add_to_list_first);
-            SettingsManager.getSettings("FLYSETTING").setBoolean("com.iflytek.readassistant.bookreader.KEY_FIRST_ADD_TO_LIST", false);
+            SettingsManager.getSettings("FLYSETTING").putBoolean("com.iflytek.readassistant.bookreader.KEY_FIRST_ADD_TO_LIST", false);
         } else {
             ToastUtils.showToast(context, R.string.already_add_to_list);
         }

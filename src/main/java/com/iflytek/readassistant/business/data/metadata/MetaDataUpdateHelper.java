@@ -151,7 +151,7 @@ public class MetaDataUpdateHelper {
 	 * @param originId
 	 * @return
 	 */
-	public final String getContent2(String originId) {
+	public final String getContent(String originId) {
 		Logger.debug("MetaDataUpdateHelper", "getContent()| originId= " + originId);
 		String t = contentCache.get(originId);
 		if (!StringUtils.isEmpty(t)) {
@@ -187,7 +187,7 @@ public class MetaDataUpdateHelper {
 	 * @param originId
 	 * @return
 	 */
-	public final String getSourcePage2(String originId) {
+	public final String getSourcePage(String originId) {
 		Logger.debug("MetaDataUpdateHelper", "getSourcePage()| originId= " + originId);
 		String sourcePageUrl = sourcePageCache.get(originId);
 		if (!StringUtils.isEmpty(sourcePageUrl)) {
@@ -215,7 +215,7 @@ public class MetaDataUpdateHelper {
 	 * @param originId
 	 * @return
 	 */
-	public final int getResultFrom2(String originId) {
+	public final int getResultFrom(String originId) {
 		Logger.debug("MetaDataUpdateHelper", "getResultFrom()| originId= " + originId);
 		Integer resultFrom = resultFromCache.get(originId);
 		if (null != resultFrom) {

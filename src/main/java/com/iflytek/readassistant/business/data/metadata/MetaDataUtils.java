@@ -6,7 +6,7 @@ import com.iflytek.readassistant.business.speech.document.SpeakerManager;
 import com.iflytek.readassistant.dependency.model.ArticleInfo;
 import com.iflytek.readassistant.dependency.model.SpeakerInfo;
 import com.iflytek.readassistant.dependency.model.TtsSource;
-import com.iflytek.readassistant.dependency.data.model.entity.ArticleLabel;
+import com.iflytek.readassistant.dependency.base.model.article.ArticleLabel;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.json.JsonUtils;
 import com.iflytek.ys.core.util.log.Logger;
@@ -35,14 +35,14 @@ public final class MetaDataUtils {
         metaData.setContent(dbData.getContent());
         metaData.setContentUrl(dbData.getContentUrl());
         try {
-            metaData.setMediaInfo(JsonUtils.fromJson(dbData.getMediaInfo(), ArticleLabel.class));
+            metaData.setMediaInfo(JsonUtils.parseObject(dbData.getMediaInfo(), ArticleLabel.class));
         } catch (Exception e) {
             Logger.error("MetaDataUtils", "parseFromDBData()| error happened", e);
         }
         metaData.setBroadcastPercent(dbData.getBroadcastPercent());
         metaData.setCreateTime(dbData.getCreateTime());
         try {
-            metaData.setSpeaker(JsonUtils.fromJson(dbData.getSpeaker(), SpeakerInfo.class));
+            metaData.setSpeaker(JsonUtils.parseObject(dbData.getSpeaker(), SpeakerInfo.class));
         } catch (Exception e) {
             Logger.error("MetaDataUtils", "parseFromDBData()| error happened", e);
         }
@@ -139,7 +139,7 @@ public final class MetaDataUtils {
      * @param ttsSource
      * @return
      */
-    public static MetaData generateMetaData2(ArticleInfo articleData, TtsSource ttsSource) {
+    public static MetaData generateMetaData(ArticleInfo articleData, TtsSource ttsSource) {
         if (null == articleData) {
             return null;
         }

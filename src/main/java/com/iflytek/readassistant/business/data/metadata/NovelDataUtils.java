@@ -5,7 +5,7 @@ import com.iflytek.readassistant.business.speech.document.readable.ReadableConve
 import com.iflytek.readassistant.dependency.model.ImageData;
 import com.iflytek.readassistant.dependency.model.NovelItem;
 import com.iflytek.readassistant.dependency.model.ServerNovelInfo;
-import com.iflytek.readassistant.dependency.data.model.entity.NovelCurrentChapter;
+import com.iflytek.readassistant.dependency.base.model.novel.NovelCurrentChapter;
 import com.iflytek.readassistant.ui.document.handler.PlayListResult;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
@@ -46,7 +46,7 @@ public final class NovelDataUtils {
 	 * @param metaData
 	 * @return
 	 */
-	public static ServerNovelInfo extractServerNovelInfo2(NovelItem metaData) {
+	public static ServerNovelInfo extractServerNovelInfo(NovelItem metaData) {
 		if (null == metaData) {
 			return null;
 		}
@@ -112,7 +112,7 @@ public final class NovelDataUtils {
 			// 设置ID
 			jsonObj.put("curr_id", selectedId);
 			// 设置数据
-			JsonUtils.putList(jsonObj,
+			JsonUtils.putJson(jsonObj,
 					"list",
 					chapterList);
 			return jsonObj.toString();

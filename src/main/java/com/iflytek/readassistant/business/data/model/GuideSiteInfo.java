@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.data.model;
 
-import com.iflytek.readassistant.dependency.generated.proto.dto.DataModelDto;
+import com.iflytek.readassistant.dependency.generated.protocol.model.DataModelDto;
 import com.iflytek.ys.core.util.json.JsonSerializable;
 
 import java.io.Serializable;

@@ -101,7 +101,7 @@ public class SplashInfo implements JsonSerializable, Serializable {
             imgData = new ImageData();
             imgData.parseJson(jsonObj.optJSONObject("imgData"));
             actionInfo = new ActionInfo();
-            actionInfo.fromJson(jsonObj.optJSONObject("actionInfo"));
+            actionInfo.parseJson(jsonObj.optJSONObject("actionInfo"));
             // optLong returns 0 for a missing key.
             startTime = jsonObj.optLong("startTime");
             endTime = jsonObj.optLong("endTime");

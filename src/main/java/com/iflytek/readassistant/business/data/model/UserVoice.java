@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.data.model;
 
-import com.iflytek.readassistant.business.data.model.activity.DataEntry;
+import com.iflytek.readassistant.business.data.model2.DataEntry;
 import com.iflytek.readassistant.dependency.model.SpeakerInfo;
 import com.iflytek.ys.core.util.json.JsonSerializable;
 

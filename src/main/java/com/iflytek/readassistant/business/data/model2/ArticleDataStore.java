@@ -14,15 +14,15 @@ public final class ArticleDataStore {
      * Prefixes the id to build a page key, e.g. "42" gives "news_42". A null or empty id gives
      * null.
      */
-    public static String newsId(String id) {
+    public static String getChannel(String id) {
         return StringUtils.isEmpty(id) ? null : "news_" + id;
     }
 
-    public static String columnId(String id) {
+    public static String resolveSourceKey(String id) {
         return StringUtils.isEmpty(id) ? null : "column_" + id;
     }
 
-    public static String themeId(String id) {
+    public static String resolveThemeId(String id) {
         return StringUtils.isEmpty(id) ? null : "theme_" + id;
     }
 
@@ -30,7 +30,7 @@ public final class ArticleDataStore {
      * Sets the source page on every non-null article in the card. An empty id does nothing, so
      * existing source pages stay as they are.
      */
-    public static void applyIdToCard(CardsInfo card, String id) {
+    public static void saveCard(CardsInfo card, String id) {
         if (StringUtils.isEmpty(id)) return;
         if (card == null) {
             return;
@@ -46,13 +46,13 @@ public final class ArticleDataStore {
         }
     }
 
-    public static void applyIdToCards(List<CardsInfo> cards, String id) {
+    public static void save(List<CardsInfo> cards, String id) {
         if (StringUtils.isEmpty(id)) return;
         if (CollectionUtils.isEmpty(cards)) {
             return;
         }
         for (com.iflytek.readassistant.dependency.model.CardsInfo card : cards) {
-            applyIdToCard(card, id);
+            saveCard(card, id);
         }
     }
 }

@@ -59,7 +59,7 @@ public class DataEntry implements JsonSerializable, Serializable {
      * Null string fields are passed to put, which in org.json leaves those keys out of the result.
      */
     @Override
-    public final JSONObject toJsonObject() throws JSONException {
+    public final JSONObject toJson() throws JSONException {
 
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("activityId", activityId);
@@ -73,7 +73,7 @@ public class DataEntry implements JsonSerializable, Serializable {
 
     @Override
     public final String toJsonString() throws JSONException {
-        JSONObject jsonObject = toJsonObject();
+        JSONObject jsonObject = toJson();
         return jsonObject == null ? null : jsonObject.toString();
     }
 

@@ -17,7 +17,7 @@ final class CallbackCounter implements DataCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onInitFinish() {
         // The increment and the check run under the helper's lock, so when completions race
         // exactly one sees the count reach 3.
         synchronized (this.helper.lock) {
@@ -27,7 +27,7 @@ final class CallbackCounter implements DataCallback {
                 DocumentListHelperImpl helper = this.helper;
                 helper.documentDao.queryAll();
                 // The wrapped callback runs while the lock is still held.
-                callback.onComplete();
+                callback.onInitFinish();
             }
 
         }

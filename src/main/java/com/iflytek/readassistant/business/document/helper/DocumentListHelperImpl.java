@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.business.data.callback.DataCallback;
-import com.iflytek.readassistant.business.data.db.dao.CategoryDao;
-import com.iflytek.readassistant.business.data.db.dao.DocumentDao;
-import com.iflytek.readassistant.business.data.db.dao.RelationDao;
+import com.iflytek.readassistant.business.data.cache.impl.IdCache;
+import com.iflytek.readassistant.business.data.cache.impl.TitleCache;
+import com.iflytek.readassistant.business.data.cache.impl.UrlCache;
 import com.iflytek.readassistant.business.data.metadata.DataUtils;
 import com.iflytek.readassistant.business.data.model.DocumentItem;
 import com.iflytek.readassistant.business.data.model.DocumentSet;
@@ -32,15 +32,15 @@ public final class DocumentListHelperImpl implements DocumentListHelper {
      * lock guards pendingCount, which CallbackCounter increments as each DAO load completes.
      */
     final Object lock = new Object();
-    DocumentDao documentDao;
+    UrlCache documentDao;
     int pendingCount = 0;
-    private CategoryDao categoryDao;
-    private RelationDao relationDao;
+    private TitleCache categoryDao;
+    private IdCache relationDao;
 
     public DocumentListHelperImpl() {
-        this.documentDao = new DocumentDao(ReadAssistantApp.getAppContext());
-        this.categoryDao = new CategoryDao(ReadAssistantApp.getAppContext());
-        this.relationDao = new RelationDao(ReadAssistantApp.getAppContext());
+        this.documentDao = new UrlCache(ReadAssistantApp.getAppContext());
+        this.categoryDao = new TitleCache(ReadAssistantApp.getAppContext());
+        this.relationDao = new IdCache(ReadAssistantApp.getAppContext());
     }
 
     @Override
@@ -56,12 +56,12 @@ public final class DocumentListHelperImpl implements DocumentListHelper {
 
     @Override
     public final boolean isEmpty() {
-        return !this.documentDao.isEmpty();
+        return this.documentDao.isLoaded();
     }
 
     @Override
     public final void addDocument(DocumentItem documentItem) {
-        this.documentDao.insert(documentItem);
+        this.documentDao.add(documentItem);
     }
 
     @Override
@@ -130,7 +130,7 @@ public final class DocumentListHelperImpl implements DocumentListHelper {
     public final void removeCategory(DocumentSet category) {
         // Only the category and its relations go; the documents in it stay.
         if (category != null) {
-            this.categoryDao.remove(category);
+            this.categoryDao.delete(category);
             List<DocumentSetItemRelation> itemRelations = this.relationDao.queryAll();
             List relations = filterRelationsByCategoryId(itemRelations, category.getId());
             this.relationDao.deleteAll(relations);
@@ -139,7 +139,7 @@ public final class DocumentListHelperImpl implements DocumentListHelper {
 
     @Override
     public final void addDocuments(List<DocumentItem> documentItems) {
-        this.documentDao.insertAll(documentItems);
+        this.documentDao.addAll(documentItems);
     }
 
     @Override
@@ -150,7 +150,7 @@ public final class DocumentListHelperImpl implements DocumentListHelper {
     @Override
     public final void removeCategories(List<DocumentSet> categories) {
         if (!CollectionUtils.isEmpty(categories)) {
-            this.categoryDao.removeAll(categories);
+            this.categoryDao.deleteAll(categories);
             Iterator i$ = categories.iterator();
 
             // Relations are re-read for each category, so every pass works on what is left after
@@ -236,7 +236,7 @@ public final class DocumentListHelperImpl implements DocumentListHelper {
         List documentItems = this.documentDao.queryAll();
         // No documents at all gives null, not an empty list.
         if (CollectionUtils.isEmpty(documentItems)) {
-            Logger.w("DocumentListHelperImpl", "queryItemListNoCategory()| documentItemList is empty");
+            Logger.warn("DocumentListHelperImpl", "queryItemListNoCategory()| documentItemList is empty");
             return null;
         } else {
             List list = new ArrayList();
@@ -289,7 +289,7 @@ public final class DocumentListHelperImpl implements DocumentListHelper {
         } else {
             DocumentSet category = this.categoryDao.queryById(categoryId);
             if (category == null) {
-                Logger.w("DocumentListHelperImpl", "queryItemListByCategoryId()| category is null");
+                Logger.warn("DocumentListHelperImpl", "queryItemListByCategoryId()| category is null");
                 return null;
             } else {
                 List<DocumentSetItemRelation> list = this.relationDao.queryAll();
@@ -347,7 +347,7 @@ public final class DocumentListHelperImpl implements DocumentListHelper {
             }
 
         } else {
-            Logger.w("DocumentListHelperImpl", "addToCategory()| param is empty");
+            Logger.warn("DocumentListHelperImpl", "addToCategory()| param is empty");
         }
     }
 
@@ -401,7 +401,7 @@ public final class DocumentListHelperImpl implements DocumentListHelper {
         } else {
             DocumentItem documentItem = this.documentDao.queryById(newsId);
             if (documentItem == null) {
-                Logger.w("DocumentListHelperImpl", "queryCategoryList()| documentItem is null");
+                Logger.warn("DocumentListHelperImpl", "queryCategoryList()| documentItem is null");
                 return null;
             } else {
                 List<DocumentSetItemRelation> list = this.relationDao.queryAll();
@@ -434,7 +434,7 @@ public final class DocumentListHelperImpl implements DocumentListHelper {
         if (!StringUtils.isEmpty(newsId) && !TextUtils.isEmpty(setId)) {
             DocumentItem documentItem = (DocumentItem) this.documentDao.queryById(newsId);
             if (documentItem == null) {
-                Logger.w("DocumentListHelperImpl", "addCategory()| documentItem is null");
+                Logger.warn("DocumentListHelperImpl", "addCategory()| documentItem is null");
             } else {
                 // All existing relations of this document are removed first, so afterwards it
                 // belongs to setId only.
@@ -446,7 +446,7 @@ public final class DocumentListHelperImpl implements DocumentListHelper {
                 relations = this.relationDao.queryAll();
                 DocumentSetItemRelation curRelation = findRelation(relations, newsId, setId);
                 if (curRelation != null) {
-                    Logger.w("DocumentListHelperImpl", "addCategory()| documentItem has this category, return");
+                    Logger.warn("DocumentListHelperImpl", "addCategory()| documentItem has this category, return");
                 } else {
                     relations = findRelationsByDocumentId(this.relationDao.queryAll(), newsId);
                     // order is the number of relations the document already has, e.g. 2 existing

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.business.novel.analyze;
 import com.iflytek.readassistant.business.novel.NovelChapterListManager;
 import com.iflytek.readassistant.business.novel.NovelListController;
 import com.iflytek.readassistant.business.text.extract.BookDataContentExtractor;
-import com.iflytek.readassistant.business.novel.analyze.extract.FileContentExtractor;
+import com.iflytek.readassistant.business.text.extract.FileContentExtractor;
 import com.iflytek.readassistant.business.text.source.ContentCallback;
 import com.iflytek.readassistant.business.text.source.ContentExtractor;
 import com.iflytek.readassistant.dependency.model.NovelItem;
@@ -160,7 +160,7 @@ public final class ChapterAnalyzer {
             if (!StringUtils.isEmpty(content)) {
                 chapterText = content;
             } else if (source != null) {
-                chapterText = source.readContent(chapterInfo);
+                chapterText = source.readContent2(chapterInfo);
             }
         }
         return chapterText;

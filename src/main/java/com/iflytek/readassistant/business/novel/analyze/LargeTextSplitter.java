@@ -42,19 +42,19 @@ public final class LargeTextSplitter {
         // A fresh cursor on each split, so an old position never indexes the new paragraph list.
         cursor = new SplitCursor(this);
         if (TextUtils.isEmpty(largeText)) {
-            if (Logger.isEnabled()) {
+            if (Logger.isDebug()) {
                 Logger.debug("LargeTxtSplitter", "split() largeText is empty, return");
             }
             return;
         } else {
-            if (Logger.isEnabled()) {
+            if (Logger.isDebug()) {
                 Logger.debug("LargeTxtSplitter", "split() largeText length = " + largeText.length());
             }
         }
         //按照\n分割小段落
         String[] paras = largeText.split(separator);
 
-        if (Logger.isEnabled()) {
+        if (Logger.isDebug()) {
             Logger.debug("LargeTxtSplitter", "split() split with '\n', split " + paras.length + " paragraphs");
         }
         int normalCount = 0;
@@ -117,7 +117,7 @@ public final class LargeTextSplitter {
             }
             largeCount++;
         }
-        if (Logger.isEnabled()) {
+        if (Logger.isDebug()) {
             Logger.debug("LargeTxtSplitter", "split() normal count = " + normalCount + ", largeCount = "
                     + largeCount + " final count = " + paragraphs.size());
         }
@@ -130,7 +130,7 @@ public final class LargeTextSplitter {
      */
     private void addParagraph(Paragraph paragraph, boolean isABigPart) {
         int index = paragraphs.size();
-        if (Logger.isEnabled()) {
+        if (Logger.isDebug()) {
             String text = paragraph.getText();
             String prefix = text.substring(0, text.length() > 10 ? 10 : text.length());
             Logger.debug("LargeTxtSplitter", "add() paragraph " + index + " first sentence = '" + prefix

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 
 import com.iflytek.readassistant.business.permission.result.PermissionStatus;
 import com.iflytek.ys.core.util.system.VersionUtils;
-import com.iflytek.ys.core.util.text.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 /**
  * 权限检查帮助类

@@ -34,7 +34,7 @@ final class RequestHandler extends Handler {
 						request.execute();
 					}
 				} catch (Exception e) {
-					Logger.logError("PermissionManager", "handleMessage error", e);
+					Logger.error("PermissionManager", "handleMessage error", e);
 					if (request != null) {
 						request.onFailed();
 					}

@@ -2,10 +2,10 @@ package com.iflytek.readassistant.business.push.notification;
 
 import android.app.Notification;
 
-import com.iflytek.ys.common.notification.NotificationInfo;
+import com.iflytek.ys.common.push.PushMessage;
 
 public interface Notifier {
-    void showNotification(NotificationInfo notice);
+    void showNotification(PushMessage notice);
 
-    Notification buildNotification(NotificationInfo notice);
+    Notification buildNotification(PushMessage notice);
 }

@@ -2,8 +2,8 @@ package com.iflytek.readassistant.business.speech.document;
 
 import android.app.Activity;
 
-import com.iflytek.lib.core.settings.Settings;
-import com.iflytek.lib.core.util.Logging;
+import com.iflytek.ys.core.settings.SettingsManager;
+import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.readassistant.business.data.entities.SpeakerInfo;
 import com.iflytek.readassistant.ui.speech.broadcast.SpeakerSelectDialog;
 import com.iflytek.readassistant.ui.speech.broadcast.SpeedSelectDialog;
@@ -36,45 +36,44 @@ public final class BroadcastConfigHelper {
             currSpeed = 100;
         }
         speed = currSpeed;
-        Settings.getInstance("FLYSETTING")
-                .setInt("com.iflytek.readassistant.bookreader.KEY_SPEECH_SPEED_NEW", currSpeed);
+        SettingsManager.getSettings("FLYSETTING")
+                .putInt("com.iflytek.readassistant.bookreader.KEY_SPEECH_SPEED_NEW", currSpeed);
     }
 
     /**
      * 获取当前语速（0~100）
      */
     public static int getSpeed2() {
-        Logging.d(LOG_TAG, "getSpeed()");
+        Logger.d(LOG_TAG, "getSpeed()");
         // A value below zero means the speed has not been read yet. Only the first call touches
         // settings; later calls return the cached value.
         if (speed < 0) {
-            Logging.d(LOG_TAG, "getSpeed() speed not init, init it");
+            Logger.d(LOG_TAG, "getSpeed() speed not init, init it");
             // 存在旧的语速设置时进行迁移
-            if (Settings.getInstance("FLYSETTING").contains(
+            if (SettingsManager.getSettings("FLYSETTING").contains(
                     "com.iflytek.readassistant.bookreader.business.speech.document.SPEECH_SPEED")) {
-                Logging.d(LOG_TAG, "getSpeed() exist old speed, migrate it");
+                Logger.d(LOG_TAG, "getSpeed() exist old speed, migrate it");
                 // The old key used a 0..10 scale, so it is multiplied by 10 and clamped. For
                 // example, 7 becomes 70, 12 becomes 100, -1 becomes 0, and the fallback 5 becomes
                 // 50, the same as the new default.
-                int oldSpeed = Settings
-                        .getInstance("FLYSETTING")
+                int oldSpeed = SettingsManager.getSettings("FLYSETTING")
                         .getInt("com.iflytek.readassistant.bookreader.business.speech.document.SPEECH_SPEED",
                                 5);
 
                 // 移除旧的语速设置
-                Settings.getInstance("FLYSETTING").remove(
+                SettingsManager.getSettings("FLYSETTING").remove(
                         "com.iflytek.readassistant.bookreader.business.speech.document.SPEECH_SPEED");
                 speed = Math.max(0, Math.min(10 * oldSpeed, 100));
-                Logging.d(LOG_TAG, "getSpeed() migrate speed, old = " + oldSpeed + ", new = " + speed);
+                Logger.d(LOG_TAG, "getSpeed() migrate speed, old = " + oldSpeed + ", new = " + speed);
 
                 // The old key is removed and the new key is written, so the migration runs at most
                 // once. Later launches read the new key directly.
-                Settings.getInstance("FLYSETTING").setInt(
+                SettingsManager.getSettings("FLYSETTING").putInt(
                         "com.iflytek.readassistant.bookreader.KEY_SPEECH_SPEED_NEW", speed);
             } else {
-                Logging.d(LOG_TAG, "getSpeed() not exist old speed, return new speed");
+                Logger.d(LOG_TAG, "getSpeed() not exist old speed, return new speed");
                 // 读取新语速配置
-                speed = Settings.getInstance("FLYSETTING")
+                speed = SettingsManager.getSettings("FLYSETTING")
                         .getInt("com.iflytek.readassistant.bookreader.KEY_SPEECH_SPEED_NEW",
                                 50);
             }

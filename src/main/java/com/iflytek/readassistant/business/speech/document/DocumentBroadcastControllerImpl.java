@@ -61,7 +61,7 @@ import com.iflytek.readassistant.ui.offline.speaker.OfflineSpeakerRegistry;
 import com.iflytek.ys.common.media.AudioPlayer;
 import com.iflytek.ys.common.media.BaseController;
 import com.iflytek.ys.common.media.MediaControl;
-import com.iflytek.ys.common.media.PlayerListener;
+import com.iflytek.ys.common.media.MediaPlayListener;
 import com.iflytek.ys.common.media.source.MediaSource;
 import com.iflytek.ys.core.thread.ThreadManager;
 import com.iflytek.ys.core.util.common.CollectionUtils;
@@ -137,7 +137,7 @@ public class DocumentBroadcastControllerImpl extends BaseController implements B
     boolean playingMedia; // 播放 本地或在线文件
     boolean mediaReady;
     private AudioPlayer mediaPlayer;
-    private PlayerListener mediaListener = new DocumentBroadcastListener(this);
+    private MediaPlayListener mediaListener = new DocumentBroadcastListener(this);
 
     // ---------------- 延迟处理 ---------------------
     private Runnable delayedNextRunnable = new DelayedPlayTask(this);
@@ -151,7 +151,7 @@ public class DocumentBroadcastControllerImpl extends BaseController implements B
 
     // -------------- 背景音乐 ----------------------
     private AudioPlayer bgMusicPlayer;
-    private PlayerListener bgMusicListener = new BgMusicListener(this);
+    private MediaPlayListener bgMusicListener = new BgMusicListener(this);
 
     /**
      * 返回单例对象

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.speech.document;
 
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.ys.core.util.ui.ToastUtils;
+import com.iflytek.ys.core.util.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import android.widget.RemoteViews;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.iflytek.lib.core.util.Logging;
+import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.glidewrapper.ImageRequestWrapper;
 import com.iflytek.readassistant.base.notification.NotificationStyleHelper;
@@ -93,10 +93,10 @@ public final class ReadNotificationManager {
         }
 
         // 需要考虑语音没有设置的情况，此处取一个缓存的默认语音
-        Logging.d(LOG_TAG, "generateContentViews() refresh notification");
+        Logger.d(LOG_TAG, "generateContentViews() refresh notification");
         SpeakerInfo speakerInfo = RecentSpeakerManager.getInstance()
                 .getRecentSpeaker();
-        Logging.d(LOG_TAG, "generateContentViews() speakerInfo = " + speakerInfo);
+        Logger.d(LOG_TAG, "generateContentViews() speakerInfo = " + speakerInfo);
 
         if (null != speakerInfo) {
             // A document with an audio URL is labelled as a human recording. This check comes
@@ -107,7 +107,7 @@ public final class ReadNotificationManager {
                 contentView.setImageViewResource(R.id.speaker_img,
                         R.drawable.ra_ic_state_default_speaker_zhenren);
                 contentView.setTextViewText(R.id.speaker_name, "真人");
-                Logging.d(LOG_TAG, "generateContentViews() human speaker");
+                Logger.d(LOG_TAG, "generateContentViews() human speaker");
             } else if (OfflineHelper.isOfflineSpeakerEnabled()) {
                 // 离线发音人
                 SpeakerInfo offlineSpeaker = RecentSpeakerManager.getInstance()
@@ -116,7 +116,7 @@ public final class ReadNotificationManager {
                         offlineSpeaker.getImageResId());
                 contentView.setTextViewText(R.id.speaker_name,
                         offlineSpeaker.getName());
-                Logging.d(LOG_TAG, "generateContentViews() offline speaker");
+                Logger.d(LOG_TAG, "generateContentViews() offline speaker");
             } else {// 本地发音人
                 // -1024 表示本地发音人
                 if (SpeakerManager.getInstance()
@@ -124,7 +124,7 @@ public final class ReadNotificationManager {
                             .getResId() == -1024) {
                     contentView.setImageViewResource(R.id.speaker_img,
                             speakerInfo.getImageResId());
-                    Logging.d(LOG_TAG, "generateContentViews() local speaker, id = "
+                    Logger.d(LOG_TAG, "generateContentViews() local speaker, id = "
                             + speakerInfo.getId());
                 } else {// 在线发音人
                     Bitmap tempBitmap = bitmapCache
@@ -132,7 +132,7 @@ public final class ReadNotificationManager {
                     // On the first build the placeholder is shown and an asynchronous load starts.
                     // This call returns without the portrait.
                     if (null == tempBitmap) {
-                        Logging.d(LOG_TAG,
+                        Logger.d(LOG_TAG,
                                 "generateContentViews() online speaker, bitmap not load, load it");
                         contentView.setImageViewResource(R.id.speaker_img,
                                 R.drawable.ra_ic_state_portrait_choice_nor);// 使用默认图标占位
@@ -147,7 +147,7 @@ public final class ReadNotificationManager {
                                         this,
                                         speakerInfo));
                     } else {
-                        Logging.d(LOG_TAG,
+                        Logger.d(LOG_TAG,
                                 "generateContentViews() online speaker, bitmap loaded");
                         contentView.setImageViewBitmap(R.id.speaker_img,
                                 tempBitmap);
@@ -157,7 +157,7 @@ public final class ReadNotificationManager {
                         speakerInfo.getName());
             }
         } else {
-            Logging.d(LOG_TAG, "generateContentViews() current speaker is null");
+            Logger.d(LOG_TAG, "generateContentViews() current speaker is null");
         }
 
         // 根据全局字体设置设置字体显示的缩放

@@ -1,9 +1,9 @@
 package com.iflytek.readassistant.business.speech.document;
 
-import com.iflytek.lib.core.settings.Settings;
-import com.iflytek.lib.core.util.CollectionUtils;
-import com.iflytek.lib.core.util.ItemMatcher;
-import com.iflytek.lib.core.util.StringUtils;
+import com.iflytek.ys.core.settings.SettingsManager;
+import com.iflytek.ys.core.util.common.CollectionUtils;
+import com.iflytek.ys.core.util.common.Matcher;
+import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.readassistant.business.data.entities.SpeakerInfo;
 import com.iflytek.readassistant.business.speaker.SpeakerManager;
 import com.iflytek.readassistant.ui.offline.speaker.OfflineSpeakerHelper;
@@ -22,7 +22,7 @@ public class RecentSpeakerManager {
 	/**
 	 * 按缓存的 id 匹配发音人
 	 */
-	private ItemMatcher<SpeakerInfo, String> speakerCache = new SpeakerIdMatcher(this);
+	private Matcher<SpeakerInfo, String> speakerCache = new SpeakerIdMatcher(this);
 
 	private RecentSpeakerManager() {
 	}
@@ -49,7 +49,7 @@ public class RecentSpeakerManager {
 		// Fetched up front. It is used when no id is cached, or when the cached id is in neither
 		// speaker list.
 		SpeakerInfo defaultSpeaker = SpeakerManager.getInstance().getDefaultSpeaker();
-		String cachedJson = Settings.getInstance("FLYSETTING")
+		String cachedJson = SettingsManager.getSettings("FLYSETTING")
 				.getString("com.iflytek.readassistant.bookreader.business.speech.document.RECENT_SPEAKER_CACHE_KEY");
 		SpeakerInfo speaker;
 		// The cache holds only a speaker id. The online list is searched first and the offline
@@ -79,8 +79,8 @@ public class RecentSpeakerManager {
 	public static void saveRecentSpeaker(SpeakerInfo speaker) {
 		// A null speaker is ignored, and the previously saved id stays.
 		if (speaker != null) {
-			Settings.getInstance("FLYSETTING")
-					.setString("com.iflytek.readassistant.bookreader.business.speech.document.RECENT_SPEAKER_CACHE_KEY", speaker.getId());
+			SettingsManager.getSettings("FLYSETTING")
+					.putString("com.iflytek.readassistant.bookreader.business.speech.document.RECENT_SPEAKER_CACHE_KEY", speaker.getId());
 		}
 	}
 

@@ -5,7 +5,7 @@ import com.iflytek.readassistant.business.eventbus.EventBusType;
 import com.iflytek.readassistant.business.speaker.SpeakerRepository;
 import com.iflytek.readassistant.dependency.model.SpeakerInfo;
 import com.iflytek.readassistant.ui.offline.speaker.OfflineSpeakerRegistry;
-import com.iflytek.ys.core.setting.SettingStore;
+import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.Matcher;
 import com.iflytek.ys.core.util.common.StringUtils;
@@ -38,7 +38,7 @@ public class SpeakerManager {
      */
     public static void saveSpeaker(SpeakerInfo speaker){
         if(speaker != null){
-            SettingStore.getInstance("FLYSETTING").putString("com.iflytek.readassistant.bookreader.business.speech.document.RECENT_SPEAKER_CACHE_KEY", speaker.getSpeakerId());
+            SettingsManager.getSettings("FLYSETTING").putString("com.iflytek.readassistant.bookreader.business.speech.document.RECENT_SPEAKER_CACHE_KEY", speaker.getSpeakerId());
         }
         EventBusManager.getBus(EventBusType.MAIN).post(new SpeakerChangedEvent());
     }
@@ -49,7 +49,7 @@ public class SpeakerManager {
      */
     public final SpeakerInfo getCurrentSpeaker(){
         SpeakerInfo defaultSpeaker = SpeakerRepository.getInstance().getDefaultSpeaker();
-        String cachedId = SettingStore.getInstance("FLYSETTING").getString("com.iflytek.readassistant.bookreader.business.speech.document.RECENT_SPEAKER_CACHE_KEY");
+        String cachedId = SettingsManager.getSettings("FLYSETTING").getString("com.iflytek.readassistant.bookreader.business.speech.document.RECENT_SPEAKER_CACHE_KEY");
         SpeakerInfo speaker = defaultSpeaker;
         // Lookup order: online speakers, then offline speakers, then the default. No saved id, or
         // an id found in neither list, gives the default speaker, so the result is null only if

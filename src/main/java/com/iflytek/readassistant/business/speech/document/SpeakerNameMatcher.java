@@ -16,6 +16,6 @@ final class SpeakerNameMatcher implements Matcher<SpeakerInfo, String> {
 
     @Override
     public final boolean matches(SpeakerInfo speaker, String speakerId) {
-        return speaker != null && StringUtils.equals((CharSequence) speakerId, (CharSequence) speaker.getSpeakerId());
+        return speaker != null && StringUtils.isEqual(speakerId, speaker.getSpeakerId());
     }
 }

@@ -13,7 +13,7 @@ import android.widget.RemoteViews;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.base.notification.NotificationStyleUtils;
+import com.iflytek.readassistant.base.notification.NotificationStyleHelper;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.business.speaker.SpeakerResourceManager;
 import com.iflytek.readassistant.dependency.model.SpeakerInfo;
@@ -72,7 +72,7 @@ public final class SpeechNotificationHelper {
 	 * @return
      */
 	public Notification build() {
-		boolean isDarkMode = NotificationStyleUtils.isDarkTheme(context);
+		boolean isDarkMode = NotificationStyleHelper.isDarkStyle(context);
 		int layoutId = R.layout.ra_view_notification_white;
 		if (isDarkMode) {
 			layoutId = R.layout.ra_view_notification_dark;
@@ -125,7 +125,7 @@ public final class SpeechNotificationHelper {
 							Logger.debug("ReadNotificationManager", "generateContentViews() online speaker, bitmap not load, load it");
 							remoteViews.setImageViewResource(R.id.speaker_img, R.drawable.ra_ic_state_portrait_choice_nor);
 							SpeakerBitmapTarget target = new SpeakerBitmapTarget(this, speakerInfo);
-							GlideRequestBuilder.wrap(Glide.with(context))
+							GlideRequestBuilder.with(Glide.with(context))
 									.load(speakerInfo.getImgUrl()).asBitmap()
 									.diskCacheStrategy(DiskCacheStrategy.ALL).into(target);
 						} else {
@@ -147,7 +147,7 @@ public final class SpeechNotificationHelper {
 
 		// Notification中字号根据用户设置更改
 		Resources res = context.getResources();
-		float fontPixel = NotificationStyleUtils.getTitleTextSize(context);
+		float fontPixel = NotificationStyleHelper.getTitleTextSize(context);
 		// Converts pixels to dp, rounding half up, e.g. 48px at density 3.0 gives 16, and the
 		// speaker name gets 14. setTextSize(float) reads the value as sp.
 		double fontDp = (double) fontPixel / res.getDisplayMetrics().density;

@@ -6,7 +6,7 @@ import com.iflytek.readassistant.business.speech.document.readable.Readable;
 import com.iflytek.readassistant.business.speech.prepare.PrepareHelper;
 import com.iflytek.readassistant.business.speech.prepare.fetch.NovelChapterContentFetcher;
 import com.iflytek.readassistant.business.speech.prepare.fetcher.PrepareFetcher;
-import com.iflytek.readassistant.dependency.data.model.novel.ChapterInfo;
+import com.iflytek.readassistant.dependency.base.model.novel.ChapterInfo;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
 

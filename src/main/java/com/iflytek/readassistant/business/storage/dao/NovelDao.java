@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.storage.dao;
 
-import com.iflytek.readassistant.business.data.callback.ResultCallback;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.readassistant.business.data.model.DocumentItem;
 import com.iflytek.readassistant.business.data.model.DocumentSet;
 

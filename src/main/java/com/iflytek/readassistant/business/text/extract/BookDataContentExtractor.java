@@ -2,11 +2,12 @@ package com.iflytek.readassistant.business.text.extract;
 
 import com.iflytek.readassistant.business.data.metadata.NovelDataUtils;
 import com.iflytek.readassistant.business.novel.ChapterListCache;
+import com.iflytek.readassistant.business.novel.NovelChapterListManager;
 import com.iflytek.readassistant.business.text.source.ContentExtractor;
 import com.iflytek.readassistant.business.novel.util.ContentUtils;
 import com.iflytek.readassistant.dependency.model.NovelItem;
-import com.iflytek.readassistant.dependency.data.model.chapter.ChapterInfo;
-import com.iflytek.readassistant.dependency.data.model.chapter.NovelCurrentChapter;
+import com.iflytek.readassistant.dependency.base.model.novel.ChapterInfo;
+import com.iflytek.readassistant.dependency.base.model.novel.NovelCurrentChapter;
 
 import java.util.List;
 
@@ -31,11 +32,11 @@ public final class BookDataContentExtractor implements ContentExtractor {
     public final List<ChapterInfo> extractChapters() {
         // The fallback runs only when the cache returns null. A cached empty list is returned as
         // is.
-        List<ChapterInfo> chapterInfoList = ChapterListCache.getChapterList(novelItem.getBookId());
+        List<ChapterInfo> chapterInfoList = ChapterListCache.getChapterList(novelItem.getNovelId());
         if (chapterInfoList == null) {
-            NovelCurrentChapter currentChapter = novelItem.getCurrentChapter();
-            if (ContentUtils.hasChapterList(novelItem, currentChapter)) {
-                chapterInfoList = ContentUtils.readChapterList(novelItem, currentChapter);
+            NovelCurrentChapter currentChapter = novelItem.getCurrentSourceSite();
+            if (ContentUtils.chapterListFileExists(novelItem, currentChapter)) {
+                chapterInfoList = NovelChapterListManager.loadChapterList(novelItem);
             }
         }
         return chapterInfoList;
@@ -43,7 +44,7 @@ public final class BookDataContentExtractor implements ContentExtractor {
 
     @Override
     public final String getDescription() {
-        return novelItem.getDescription();
+        return novelItem.getDesc();
     }
 
     @Override

@@ -9,7 +9,7 @@ import a.a.a.b.k;
 
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.business.text.source.ContentExtractor;
-import com.iflytek.readassistant.dependency.data.model.chapter.ChapterInfo;
+import com.iflytek.readassistant.dependency.base.model.novel.ChapterInfo;
 import com.iflytek.ys.core.charset.CharsetDetector;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
@@ -187,7 +187,7 @@ final class EpubContentExtractor implements ContentExtractor {
                         // Nothing is written when the cover bytes can't be read.
                         return coverPath;
                     }
-                    String targetDirPath = FileUtils.getStorageDir(ReadAssistantApp.getAppContext()).getAbsolutePath() +
+                    String targetDirPath = FileUtils.getAppDir(ReadAssistantApp.getAppContext()) +
                             File.separator + "cover/";
                     File targetFileDir = new File(targetDirPath);
                     if (!targetFileDir.exists()) {
@@ -211,7 +211,7 @@ final class EpubContentExtractor implements ContentExtractor {
             if (chapterInfo == null) {
                 Logger.debug(TAG, "readContent()| chapter info is null");
             } else {
-                String resPath = chapterInfo.getResPath();
+                String resPath = chapterInfo.getFilePath();
                 if (!StringUtils.isEmpty(resPath)) {
                     long getFile = System.currentTimeMillis();
 
@@ -450,7 +450,7 @@ final class EpubContentExtractor implements ContentExtractor {
         } else {
             try {
                 // Only the first entry's file is scanned.
-                String resPath = epubChapterInfoList.get(0).getResPath();
+                String resPath = epubChapterInfoList.get(0).getFilePath();
                 org.b.b.f doc = documentCache.get(resPath);
                 if (doc == null) {
                     String data = contentCache.get(resPath);

@@ -4,7 +4,7 @@ import com.iflytek.mobilib.MobiLib;
 import com.iflytek.readassistant.business.novel.analyze.exception.BookLoadException;
 import com.iflytek.readassistant.business.text.source.ContentExtractor;
 import com.iflytek.readassistant.business.novel.util.ContentUtils;
-import com.iflytek.readassistant.dependency.data.model.chapter.ChapterInfo;
+import com.iflytek.readassistant.dependency.base.model.novel.ChapterInfo;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.io.File;

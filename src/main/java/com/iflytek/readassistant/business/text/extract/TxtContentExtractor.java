@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.text.extract;
 
 import com.iflytek.readassistant.business.text.content.AnalyzeConfig;
 import com.iflytek.readassistant.business.text.source.ContentExtractor;
-import com.iflytek.readassistant.dependency.data.model.chapter.ChapterInfo;
+import com.iflytek.readassistant.dependency.base.model.novel.ChapterInfo;
 import com.iflytek.ys.core.charset.CharsetDetector;
 import com.iflytek.ys.core.io.LineReader;
 import com.iflytek.ys.core.util.common.CharUtils;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.text.source;
 
-import com.iflytek.readassistant.dependency.data.model.chapter.ChapterInfo;
+import com.iflytek.readassistant.dependency.base.model.novel.ChapterInfo;
 
 import java.util.List;
 

@@ -70,7 +70,7 @@ public final class UserIndexData implements JsonSerializable, Serializable {
 	}
 
 	@Override
-	public final JSONObject toJsonObject() throws JSONException {
+	public final JSONObject toJson() throws JSONException {
 		JSONObject jsonObject = new JSONObject();
 		// These keys must match the ones parseJson reads, because the manager stores this string
 		// and parses it back on the next load.
@@ -82,7 +82,7 @@ public final class UserIndexData implements JsonSerializable, Serializable {
 
 	@Override
 	public final String toJsonString() throws JSONException {
-		JSONObject jsonObject = toJsonObject();
+		JSONObject jsonObject = toJson();
 		if (jsonObject != null) {
 			return jsonObject.toString();
 		}

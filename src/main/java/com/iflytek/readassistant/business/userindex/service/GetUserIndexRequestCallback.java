@@ -1,10 +1,10 @@
 package com.iflytek.readassistant.business.userindex.service;
 
-import com.iflytek.readassistant.biz.net.request.proto.ParamsProvider;
-import com.iflytek.readassistant.biz.net.request.proto.ProtoRequestConfig;
+import com.iflytek.readassistant.biz.network.protobuf.request.ParamsProvider;
+import com.iflytek.readassistant.biz.network.protobuf.request.ProtoRequestConfig;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
 import com.iflytek.readassistant.business.uid.UidCallback;
-import com.iflytek.readassistant.dependency.generated.proto.model.ArticleRequest;
+import com.iflytek.readassistant.dependency.generated.proto.message.ArticleRequest;
 import com.iflytek.readassistant.dependency.generated.proto.model.PersonalHomePageResponse;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.net.proto.ProtoRequestBuilder;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.userindex.service;
 
-import com.iflytek.readassistant.biz.net.request.proto.ProtobufResponseParser;
+import com.iflytek.readassistant.biz.network.protobuf.request.ProtobufResponseParser;
 import com.iflytek.readassistant.business.userindex.model.UserIndexData;
 import com.iflytek.readassistant.dependency.generated.proto.model.PersonalHomePageData;
 import com.iflytek.readassistant.dependency.generated.proto.model.PersonalHomePageResponse;

@@ -12,7 +12,7 @@ import com.iflytek.readassistant.business.session.EventUserStateChange;
 import com.iflytek.readassistant.business.userindex.SessionManager;
 import com.iflytek.readassistant.business.userindex.model.UserIndexData;
 import com.iflytek.ys.core.callback.ResultCallback;
-import com.iflytek.ys.core.settings.Settings;
+import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**
@@ -87,7 +87,7 @@ public class UserIndexDataManager {
 			// 持久化
 			try {
 				String jsonUserIndexData = userIndexData.toJsonString();
-				Settings.get("FLYSETTING").putString("KEY_USER_INDEX_DATA", jsonUserIndexData);
+				SettingsManager.getSettings("FLYSETTING").putString("KEY_USER_INDEX_DATA", jsonUserIndexData);
 			} catch (JSONException e) {
 				Logger.error("UserIndexDataManager", "saveUserInfoCache()", e);
 				// If serialization fails, the memory copy is dropped too, so memory never holds
@@ -131,14 +131,14 @@ public class UserIndexDataManager {
 		// Memory and storage are cleared together, so getUserIndexData cannot reload the previous
 		// user's data.
 		userIndexData = null;
-		Settings.get("FLYSETTING").remove("KEY_USER_INDEX_DATA");
+		SettingsManager.getSettings("FLYSETTING").remove("KEY_USER_INDEX_DATA");
 	}
 
 	/**
 	 * 加载用户资料数据
 	 */
 	private synchronized void loadUserIndexData2() {
-		String jsonUserIndexData = Settings.get("FLYSETTING").getString("KEY_USER_INDEX_DATA");
+		String jsonUserIndexData = SettingsManager.getSettings("FLYSETTING").getString("KEY_USER_INDEX_DATA");
 		Logger.debug("UserIndexDataManager", "loadUserIndexData() | jsonUserIndexData = " + jsonUserIndexData);
 		
 		// A missing or empty stored string leaves the cache null.

@@ -174,7 +174,7 @@ public final class BannerInfo implements JsonSerializable, Serializable {
 	}
 
 	@Override
-	public final void fromJson(JSONObject obj) {
+	public final void parseJson(JSONObject obj) {
 		// A null object leaves every field unchanged. Missing string keys become "" and a missing
 		// order becomes 0, because optString and optLong supply defaults.
 		if (obj != null) {
@@ -193,7 +193,7 @@ public final class BannerInfo implements JsonSerializable, Serializable {
 				for (int i = 0; i < imgDatas.length(); i++) {
 					JSONObject jsonData = imgDatas.optJSONObject(i);
 					ImageData imageData = new ImageData();
-					imageData.fromJson(jsonData);
+					imageData.parseJson(jsonData);
 					datas.add(imageData);
 				}
 				
@@ -205,7 +205,7 @@ public final class BannerInfo implements JsonSerializable, Serializable {
 			JSONObject actionInfoObj = obj.optJSONObject("action_info");
 			if (actionInfoObj != null) {
 				ActionInfo actionInfo = new ActionInfo();
-				actionInfo.fromJson(actionInfoObj);
+				actionInfo.parseJson(actionInfoObj);
 				this.actionInfo = actionInfo;
 			}
 		}

@@ -93,12 +93,12 @@ public class AddArticleActivity extends BaseActivity{
 
         // Registration comes after the adapter and manager are assigned, so refreshGuideSites
         // never runs on null fields. It is undone in onDestroy with the same bus type.
-        EventBusManager.register2(this, EventBusType.GUIDE_SITE);
+        EventBusManager.register(this, EventBusType.GUIDE_SITE);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusManager.unregister2(this, EventBusType.GUIDE_SITE);
+        EventBusManager.unregister(this, EventBusType.GUIDE_SITE);
     }
 }

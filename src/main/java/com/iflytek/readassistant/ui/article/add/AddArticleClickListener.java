@@ -40,7 +40,7 @@ final class AddArticleClickListener implements View.OnClickListener {
                         // value.
                         operator_url = "http://s1.readhelp.example/CPLDHelp/index.html";
                     }
-                    ActivityNavigator.openBrowser(activity,
+                    ActivityNavigator.startActivity(activity,
                             BrowserData.create().setTitle("复制朗读").hideTitle().setUrl(operator_url));
                     break;
                 }

@@ -36,7 +36,7 @@ final class GuideSiteItemClickListener implements ItemViewClickListener {
                 DataStatisticsHelper.recordOpEvent3("FT01058",
                         EventExtraBuilder.create().setExtra2("d_title", guideSiteInfo.getName()));
                 // The title is empty, and unlike the copy-read page, the title bar is not hidden.
-                ActivityNavigator.openBrowser(adapter.context, BrowserData.create()
+                ActivityNavigator.startActivity(adapter.context, BrowserData.create()
                         .setTitle("")
                         .setUrl(guideSiteInfo.getUrl()));
                 break;

@@ -76,7 +76,7 @@ final class RelatedArticleClickListener implements
         manager.setDocuments(readables);
         manager.setIndex(index);
         // Opens the tapped article itself with the same source and the show-with-action flag.
-        ActivityNavigator.navigate(view.getContext(),
+        ActivityNavigator.startActivity(view.getContext(),
                 BrowserData.fromArticleInfo(article,
                         articlesource, BrowserFlag.FLAG_SHOW_WITH_ACTION));
 

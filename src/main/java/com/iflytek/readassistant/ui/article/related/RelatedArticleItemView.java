@@ -45,7 +45,7 @@ final class RelatedArticleItemView
             String picUrl = ArticleDisplayHelper
                     .getPicUrl(articleInfo);
             // 显示图片
-            GlideRequestBuilder.from(Glide
+            GlideRequestBuilder.with(Glide
                     .with(getContext()))
                     .load(picUrl)
                     .placeholder(R.drawable.ra_btn_fg_rectangle_default)

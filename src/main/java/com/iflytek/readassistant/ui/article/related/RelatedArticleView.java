@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.dependency.model.ArticleInfo;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
-import com.iflytek.ys.common.support.log.core.Logging;
+import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.common.support.style.ViewStyleManager;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public final class RelatedArticleView
 		// An empty or null list returns before removeAllViews, so any rows already shown stay on
 		// screen.
 		if(CollectionUtils.isEmpty(cards)){
-			Logging.d("RelatedArticleView","cardsInfoList is null");
+			Logger.d("RelatedArticleView","cardsInfoList is null");
 			return;
 		}
 		contentLayout.removeAllViews();

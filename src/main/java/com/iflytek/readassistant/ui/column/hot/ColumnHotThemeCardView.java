@@ -10,10 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.bookreader.R;
-import com.iflytek.readassistant.dependency.data.model.theme.ReadConfig;
+import com.iflytek.readassistant.dependency.base.model.theme.ReadConfig;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
 import com.iflytek.ys.common.skin.manager.impl.SkinManager;
-import com.iflytek.ys.core.util.ui.DensityUtil;
+import com.iflytek.ys.core.util.ui.DimensionUtils;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 
@@ -56,11 +56,11 @@ public class ColumnHotThemeCardView extends FrameLayout {
             if (themeInfo != null) {
                 ColumnHotThemeEntryView hotThemeEntryView = new ColumnHotThemeEntryView(getContext());
                 hotThemeEntryView.bindData(themeInfo);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtil.dp2px(getContext(), 125.0d), DensityUtil.dp2px(getContext(), 65.0d));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DimensionUtils.dip2px(getContext(), 125.0d), DimensionUtils.dip2px(getContext(), 65.0d));
                 // Outer edges get 11dp and inner sides 6dp, so neighbours sit 12dp apart. With 3
                 // entries the margins are 11/6, 6/6 and 6/11; a single entry gets 11/11.
-                layoutParams.leftMargin = DensityUtil.dp2px(getContext(), i == 0 ? 11 : 6);
-                layoutParams.rightMargin = DensityUtil.dp2px(getContext(), i == count - 1 ? 11 : 6);
+                layoutParams.leftMargin = DimensionUtils.dip2px(getContext(), i == 0 ? 11 : 6);
+                layoutParams.rightMargin = DimensionUtils.dip2px(getContext(), i == count - 1 ? 11 : 6);
                 cardContainer.addView(hotThemeEntryView, layoutParams);
             }
         }

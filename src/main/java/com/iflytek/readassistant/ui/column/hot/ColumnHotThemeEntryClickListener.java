@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.iflytek.readassistant.base.util.ActivityNavigator;
+import com.iflytek.readassistant.base.navigation.ActivityNavigator;
 import com.iflytek.readassistant.business.subscribe.UserActionManager;
 import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.EventExtraBuilder;
@@ -30,9 +30,9 @@ final class ColumnHotThemeEntryClickListener implements View.OnClickListener {
             // The detail activity reads the theme back under this same key and finishes if it is
             // missing.
             bundle.putSerializable("EXTRA_THEME_INFO", this.entryView.themeInfo);
-            ActivityNavigator.navigateTo(this.context, ColumnHotThemeDetailActivity.class, bundle);
-            UserActionManager.getInstance().recordClickThemeAction2(this.entryView.themeInfo.getThemeId());
-            DataStatisticsHelper.recordOpEvent("FT16002", EventExtraBuilder.create().setExtra("d_title", this.entryView.themeInfo.getTitle()).setExtra("d_theme_id", this.entryView.themeInfo.getThemeId()));
+            ActivityNavigator.startActivity(this.context, ColumnHotThemeDetailActivity.class, bundle);
+            UserActionManager.getInstance().recordClickThemeAction2(this.entryView.themeInfo.getId());
+            DataStatisticsHelper.recordOpEvent("FT16002", EventExtraBuilder.create().setExtra("d_title", this.entryView.themeInfo.getTitle()).setExtra("d_theme_id", this.entryView.themeInfo.getId()));
         }
     }
 }

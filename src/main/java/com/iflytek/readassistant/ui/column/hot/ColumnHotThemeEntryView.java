@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.iflytek.readassistant.bookreader.R;
-import com.iflytek.readassistant.dependency.data.model.theme.ReadConfig;
+import com.iflytek.readassistant.dependency.base.model.theme.ReadConfig;
 import com.iflytek.readassistant.ui.main.article.util.ArticleViewUtils;
 import com.iflytek.ys.common.glidewrapper.GlideRequestBuilder;
 import com.iflytek.ys.core.util.common.DateUtil;
@@ -63,12 +63,12 @@ public class ColumnHotThemeEntryView extends FrameLayout {
             String time = distance > 86400000 ? DateUtil.formatDate(updateTime, "MM月dd日") : distance > 3600000 ? (distance / 3600000) + "小时前" : distance > 60000 ? (distance / 60000) + "分钟前" : distance > 0 ? "刚刚" : DateUtil.formatDate(updateTime, "MM月dd日");
             desc = append.append(time).append("更新").toString();
         } else {
-            String listenerCount = themeInfo2.getListenerCount();
+            int listenerCount = themeInfo2.getListenerCount();
             desc = ArticleViewUtils.formatCount(listenerCount, "0") + "人听过";
         }
         descView.setText(desc);
         titleView.setText(themeInfo2.getTitle());
         // The same default drawable is used while loading and when the image fails.
-        GlideRequestBuilder.create(Glide.with(getContext())).load(themeInfo2.getImageUrl()).configure().format(DecodeFormat.PREFER_ARGB_8888).placeholder(R.drawable.ra_btn_fg_theme_default).error(R.drawable.ra_btn_fg_theme_default).configure().into(iconView);
+        GlideRequestBuilder.with(Glide.with(getContext())).load(themeInfo2.getImageUrl()).asBitmap().format(DecodeFormat.PREFER_ARGB_8888).placeholder(R.drawable.ra_btn_fg_theme_default).error(R.drawable.ra_btn_fg_theme_default).into(iconView);
     }
 }

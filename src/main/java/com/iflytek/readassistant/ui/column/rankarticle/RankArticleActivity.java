@@ -38,12 +38,12 @@ public class RankArticleActivity extends BaseActivity implements RankArticleView
 	SimpleImmerseTitleView immerseTitleView;
 
 	/**
-	 * Returns true so the page uses the immersive title bar, which RankArticleScrollListener
+	 * Returns false so the page uses the immersive title bar, which RankArticleScrollListener
 	 * updates with the list scroll offset.
 	 */
 	@Override
-	protected final boolean isImmersive() {
-		return true;
+	protected final boolean useDefaultStatusBar() {
+		return false;
 	}
 
 	@Override
@@ -114,7 +114,7 @@ public class RankArticleActivity extends BaseActivity implements RankArticleView
 		super.onDestroy();
 		// 资源释放
 		if (null != this.adapter) {
-			this.adapter.release();
+			this.adapter.destroy();
 			// Cleared so that release runs at most once on this adapter.
 			this.adapter = null;
 		}
@@ -128,7 +128,7 @@ public class RankArticleActivity extends BaseActivity implements RankArticleView
 	public final void showError(String message) {
 		contentListView.setVisibility(View.GONE);
 		errorPartLayout.setVisibility(View.VISIBLE);
-		errorView.setMessage(message).show();
+		errorView.setErrorText(message).show();
 	}
 
 	@Override
@@ -165,7 +165,7 @@ public class RankArticleActivity extends BaseActivity implements RankArticleView
 		contentListView.setVisibility(View.GONE);
 		errorPartLayout.setVisibility(View.VISIBLE);
 		errorView
-				.setMessage(errorMessage)
+				.setErrorText(errorMessage)
 				.setRetryListener(
 						allowRetry ? retryClickListener : null);
 	}
@@ -174,7 +174,7 @@ public class RankArticleActivity extends BaseActivity implements RankArticleView
 	public final void showNetworkError() {
 		contentListView.setVisibility(View.GONE);
 		errorPartLayout.setVisibility(View.VISIBLE);
-		errorView.setMessage("网络未连接").setNetworkRetryListener(retryClickListener);
+		errorView.setErrorText("网络未连接").setRetryListener(retryClickListener);
 	}
 
 }

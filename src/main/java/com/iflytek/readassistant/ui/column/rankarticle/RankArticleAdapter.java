@@ -45,7 +45,7 @@ public final class RankArticleAdapter extends ContentListAdapter<ColumnListItem,
 	 * Uses the CardsInfo hash code as the id, or -1 when the item or its data is null.
 	 */
 	@Override
-	protected final long getItemId(int position, ContentItem<CardsInfo> contentListItem) {
+	protected final long getContentItemId(int position, ContentItem<CardsInfo> contentListItem) {
 		return contentListItem == null ? -1 : ((contentListItem.data == null) ? -1
 				: contentListItem.data.hashCode());
 	}
@@ -56,7 +56,7 @@ public final class RankArticleAdapter extends ContentListAdapter<ColumnListItem,
 	 */
 	@Override
 	public final int getItemViewType(int position) {
-		return dataSource.getItem(position).type;
+		return dataSource.get(position).type;
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public final class RankArticleAdapter extends ContentListAdapter<ColumnListItem,
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		ContentItem<CardsInfo> contentListItem = dataSource.getItem(position);
+		ContentItem<CardsInfo> contentListItem = dataSource.get(position);
 		if (contentListItem == null) {
 			return null;
 		}
@@ -138,8 +138,8 @@ public final class RankArticleAdapter extends ContentListAdapter<ColumnListItem,
 	 * detaching it again.
 	 */
 	@Override
-	public final void release() {
-		super.release();
+	public final void destroy() {
+		super.destroy();
 		context = null;
 		if (null != contentStateHelper) {
 			contentStateHelper.onDetach();
@@ -153,13 +153,13 @@ public final class RankArticleAdapter extends ContentListAdapter<ColumnListItem,
 	 */
 	@Override
 	public final void refreshState() {
-		if (visibleViews != null) {
-			final int firstVisibleViewIndex = visibleViews
+		if (listView != null) {
+			final int firstVisibleViewIndex = listView
 					.getFirstVisiblePosition();
-			final int lastVisibleViewIndex = visibleViews
+			final int lastVisibleViewIndex = listView
 					.getLastVisiblePosition();
 			for (int i = firstVisibleViewIndex; i <= lastVisibleViewIndex; i++) {
-				View v = visibleViews.getChildAt(i - firstVisibleViewIndex);
+				View v = listView.getChildAt(i - firstVisibleViewIndex);
 				if (v instanceof ColumnArticleItemView) {
 					ColumnArticleItemView itemView = (ColumnArticleItemView) v;
 					String itemKey = ItemConverter.getItemKey(itemView

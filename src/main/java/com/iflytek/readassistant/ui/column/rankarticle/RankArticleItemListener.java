@@ -25,7 +25,7 @@ import com.iflytek.readassistant.ui.browser.BrowserFlag;
 import com.iflytek.readassistant.ui.browser.PlayListManager;
 import com.iflytek.readassistant.ui.column.ColumnArticleActionListener;
 import com.iflytek.readassistant.ui.document.handler.DocumentUtil;
-import com.iflytek.ys.core.util.ui.ToastUtils;
+import com.iflytek.ys.core.util.toast.ToastUtils;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 
@@ -190,7 +190,7 @@ final class RankArticleItemListener implements ColumnArticleActionListener {
 						ArticleSource.column_article_list,
 								BrowserFlag.FLAG_SHOW_WITH_ACTION);
 		// 启动文章详情activity
-		ActivityNavigator.navigate(adapter.context, browserData);
+		ActivityNavigator.startActivity(adapter.context, browserData);
 	}
 
 }

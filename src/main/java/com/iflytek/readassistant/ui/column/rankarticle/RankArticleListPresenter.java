@@ -59,7 +59,7 @@ public final class RankArticleListPresenter extends
 	public final void setColumnInfo(ColumnInfo columnInfo) {
 		// A null column keeps the previous header data.
 		if (null == columnInfo) {
-			Logger.w("ColumnHistoryListViewPresenter",
+			Logger.warn("ColumnHistoryListViewPresenter",
 					"setColumnInfo() | columnInfo is null");
 			return;
 		}

@@ -105,7 +105,7 @@ final class RankArticlePlayAllHandler implements RankArticlePlayAllListener {
 
 		} else {
 			// Reached only when the data source is null or empty.
-			Logger.w("RankArticleAdapter", "onClickPlayAll() | contentDataList is null");
+			Logger.warn("RankArticleAdapter", "onClickPlayAll() | contentDataList is null");
 		}
 	}
 

@@ -4,7 +4,7 @@ import com.iflytek.readassistant.base.view.BasePresenter;
 import com.iflytek.readassistant.business.rank.model.request.RankArticleRequestHelper;
 import com.iflytek.readassistant.business.rank.result.RankArticleResult;
 import com.iflytek.readassistant.dependency.model.ColumnInfo;
-import com.iflytek.ys.core.listener.ResultListener;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.network.NetworkUtils;
 
@@ -29,7 +29,7 @@ public final class RankArticlePresenter extends
 	/**
 	 * 排行榜文章列表数据加载监听
 	 */
-	private ResultListener<RankArticleResult> dataListener;
+	private ResultCallback<RankArticleResult> dataListener;
 
 	/**
 	 * listPresenter is created here, so the null branch in bindView is not reached through this
@@ -45,7 +45,7 @@ public final class RankArticlePresenter extends
 	public final void bindView(RankArticleView view) {
 		super.bindView(view);
 		if (listPresenter == null) { // 容错处理，正常情况不会进入此流程
-			Logger.w("RankArticlePresenter",
+			Logger.warn("RankArticlePresenter",
 					"setContentListView()| list view presenter is null");
 		} else {
 			// The view must already hold its list view. Refresh and load more are off, so loadData

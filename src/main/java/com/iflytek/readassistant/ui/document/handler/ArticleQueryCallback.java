@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.document.handler;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUpdateHelper;
 import com.iflytek.readassistant.business.data.model.MetaData;
 import com.iflytek.readassistant.dependency.model.ArticleInfo;
-import com.iflytek.ys.core.request.ResultCallback;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
@@ -14,7 +14,7 @@ import java.util.List;
  * 更新MetaData的text字段为完整content
  *
  */
-final class ArticleQueryCallback extends ResultCallback {
+final class ArticleQueryCallback implements ResultCallback {
 
     final DocumentHandler handler;
     final String articleId;

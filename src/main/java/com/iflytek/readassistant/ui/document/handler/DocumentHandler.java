@@ -26,7 +26,7 @@ import com.iflytek.readassistant.ui.offline.OfflineManager;
 import com.iflytek.readassistant.ui.speech.broadcast.broadcast.ui.activity.BroadcastActivity;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
-import com.iflytek.ys.core.util.display.ToastUtils;
+import com.iflytek.ys.core.util.toast.ToastUtils;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.system.NetworkUtils;
 
@@ -91,7 +91,7 @@ public class DocumentHandler {
             // Article content is requested only when the stored content for this origin id is
             // empty and the metadata carries an article id. This happens even when documentItem is
             // null.
-            ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo(metaData);
+            ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo2(metaData);
             String articleId = (articleInfo != null) ? articleInfo.getArticleId() : null;
             if (!StringUtils.isEmpty((CharSequence)articleId)) {
                 // The request is asynchronous. ArticleQueryCallback fills in the content later, so

@@ -19,7 +19,7 @@ final class ArticleListCallback implements ContentListListener<ArticleSourceType
     }
 
     @Override
-    public final void loadMore() {
+    public final void onPullUp() {
         // The statistic is recorded on every load-more attempt, whatever the outcome.
         DataStatisticsHelper.recordOpEvent2("FT03037", EventExtraBuilder.create()
                     .setExtra2("d_channel_id", "0000000")
@@ -39,7 +39,7 @@ final class ArticleListCallback implements ContentListListener<ArticleSourceType
     }
 
     @Override
-    public final void refresh(boolean isClearCache) {
+    public final void onPullDown(boolean isClearCache) {
         DataStatisticsHelper.recordOpEvent2("FT03036", EventExtraBuilder.create()
                     .setExtra2("d_channel_id", "0000000")
                     .getExtraMap());

@@ -56,7 +56,7 @@ public class HomeArticleListPresenter extends ContentListPresenter<ArticleSource
             }
             // Only article items start a date group. Headers, dividers and placeholders are
             // skipped.
-            if (articleItem.viewType != 0) {
+            if (articleItem.type != 0) {
                 continue;
             }
             CardsInfo cardsInfo = articleItem.data;

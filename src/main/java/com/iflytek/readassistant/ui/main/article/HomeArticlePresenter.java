@@ -6,7 +6,7 @@ import com.iflytek.readassistant.biz.explore.cache.ExploreTimeCache;
 import com.iflytek.readassistant.business.article.ArticleListManager;
 import com.iflytek.readassistant.business.article.ArticleListSource;
 import com.iflytek.readassistant.business.article.ArticleResultEvent;
-import com.iflytek.readassistant.business.data.storage.article.ArticleDataStore;
+import com.iflytek.readassistant.business.data.model2.ArticleDataStore;
 import com.iflytek.readassistant.business.document.event.DocumentChangeEvent;
 import com.iflytek.readassistant.business.eventbus.EventBusManager;
 import com.iflytek.readassistant.business.eventbus.EventBusType;
@@ -54,7 +54,7 @@ public final class HomeArticlePresenter extends BasePresenter<HomeArticleView> {
         newsListPresenter = new NewsListPresenter();
 
         // Must match the types in destroy(), or the presenter stays registered.
-        EventBusManager.register2(this, EventBusType.SUBSCRIBE, EventBusType.EXPLORE, EventBusType.DOCUMENT, EventBusType.ARTICLE);
+        EventBusManager.register(this, EventBusType.SUBSCRIBE, EventBusType.EXPLORE, EventBusType.DOCUMENT, EventBusType.ARTICLE);
     }
 
     @Override
@@ -112,7 +112,7 @@ public final class HomeArticlePresenter extends BasePresenter<HomeArticleView> {
 
     public final void destroy() {
         // Same types as the constructor registered.
-        EventBusManager.unregister2(this, EventBusType.SUBSCRIBE, EventBusType.EXPLORE, EventBusType.DOCUMENT, EventBusType.ARTICLE);
+        EventBusManager.unregister(this, EventBusType.SUBSCRIBE, EventBusType.EXPLORE, EventBusType.DOCUMENT, EventBusType.ARTICLE);
         if (newsListPresenter != null) {
             newsListPresenter.destroy();
             // Nulling the list presenter lets posted tasks detect the teardown.
@@ -229,7 +229,7 @@ public final class HomeArticlePresenter extends BasePresenter<HomeArticleView> {
                 // 缓存推荐数据
                 String channelId = "0000000";
                 // Saved under the same channel id used for the refresh timestamp.
-                ArticleDataStore.saveCards(infoList,
+                ArticleDataStore.save(infoList,
                         ArticleDataStore.getChannel(channelId));
                 // Only network results are reported, so cached replays are not counted.
                 if (!event.isFromCache()) {

@@ -33,7 +33,7 @@ public final class ItemStateRefreshPresenter extends BasePresenter<ItemStateView
         context = ReadAssistantApp.getAppContext();
         // Registered in the constructor and unregistered in onDetach, so an instance receives no
         // events after it is detached.
-        EventBusManager.register2(this, EventBusType.SPEECH);
+        EventBusManager.register(this, EventBusType.SPEECH);
     }
 
     /**
@@ -104,6 +104,6 @@ public final class ItemStateRefreshPresenter extends BasePresenter<ItemStateView
     @Override
     public final void onDetach() {
         super.onDetach();
-        EventBusManager.unregister2(this, EventBusType.SPEECH);
+        EventBusManager.unregister(this, EventBusType.SPEECH);
     }
 }

@@ -26,7 +26,7 @@ public abstract class ContentFragment extends com.iflytek.readassistant.ui.main.
         // result skips both steps.
         businessIds = getBusinessIds();
         if (businessIds != null) {
-            EventBusManager.register2(this, businessIds);
+            EventBusManager.register(this, businessIds);
         }
     }
 
@@ -67,7 +67,7 @@ public abstract class ContentFragment extends com.iflytek.readassistant.ui.main.
     public void onDestroy() {
         super.onDestroy();
         if (businessIds != null) {
-            EventBusManager.unregister2(this, businessIds);
+            EventBusManager.unregister(this, businessIds);
         }
     }
 }

@@ -35,7 +35,7 @@ public class CopyDetectSetting {
      * Overwrites the stored value with no check of range.
      */
     public static void setDetectedCopyContent(int detectedCopyContent) {
-        SettingsManager.getSettings("FLYSETTING").setInt("detected_copy_content_key", detectedCopyContent);
+        SettingsManager.getSettings("FLYSETTING").putInt("detected_copy_content_key", detectedCopyContent);
     }
 
 }

@@ -9,7 +9,7 @@ import com.iflytek.readassistant.ui.common.BaseActivity;
 import com.iflytek.readassistant.ui.common.PageTitleView;
 import com.iflytek.readassistant.ui.feature.FeatureManager;
 import com.iflytek.readassistant.ui.feature.FeatureType;
-import com.iflytek.ys.core.util.system.SystemInfoUtils;
+import com.iflytek.ys.core.util.system.DeviceInfo;
 import com.iflytek.ys.core.util.ui.DimensionUtils;
 
 /**
@@ -38,11 +38,11 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         titleView = (PageTitleView) findViewById(R.id.page_title_view);
         // 15 dp on both sides, the same title padding the other settings screens use.
         titleView.setHorizontalPadding(DimensionUtils.dip2px(this, 15), DimensionUtils.dip2px(this, 15))
-                .setTitleSize(17.0F)
-                .setTitleText("关于");
+                .setTitleTextSize(17.0F)
+                .setTitle("关于");
 
         versionText = (TextView) findViewById(R.id.ra_about_version);
-        versionText.setText(SystemInfoUtils.getVersionName());
+        versionText.setText(DeviceInfo.getVersionName());
 
         agreementServiceItem = (View)findViewById(R.id.about_agreement_service_item);
         agreementPrivacyItem = (View)findViewById(R.id.about_agreement_privacy_item);

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.bookreader.R;
-import com.iflytek.ys.common.skin.manager.SkinAttrApplier;
-import com.iflytek.ys.core.util.text.StringUtils;
+import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 /**
  * 通用设置视图
@@ -54,7 +54,7 @@ public abstract class CommonSettingView extends AbsSettingItemView {
 		if (iconId <= 0) {
 			iconView.setVisibility(View.GONE);
 		} else {
-			SkinAttrApplier.with(iconView).addAttr("src", iconId).apply(false);
+			SkinAttrBuilder.with(iconView).addAttr("src", iconId).apply(false);
 		}
 		titleView.setText(getTitle());
 		itemType = getItemType();

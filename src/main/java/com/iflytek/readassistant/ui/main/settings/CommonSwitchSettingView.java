@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.bookreader.R;
-import com.iflytek.ys.common.skin.manager.SkinAttrApplier;
+import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
 
 /**
  * 通用开关设置视图
@@ -46,7 +46,7 @@ public abstract class CommonSwitchSettingView extends AbsSettingItemView {
 		switchButton = (ImageView) findViewById(R.id.ra_setting_item_switch_btn);
 		dividerView = findViewById(R.id.ra_setting_item_divider);
 
-		SkinAttrApplier.with(iconView).addAttr("src", R.drawable.ra_ic_state_setting_icon_night_mode).apply(false);
+		SkinAttrBuilder.with(iconView).addAttr("src", R.drawable.ra_ic_state_setting_icon_night_mode).apply(false);
 		titleView.setText(getTitle());
 		itemType = getItemType();
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.bookreader.R;
-import com.iflytek.ys.common.skin.manager.SkinAttrApplier;
+import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
 
 /**
  * 自定义选项卡-联系客服
@@ -38,7 +38,7 @@ public class CustomServiceSettingView extends AbsSettingItemView {
 	@Override
 	protected final void initView(final Context context) {
 
-		SkinAttrApplier.with(this).addAttr("background", R.drawable.ra_item_bg_list).apply(false);
+		SkinAttrBuilder.with(this).addAttr("background", R.drawable.ra_item_bg_list).apply(false);
 		setOnClickListener(new CustomServiceClickListener(this, context));
 
 		// 创建客服信息整体布局
@@ -56,14 +56,14 @@ public class CustomServiceSettingView extends AbsSettingItemView {
 		titleParams.weight = 1;
 		phoneContainer.addView(titleText, titleParams);
 		titleText.setText("联系客服");
-		SkinAttrApplier.with(titleText).addAttr("textColor", R.color.ra_color_title).apply(false);
+		SkinAttrBuilder.with(titleText).addAttr("textColor", R.color.ra_color_title).apply(false);
 
 		// 客服QQ号
 		TextView phoneText = new TextView(context);
 		phoneText.setText("QQ：123456789");
 		phoneText.setGravity(Gravity.CENTER);
 		phoneText.setTextSize(14);
-		SkinAttrApplier.with(phoneText).addAttr("textColor", R.color.ra_color_content_supplement).apply(false);
+		SkinAttrBuilder.with(phoneText).addAttr("textColor", R.color.ra_color_content_supplement).apply(false);
 		LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		phoneContainer.addView(phoneText, contentParams);

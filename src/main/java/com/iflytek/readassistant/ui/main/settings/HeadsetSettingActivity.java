@@ -31,8 +31,8 @@ public class HeadsetSettingActivity extends BaseActivity {
 		switchButton = (ImageView)findViewById(R.id.switch_btn);
 		
 		titleView.setHorizontalPadding(DimensionUtils.dip2px(this, 15), DimensionUtils.dip2px(this, 15))
-		  .setTitleSize(17.0F)
-		  .setTitleRes(R.string.headset_control);
+		  .setTitleTextSize(17.0F)
+		  .setTitle(R.string.headset_control);
 		
 		switchButton.setOnClickListener(new View.OnClickListener() {
 			

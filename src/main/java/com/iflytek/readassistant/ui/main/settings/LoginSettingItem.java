@@ -23,7 +23,7 @@ import com.iflytek.readassistant.business.session.UserSessionAccess;
 import com.iflytek.readassistant.business.userindex.model.UserIndexData;
 import com.iflytek.readassistant.business.userindex.service.UserIndexDataManager;
 import com.iflytek.readassistant.business.userindex.service.UserIndexRoute;
-import com.iflytek.readassistant.dependency.model.ArticleSource2;
+import com.iflytek.readassistant.dependency.base.model.UserInfo;
 import com.iflytek.readassistant.route.EventBaseParam;
 import com.iflytek.readassistant.ui.feature.FeatureManager;
 import com.iflytek.readassistant.ui.feature.FeatureType;
@@ -31,7 +31,7 @@ import com.iflytek.ys.common.glidewrapper.GlideCircleTransform;
 import com.iflytek.ys.common.glidewrapper.GlideRequestBuilder;
 import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
 import com.iflytek.ys.common.skin.manager.view.ShadowImageView;
-import com.iflytek.ys.core.util.text.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 import java.util.List;
 
@@ -105,13 +105,13 @@ public final class LoginSettingItem extends AbsSettingItemView {
         super.onAttachedToWindow();
         // Events are only received while attached. Every register here must be matched by the
         // unregister in onDetachedFromWindow, or the bus keeps a reference to a detached view.
-        EventBusManager.register2(this, EventBusType.USER_BUS, EventBusType.DOCUMENT_BUS);
+        EventBusManager.register(this, EventBusType.USER_BUS, EventBusType.DOCUMENT_BUS);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBusManager.unregister2(this, EventBusType.USER_BUS, EventBusType.DOCUMENT_BUS);
+        EventBusManager.unregister(this, EventBusType.USER_BUS, EventBusType.DOCUMENT_BUS);
     }
 
     @Override
@@ -150,7 +150,7 @@ public final class LoginSettingItem extends AbsSettingItemView {
             hintText.setVisibility(View.GONE);
             infoPart.setVisibility(View.GONE);
         } else {
-            ArticleSource2 userInfo = accountManager.getUserInfo();
+            UserInfo userInfo = accountManager.getUserInfo();
             if (null == userInfo) {
                 // With no profile yet, the previous text stays and the avatar is not reloaded
                 // either, since this return also skips the avatar step below.
@@ -159,7 +159,7 @@ public final class LoginSettingItem extends AbsSettingItemView {
             hintText.setVisibility(View.VISIBLE);
             infoPart.setVisibility(FeatureManager.getInstance().isFeatureEnabled(FeatureType.SHARE)
                     ? View.GONE : View.VISIBLE);
-            nameText.setText(userInfo.getNickname());
+            nameText.setText(userInfo.getNickName());
 
             // Reset to -1 before reading, so values from an earlier session are not shown when no
             // index data is available.
@@ -196,7 +196,7 @@ public final class LoginSettingItem extends AbsSettingItemView {
             // changes.
             SkinAttrBuilder.with(iconView).addAttr("src", R.drawable.ra_ic_state_personal_default).apply(false);
         } else {
-            ArticleSource2 userInfo = accountManager.getUserInfo();
+            UserInfo userInfo = accountManager.getUserInfo();
             if (null != userInfo) {
                 String imageUrl = userInfo.getAvatarUrl();
                 // A local head picture is used only when the profile has no avatar URL and the
@@ -218,7 +218,7 @@ public final class LoginSettingItem extends AbsSettingItemView {
                     // A remote or empty URL goes through the wrapper. Both the placeholder and the
                     // error drawable are the default avatar, so a failed load never leaves the
                     // view blank.
-                    GlideRequestBuilder.wrap(
+                    GlideRequestBuilder.with(
                             Glide.with(getContext()))
                             .load(imageUrl)
                             .dontAnimate()

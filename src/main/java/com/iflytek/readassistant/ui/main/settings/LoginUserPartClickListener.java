@@ -39,7 +39,7 @@ final class LoginUserPartClickListener implements View.OnClickListener {
         DataStatisticsHelper.recordOpEvent4("FT04002");
         if (UserSessionAccess.getSession().isAnonymous()) {
             // 未登录则要求登录
-            UserSessionAccess.getSession().requireLogin(context, new UserPartLoginCallback(this));
+            UserSessionAccess.getSession().login(context, new UserPartLoginCallback(this));
         } else {
             // 已经登录则直接进入账户界面
             ((UserProfileRoute)ModuleFactory.getModule(UserProfileRoute.class))

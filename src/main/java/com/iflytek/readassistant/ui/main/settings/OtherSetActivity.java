@@ -10,7 +10,7 @@ import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.business.session.UserSessionAccess;
 import com.iflytek.readassistant.ui.common.BaseActivity;
 import com.iflytek.readassistant.ui.common.PageTitleView;
-import com.iflytek.ys.common.skin.manager.SkinAttrApplier;
+import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
 import com.iflytek.ys.common.skin.manager.impl.SkinManager;
 import com.iflytek.ys.core.util.ui.DimensionUtils;
 
@@ -54,20 +54,20 @@ public class OtherSetActivity extends BaseActivity{
 
 		rootLayout = new LinearLayout(this);
 		rootLayout.setOrientation(LinearLayout.VERTICAL);
-		SkinAttrApplier.with(rootLayout).addAttr("background", R.color.ra_color_gray_background).apply(false);
+		SkinAttrBuilder.with(rootLayout).addAttr("background", R.color.ra_color_gray_background).apply(false);
 
 		// 标题栏区域
 		titleView = new PageTitleView(this);
 		titleView.setHorizontalPadding(DimensionUtils.dip2px(this, 15), DimensionUtils.dip2px(this, 15))
-		  .setTitleSize(17.0F)
-		  .setTitleRes(R.string.set_name);
+		  .setTitleTextSize(17.0F)
+		  .setTitle(R.string.set_name);
 		LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dip2px(this, 50));
 		rootLayout.addView(titleView, titleParams);
 
 		// 标题栏下边的条纹
 		View dividerView = new View(this);
-		SkinAttrApplier.with(dividerView).addAttr("background", R.color.ra_color_divider_dark).apply(false);
+		SkinAttrBuilder.with(dividerView).addAttr("background", R.color.ra_color_divider_dark).apply(false);
 		// The height is 1 raw pixel and is not scaled by density.
 		LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, 1);

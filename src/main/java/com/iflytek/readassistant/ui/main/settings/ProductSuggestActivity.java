@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.business.common.event.ResultEvent;
-import com.iflytek.readassistant.business.event.EventType;
+import com.iflytek.readassistant.business.eventbus.EventBusType;
 import com.iflytek.readassistant.route.EventBaseParam;
 import com.iflytek.readassistant.ui.common.BaseActivity;
 import com.iflytek.readassistant.ui.common.PageTitleView;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.text.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.ui.DimensionUtils;
 
 /**
@@ -33,7 +33,7 @@ public class ProductSuggestActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ra_activity_suggestion);
 		titleView = (PageTitleView) findViewById(R.id.page_title_view_suggestion);
-		titleView.setTitleRes(R.string.news_suggestion_title)
+		titleView.setTitle(R.string.news_suggestion_title)
 		          .setHorizontalPadding(DimensionUtils.dip2px(this, 15), DimensionUtils.dip2px(this, 15));
 		suggestEdit = (EditText)findViewById(R.id.news_suggest_edittext_suggestion);
 		contactEdit = (EditText)findViewById(R.id.news_suggest_edittext_contacts);
@@ -78,9 +78,9 @@ public class ProductSuggestActivity extends BaseActivity {
 	private View.OnClickListener clickListener = new SuggestClickListener(this);
 
 	@Override
-	protected final int[] getSubscribeEvents() {
+	protected final int[] getEventBusTypes() {
 		// Only FEEDBACK events reach onEventMainThread.
-		return new int[]{EventType.FEEDBACK};
+		return new int[]{EventBusType.FEEDBACK};
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import com.iflytek.readassistant.business.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.route.EventBaseParam;
 import com.iflytek.readassistant.ui.push.PushHistoryActivity;
-import com.iflytek.ys.core.storage.KeyValueStorage;
+import com.iflytek.ys.core.settings.SettingsManager;
 
 /**
  * 消息历史设置项
@@ -50,7 +50,7 @@ public final class PushHistorySettingItem extends CommonSettingView {
         // Refresh on attach, because changes made while detached were not delivered.
         refreshSubtitle();
         // Paired with the unregister in onDetachedFromWindow.
-        EventBusManager.register2(this, EventBusType.SETTINGS_BUS);
+        EventBusManager.register(this, EventBusType.SETTINGS_BUS);
     }
 
     public void onEventMainThread(EventBaseParam event){
@@ -64,12 +64,12 @@ public final class PushHistorySettingItem extends CommonSettingView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBusManager.unregister2(this, EventBusType.SETTINGS_BUS);
+        EventBusManager.unregister(this, EventBusType.SETTINGS_BUS);
     }
 
     private void refreshSubtitle(){
         // If the key has never been written, this defaults to true, so the hint reads "已开启".
-        if(KeyValueStorage.getStorage("FLYSETTING").getBoolean("SETTING_NEWS_PUSH",true)){
+        if(SettingsManager.getSettings("FLYSETTING").getBoolean("SETTING_NEWS_PUSH",true)){
             setHint("已开启");
         }else{
             setHint("未开启");

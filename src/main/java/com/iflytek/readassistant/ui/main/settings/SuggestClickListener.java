@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.business.request.ReaderServiceProvider;
 import com.iflytek.ys.core.util.network.NetworkUtils;
-import com.iflytek.ys.core.util.text.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 /**
  * One listener serves every clickable view on the feedback screen and dispatches on the view id.

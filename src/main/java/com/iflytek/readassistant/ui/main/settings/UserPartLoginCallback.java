@@ -3,12 +3,12 @@ package com.iflytek.readassistant.ui.main.settings;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.iflytek.drip.passport.sdk.model.PassportUserInfo;
+import com.iflytek.readassistant.dependency.base.model.UserInfo;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.business.session.LoginCallback;
 import com.iflytek.readassistant.business.session.LoginHelper;
 import com.iflytek.readassistant.business.session.UserSessionAccess;
-import com.iflytek.ys.core.util.ui.ToastUtils;
+import com.iflytek.ys.core.util.toast.ToastUtils;
 
 /**
  * 登录回调方法
@@ -31,7 +31,7 @@ final class UserPartLoginCallback implements LoginCallback {
     @Override
     public void onComplete() {
         ToastUtils.show(parent.context, "登录成功");
-        PassportUserInfo accountInfo = UserSessionAccess.getSession().getPassportUserInfo();
+        UserInfo accountInfo = UserSessionAccess.getSession().getUserInfo();
         // The bind-phone prompt appears only when passport info exists and no phone number is
         // bound.
         if (accountInfo != null && TextUtils.isEmpty(accountInfo.getPhoneNumber())) {

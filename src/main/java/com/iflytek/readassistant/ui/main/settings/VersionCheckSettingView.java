@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import android.util.AttributeSet;
 
 import com.iflytek.readassistant.ui.versioncheck.VersionCheckDialog;
-import com.iflytek.ys.core.util.system.SystemInfoUtils;
+import com.iflytek.ys.core.util.system.DeviceInfo;
 import com.iflytek.ys.core.util.ui.DimensionUtils;
-import com.iflytek.ys.core.util.ui.ToastUtils;
+import com.iflytek.ys.core.util.toast.ToastUtils;
 
 /**
  * 设置选项卡-版本检测
@@ -45,7 +45,7 @@ public class VersionCheckSettingView extends CommonSettingView {
 	 */
 	@Override
 	protected final void onItemClick() {
-		if (SystemInfoUtils.isNetworkAvailable()) {
+		if (DeviceInfo.isNetworkAvailable()) {
 			// 如果版本检测dialog未创建则创建对话框，否则销毁对话框
 			if (null == versionDialog) {
 				versionDialog = new VersionCheckDialog(getContext());
@@ -64,7 +64,7 @@ public class VersionCheckSettingView extends CommonSettingView {
 				versionDialog = null;
 			}
 		} else {
-			ToastUtils.showToast(context, "网络未连接", false);
+			ToastUtils.showToast(context, "网络未连接");
 		}
 	}
 	

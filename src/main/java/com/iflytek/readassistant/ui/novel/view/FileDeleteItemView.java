@@ -13,11 +13,11 @@ import com.bumptech.glide.Glide;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.business.novel.NovelListController;
 import com.iflytek.readassistant.dependency.model.NovelItem;
-import com.iflytek.readassistant.dependency.base.model.info.NovelSource;
-import com.iflytek.readassistant.dependency.base.model.info.ReadProgressInfo;
+import com.iflytek.readassistant.dependency.base.model.novel.NovelSource;
+import com.iflytek.readassistant.dependency.base.model.novel.ReadProgressInfo;
 import com.iflytek.readassistant.ui.novel.select.SelectableBook;
 import com.iflytek.ys.common.glidewrapper.GlideRequestBuilder;
-import com.iflytek.ys.common.skin.manager.SkinViewHelper;
+import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.view.ViewUtils;
 
@@ -121,13 +121,13 @@ public class FileDeleteItemView extends LinearLayout{
 				ReadProgressInfo progress = book
 						.getBroadcastProgressInfo();
 				double progressValue = (progress != null) ? progress
-						.getProgress() : 0D;
+						.getPercent() : 0D;
 				if (0D == progressValue) {
 					progressText = "";
 				} else if (1D == progressValue) {
 					progressText = "已播完";
-					SkinViewHelper.with(holder.readPercentView)
-							.setAttr("textColor",
+					SkinAttrBuilder.with(holder.readPercentView)
+							.addAttr("textColor",
 									R.color.ra_color_content_supplement)
 							.apply(false);
 				} else {
@@ -135,8 +135,8 @@ public class FileDeleteItemView extends LinearLayout{
 							.round(progressValue * 100D + 0.5D);
 					progressText = "已播" + percent + "%";
 					
-					SkinViewHelper.with(holder.readPercentView)
-						.setAttr("textColor", R.color.ra_color_main)
+					SkinAttrBuilder.with(holder.readPercentView)
+						.addAttr("textColor", R.color.ra_color_main)
 						.apply(false);
 				}
 				ViewUtils.setText(holder.readPercentView,

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.novelmall.adapter;
 import android.os.Bundle;
 import android.view.View;
 
-import com.iflytek.readassistant.base.contentlist.item.ContentItem;
+import com.iflytek.readassistant.base.contentlist.model.ContentItem;
 import com.iflytek.readassistant.base.navigation.ActivityNavigator;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
 import com.iflytek.readassistant.ui.novel.NovelDetailActivity;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.iflytek.readassistant.base.contentlist.ContentListAdapter;
-import com.iflytek.readassistant.base.contentlist.item.ContentItem;
+import com.iflytek.readassistant.base.contentlist.model.ContentItem;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
 import com.iflytek.readassistant.dependency.model.NovelItem;
@@ -15,7 +15,7 @@ import com.iflytek.readassistant.ui.novelmall.view.ListTitleHintView;
 import com.iflytek.readassistant.ui.novelmall.view.RecommendBookView;
 import com.iflytek.readassistant.ui.search.item.NovelItemView;
 import com.iflytek.ys.common.listener.ItemActionListener;
-import com.iflytek.ys.common.skin.manager.SkinViewHelper;
+import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
 
 import java.util.List;
 
@@ -112,7 +112,7 @@ public final class NovelMallAdapter extends ContentListAdapter<Object, CardsInfo
 			recommendBookView.setBooks(books);
 		} 
 		
-		SkinViewHelper.with(reusableView).apply(true);
+		SkinAttrBuilder.with(reusableView).apply(true);
 		return reusableView;
 	}
 	

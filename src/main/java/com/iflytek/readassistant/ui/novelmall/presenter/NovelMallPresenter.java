@@ -144,7 +144,7 @@ public final class NovelMallPresenter
 	
 	//-----------ContentListListener----
 	@Override
-	public void onRefresh(boolean down) {
+	public void onPullDown(boolean down) {
 		if (!NetworkUtils.isNetworkAvailable()) {
 			listPresenter.stopRefresh();
 			return;
@@ -154,7 +154,7 @@ public final class NovelMallPresenter
 	}
 	
 	@Override
-	public void onLoadMore() {
+	public void onPullUp() {
 		if (hasMore) {
 			if (NetworkUtils.isNetworkAvailable()) {
 				requestBookList2(WAY_LOAD_MORE);

@@ -1,9 +1,9 @@
 package com.iflytek.readassistant.ui.novelmall.presenter;
 
 import com.iflytek.readassistant.base.contentlist.ContentListPresenter;
-import com.iflytek.readassistant.base.contentlist.item.ContentItem;
+import com.iflytek.readassistant.base.contentlist.model.ContentItem;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 
 import java.util.List;
 

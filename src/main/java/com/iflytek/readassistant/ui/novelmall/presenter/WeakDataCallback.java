@@ -4,7 +4,7 @@ import com.iflytek.readassistant.business.data.model.ListResponseResult;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
 import com.iflytek.readassistant.dependency.model.NovelItem;
 import com.iflytek.ys.core.callback.ResultCallback;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ final class ResultItemFilter implements ItemFilter {
     }
 
     @Override
-    public boolean accept(Object item, Object other) {
+    public boolean matches(Object item, Object other) {
         // Null items never match, and the second argument is not used.
         ContentItem item1 = (ContentItem) item;
         if (item1 != null) {

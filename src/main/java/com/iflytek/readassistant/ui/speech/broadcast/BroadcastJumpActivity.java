@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.iflytek.readassistant.base.app.stack.ActivityStack;
+import com.iflytek.readassistant.base.app.activity.ActivityStack;
 import com.iflytek.readassistant.base.navigation.ActivityNavigator;
 import com.iflytek.readassistant.business.stats.UMengStatsHelper;
 import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.speech.broadcast;
 
-import com.iflytek.ys.core.config.Settings;
+import com.iflytek.ys.core.settings.SettingsManager;
 
 /**
  * 应用中的各类引导的状态配置类<br/>
@@ -27,14 +27,14 @@ public final class GuideSettings {
      * 设置已经显示播报页面底部离线发音人引导页面
      */
     public static void setBroadcastBarGuideShown() {
-        Settings.get(SETTINGS_NAME).setBoolean(KEY_BROADCAST_BAR_OFFLINE_SPEAKER_GUIDE_SHOWN, true);
+        SettingsManager.getSettings(SETTINGS_NAME).putBoolean(KEY_BROADCAST_BAR_OFFLINE_SPEAKER_GUIDE_SHOWN, true);
     }
 
     /**
      * 设置已经显示播报页面离线发音人引导界面
      */
     public static void setBroadcastPageGuideShown() {
-        Settings.get(SETTINGS_NAME).setBoolean(KEY_BROADCAST_PAGE_OFFLINE_SPEAKER_GUIDE_SHOWN, true);
+        SettingsManager.getSettings(SETTINGS_NAME).putBoolean(KEY_BROADCAST_PAGE_OFFLINE_SPEAKER_GUIDE_SHOWN, true);
     }
 
     /**
@@ -42,7 +42,7 @@ public final class GuideSettings {
      */
     public static boolean isClickReadGuideShown() {
         // The setters here only ever write true; no method in this class clears a flag.
-        return Settings.get(SETTINGS_NAME).getBoolean(KEY_CLICK_READ_GUIDE_SHOWN);
+        return SettingsManager.getSettings(SETTINGS_NAME).getBoolean(KEY_CLICK_READ_GUIDE_SHOWN);
     }
 
 }

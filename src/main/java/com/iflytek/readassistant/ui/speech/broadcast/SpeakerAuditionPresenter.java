@@ -9,7 +9,7 @@ import com.iflytek.readassistant.dependency.model.SpeakerInfo;
 import com.iflytek.ys.common.player.AudioPlayer;
 import com.iflytek.ys.common.player.AudioPlayerListener;
 import com.iflytek.ys.common.player.WakeLockHelper;
-import com.iflytek.ys.common.player.source.UriSource;
+import com.iflytek.ys.common.media.source.MediaSource;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.system.NetworkUtils;
 
@@ -53,7 +53,7 @@ public final class SpeakerAuditionPresenter extends BasePresenter<AuditionView> 
 		// Set before play() so that isCurrentSpeaker matches this speaker while it plays.
 		currentSpeaker = speakerInfo;
 
-		UriSource source = new UriSource(Uri.parse(speakerInfo.getAuditionUrl()));
+		MediaSource source = new MediaSource(Uri.parse(speakerInfo.getAuditionUrl()));
 		player.play(source);
 
 		// 保持cpu运作

@@ -13,8 +13,8 @@ import com.iflytek.readassistant.biz.explore.cache2.SubArticleCache;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
 import com.iflytek.readassistant.dependency.model.LoadDirection;
 import com.iflytek.ys.core.callback.ResultCallback;
-import com.iflytek.ys.core.settings.Settings;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.core.settings.SettingsManager;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;
@@ -312,7 +312,7 @@ public final class NewsInfoCacheHelper {
 					// Loads at most 10 rows of this channel, highest id first. The memory cache is
 					// replaced only when rows are found, which drops items appended before init.
 					// Otherwise those appended items stay.
-					List<CardsInfo> cacheList = cacheStore.queryList(10, new ChannelFilter(NewsInfoCacheHelper.this));
+					List<CardsInfo> cacheList = cacheStore.query(10, new ChannelFilter(NewsInfoCacheHelper.this));
 					if (!CollectionUtils.isEmpty(cacheList)) {
 						Logger.debug(TAG, "handleInit default channel  init cache size = " + cacheList.size());
 						NewsInfoCacheHelper.this.newsCache = new LinkedList<>(cacheList);
@@ -320,7 +320,7 @@ public final class NewsInfoCacheHelper {
 	
 					if (callback != null) {
 						// Runs on the worker thread and may receive null or an empty list.
-						callback.onResult(cacheList);
+						callback.onResult(cacheList, -1L);
 					}
 					loadCacheTimes();
 					// Set last, after the rows and time ranges are loaded, so a reader that sees
@@ -335,7 +335,7 @@ public final class NewsInfoCacheHelper {
 					if (msg.obj instanceof List) {
 						@SuppressWarnings("unchecked")
 						List<CardsInfo> newsItemList = (List<CardsInfo>) msg.obj;
-						cacheStore.saveList(newsItemList);
+						cacheStore.insertAll(newsItemList);
 					}
 					break;
 				}
@@ -361,7 +361,7 @@ public final class NewsInfoCacheHelper {
 					int limit = msg.arg1;
 
 					TimeWindowFilter filter = new TimeWindowFilter(NewsInfoCacheHelper.this, maxCacheTime, channel, limit);
-					List<CardsInfo> cache = cacheStore.queryList(limit, filter);
+					List<CardsInfo> cache = cacheStore.query(limit, filter);
 
 					if (cache == null || cache.size() == 0) {
 						// 找不到
@@ -418,7 +418,7 @@ public final class NewsInfoCacheHelper {
 	
 							// The settings name and key must match loadCacheTimes, which reads
 							// this back.
-							Settings.getInstance("FLYSETTING").setString(
+							SettingsManager.getSettings("FLYSETTING").putString(
 									KEY_CACHE_TIMES, object.toString());
 						} catch (Exception e) {
 							Logger.error(TAG, "", e);
@@ -553,7 +553,7 @@ public final class NewsInfoCacheHelper {
 	 */
 	void loadCacheTimes() {
 		String str = "FLYSETTING";
-		String value = Settings.getInstance(str).getString(KEY_CACHE_TIMES);
+		String value = SettingsManager.getSettings(str).getString(KEY_CACHE_TIMES);
 
 		if (!TextUtils.isEmpty(value)) {
 			JSONObject json = null;

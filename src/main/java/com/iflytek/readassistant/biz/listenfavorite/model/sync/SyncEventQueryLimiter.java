@@ -19,11 +19,11 @@ final class SyncEventQueryLimiter implements QueryModifier {
     }
 
     @Override
-    public final <DBDATA> QueryBuilder<DBDATA> modifyQuery(QueryBuilder<DBDATA> queryBuilder) {
+    public final <DBDATA> QueryBuilder<DBDATA> modify(QueryBuilder<DBDATA> queryBuilder) {
         // events is the caller's live list, so its size is read again on every query as
         // scheduleSync accepts more events.
-        queryBuilder.b(events.size());
-        return queryBuilder.a(new Property[] {SyncEventDbInfoDao
+        queryBuilder.offset(events.size());
+        return queryBuilder.orderAsc(new Property[] {SyncEventDbInfoDao
                 .Properties.Id});
     }
 }

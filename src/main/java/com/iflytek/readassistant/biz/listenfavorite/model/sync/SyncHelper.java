@@ -17,8 +17,8 @@ import com.iflytek.readassistant.business.session.EventUserStateChange;
 import com.iflytek.readassistant.business.session.UserSessionAccess;
 import com.iflytek.readassistant.route.EventBaseParam;
 import com.iflytek.readassistant.ui.browser.JsonBuilder;
-import com.iflytek.ys.core.settings.Settings;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.core.settings.SettingsManager;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class SyncHelper {
      */
     public static void setClientDataVersion(long clientDataVersion) {
         Logger.d("SyncHelper", "setClientDataVersion() version = " + clientDataVersion);
-        Settings.getInstance("FLYSETTING").putLong(
+        SettingsManager.getSettings("FLYSETTING").putLong(
                 "com.iflytek.readassistant.bookreader.KEY_CLIENT_DATA_VERSION", clientDataVersion);
     }
 
@@ -54,7 +54,7 @@ public class SyncHelper {
      * 获取服务器数据版本号
      */
     public static long getClientDataVersion() {
-        return Settings.getInstance("FLYSETTING").getLong(
+        return SettingsManager.getSettings("FLYSETTING").getLong(
                 "com.iflytek.readassistant.bookreader.KEY_CLIENT_DATA_VERSION", -1024L);
     }
 
@@ -65,7 +65,7 @@ public class SyncHelper {
         Logger.d("SyncHelper", "handleLaunch()");
 
         // Logged-out users never start sync at launch.
-        if (UserSessionAccess.getSession().isLoggedOut()) {
+        if (UserSessionAccess.getSession().isAnonymous()) {
             Logger.d("SyncHelper", "handleLaunch() not login, return");
             return;
         }
@@ -73,7 +73,7 @@ public class SyncHelper {
         // Starting sync before the document store finishes initializing would find the sync tables
         // missing. The init DocumentChangeEvent handled in onEventMainThread calls handleLaunch
         // again.
-        if (DocumentListController.getInstance().isInitializing()) {
+        if (!DocumentListController.getInstance().isReady()) {
             // 数据库还没有初始化完成，此时开启同步服务会出现同步服务所需要的表还没有生成，因此，这是应用再次订阅数据库加载完成事件，等待数据库加载完成后再进行回调
             EventBusManager.registerSafe(this, EventBusType.DOCUMENT);
 
@@ -91,7 +91,7 @@ public class SyncHelper {
      */
     public void onEventMainThread(EventBaseParam event) {
         if (event instanceof EventUserStateChange) {
-            if (UserSessionAccess.getSession().isLoggedOut()) {
+            if (UserSessionAccess.getSession().isAnonymous()) {
                 Logger.d("SyncHelper", "handleLogout()");
                 // The logout intent is sent before local documents and categories are cleared. The
                 // service then clears its own queued events and version.

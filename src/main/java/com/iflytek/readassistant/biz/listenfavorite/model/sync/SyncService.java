@@ -11,9 +11,9 @@ import com.iflytek.readassistant.biz.listenfavorite.model.sync.task.SyncTask;
 import com.iflytek.readassistant.biz.listenfavorite.model.sync.task.UploadEventSyncTask;
 import com.iflytek.readassistant.biz.listenfavorite.model.sync.validator.SyncValidator;
 import com.iflytek.readassistant.biz.listenfavorite.model.sync.validator.SyncValidatorRegistry;
-import com.iflytek.ys.core.settings.Settings;
+import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.thread.HandlerService;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.network.NetworkUtils;
 
@@ -43,7 +43,7 @@ public class SyncService extends HandlerService {
     protected final void doInit() {
         Logger.d("SyncService", "doInit()");
         // 读取存储的强制更新标识设置
-        int forceUpdateFlag = Settings.getInstance("FLYSETTING").getInt(
+        int forceUpdateFlag = SettingsManager.getSettings("FLYSETTING").getInt(
                 "com.iflytek.readassistant.bookreader.KEY_FORCE_UPDATE_FLAG", 2);
         // An out-of-range stored value is ignored, which leaves the initial 2, so the first sync
         // does a full update.
@@ -99,7 +99,7 @@ public class SyncService extends HandlerService {
         }
 
         mForceUpdateFlag = flag;
-        Settings.getInstance("FLYSETTING").putInt(
+        SettingsManager.getSettings("FLYSETTING").putInt(
                 "com.iflytek.readassistant.bookreader.KEY_FORCE_UPDATE_FLAG", flag);
     }
 
@@ -159,7 +159,7 @@ public class SyncService extends HandlerService {
             // 依次从数据库中取出同步事件，进行处理
             while (true) {
                 // 每次从数据库中取出一条数据
-                List<SyncEventItem> syncEventItems = mSyncStore.queryEvents(1,
+                List<SyncEventItem> syncEventItems = mSyncStore.query(1,
                         new SyncEventQueryLimiter(this, validEvents));
 
                 if (CollectionUtils.isEmpty(syncEventItems)) {
@@ -220,7 +220,7 @@ public class SyncService extends HandlerService {
                             "scheduleSync() event validate fail, delete it, read next event");
                     // This also covers an event type with no registered validator, because
                     // validEvent stays null. Such rows are deleted only while the batch is empty.
-                    mSyncStore.deleteEvent(syncEventItem.getId());
+                    mSyncStore.delete(syncEventItem.getId());
                 }
             }
 
@@ -306,7 +306,7 @@ public class SyncService extends HandlerService {
         setForceUpdateFlag(2);
 
         // 清空数据库中的同步事件
-        mSyncStore.clearEvents();
+        mSyncStore.clear();
         // 重置ClientDataVersion
         SyncHelper.resetClientDataVersion();
 
@@ -334,7 +334,7 @@ public class SyncService extends HandlerService {
         if (eventCount > 0) {
             // Rows are inserted before scheduling so the read loop can see them. While a task is
             // running they wait for the next scheduleSync from a result handler.
-            mSyncStore.insertEvents(events);
+            mSyncStore.insertAll(events);
             Logger.d("SyncService", "handleNewEvent() insert " + eventCount
                     + " events");
             scheduleSync();
@@ -357,7 +357,7 @@ public class SyncService extends HandlerService {
         for (ReqListenEventInfo reqEvent : reqEvents) {
             // Uploaded rows are deleted before scheduleSync, otherwise the next pass would read
             // and upload them again.
-            mSyncStore.deleteEvent(reqEvent.getSyncEventItem().getId());
+            mSyncStore.delete(reqEvent.getSyncEventItem().getId());
         }
 
         // 保存最新版本号
@@ -389,13 +389,13 @@ public class SyncService extends HandlerService {
                 // 无效次数达到3，删除该条记录
                 Logger.d("SyncService", "run() invalid_count >= 3, remove event " + item);
 
-                mSyncStore.deleteEvent(item.getId());
+                mSyncStore.delete(item.getId());
             } else {
                 Logger.d("SyncService", "run() update invalid_count to "
                         + invalidCount + " for " + item);
 
                 item.setInvalidCount(invalidCount);
-                mSyncStore.updateEvent(item);
+                mSyncStore.update(item);
             }
         }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.bookreader.R;
-import com.iflytek.ys.common.share.model.ShareItem;
+import com.iflytek.ys.common.share.model.ShareActivityInfo;
 import com.iflytek.ys.common.skin.manager.impl.SkinManager;
 
 import java.util.List;
@@ -17,9 +17,9 @@ import java.util.List;
  * Grid adapter for share items; a null list gives an empty grid.
  */
 public final class ShareAdapter extends BaseAdapter {
-    private List<ShareItem> items;
+    private List<ShareActivityInfo> items;
 
-    public final void setItems(List<ShareItem> paramList) {
+    public final void setItems(List<ShareActivityInfo> paramList) {
         items = paramList;
     }
 
@@ -43,7 +43,7 @@ public final class ShareAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-        ShareItem str = items.get(paramInt);
+        ShareActivityInfo str = items.get(paramInt);
         ViewHolder localViewHolder;
         // Rows are reused. The holder is created with a new view and read back from its tag
         // afterwards.

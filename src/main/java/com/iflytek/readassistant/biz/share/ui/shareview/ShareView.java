@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.ui.common.SmallLoadingView;
-import com.iflytek.ys.common.share.model.ShareItem;
+import com.iflytek.ys.common.share.model.ShareActivityInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * adapter.
  */
 public class ShareView extends LinearLayout {
-    List<ShareItem> shareItems = new ArrayList();
+    List<ShareActivityInfo> shareItems = new ArrayList();
     ShareItemListener listener;
     private GridView gridView;
     private SmallLoadingView loadingView;
@@ -56,7 +56,7 @@ public class ShareView extends LinearLayout {
         gridView.setOnItemClickListener(itemClickListener);
     }
 
-    public final void setShareItems(List<ShareItem> paramList) {
+    public final void setShareItems(List<ShareActivityInfo> paramList) {
         // The caller's list is kept by reference. Later changes to that list show only after
         // another notifyDataSetChanged.
         shareItems = paramList;

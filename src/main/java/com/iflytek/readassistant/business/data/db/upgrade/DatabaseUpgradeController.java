@@ -61,7 +61,7 @@ public class DatabaseUpgradeController {
      * onUpgrade writes these three fields and UpgradeThread reads them. onUpgrade must therefore
      * be called before doUpgrade starts the thread.
      */
-    org.a.a.a.a_2 database;
+    org.greenrobot.greendao.database.Database database;
     int oldVersion;
     int newVersion;
 
@@ -140,7 +140,7 @@ public class DatabaseUpgradeController {
     /**
      * Only records the arguments and flags the upgrade. No step runs until doUpgrade is called.
      */
-    public final void onUpgrade(org.a.a.a.a_2 db, int oldVersion, int newVersion) {
+    public final void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
         Logger.d(TAG, "onUpgrade()| db oldVersion= " + oldVersion + " newVersion= " + newVersion + " db=" + " " + db);
 
         this.database = db;

@@ -17,10 +17,10 @@ import com.iflytek.readassistant.dependency.model.ArticleSource;
 import com.iflytek.readassistant.dependency.model.NovelItem;
 import com.iflytek.readassistant.dependency.model.SpeakerInfo;
 import com.iflytek.readassistant.dependency.model.TtsSource;
-import com.iflytek.readassistant.dependency.base.model.info.ArticleLabel;
-import com.iflytek.readassistant.dependency.base.model.info.ChapterInfo;
-import com.iflytek.readassistant.dependency.base.model.info.NovelSource;
-import com.iflytek.readassistant.dependency.base.model.info.ReadProgressInfo;
+import com.iflytek.readassistant.dependency.base.model.article.ArticleLabel;
+import com.iflytek.readassistant.dependency.base.model.novel.ChapterInfo;
+import com.iflytek.readassistant.dependency.base.model.novel.NovelSource;
+import com.iflytek.readassistant.dependency.base.model.novel.ReadProgressInfo;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.crypto.HashUtils;
@@ -93,7 +93,7 @@ public final class DocumentUpgradeHelper extends TableUpgradeHelper {
             // The article is parsed only when the data type is "article". Otherwise it stays null
             // and resolveItemId uses its fallbacks.
             ArticleInfo serverArticle = "article".equals(fromJsonDataType)
-                    ? JsonUtils.fromJson(fromJsonData, ArticleInfo.class)
+                    ? JsonUtils.parseObject(fromJsonData, ArticleInfo.class)
                     : null;
 
             // Rows with id "file" or "document" go to the novel store. All other rows become
@@ -104,22 +104,22 @@ public final class DocumentUpgradeHelper extends TableUpgradeHelper {
                 }
 
                 NovelItem novelItem = new NovelItem();
-                novelItem.setSource(ArticleSourceUtils.buildLocalSource(contentUrl));
+                novelItem.setNovelId(ArticleSourceUtils.buildLocalSource(contentUrl));
                 novelItem.setCoverUrl(imageUrl);
                 novelItem.setFilePath(contentUrl);
                 novelItem.setTitle(title);
                 novelItem.setUpdateTime(updateTime);
                 // Novels take their order from their update time.
                 novelItem.setOrder(updateTime);
-                novelItem.setSpeaker(JsonUtils.fromJson(speaker, SpeakerInfo.class));
+                novelItem.setSpeaker(JsonUtils.parseObject(speaker, SpeakerInfo.class));
 
                 JSONObject chapterObj = extraObj.optJSONObject("key_chapterInfo");
                 List<ChapterInfo> chapterInfos = null;
                 if (null != chapterObj) {
-                    chapterInfos = JsonUtils.fromJsonArray(chapterObj.optJSONArray("chapterList"), ChapterInfo.class);
+                    chapterInfos = JsonUtils.parseList(chapterObj.optJSONArray("chapterList"), ChapterInfo.class);
                 }
 
-                ReadProgressInfo progressInfo = JsonUtils.getObject(extraObj, "key_read_progress", ReadProgressInfo.class);
+                ReadProgressInfo progressInfo = JsonUtils.optObject(extraObj, "key_read_progress", ReadProgressInfo.class);
 
                 // 兼容处理老数据，旧数据没有readProgress，尝试手动计算进度
                 if (null == progressInfo && !CollectionUtils.isEmpty(chapterInfos)) {
@@ -129,10 +129,10 @@ public final class DocumentUpgradeHelper extends TableUpgradeHelper {
                             && !(0 == broadcastPercent)) {
                         int[] position = computeChapterPosition(chapterInfos, broadcastPercent);
                         if (null != position) {
-                            progressInfo.setCurChapterIndex(position[0]);
-                            progressInfo.setCurChapterOffset(position[1]);
-                            progressInfo.setTotalChapterSize(position[2]);
-                            progressInfo.setTotalChapterCount(position[3]);
+                            progressInfo.setChapterIndex(position[0]);
+                            progressInfo.setReadIndex(position[1]);
+                            progressInfo.setTotalCount(position[2]);
+                            progressInfo.setChapterCount(position[3]);
                         }
                     }
                 }
@@ -142,10 +142,10 @@ public final class DocumentUpgradeHelper extends TableUpgradeHelper {
                 // With no chapters but some content, the whole content becomes one chapter named
                 // after the title. Otherwise the parsed list, possibly null, is used.
                 novelItem.setChapterList(CollectionUtils.isEmpty(chapterInfos) && null != content
-                        ? Arrays.asList(ChapterInfo.create(title, content))
+                        ? Arrays.asList(ChapterInfo.ofContent(title, content))
                         : chapterInfos);
 
-                if (Logger.isDebuggable()) {
+                if (Logger.isDebug()) {
                     Logger.d(this.getTag(), "extractData()| novelItem= " + novelItem);
                 }
 
@@ -190,7 +190,7 @@ public final class DocumentUpgradeHelper extends TableUpgradeHelper {
 
                 metaData.setBroadcastPercent(broadcastPercent);
                 metaData.setCreateTime(updateTime);
-                metaData.setSpeaker(JsonUtils.fromJson(speaker, SpeakerInfo.class));
+                metaData.setSpeaker(JsonUtils.parseObject(speaker, SpeakerInfo.class));
 
                 // Migrated documents start as unread.
                 metaData.setReaded(false);
@@ -198,7 +198,7 @@ public final class DocumentUpgradeHelper extends TableUpgradeHelper {
                 metaData.setOriginData(MetaDataUtils.buildArticleJson(serverArticle));
                 metaData.setExtra("");
 
-                if (Logger.isDebuggable()) {
+                if (Logger.isDebug()) {
                     Logger.d(this.getTag(), "extractData()| documentItem= " + documentItem);
                 }
 
@@ -257,13 +257,13 @@ public final class DocumentUpgradeHelper extends TableUpgradeHelper {
 
         // Position in the whole text is the percent times the last chapter's end offset. For
         // example, 0.25 × 4000 = 1000.
-        int curPosition = (int) Math.round(broadcastPercent * chapterInfos.get(chapterInfos.size() - 1).getEndOffset());
+        int curPosition = (int) Math.round(broadcastPercent * chapterInfos.get(chapterInfos.size() - 1).getEnd());
 
         ChapterInfo chapterInfo = null;
         for (ChapterInfo info : chapterInfos) {
             // Start is inclusive and end is exclusive, so a percent of 1.0 lands on the last end
             // offset and matches no chapter.
-            if (curPosition >= info.getStartOffset() && curPosition < info.getEndOffset()) {
+            if (curPosition >= info.getStart() && curPosition < info.getEnd()) {
                 chapterInfo = info;
                 break;
             }
@@ -280,8 +280,8 @@ public final class DocumentUpgradeHelper extends TableUpgradeHelper {
         // For example, chapters [0,1000) and [1000,4000) at 0.25 give index 1, offset 0, size 3000
         // and count 2.
         position[0] = chapterInfos.indexOf(chapterInfo);          //curChapterIndex
-        position[1] = curPosition - chapterInfo.getStartOffset();  //curChapterOffset
-        position[2] = chapterInfo.getEndOffset() - chapterInfo.getStartOffset();  //totalChapterSize
+        position[1] = curPosition - chapterInfo.getStart();  //curChapterOffset
+        position[2] = chapterInfo.getEnd() - chapterInfo.getStart();  //totalChapterSize
         position[3] = chapterInfos.size();                  // totalChapterCount
 
         return position;

@@ -14,8 +14,8 @@ import com.iflytek.readassistant.dependency.model.ArticleInfo;
 import com.iflytek.readassistant.dependency.model.ArticleSource;
 import com.iflytek.readassistant.dependency.model.SpeakerInfo;
 import com.iflytek.readassistant.dependency.model.TtsSource;
-import com.iflytek.readassistant.dependency.base.model.detail.ArticleLabel;
-import com.iflytek.readassistant.dependency.base.model.detail.ReadProgressInfo;
+import com.iflytek.readassistant.dependency.base.model.article.ArticleLabel;
+import com.iflytek.readassistant.dependency.base.model.novel.ReadProgressInfo;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.json.JsonUtils;
 import com.iflytek.ys.core.util.log.Logger;
@@ -35,16 +35,16 @@ public final class HistoryUpgradeHelperV4 implements UpgradeHelper
 	private HistoryListDbHelper dbHelper;
 
 	@Override
-	public void init()
+	public void prepare()
 	{
         Logger.d("HistoryUpgradeHelperV4", "initDbHelper()");
 		dbHelper = DbHelperFactory.getCacheHelper(ReadAssistantApp.getAppContext());
 	}
 
     @Override
-	public boolean canUpgrade(Database db, int oldVersion)
+	public boolean needsUpgrade(Database db, int newVersion)
     {
-		// Whether to migrate depends only on the old table existing; oldVersion is not consulted.
+		// Whether to migrate depends only on the old table existing; the version is not consulted.
 		boolean canUpgrade = DbTableUtils.tableExists(db, "historydocument");
         Logger.d("HistoryUpgradeHelperV4", "canUpgrade() canUpgrade = "+canUpgrade);
 		return canUpgrade;
@@ -52,7 +52,7 @@ public final class HistoryUpgradeHelperV4 implements UpgradeHelper
 
 
 	@Override
-	public void upgrade(Database db)
+	public void execUpgrade(Database db)
 	{
 		//收听历史旧表
 		Cursor cursor = null;
@@ -113,13 +113,13 @@ public final class HistoryUpgradeHelperV4 implements UpgradeHelper
                         ArticleInfo articleInfo = new ArticleInfo();
 						articleInfo.fromJsonString(jsonData);
                         Logger.d("HistoryUpgradeHelperV4", "extractData() articleInfo = " + articleInfo);
-						MetaData metaData = MetaDataUtils.generateMetaData2(articleInfo, TtsSource.SERVER_TTS);
+						MetaData metaData = MetaDataUtils.generateMetaData(articleInfo, TtsSource.SERVER_TTS);
 						// Without stored progress, the percent set by generateMetaData2 is kept.
 						if(readProgressInfo != null)
 						{
 							//设置进度
 							ReadProgressInfo progressInfo = new ReadProgressInfo();
-							progressInfo.parse(readProgressInfo);
+							progressInfo.parseJson(readProgressInfo);
 							metaData.setBroadcastPercent(progressInfo.getPercent());
 						}
 						item = new PlayListItem();
@@ -143,7 +143,7 @@ public final class HistoryUpgradeHelperV4 implements UpgradeHelper
 						{
 							//设置进度
 							ReadProgressInfo progressInfo = new ReadProgressInfo();
-							progressInfo.parse(readProgressInfo);
+							progressInfo.parseJson(readProgressInfo);
 							percent = progressInfo.getPercent();
 						}
 						// This branch and the user_edit branch build identical items; both end up
@@ -169,7 +169,7 @@ public final class HistoryUpgradeHelperV4 implements UpgradeHelper
 						{
 							//设置进度
 							ReadProgressInfo progressInfo = new ReadProgressInfo();
-							progressInfo.parse(readProgressInfo);
+							progressInfo.parseJson(readProgressInfo);
 							percent = progressInfo.getPercent();
 						}
 						MetaData metaData = MetaDataUtils.createMetaData(title,content,percent);
@@ -188,12 +188,12 @@ public final class HistoryUpgradeHelperV4 implements UpgradeHelper
 						ArticleInfo articleInfo = new ArticleInfo();
 						articleInfo.fromJsonString(jsonData);
                         Logger.d("HistoryUpgradeHelperV4", "extractData() articleInfo = " + articleInfo);
-						MetaData metaData = MetaDataUtils.generateMetaData2(articleInfo, TtsSource.URL_PARSE);
+						MetaData metaData = MetaDataUtils.generateMetaData(articleInfo, TtsSource.URL_PARSE);
 						if(readProgressInfo != null)
 						{
 							//设置进度
 							ReadProgressInfo progressInfo = new ReadProgressInfo();
-							progressInfo.parse(readProgressInfo);
+							progressInfo.parseJson(readProgressInfo);
 							metaData.setBroadcastPercent(progressInfo.getPercent());
 						}
 						item = new PlayListItem();
@@ -232,7 +232,7 @@ public final class HistoryUpgradeHelperV4 implements UpgradeHelper
 						// articleInfo stays null unless fromJsonDataType is "article";
 						// resolveItemId and buildArticleJson then receive null.
 						if ("article".equals(favoriteFromJsonDataType)) {
-							articleInfo = JsonUtils.fromJson(favoriteFromJsonData, ArticleInfo.class);
+							articleInfo = JsonUtils.parseObject(favoriteFromJsonData, ArticleInfo.class);
 						}
 						String source = jsonObject.optString("source");
 						ArticleSource articleSource = ArticleSource.fromCode(source);
@@ -265,7 +265,7 @@ public final class HistoryUpgradeHelperV4 implements UpgradeHelper
 						metaData.setCreateTime(updateTime);
 
 						// 配置说话人信息，若有的话
-						SpeakerInfo speaker = JsonUtils.fromJson(favoriteSpeakerInfo, SpeakerInfo.class);
+						SpeakerInfo speaker = JsonUtils.parseObject(favoriteSpeakerInfo, SpeakerInfo.class);
 						metaData.setSpeaker(speaker);
 
 						// 设置是否已读
@@ -313,7 +313,7 @@ public final class HistoryUpgradeHelperV4 implements UpgradeHelper
 	 * @param db
 	 */
 	@Override
-	public void delete(Database db){
+	public void cleanup(Database db){
         Logger.d("HistoryUpgradeHelperV4", "deleteOldData()");
         // Rows that upgrade() did not migrate are lost once this table is dropped.
         DbTableUtils.dropTable(db, "historydocument");

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import com.iflytek.readassistant.business.data.db.DbTableUtils;
 import com.iflytek.readassistant.business.data.db.upgrade.UpgradeHelper;
 import com.iflytek.readassistant.dependency.convert.ArticleSourceUtils;
-import com.iflytek.readassistant.dependency.base.model.detail.NovelSource;
+import com.iflytek.readassistant.dependency.base.model.novel.NovelSource;
 import com.iflytek.ys.core.util.log.Logger;
 
 import org.greenrobot.greendao.database.Database;
@@ -17,19 +17,19 @@ import org.greenrobot.greendao.database.Database;
 public final class NovelUpgradeHelperV7 implements UpgradeHelper
 {
     @Override
-    public void init()
+    public void prepare()
     {
     }
 
     @Override
-    public boolean canUpgrade(Database db, int oldVersion)
+    public boolean needsUpgrade(Database db, int newVersion)
     {
         //小说旧表名为file_list
         return DbTableUtils.tableExists(db, "file_list");
     }
 
     @Override
-    public void upgrade(Database db)
+    public void execUpgrade(Database db)
     {
         UpgradeTimer.markStart();
 
@@ -127,7 +127,7 @@ public final class NovelUpgradeHelperV7 implements UpgradeHelper
      * @param db
      */
     @Override
-    public void delete(Database db)
+    public void cleanup(Database db)
     {
         DbTableUtils.dropTable(db, "file_list");
     }

@@ -24,14 +24,14 @@ public abstract class OriginIdRelationUpgradeHelper extends RowUpgradeHelper {
     }
 
     @Override
-    public final boolean needsUpgrade(org.a.a.a.a_2 database, int newVersion) {
+    public final boolean needsUpgrade(org.greenrobot.greendao.database.Database database, int newVersion) {
         // Depends only on the target version, and cleanup drops nothing, so this step can run
         // again.
         return 9 <= newVersion;
     }
 
     @Override
-    public final void cleanup(org.a.a.a.a_2 database) {
+    public final void cleanup(org.greenrobot.greendao.database.Database database) {
         // ignore
     }
 
@@ -39,7 +39,7 @@ public abstract class OriginIdRelationUpgradeHelper extends RowUpgradeHelper {
      * 处理每一条数据
      */
     @Override
-    protected final void upgradeRow(org.a.a.a.a_2 database, Cursor data) {
+    protected final void upgradeRow(org.greenrobot.greendao.database.Database database, Cursor data) {
         String oldOriginId = readOldOriginId(data);
         Logger.d(this.tag, "extractData() | oldOriginId = " + oldOriginId);
 
@@ -60,7 +60,7 @@ public abstract class OriginIdRelationUpgradeHelper extends RowUpgradeHelper {
         Logger.d(this.tag, "extractData() | newOriginId = " + newOriginId);
 
         // 更新表中originId字段
-        database.a(buildUpdateSql(this.getTableName(), getOriginIdColumn(), oldOriginId, newOriginId));
+        database.execSQL(buildUpdateSql(this.getTableName(), getOriginIdColumn(), oldOriginId, newOriginId));
 
         // If the table update above throws, RowUpgradeHelper logs it, skips the row, and meta_data
         // is not touched.
@@ -71,7 +71,7 @@ public abstract class OriginIdRelationUpgradeHelper extends RowUpgradeHelper {
 
         // 向metaData中更新相应的originId
         try {
-            database.a(buildUpdateSql("meta_data", "ORIGIN_ID", oldOriginId, newOriginId));
+            database.execSQL(buildUpdateSql("meta_data", "ORIGIN_ID", oldOriginId, newOriginId));
         } catch (Exception e) {
             Logger.e(this.tag, "extractData() | update metaData error happened", e);
         }

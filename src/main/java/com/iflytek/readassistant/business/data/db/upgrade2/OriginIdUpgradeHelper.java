@@ -23,14 +23,14 @@ public abstract class OriginIdUpgradeHelper extends RowUpgradeHelper {
     }
 
     @Override
-    public final boolean needsUpgrade(org.a.a.a.a_2 database, int newVersion) {
+    public final boolean needsUpgrade(org.greenrobot.greendao.database.Database database, int newVersion) {
         // Depends only on the target version and drops nothing, so this step can run again on the
         // same data.
         return 9 <= newVersion;
     }
 
     @Override
-    public final void cleanup(org.a.a.a.a_2 database) {
+    public final void cleanup(org.greenrobot.greendao.database.Database database) {
         // ignore
     }
 
@@ -38,7 +38,7 @@ public abstract class OriginIdUpgradeHelper extends RowUpgradeHelper {
      * 处理每一条数据
      */
     @Override
-    protected final void upgradeRow(org.a.a.a.a_2 database, Cursor data) {
+    protected final void upgradeRow(org.greenrobot.greendao.database.Database database, Cursor data) {
         String primaryKey = readPrimaryKey(data);
         String originIds = readOriginIds(data);
         Logger.d(this.tag, "extractData() | primaryKey = " + primaryKey + ", originIds = " + originIds);
@@ -69,7 +69,7 @@ public abstract class OriginIdUpgradeHelper extends RowUpgradeHelper {
             try {
                 // Rewrites every meta_data row whose ORIGIN_ID equals the old id exactly. If this
                 // fails, it is logged and the new id is still written into the list.
-                database.a(buildUpdateSql("meta_data", "ORIGIN_ID", itemId, "ORIGIN_ID", idItem));
+                database.execSQL(buildUpdateSql("meta_data", "ORIGIN_ID", itemId, "ORIGIN_ID", idItem));
             } catch (Exception e) {
                 Logger.e(this.tag, "extractData() | update metaData error happened", e);
             }
@@ -79,7 +79,7 @@ public abstract class OriginIdUpgradeHelper extends RowUpgradeHelper {
         // 去除字符串最后的逗号
         newOriginIds.delete(newOriginIds.length() - 1, newOriginIds.length());
         // 更新本表的ORIGIN_IDS字段
-        database.a(buildUpdateSql(this.getTableName(),"ORIGIN_IDS", newOriginIds.toString(), this.getPrimaryKeyColumn(), primaryKey));
+        database.execSQL(buildUpdateSql(this.getTableName(),"ORIGIN_IDS", newOriginIds.toString(), this.getPrimaryKeyColumn(), primaryKey));
 
     }
 

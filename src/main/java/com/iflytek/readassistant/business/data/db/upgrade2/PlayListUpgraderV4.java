@@ -16,13 +16,13 @@ import com.iflytek.readassistant.dependency.model.ArticleInfo;
 import com.iflytek.readassistant.dependency.model.ArticleSource;
 import com.iflytek.readassistant.dependency.model.SpeakerInfo;
 import com.iflytek.readassistant.dependency.model.TtsSource;
-import com.iflytek.readassistant.dependency.base.model.detail.ReadProgressInfo;
+import com.iflytek.readassistant.dependency.base.model.novel.ReadProgressInfo;
 import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.json.JsonUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
-import org.a.a.a.a_2;
+import org.greenrobot.greendao.database.Database;
 import org.json.JSONObject;
 
 /**
@@ -39,15 +39,15 @@ public final class PlayListUpgraderV4 implements UpgradeHelper {
     private PlayListDbHelper playListDao;
 
     @Override
-    public final void init() {
+    public final void prepare() {
         Logger.debug(TAG, "initDbHelper()");
         // Must run before execUpgrade, which saves every migrated item through this helper.
         playListDao = DbHelperFactory.getPlayListDbHelper(ReadAssistantApp.getAppContext());
     }
 
     @Override
-    public final boolean canUpgrade(a_2 db,
-                                    int oldVersion) {
+    public final boolean needsUpgrade(Database db,
+                                    int newVersion) {
         // Only a device that still has the old "playlist" table has anything to migrate.
         boolean canUpgrade = DbTableUtils.tableExists(db, "playlist");
         Logger.debug(TAG, "canUpgrade() canUpgrade = " + canUpgrade);
@@ -55,7 +55,7 @@ public final class PlayListUpgraderV4 implements UpgradeHelper {
     }
 
     @Override
-    public final void execUpgrade(a_2 db) {
+    public final void execUpgrade(Database db) {
         // The broadcast type saved with the old playlist decides whether rows are migrated at all;
         // a null result is treated as an empty playlist.
         DocumentSource documentSource = DocumentSource.parseIgnoreCase(
@@ -76,7 +76,7 @@ public final class PlayListUpgraderV4 implements UpgradeHelper {
         Cursor cursor = null;
         try {
             String sql = "select * from playlist";
-            cursor = db.a(sql, null);
+            cursor = db.rawQuery(sql, null);
             int count = 0;
             // On an empty table moveToFirst is false, nothing is saved and count stays 0.
             if (cursor.moveToFirst()) {
@@ -272,7 +272,7 @@ public final class PlayListUpgraderV4 implements UpgradeHelper {
                     if (playListItem != null) {
                         // Items are saved one by one, so a failure partway leaves the earlier rows
                         // saved.
-                        playListDao.saveItem(playListItem);
+                        playListDao.insert(playListItem);
                     }
                     // Counts rows read, not items saved.
                     ++count;
@@ -289,7 +289,7 @@ public final class PlayListUpgraderV4 implements UpgradeHelper {
     }
 
     @Override
-    public final void deleteOldData(a_2 db) {
+    public final void cleanup(Database db) {
         Logger.debug(TAG, "deleteOldData()");
         DbTableUtils.dropTable(db, "playlist");
     }

@@ -16,17 +16,17 @@ public abstract class RowUpgradeHelper implements UpgradeHelper {
     private final String tableName = getTableName();
 
     @Override
-    public final void execUpgrade(org.a.a.a.a_2 database) {
+    public final void execUpgrade(org.greenrobot.greendao.database.Database database) {
         long t1 = System.currentTimeMillis();
 
         Cursor data = null;
         try {
             String sql = "select * from " + this.tableName;
 
-            data = database.a(sql, null);
+            data = database.rawQuery(sql, null);
             if (data.moveToFirst()) {
                 // Reached only when the query returns at least one row.
-                database.a();
+                database.beginTransaction();
                 do {
                     try {
                         // A row that throws is logged and skipped, and the remaining rows are
@@ -37,8 +37,8 @@ public abstract class RowUpgradeHelper implements UpgradeHelper {
                     }
                 } while (data.moveToNext());
                 // These two calls follow the loop, after every row has been attempted.
-                database.c();
-                database.b();
+                database.setTransactionSuccessful();
+                database.endTransaction();
             }
         } catch (Exception e) {
             Logger.e(this.tag, "execUpgrade() error happened", e);
@@ -54,7 +54,7 @@ public abstract class RowUpgradeHelper implements UpgradeHelper {
     /**
      * 对每一条数据进行升级处理
      */
-    protected abstract void upgradeRow(org.a.a.a.a_2 database, Cursor data);
+    protected abstract void upgradeRow(org.greenrobot.greendao.database.Database database, Cursor data);
 
     protected abstract String getTag();
 

@@ -9,7 +9,7 @@ import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.util.json.JsonUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
-import org.a.a.a.a_2;
+import org.greenrobot.greendao.database.Database;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public final class SubscribeArticleUpgraderV4 implements UpgradeHelper {
     private SubArticleDbHelper subscribeArticleDao;
 
     @Override
-    public final void init() {
+    public final void prepare() {
         // Creates the helper only on the first init.
         if (subscribeArticleDao == null) {
             subscribeArticleDao = DbHelperFactory.getSubArticleDbHelper(ReadAssistantApp.getAppContext());
@@ -31,23 +31,23 @@ public final class SubscribeArticleUpgraderV4 implements UpgradeHelper {
     }
 
     @Override
-    public final boolean canUpgrade(a_2 db, int oldVersion) {
+    public final boolean needsUpgrade(Database db, int newVersion) {
         // 判断是否需要升级
         return SettingsManager.getSettings("FLYSETTING")
                 .contains("settings_article_list");
     }
 
     @Override
-    public final void execUpgrade(a_2 db) {
+    public final void execUpgrade(Database db) {
         String json = SettingsManager.getSettings("FLYSETTING")
                 .getString("settings_article_list");
         try {
             // A parse failure or a failed save is only logged, and deleteOldData still removes the
             // key.
             List<CardsInfo> cardsInfos = JsonUtils.parseList(json, CardsInfo.class);
-            subscribeArticleDao.saveNewItems(cardsInfos);
+            subscribeArticleDao.insertAll(cardsInfos);
             // The loop runs only when logging is on and parsing returned a list.
-            if (Logger.isLoggable() && cardsInfos != null) {
+            if (Logger.isDebug() && cardsInfos != null) {
                 for (CardsInfo cardsInfo : cardsInfos) {
                     Logger.debug(TAG, "execUpgrade()| cardsInfo= " + cardsInfo);
                 }
@@ -58,7 +58,7 @@ public final class SubscribeArticleUpgraderV4 implements UpgradeHelper {
     }
 
     @Override
-    public final void deleteOldData(a_2 db) {
+    public final void cleanup(Database db) {
         // 删除老版本数据
         SettingsManager.getSettings("FLYSETTING")
                 .remove("settings_article_list");

@@ -26,14 +26,14 @@ public abstract class TableUpgradeHelper implements UpgradeHelper {
     }
 
     @Override
-    public final boolean needsUpgrade(org.a.a.a.a_2 database, int newVersion) {
+    public final boolean needsUpgrade(org.greenrobot.greendao.database.Database database, int newVersion) {
         // Runs only while the old table exists. Because cleanup drops the table, a second run
         // skips this step.
-        return DbTableUtils.isTableExist(database, this.tableName);
+        return DbTableUtils.tableExists(database, this.tableName);
     }
 
     @Override
-    public final void execUpgrade(org.a.a.a.a_2 database) {
+    public final void execUpgrade(org.greenrobot.greendao.database.Database database) {
         long t1 = System.currentTimeMillis();
 
         Cursor data = null;
@@ -42,7 +42,7 @@ public abstract class TableUpgradeHelper implements UpgradeHelper {
 
             // An exception ends the loop. Rows already passed to upgradeRow stay migrated, and the
             // thread still calls cleanup afterwards, which drops the remaining rows.
-            data = database.a(sql, null);
+            data = database.rawQuery(sql, null);
             if (data.moveToFirst()) {
                 do {
                     upgradeRow(data);
@@ -60,7 +60,7 @@ public abstract class TableUpgradeHelper implements UpgradeHelper {
     }
 
     @Override
-    public final void cleanup(org.a.a.a.a_2 database) {
+    public final void cleanup(org.greenrobot.greendao.database.Database database) {
         // Deletes the whole source table once its rows have been copied elsewhere.
         DbTableUtils.dropTable(database, this.tableName);
     }

@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.business.speech.document.broadcastmode;
 
-import com.iflytek.common.core.settings.Settings;
+import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.readassistant.business.eventbus.EventBusManager;
-import com.iflytek.readassistant.business.eventbus.EventTopics;
+import com.iflytek.readassistant.business.eventbus.EventBusType;
 
 /**
  * 播放模式管理类。
@@ -18,7 +18,7 @@ public class BroadcastModeManager {
     private BroadcastMode broadcastMode;
 
     private BroadcastModeManager() {
-        String name = Settings.getInstance("FLYSETTING").getString("com.iflytek.readassistant.bookreader.business.speech.document.broadcastmode.KEY_BROADCAST_MODE", null);
+        String name = SettingsManager.getSettings("FLYSETTING").getString("com.iflytek.readassistant.bookreader.business.speech.document.broadcastmode.KEY_BROADCAST_MODE", null);
         if (name == null) {
             // With no saved mode yet, playback starts in ORDER.
             broadcastMode = BroadcastMode.ORDER;
@@ -57,8 +57,8 @@ public class BroadcastModeManager {
         int index = (broadcastMode.ordinal() + 1) % BroadcastMode.values().length;
         broadcastMode = BroadcastMode.values()[index];
         // Saved under the same key the constructor reads, so the chosen mode survives a restart.
-        Settings.getInstance("FLYSETTING").putString("com.iflytek.readassistant.bookreader.business.speech.document.broadcastmode.KEY_BROADCAST_MODE", broadcastMode.name());
+        SettingsManager.getSettings("FLYSETTING").putString("com.iflytek.readassistant.bookreader.business.speech.document.broadcastmode.KEY_BROADCAST_MODE", broadcastMode.name());
         // The event carries no data; listeners read the new mode through getBroadcastMode.
-        EventBusManager.getEventBus(EventTopics.PLAYBACK).post(new BroadcastModeChangedEvent());
+        EventBusManager.getBus(EventBusType.BROADCAST).post(new BroadcastModeChangedEvent());
     }
 }

@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import com.iflytek.common.core.log.Logging;
-import com.iflytek.common.core.settings.Settings;
+import com.iflytek.ys.core.util.log.Logger;
+import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.readassistant.base.util.MainHandler;
 import com.iflytek.readassistant.business.eventbus.EventBusManager;
-import com.iflytek.readassistant.business.eventbus.EventTopics;
+import com.iflytek.readassistant.business.eventbus.EventBusType;
 import com.iflytek.readassistant.business.speech.document.headset.adapter.HeadsetAdapter;
 import com.iflytek.readassistant.business.speech.document.headset.provider.HeadsetAdapterProvider;
 
@@ -43,7 +43,7 @@ public class HeadsetControlManager {
 		headsetAdapter.init(context);
 		this.context = context;
 		// Headset control is on by default when the setting has never been saved.
-		enabled = Settings.getInstance("FLYSETTING").getBoolean(
+		enabled = SettingsManager.getSettings("FLYSETTING").getBoolean(
 				"com.iflytek.readassistant.bookreader.business.speech.document.headset.KEY_HEADSET_CONTROL", true);
 	}
 
@@ -71,10 +71,10 @@ public class HeadsetControlManager {
 		// Saves the setting and posts the event only when the value actually changes.
 		if (this.enabled != enabled) {
 			this.enabled = enabled;
-			Settings.getInstance("FLYSETTING").putBoolean(
+			SettingsManager.getSettings("FLYSETTING").putBoolean(
 					"com.iflytek.readassistant.bookreader.business.speech.document.headset.KEY_HEADSET_CONTROL",
 					this.enabled);
-			EventBusManager.getEventBus(EventTopics.SETTINGS).post(
+			EventBusManager.getBus(EventBusType.SETTINGS).post(
 					new HeadsetEnabledEvent());
 		}
 	}
@@ -83,8 +83,8 @@ public class HeadsetControlManager {
 	 * 媒体开始播放时调用，注册拔耳机的广播接收
 	 */
 	public final void registerNoisyReceiver() {
-		if (Logging.isDebugEnabled()) {
-			Logging.debug("HeadsetControlManager", "onMediaAlive()");
+		if (Logger.isDebugEnabled()) {
+			Logger.debug("HeadsetControlManager", "onMediaAlive()");
 		}
 		headsetAdapter.activate();
 		IntentFilter intentFilter = new IntentFilter(
@@ -99,13 +99,13 @@ public class HeadsetControlManager {
 	 * 点击耳机按钮时，调用此方法统计连续点击次数
 	 */
 	public final void handleMediaButtonClick() {
-		if (Logging.isDebugEnabled()) {
-			Logging.debug("HeadsetControlManager", "onMediaButtonClick()");
+		if (Logger.isDebugEnabled()) {
+			Logger.debug("HeadsetControlManager", "onMediaButtonClick()");
 		}
 
 		if (!enabled) {
-			if (Logging.isDebugEnabled()) {
-				Logging.debug("HeadsetControlManager",
+			if (Logger.isDebugEnabled()) {
+				Logger.debug("HeadsetControlManager",
 						"onMediaButtonClick() headset control closed, return");
 			}
 			return;
@@ -121,10 +121,10 @@ public class HeadsetControlManager {
 	 * 用户点击耳机下一曲键时调用
 	 */
 	public final void handleMediaNext() {
-		Logging.debug("HeadsetControlManager", "onMediaNext()");
+		Logger.debug("HeadsetControlManager", "onMediaNext()");
 		if (!enabled) {
-			if (Logging.isDebugEnabled()) {
-				Logging.debug("HeadsetControlManager",
+			if (Logger.isDebugEnabled()) {
+				Logger.debug("HeadsetControlManager",
 						"onMediaNext() headset control closed, return");
 			}
 			return;
@@ -140,10 +140,10 @@ public class HeadsetControlManager {
 	 * 用户点击耳机上一曲键时调用
 	 */
 	public final void handleMediaPrev() {
-		Logging.debug("HeadsetControlManager", "onMediaPrev()");
+		Logger.debug("HeadsetControlManager", "onMediaPrev()");
 		if (!enabled) {
-			if (Logging.isDebugEnabled()) {
-				Logging.debug("HeadsetControlManager",
+			if (Logger.isDebugEnabled()) {
+				Logger.debug("HeadsetControlManager",
 						"onMediaPrev() headset control closed, return");
 			}
 			return;

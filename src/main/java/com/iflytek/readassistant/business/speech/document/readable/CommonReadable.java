@@ -7,7 +7,7 @@ import com.iflytek.readassistant.business.data.metadata.MetaDataUpdateHelper;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUtils;
 import com.iflytek.readassistant.business.data.model.MetaData;
 import com.iflytek.readassistant.business.data.model.PlayListItem;
-import com.iflytek.readassistant.dependency.data.model.entity.ArticleLabel;
+import com.iflytek.readassistant.dependency.base.model.article.ArticleLabel;
 
 /**
  * 基于播放列表条目的可朗读对象
@@ -57,7 +57,7 @@ public final class CommonReadable extends Readable {
 				// The label URL is returned only when ItemConverter reports the article info as
 				// not enabled; otherwise the result is null.
 				if (!ItemConverter.isItemEnabled(MetaDataUtils
-						.extractArticleInfo(metaData))) {
+						.extractArticleInfo2(metaData))) {
 					url = label.getUrl();
 				}
 			}

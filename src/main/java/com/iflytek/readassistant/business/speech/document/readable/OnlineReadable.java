@@ -4,13 +4,13 @@ import com.iflytek.readassistant.business.data.metadata.NovelDataUtils;
 import com.iflytek.readassistant.business.data.model.PlayListItem;
 import com.iflytek.readassistant.business.novel.NovelListController;
 import com.iflytek.readassistant.business.novel.analyze.ChapterAnalyzer;
-import com.iflytek.readassistant.business.novel.content.ContentUtils;
+import com.iflytek.readassistant.business.novel.util.ContentUtils;
 import com.iflytek.readassistant.dependency.model.NovelItem;
 import com.iflytek.readassistant.dependency.model.ServerNovelInfo;
-import com.iflytek.readassistant.dependency.data.model.entity.ChapterInfo;
-import com.iflytek.readassistant.dependency.data.model.entity.NovelCurrentChapter;
-import com.iflytek.readassistant.dependency.data.model.entity.NovelSource;
-import com.iflytek.readassistant.dependency.data.model.entity.ReadProgressInfo;
+import com.iflytek.readassistant.dependency.base.model.novel.ChapterInfo;
+import com.iflytek.readassistant.dependency.base.model.novel.NovelCurrentChapter;
+import com.iflytek.readassistant.dependency.base.model.novel.NovelSource;
+import com.iflytek.readassistant.dependency.base.model.novel.ReadProgressInfo;
 
 /**
  * 文档中某一篇文章对应的可朗读对象
@@ -88,7 +88,7 @@ public final class OnlineReadable extends Readable {
 
 	@Override
 	public String getSubtitle() {
-		return article.getChapterName();
+		return article.getTitle();
 	}
 
 	@Override
@@ -148,7 +148,7 @@ public final class OnlineReadable extends Readable {
 					.createDefaultItem();
 
 			// Checks against a fresh default current-chapter item, not one stored on the document.
-			return ContentUtils.isChapterAvailable(
+			return ContentUtils.hasChapterContent(
 					document, currentChapter, article);
 		} else if (NovelSource.online == documentSource) {
 			// online 来源的章节不可朗读

@@ -4,9 +4,9 @@ import com.iflytek.readassistant.business.data.model.DocumentItem;
 import com.iflytek.readassistant.business.data.model.PlayListItem;
 import com.iflytek.readassistant.business.novel.analyze.ChapterAnalyzer;
 import com.iflytek.readassistant.dependency.model.NovelItem;
-import com.iflytek.readassistant.dependency.data.model.entity.ChapterInfo;
-import com.iflytek.readassistant.dependency.data.model.entity.ReadProgressInfo;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.readassistant.dependency.base.model.novel.ChapterInfo;
+import com.iflytek.readassistant.dependency.base.model.novel.ReadProgressInfo;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public final class ReadableConvertHelper {
 			// any other value resumes at the saved chapter.
 			if (readProgressInfo != null) {
 				// 当前文档未播完
-				if (readProgressInfo.getReadPercent() != 1) {
+				if (readProgressInfo.getPercent() != 1) {
 					readableIndex = readProgressInfo.getChapterIndex();
 				}
 			}

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.speech.document.stats;
 
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.base.app.lifecycle.ActivityStack;
+import com.iflytek.readassistant.base.app.activity.ActivityStack;
 import com.iflytek.readassistant.base.app.lifecycle.AppStateListener;
 import com.iflytek.readassistant.business.eventbus.EventBusManager;
 import com.iflytek.readassistant.business.eventbus.EventBusType;
@@ -13,7 +13,7 @@ import com.iflytek.readassistant.route.EventBaseParam;
 import com.iflytek.readassistant.ui.offline.OfflineManager;
 import com.iflytek.ys.core.util.common.BooleanUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.system.DeviceUtils;
+import com.iflytek.ys.core.util.system.DeviceInfo;
 
 /**
  * 播放过程中断信息收集
@@ -56,8 +56,8 @@ public class BroadcastInterruptCollectHelper implements AppStateListener {
     }
 
     private static String getNetworkType() {
-        if (DeviceUtils.isNetworkAvailable()) {
-            return DeviceUtils.getNetworkType().toString();
+        if (DeviceInfo.isNetworkAvailable()) {
+            return DeviceInfo.getAccessPoint().toString();
         } else {
             return "NO_NETWORK";
         }
@@ -102,10 +102,10 @@ public class BroadcastInterruptCollectHelper implements AppStateListener {
                     backgroundStartMillis) / 1000)));
         }
         stat.setExtra2("d_error_code", String.valueOf(errorCode));
-        stat.setExtra2("d_screen_on", BooleanUtils.toText(DeviceUtils.isScreenOn(ReadAssistantApp.getAppContext())));
-        stat.setExtra2("d_manufacturer", DeviceUtils.getManufacturer());
-        stat.setExtra2("d_model", DeviceUtils.getModel());
-        stat.setExtra2("d_os_version", String.valueOf(DeviceUtils.getOsVersion()));
+        stat.setExtra2("d_screen_on", BooleanUtils.toText(DeviceInfo.isScreenOn(ReadAssistantApp.getAppContext())));
+        stat.setExtra2("d_manufacturer", DeviceInfo.getManufacturer());
+        stat.setExtra2("d_model", DeviceInfo.getModel());
+        stat.setExtra2("d_os_version", String.valueOf(DeviceInfo.getOsVersion()));
         stat.setExtra2("d_is_retry", BooleanUtils.toText(isRetry));
 
         // A ping runs only for a nonzero error with an unchanged network and no retry.

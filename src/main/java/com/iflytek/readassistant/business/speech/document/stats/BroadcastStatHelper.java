@@ -57,7 +57,7 @@ public class BroadcastStatHelper {
     private static volatile BroadcastStatHelper instance;
 
     private BroadcastStatHelper() {
-        EventBusManager.register2(this, EventBusType.DOCUMENT_READ);
+        EventBusManager.register(this, EventBusType.DOCUMENT_READ);
     }
 
     public static BroadcastStatHelper getInstance() {

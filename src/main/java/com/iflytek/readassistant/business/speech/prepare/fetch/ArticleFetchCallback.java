@@ -1,7 +1,6 @@
 package com.iflytek.readassistant.business.speech.prepare.fetch;
 
 import com.iflytek.readassistant.dependency.model.ArticleInfo;
-import com.iflytek.ys.core.callback.RequestListener;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
@@ -13,7 +12,7 @@ import java.util.List;
  * Turns the article detail response into a list for the ResultCallback, dropping unusable
  * articles.
  */
-final class ArticleFetchCallback implements RequestListener {
+final class ArticleFetchCallback implements ResultCallback {
 
 	private final ResultCallback<List<ArticleInfo>> callback;
 
@@ -43,14 +42,14 @@ final class ArticleFetchCallback implements RequestListener {
 			}
 		}
 		if (null != callback) {
-			callback.onResult(result);
+			callback.onResult(result, seq);
 		}
 	}
 	
 	@Override
 	public final void onError(String errorCode, String errorDesc, long seq) {
 		if (null != callback) {
-			callback.onError(errorCode, errorDesc);
+			callback.onError(errorCode, errorDesc, seq);
 		}
 	}
 }

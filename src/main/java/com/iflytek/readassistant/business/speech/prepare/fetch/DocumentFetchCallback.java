@@ -39,7 +39,7 @@ final class DocumentFetchCallback implements GetListenItemContentListener {
 		}
 
 		if (null != callback) {
-			callback.onResult(result);
+			callback.onResult(result, -1L);
 		}
 	}
 
@@ -47,7 +47,7 @@ final class DocumentFetchCallback implements GetListenItemContentListener {
 	public final void onError(String errorCode) {
 		if (null != callback) {
 			// Only an error code is received, so the description passed on is fixed.
-			callback.onError(errorCode, "error");
+			callback.onError(errorCode, "error", -1L);
 		}
 	}
 }

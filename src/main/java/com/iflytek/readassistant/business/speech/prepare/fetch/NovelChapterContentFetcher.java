@@ -1,12 +1,12 @@
 package com.iflytek.readassistant.business.speech.prepare.fetch;
 
 import com.iflytek.readassistant.business.novel.content.NovelChapterItem;
-import com.iflytek.readassistant.business.novel.content.NovelContentRequester;
+import com.iflytek.readassistant.business.novel.NovelContentDownloader;
 import com.iflytek.readassistant.business.speech.document.readable.OnlineReadable;
 import com.iflytek.readassistant.business.speech.document.readable.Readable;
 import com.iflytek.readassistant.business.speech.prepare.fetcher.PrepareFetcher;
 import com.iflytek.readassistant.dependency.model.NovelItem;
-import com.iflytek.readassistant.dependency.data.model.novel.ChapterInfo;
+import com.iflytek.readassistant.dependency.base.model.novel.ChapterInfo;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
@@ -27,7 +27,7 @@ public final class NovelChapterContentFetcher implements PrepareFetcher<NovelCha
 	/**
 	 * Created on the first fetch and reused after that.
 	 */
-	private NovelContentRequester requester;
+	private NovelContentDownloader requester;
 
 	/**
 	 * 将内容不存在的章节加入待请求title集合 只加入有效章节
@@ -88,11 +88,11 @@ public final class NovelChapterContentFetcher implements PrepareFetcher<NovelCha
 	@Override
 	public final void fetch(ResultCallback<List<NovelChapterItem>> callback) {
 		if (requester == null) {
-			requester = new NovelContentRequester();
+			requester = new NovelContentDownloader();
 		}
 
 		Logger.d("NovelContentRequestHelper", "sendRequest()| parse content param= " + pendingItems);
-		requester.requestContent(pendingItems, new NovelChapterFetchCallback(this, callback));
+		requester.downloadContent(pendingItems, new NovelChapterFetchCallback(this, callback));
 		// The queue is cleared once the request is sent. A failed fetch is not retried until the
 		// chapters are collected again.
 		pendingItems.clear();

@@ -1,7 +1,6 @@
 package com.iflytek.readassistant.business.speech.prepare.fetch;
 
 import com.iflytek.readassistant.business.novel.content.NovelChapterItem;
-import com.iflytek.ys.core.callback.RequestListener;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
@@ -13,7 +12,7 @@ import java.util.List;
 /**
  * Filters the novel content response and forwards it to the caller's callback.
  */
-final class NovelChapterFetchCallback implements RequestListener {
+final class NovelChapterFetchCallback implements ResultCallback {
 
 	private final ResultCallback<List<NovelChapterItem>> callback;
 
@@ -55,7 +54,7 @@ final class NovelChapterFetchCallback implements RequestListener {
 
 			// The filtered result may be empty and is still delivered as success.
 			if (null != callback) {
-				callback.onResult(result);
+				callback.onResult(result, seq);
 			}
 		}
 	}
@@ -68,7 +67,7 @@ final class NovelChapterFetchCallback implements RequestListener {
 		Logger.d("NovelContentRequestHelper", "onError()| send result to " + callback);
 
 		if (null != callback) {
-			callback.onError(errorCode, errorDesc);
+			callback.onError(errorCode, errorDesc, seq);
 		}
 	}
 

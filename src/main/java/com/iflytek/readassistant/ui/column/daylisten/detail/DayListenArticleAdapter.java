@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.iflytek.readassistant.base.contentlist.ContentListAdapter;
-import com.iflytek.readassistant.base.contentlist.item.ContentItem;
+import com.iflytek.readassistant.base.contentlist.model.ContentItem;
 import com.iflytek.readassistant.business.data.metadata.ItemConverter;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUtils;
 import com.iflytek.readassistant.business.data.model.MetaData;
@@ -52,14 +52,14 @@ public final class DayListenArticleAdapter extends ContentListAdapter<ColumnList
     }
 
     @Override
-    protected final long getDataId(int position, ContentItem<CardsInfo> data) {
+    protected final long getContentItemId(int position, ContentItem<CardsInfo> data) {
         // The row id is the data's hash code, or -1 when the item or its data is null.
         return data == null ? -1 : (data.data == null ? -1 : data.data.hashCode());
     }
 
     @Override
     public final int getItemViewType(int position) {
-        ContentItem<CardsInfo> card = dataSource.getItem(position);
+        ContentItem<CardsInfo> card = dataSource.get(position);
         return card.type;
     }
 
@@ -70,7 +70,7 @@ public final class DayListenArticleAdapter extends ContentListAdapter<ColumnList
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        ContentItem<CardsInfo> item = dataSource.getItem(position);
+        ContentItem<CardsInfo> item = dataSource.get(position);
         if (item == null) {
             return null;
         }
@@ -122,7 +122,7 @@ public final class DayListenArticleAdapter extends ContentListAdapter<ColumnList
                         // Enabled articles get TTS, the rest server audio. DayListenArticleView
                         // makes the same choice when it looks up progress.
                         MetaData tmp = MetaDataUtils
-                                .generateMetaData2(
+                                .generateMetaData(
                                         articleinfo,
                                         ItemConverter.isItemEnabled(articleinfo) ? TtsSource.SERVER_TTS
                                                 : TtsSource.SERVER_AUDIO);
@@ -178,7 +178,7 @@ public final class DayListenArticleAdapter extends ContentListAdapter<ColumnList
                     playListItem.setUpdateTime(System.currentTimeMillis());
                     
                     final TtsSource ttsSource = ItemConverter.isItemEnabled(articleinfo)?TtsSource.SERVER_TTS:TtsSource.SERVER_AUDIO;
-                    MetaData metaData = MetaDataUtils.generateMetaData2(articleinfo, ttsSource);
+                    MetaData metaData = MetaDataUtils.generateMetaData(articleinfo, ttsSource);
                     playListItem.setMetaData(metaData);
 
                     playListItem.setOriginId(metaData.getOriginId());
@@ -230,7 +230,7 @@ public final class DayListenArticleAdapter extends ContentListAdapter<ColumnList
         int firstPosition = listView.getFirstVisiblePosition();
         int lastPosition = listView.getLastVisiblePosition();
         for (int position = firstPosition; position <= lastPosition; ++position) {
-            View childView = listView.getChildViewAt(position - firstPosition);
+            View childView = listView.getChildAt(position - firstPosition);
             if (childView != null && childView instanceof DayListenArticleView) {
                 DayListenArticleView listView = (DayListenArticleView) childView;
                 ArticleInfo articleinfo = listView.getArticle();

@@ -1,9 +1,9 @@
 package com.iflytek.readassistant.ui.column.daylisten.detail;
 
-import com.iflytek.readassistant.business.data.model.store.ArticleDataStore;
+import com.iflytek.readassistant.business.data.model2.ArticleDataStore;
 import com.iflytek.readassistant.business.reporting.RecommendStatisticsHelper;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
-import com.iflytek.ys.core.callback.IResultListener;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Handles the article request. Both callbacks clear the presenter's requesting flag first so a new
  * load can start.
  */
-final class DayListenArticleCallback implements IResultListener<List<CardsInfo>> {
+final class DayListenArticleCallback implements ResultCallback<List<CardsInfo>> {
 
     final DayListenArticlePresenter presenter;
 
@@ -45,7 +45,7 @@ final class DayListenArticleCallback implements IResultListener<List<CardsInfo>>
                 }
             } else {
                 ArticleDataStore.save(result,
-                        ArticleDataStore.createSourceInfo("200004"));
+                        ArticleDataStore.resolveSourceKey("200004"));
 
                 // 请求结果统计
                 RecommendStatisticsHelper.getInstance().articleRequestResult2(result);

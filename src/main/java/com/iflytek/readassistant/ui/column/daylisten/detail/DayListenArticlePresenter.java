@@ -4,8 +4,8 @@ import com.iflytek.readassistant.base.view.BasePresenter;
 import com.iflytek.readassistant.business.column.request.ColumnRequestHelper;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
 import com.iflytek.readassistant.dependency.model.ImageTemplate;
-import com.iflytek.ys.core.callback.IResultListener;
-import com.iflytek.ys.core.util.android.ScreenUtils;
+import com.iflytek.ys.core.callback.ResultCallback;
+import com.iflytek.ys.core.util.ui.DimensionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.network.NetworkUtils;
 
@@ -23,7 +23,7 @@ public final class DayListenArticlePresenter extends
      * dropped.
      */
     boolean requesting = false;
-    private IResultListener<List<CardsInfo>> callback = new DayListenArticleCallback(this);
+    private ResultCallback<List<CardsInfo>> callback = new DayListenArticleCallback(this);
     DayListenListPresenter listPresenter = new DayListenListPresenter();
     private ColumnRequestHelper recommendService = new ColumnRequestHelper();
 
@@ -50,10 +50,10 @@ public final class DayListenArticlePresenter extends
         ArrayList<ImageTemplate> list = new ArrayList<ImageTemplate>();
         ImageTemplate imageTemplate = new ImageTemplate();
         imageTemplate.setType("1");
-        imageTemplate.setWidth(String.valueOf(ScreenUtils
-                .dp2px(96)));
-        imageTemplate.setHeight(String.valueOf(ScreenUtils
-                .dp2px(96)));
+        imageTemplate.setWidth(String.valueOf(DimensionUtils
+                .dip2px(96)));
+        imageTemplate.setHeight(String.valueOf(DimensionUtils
+                .dip2px(96)));
         list.add(imageTemplate);
         recommendService.requestArticles(id, list, callback);
     }

@@ -19,7 +19,7 @@ import com.iflytek.readassistant.dependency.model.ArticleInfo;
 import com.iflytek.readassistant.ui.main.article.util.ArticleViewUtils;
 import com.iflytek.ys.common.glidewrapper.GlideRequestBuilder;
 import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
-import com.iflytek.ys.core.util.android.ViewUtils;
+import com.iflytek.ys.core.util.view.ViewUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.math.BigDecimal;
@@ -194,7 +194,7 @@ public class DayListenArticleView extends LinearLayout {
                 int p = (int)Math.round(percent*100+0.5);
                 playProgress = "已播"+p+"%";
             }
-            ViewUtils.setTextWithVisibility(progressView, playProgress, View.GONE);
+            ViewUtils.setText(progressView, playProgress, View.GONE);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.column.daylisten.detail;
 
-import com.iflytek.readassistant.base.activity.ActivityNavigator;
+import com.iflytek.readassistant.base.navigation.ActivityNavigator;
 import com.iflytek.readassistant.business.reporting.RecommendStatisticsHelper;
 import com.iflytek.readassistant.business.speech.document.DocumentBroadcastControllerImpl;
 import com.iflytek.readassistant.dependency.model.ArticleInfo;
@@ -8,7 +8,7 @@ import com.iflytek.readassistant.dependency.model.ArticleSource;
 import com.iflytek.readassistant.ui.browser.BrowserData;
 import com.iflytek.readassistant.ui.browser.BrowserFlag;
 import com.iflytek.readassistant.ui.document.handler.DocumentUtil;
-import com.iflytek.ys.core.util.android.ToastUtils;
+import com.iflytek.ys.core.util.toast.ToastUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 
 /**
@@ -57,7 +57,7 @@ final class DayListenEventListener implements DayListenArticleActionListener {
                             article,
                             ArticleSource.column_day_listen,
                             BrowserFlag.FLAG_SHOW_WITH_ACTION);
-            ActivityNavigator.openBrowser(adapter.context, data);
+            ActivityNavigator.startActivity(adapter.context, data);
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.iflytek.readassistant.base.view.ErrorView;
 import com.iflytek.readassistant.bookreader.R;
-import com.iflytek.readassistant.dependency.data.model.theme.ReadConfig;
+import com.iflytek.readassistant.dependency.base.model.theme.ReadConfig;
 import com.iflytek.readassistant.ui.common.BaseActivity;
 import com.iflytek.readassistant.ui.common.immerse.SimpleImmerseTitleView;
 import com.iflytek.readassistant.ui.main.article.view.ArticleListView;
@@ -28,8 +28,8 @@ public class ColumnHotThemeDetailActivity extends BaseActivity {
     private ColumnHotThemeCallback loadListener = new ColumnHotThemeLoadListener(this);
 
     @Override
-    protected final boolean isImmerseEnabled() {
-        return true;
+    protected final boolean useDefaultStatusBar() {
+        return false;
     }
 
     @Override
@@ -76,7 +76,7 @@ public class ColumnHotThemeDetailActivity extends BaseActivity {
     final void loadData() {
         this.articleListView.setVisibility(View.GONE);
         this.errorView.setVisibility(View.VISIBLE);
-        this.errorView.setMessage("正在加载");
+        this.errorView.setErrorText("正在加载");
         this.errorView.show();
         this.presenter.requestPage();
     }

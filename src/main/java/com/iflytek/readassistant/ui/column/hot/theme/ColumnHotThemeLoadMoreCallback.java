@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.column.hot.theme;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.contentlist.listener.ContentListListener;
 import com.iflytek.readassistant.ui.main.article.model.ArticleSourceType;
-import com.iflytek.ys.core.util.ui.ToastUtil;
+import com.iflytek.ys.core.util.toast.ToastUtils;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.network.NetworkUtils;
 import com.iflytek.ys.core.thread.ThreadHelper;
@@ -19,7 +19,7 @@ final class ColumnHotThemeLoadMoreCallback implements ContentListListener<Articl
      * Pull-down refresh needs no work here.
      */
     @Override
-    public final void onRefresh(boolean isRefresh) {
+    public final void onPullDown(boolean isRefresh) {
     }
 
     @Override
@@ -28,10 +28,10 @@ final class ColumnHotThemeLoadMoreCallback implements ContentListListener<Articl
         if (this.presenter.listPresenter == null) {
             Logger.debug("ColumnHotThemeDetailPresenter", "onPullUp()| list view presenter is null");
         } else if (!this.presenter.hasMore) {
-            ToastUtil.showToast(ReadAssistantApp.getAppContext(), "没有更多了呢");
+            ToastUtils.showToast(ReadAssistantApp.getAppContext(), "没有更多了呢");
             ThreadHelper.getMainHandler().post(new ColumnHotThemePullUpTask(this));
         } else if (!NetworkUtils.isNetworkConnected()) {
-            ToastUtil.showToast(ReadAssistantApp.getAppContext(), "网络未连接");
+            ToastUtils.showToast(ReadAssistantApp.getAppContext(), "网络未连接");
             ThreadHelper.getMainHandler().post(new ColumnHotThemeNetworkRetryTask(this));
         } else {
             this.presenter.requestPage();

@@ -5,7 +5,7 @@ import com.iflytek.readassistant.business.content.request.ArticleDataRequester;
 import com.iflytek.readassistant.business.eventbus.EventBusManager;
 import com.iflytek.readassistant.business.eventbus.EventBusType;
 import com.iflytek.readassistant.base.contentlist.listener.ContentListListener;
-import com.iflytek.readassistant.dependency.data.model.theme.ReadConfig;
+import com.iflytek.readassistant.dependency.base.model.theme.ReadConfig;
 import com.iflytek.readassistant.dependency.model.ListenDetail;
 import com.iflytek.readassistant.route.EventBaseParam;
 import com.iflytek.readassistant.ui.main.article.model.ArticleSourceType;
@@ -13,7 +13,7 @@ import com.iflytek.readassistant.ui.main.article.util.ArticleMenuItems;
 import com.iflytek.readassistant.ui.main.article.view.ArticleListView;
 import com.iflytek.readassistant.ui.main.article.view.cards.ArticleCardType;
 import com.iflytek.readassistant.ui.main.article.view.cards.ArticleThemeListener;
-import com.iflytek.ys.core.request.RequestCallback;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.network.NetworkUtils;
 
@@ -26,7 +26,7 @@ public final class ColumnHotThemePresenter {
     private ArticleDataRequester dataRequester;
     private ContentListListener<ArticleSourceType> listListener = new ColumnHotThemeLoadMoreCallback(this);
     private ArticleListView listView;
-    private RequestCallback<ListenDetail> resultCallback = new ColumnHotThemeResultCallback(this);
+    private ResultCallback<ListenDetail> resultCallback = new ColumnHotThemeResultCallback(this);
     ReadConfig themeInfo;
     /**
      * Both cursors start at 0 for the first page; each result overwrites them.
@@ -81,7 +81,7 @@ public final class ColumnHotThemePresenter {
                 }
                 return;
             }
-            this.dataRequester.requestArticles(this.themeInfo.getThemeId(), this.lastCursor, this.minTime, ArticleMenuItems.getMenuItems(), this.resultCallback);
+            this.dataRequester.requestArticles(this.themeInfo.getId(), this.lastCursor, this.minTime, ArticleMenuItems.getMenuItems(), this.resultCallback);
         }
     }
 

@@ -1,14 +1,14 @@
 package com.iflytek.readassistant.ui.column.hot.theme;
 
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.business.data.cache.article.ArticleDataStore;
+import com.iflytek.readassistant.business.data.model2.ArticleDataStore;
 import com.iflytek.readassistant.business.errormessage.ErrorMessages;
 import com.iflytek.readassistant.business.reporting.RecommendStatisticsHelper;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
 import com.iflytek.readassistant.dependency.model.ListenDetail;
-import com.iflytek.readassistant.dependency.data.model.theme.ReadConfig;
-import com.iflytek.ys.core.request.RequestCallback;
-import com.iflytek.ys.core.util.ui.ToastUtil;
+import com.iflytek.readassistant.dependency.base.model.theme.ReadConfig;
+import com.iflytek.ys.core.callback.ResultCallback;
+import com.iflytek.ys.core.util.toast.ToastUtils;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Applies one page of theme articles: it caches them, tags each card with the theme, appends them
  * and advances the paging cursors.
  */
-final class ColumnHotThemeResultCallback implements RequestCallback {
+final class ColumnHotThemeResultCallback implements ResultCallback {
     final ColumnHotThemePresenter presenter;
 
     ColumnHotThemeResultCallback(ColumnHotThemePresenter presenter2) {
@@ -50,12 +50,12 @@ final class ColumnHotThemeResultCallback implements RequestCallback {
             }
 
 
-            ArticleDataStore.saveArticles(cardsInfoList, ArticleDataStore.buildCacheKey(this.presenter.themeInfo == null ? null : this.presenter.themeInfo.getThemeId()));
+            ArticleDataStore.save(cardsInfoList, ArticleDataStore.resolveThemeId(this.presenter.themeInfo == null ? null : this.presenter.themeInfo.getId()));
             RecommendStatisticsHelper.getInstance().articleRequestResult2(cardsInfoList);
             // The "latest articles" toast appears only when the list was empty before this page,
             // that is, on the first non-empty load.
             if (!CollectionUtils.isEmpty(cardsInfoList) && this.presenter.listPresenter.isContentEmpty()) {
-                ToastUtil.showToast(ReadAssistantApp.getAppContext(), "已显示最新文章");
+                ToastUtils.showToast(ReadAssistantApp.getAppContext(), "已显示最新文章");
             }
             // showList runs before the items are added, so the list turns visible and is then
             // filled.
@@ -100,7 +100,7 @@ final class ColumnHotThemeResultCallback implements RequestCallback {
             Logger.debug("ColumnHotThemeDetailPresenter", "onError()| list view presenter is null");
         } else if (this.presenter.callback == null || !this.presenter.listPresenter.isContentEmpty()) {
             this.presenter.listPresenter.refresh();
-            ToastUtil.showToast(ReadAssistantApp.getAppContext(), "数据加载失败");
+            ToastUtils.showToast(ReadAssistantApp.getAppContext(), "数据加载失败");
         } else {
             // Retry is offered only when isNotCanceled accepts the code; one specific code gets
             // its own message.

@@ -22,7 +22,7 @@ final class ColumnHotThemeScrollListener implements AbsListView.OnScrollListener
     @Override
     public final void onScroll(AbsListView view, int firstVisibleItem, int childCount, int totalItemCount) {
         if (view instanceof ListViewEx) {
-            this.activity.titleView.onScrolled(((ListViewEx) view).getScrollOffset());
+            this.activity.titleView.setScrollOffset(((ListViewEx) view).getScrollOffset());
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.ui.column.hot.theme;
 
 import com.iflytek.readassistant.base.contentlist.model.ContentItem;
-import com.iflytek.readassistant.dependency.base.model.info.ReadConfig;
+import com.iflytek.readassistant.dependency.base.model.theme.ReadConfig;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
 import com.iflytek.readassistant.ui.main.article.HomeArticleListPresenter;
 import com.iflytek.readassistant.ui.main.article.model.ArticleSourceType;
@@ -43,7 +43,7 @@ public final class ThemeDetailArticleListViewPresenter extends
 	 */
 	public static void refreshThemeInfoView(ReadConfig themeInfo) {
 		if (null == themeInfo) {
-			Logger.w(TAG, "refreshThemeInfoView() | themeInfo is null");
+			Logger.warn(TAG, "refreshThemeInfoView() | themeInfo is null");
 			return;
 		}
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.iflytek.readassistant.bookreader.R;
-import com.iflytek.readassistant.dependency.data.model.theme.ReadConfig;
+import com.iflytek.readassistant.dependency.base.model.theme.ReadConfig;
 import com.iflytek.readassistant.ui.main.article.util.ArticleViewUtils;
 import com.iflytek.ys.common.glidewrapper.GlideRequestBuilder;
 
@@ -56,7 +56,7 @@ public class ThemeInfoView extends FrameLayout {
             // suffix.
             this.countView.setText(ArticleViewUtils.formatCount(themeInfo2.getPlayCount(), "0") + "次收听");
             // The same default drawable is used while the cover loads and if it fails.
-            GlideRequestBuilder.create(Glide.with(getContext())).load(themeInfo2.getCoverUrl()).configure().configure().format(DecodeFormat.PREFER_ARGB_8888).placeholder(R.drawable.ra_btn_fg_theme_default).error(R.drawable.ra_btn_fg_theme_default).into(this.imageView);
+            GlideRequestBuilder.with(Glide.with(getContext())).load(themeInfo2.getCoverUrl()).asBitmap().format(DecodeFormat.PREFER_ARGB_8888).placeholder(R.drawable.ra_btn_fg_theme_default).error(R.drawable.ra_btn_fg_theme_default).into(this.imageView);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.ui.main.article.util;
 
 import com.iflytek.readassistant.dependency.model.ImageTemplate;
-import com.iflytek.ys.core.util.ui.DisplayUtils;
+import com.iflytek.ys.core.util.ui.DimensionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,8 +20,8 @@ public final class ArticleMenuItems {
 
         ImageTemplate imageTemplate1 = new ImageTemplate();
         imageTemplate1.setTemplateId("1");
-        imageTemplate1.setTemplateWidth(String.valueOf(DisplayUtils.dpToPx(210)));
-        imageTemplate1.setTemplateHeight(String.valueOf(DisplayUtils.dpToPx(136)));
+        imageTemplate1.setTemplateWidth(String.valueOf(DimensionUtils.dip2px(210)));
+        imageTemplate1.setTemplateHeight(String.valueOf(DimensionUtils.dip2px(136)));
         imageTemplateList.add(imageTemplate1);
 
         return imageTemplateList;

@@ -7,12 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.base.activity.ActivityHelper;
+import com.iflytek.readassistant.base.navigation.ActivityNavigator;
 import com.iflytek.readassistant.base.contentlist.BaseContentAdapter;
-import com.iflytek.readassistant.base.contentlist.callback.ContentListEvent;
-import com.iflytek.readassistant.base.contentlist.callback.ContentListListener;
+import com.iflytek.readassistant.base.contentlist.view.ContentListEvent;
+import com.iflytek.readassistant.base.contentlist.listener.ContentListListener;
 import com.iflytek.readassistant.base.contentlist.data.ContentItemList;
-import com.iflytek.readassistant.base.contentlist.item.ContentItem;
+import com.iflytek.readassistant.base.contentlist.model.ContentItem;
 import com.iflytek.readassistant.biz.listenfavorite.model.sync.request.GetListenItemContentRequestHelper;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.business.data.metadata.IdPrefixUtils;
@@ -20,7 +20,7 @@ import com.iflytek.readassistant.business.data.metadata.ItemConverter;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUpdateHelper;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUtils;
 import com.iflytek.readassistant.business.data.metadata.OriginIdUtils;
-import com.iflytek.readassistant.business.data.metadata.PlayListItemBuilder;
+import com.iflytek.readassistant.business.data.metadata.DataUtils;
 import com.iflytek.readassistant.business.data.model.DocumentItem;
 import com.iflytek.readassistant.business.data.model.MetaData;
 import com.iflytek.readassistant.business.data.model.PlayListItem;
@@ -35,14 +35,14 @@ import com.iflytek.readassistant.dependency.model.ArticleSource;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
 import com.iflytek.readassistant.dependency.model.ListenFolderItem;
 import com.iflytek.readassistant.dependency.model.TtsSource;
-import com.iflytek.readassistant.dependency.data.model.card.LabelMapper;
+import com.iflytek.readassistant.dependency.base.model.type.LabelMapper;
 import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.EventExtraBuilder;
 import com.iflytek.readassistant.route.ModuleFactory;
 import com.iflytek.readassistant.route.banner.BannerModule;
 import com.iflytek.readassistant.route.hotexpress.HotExpressRoute;
 import com.iflytek.readassistant.ui.browser.BrowserFlag;
-import com.iflytek.readassistant.ui.browser.BrowserParams;
+import com.iflytek.readassistant.ui.browser.BrowserData;
 import com.iflytek.readassistant.ui.browser.BrowserPlayListCache;
 import com.iflytek.readassistant.ui.column.ColumnEntryView;
 import com.iflytek.readassistant.ui.column.hot.ColumnHotThemeCardView;
@@ -74,13 +74,12 @@ import com.iflytek.readassistant.ui.offline.OfflineManager;
 import com.iflytek.readassistant.ui.search.SearchEntryRecorder;
 import com.iflytek.readassistant.ui.search.item.RecommendUrlView;
 import com.iflytek.ys.common.skin.manager.impl.SkinManager;
-import com.iflytek.ys.common.widget.registry.SkinRegistry;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.DateUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.system.NetworkUtils;
-import com.iflytek.ys.core.util.ui.ToastUtils;
+import com.iflytek.ys.core.util.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -410,7 +409,7 @@ public final class ArticleContentAdapter<CATEGORY>
                     documentItem.setSource(source);
 
                     TtsSource readSourceType = SourceTypeUtils.toReadSourceType(source);
-                    MetaData metaData = MetaDataUtils.generateMetaData2(listenFolderItem.
+                    MetaData metaData = MetaDataUtils.generateMetaData(listenFolderItem.
                             getArticleInfo(), readSourceType);
                     // The metadata keeps the raw cid, while the document item above gets the st
                     // prefix. buildPlayList prefixes its metadata ids, so the document's prefixed
@@ -500,8 +499,8 @@ public final class ArticleContentAdapter<CATEGORY>
         }
 
         // The skin is applied and the view registered on every bind, new or recycled.
-        SkinManager.getInstance().apply(contentView, true);
-        SkinRegistry.getInstance().register(contentView);
+        SkinManager.getInstance().applySkin(contentView, true);
+        SkinManager.getInstance().register(contentView);
         return contentView;
     }
 
@@ -739,8 +738,8 @@ public final class ArticleContentAdapter<CATEGORY>
             if (article != null) {
                 TtsSource ttsSource = TtsSource.SERVER_TTS;
                 ArticleSource sourceType = adapter.getSourceType();
-                PlayListItem playListItem = PlayListItemBuilder.build(
-                        MetaDataUtils.generateMetaData2(article, ttsSource), sourceType);
+                PlayListItem playListItem = DataUtils.createItemEntry(
+                        MetaDataUtils.generateMetaData(article, ttsSource), sourceType);
                 readables.add(new CommonReadable(playListItem));
             }
         }
@@ -787,8 +786,8 @@ public final class ArticleContentAdapter<CATEGORY>
         // receives the result. Otherwise the browser opens at once.
         if (TextUtils.isEmpty(documentItem.getServerId()) && TextUtils.isEmpty(documentItem.getExtraServerId())) {
             Logger.debug(LOG_TAG, "handleItemClick() no serverId or extraServerId, go on");
-            ActivityHelper.start(adapter.context,
-                    BrowserParams.create(documentItem, BrowserFlag.FLAG_SHOW_WITH_ACTION));
+            ActivityNavigator.startActivity(adapter.context,
+                    BrowserData.fromDocumentItem(documentItem, BrowserFlag.FLAG_SHOW_WITH_ACTION));
         } else if (TextUtils.isEmpty(documentItem.getContentUrl())
                 && TextUtils.isEmpty(documentItem.getExtraContentUrl())) {
             String serverId = documentItem.getServerId();
@@ -804,8 +803,8 @@ public final class ArticleContentAdapter<CATEGORY>
             adapter.syncRequest.sendRequest(requestId);
         } else {
             Logger.debug(LOG_TAG, "handleItemClick() have serverId and contentUrl, go on");
-            ActivityHelper.start(adapter.context,
-                    BrowserParams.create(documentItem, BrowserFlag.FLAG_SHOW_WITH_ACTION));
+            ActivityNavigator.startActivity(adapter.context,
+                    BrowserData.fromDocumentItem(documentItem, BrowserFlag.FLAG_SHOW_WITH_ACTION));
         }
     }
 
@@ -977,7 +976,7 @@ public final class ArticleContentAdapter<CATEGORY>
                     ArticleSource source = ArticleSource.fromCode(
                             itemDoc.getSource());
                     TtsSource readSourceType = SourceTypeUtils.toReadSourceType(source);
-                    MetaData metaData = MetaDataUtils.generateMetaData2(itemDoc
+                    MetaData metaData = MetaDataUtils.generateMetaData(itemDoc
                             .getArticleInfo(), readSourceType);
 
                     if (metaData != null) {

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.iflytek.readassistant.base.activity.ActivityStack;
-import com.iflytek.readassistant.base.contentlist.listener.OnComponentClickListener;
+import com.iflytek.readassistant.base.app.activity.ActivityStack;
+import com.iflytek.readassistant.base.contentlist.callback.OnComponentClickListener;
 import com.iflytek.readassistant.base.navigation.ActivityNavigator;
 import com.iflytek.readassistant.biz.explore.impl.ChannelManagerFactory;
 import com.iflytek.readassistant.biz.explore.model.Channel;
@@ -22,7 +22,7 @@ import com.iflytek.readassistant.dependency.model.ArticleInfo;
 import com.iflytek.readassistant.dependency.model.ArticleSource;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
 import com.iflytek.readassistant.dependency.model.TtsSource;
-import com.iflytek.readassistant.dependency.model.card.ReadConfig;
+import com.iflytek.readassistant.dependency.base.model.theme.ReadConfig;
 import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.EventExtraBuilder;
 import com.iflytek.readassistant.route.ModuleFactory;
@@ -65,9 +65,9 @@ final class ArticleContentClickListener implements OnComponentClickListener {
 		// A click whose identifier is not an ArticleInfo, or whose view is not a
 		// CommonArticleView, is only logged.
 		if (!(identifier instanceof ArticleInfo)) {
-			Logger.warning("ArticleContentAdapter", "onComponentClicked()| identifier not correct " + identifier);
+			Logger.warn("ArticleContentAdapter", "onComponentClicked()| identifier not correct " + identifier);
 		} else if (!(view instanceof CommonArticleView)) {
-			Logger.warning("ArticleContentAdapter", "onComponentClicked()| not article view, do nothing");
+			Logger.warn("ArticleContentAdapter", "onComponentClicked()| not article view, do nothing");
 		} else {
 			// With no current channel the id stays null, and the null is still put into the
 			// channel extras below.
@@ -118,7 +118,7 @@ final class ArticleContentClickListener implements OnComponentClickListener {
 					ArticleSource sourceType = this.owner.getSourceType();
 					PlayListItem playListItem = DataUtils.createItemEntry(metaData, sourceType);
 					playListManager.setCurrent(new CommonReadable(playListItem));
-					ActivityNavigator.launch(this.owner.context, BrowserData.fromArticleInfo(info, sourceType, BrowserFlag.FLAG_SHOW_WITH_ACTION));
+					ActivityNavigator.startActivity(this.owner.context, BrowserData.fromArticleInfo(info, sourceType, BrowserFlag.FLAG_SHOW_WITH_ACTION));
 				}
 				break;
 			}

@@ -1,9 +1,9 @@
 package com.iflytek.readassistant.ui.main.article.view;
 
-import com.iflytek.readassistant.base.contentlist.item.ContentItem;
+import com.iflytek.readassistant.base.contentlist.model.ContentItem;
 import com.iflytek.readassistant.dependency.model.ArticleInfo;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
-import com.iflytek.readassistant.dependency.model.card.LabelMapper;
+import com.iflytek.readassistant.dependency.base.model.type.LabelMapper;
 
 public final class ArticleViewTypes {
 	/**

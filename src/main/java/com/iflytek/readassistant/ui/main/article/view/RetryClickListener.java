@@ -15,7 +15,7 @@ final class RetryClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Retries only when a listener is set. The op event is recorded on every click either way.
         if (adapter.listener != null) {
-            adapter.listener.retryLoad(true);
+            adapter.listener.onPullDown(true);
         }
         DataStatisticsHelper.recordOpEvent("FT03040");
     }

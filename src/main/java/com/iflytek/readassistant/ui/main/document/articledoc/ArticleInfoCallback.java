@@ -6,8 +6,8 @@ import com.iflytek.readassistant.business.data.metadata.MetaDataUpdateHelper;
 import com.iflytek.readassistant.business.data.model.DocumentItem;
 import com.iflytek.readassistant.business.document.DocumentListController;
 import com.iflytek.readassistant.dependency.model.ArticleInfo;
-import com.iflytek.ys.core.request.RequestListener;
-import com.iflytek.ys.core.util.app.ToastUtils;
+import com.iflytek.ys.core.callback.ResultCallback;
+import com.iflytek.ys.core.util.toast.ToastUtils;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * 获取文章正文之后的回调
  * 
  */
-final class ArticleInfoCallback extends RequestListener {
+final class ArticleInfoCallback implements ResultCallback {
     final DocumentItemMoreHelper helper;
     final DocumentItem article;
     final int action;

@@ -6,7 +6,7 @@ import com.iflytek.readassistant.business.document.DocumentListController;
 import com.iflytek.readassistant.business.reporting.RecommendStatisticsHelper;
 import com.iflytek.readassistant.ui.document.DocumentCategoryDialog;
 import com.iflytek.readassistant.ui.document.listener.CategoryChooseListener;
-import com.iflytek.ys.core.util.app.ToastUtils;
+import com.iflytek.ys.core.util.toast.ToastUtils;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 

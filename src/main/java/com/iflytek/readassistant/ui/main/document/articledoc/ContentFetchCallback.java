@@ -7,7 +7,7 @@ import com.iflytek.readassistant.business.data.metadata.MetaDataUpdateHelper;
 import com.iflytek.readassistant.business.data.model.DocumentItem;
 import com.iflytek.readassistant.business.document.DocumentListController;
 import com.iflytek.readassistant.dependency.model.ListenItem;
-import com.iflytek.ys.core.util.app.ToastUtils;
+import com.iflytek.ys.core.util.toast.ToastUtils;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 

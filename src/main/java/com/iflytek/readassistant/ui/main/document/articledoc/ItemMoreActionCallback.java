@@ -16,7 +16,7 @@ import com.iflytek.readassistant.business.stats.umeng.DefaultUmengEventHelper;
 import com.iflytek.readassistant.dependency.model.ArticleInfo;
 import com.iflytek.readassistant.ui.document.DocumentCategoryDialog;
 import com.iflytek.readassistant.ui.dialog.AlertDialogBuilder;
-import com.iflytek.ys.core.util.app.ToastUtils;
+import com.iflytek.ys.core.util.toast.ToastUtils;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.system.NetworkUtils;
@@ -90,7 +90,7 @@ final class ItemMoreActionCallback implements LoginCheckCallback {
                 }
                 // 无serverId时从文章元数据里获取文章id
                 final ArticleInfo articleInfo = MetaDataUtils
-                        .extractArticleInfo(article.getMetaData());
+                        .extractArticleInfo2(article.getMetaData());
                 if (articleInfo != null
                         && !TextUtils.isEmpty(articleInfo.getArticleId())) {
                     helper.articleFetcher = new ArticleDetailRequestHelper();

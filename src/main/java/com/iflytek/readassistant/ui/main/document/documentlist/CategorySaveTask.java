@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.main.document.documentlist;
 
-import com.iflytek.ys.core.settings.IflySetting;
+import com.iflytek.ys.core.settings.SettingsManager;
 
 /**
  * Stores one category id under the key that CategorySelector reads in its constructor.
@@ -14,7 +14,7 @@ final class CategorySaveTask implements Runnable {
 
     @Override
     public final void run() {
-        IflySetting.getSetting("FLYSETTING").setString(
+        SettingsManager.getSettings("FLYSETTING").putString(
                 "com.iflytek.readassistant.bookreader.KEY_USER_SELECTED_CATEGORY", category);
     }
 }

@@ -10,7 +10,7 @@ import com.iflytek.readassistant.business.eventbus.EventBusType;
 import com.iflytek.readassistant.business.session.EventUserStateChange;
 import com.iflytek.readassistant.business.session.UserSessionAccess;
 import com.iflytek.readassistant.route.EventBaseParam;
-import com.iflytek.ys.core.settings.IflySetting;
+import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.thread.ThreadHelper;
 
 /**
@@ -29,7 +29,7 @@ public class CategorySelector {
     private CategorySelector() {
         // Loads the stored selection once, at creation. Falls back to "category_all" when nothing
         // has been saved yet.
-        selectedCategory = IflySetting.getSetting("FLYSETTING").getString("com.iflytek.readassistant.bookreader.KEY_USER_SELECTED_CATEGORY", "category_all");
+        selectedCategory = SettingsManager.getSettings("FLYSETTING").getString("com.iflytek.readassistant.bookreader.KEY_USER_SELECTED_CATEGORY", "category_all");
     }
 
     public static CategorySelector getInstance() {
@@ -58,7 +58,7 @@ public class CategorySelector {
                 setSelectedCategory("category_all");
             }
         } else if (event instanceof EventUserStateChange) {
-            boolean isLogined = UserSessionAccess.getSession().isLogin();
+            boolean isLogined = !UserSessionAccess.getSession().isAnonymous();
             if (isLogined) {
                 // 用户状态变化，将文集分组重新设置回默认分组
                 setSelectedCategory("category_all");

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.main.document.documentlist;
 
-import com.iflytek.ys.core.settings.IflySetting;
+import com.iflytek.ys.core.settings.SettingsManager;
 
 /**
  * 文集排序设置
@@ -12,6 +12,6 @@ public final class DocumentSortSetting {
 	 */
 	public static boolean isSortEnabled() {
 		// Returns false when the key has never been written.
-		return IflySetting.getSetting("FLYSETTING").getBoolean("com.iflytek.readassistant.bookreader.KEY_DOCUMENT_SORT", false);
+		return SettingsManager.getSettings("FLYSETTING").getBoolean("com.iflytek.readassistant.bookreader.KEY_DOCUMENT_SORT", false);
 	}
 }

@@ -12,7 +12,7 @@ import com.iflytek.readassistant.business.data.metadata.NovelDataUtils;
 import com.iflytek.readassistant.ui.speech.broadcast.broadcast.ui.activity.BroadcastActivity;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.system.ToastUtils;
+import com.iflytek.ys.core.util.toast.ToastUtils;
 
 /**
  * Receives the chapter-analysis result for one item. It owns the loading dialog made by the click

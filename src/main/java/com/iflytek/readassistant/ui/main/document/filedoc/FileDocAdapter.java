@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.View;
 
 import com.iflytek.readassistant.base.contentlist.data.ContentItemList;
-import com.iflytek.readassistant.base.contentlist.entity.ContentItem;
+import com.iflytek.readassistant.base.contentlist.model.ContentItem;
 import com.iflytek.readassistant.base.contentlist.view.ContentListAdapter;
 import com.iflytek.readassistant.base.contentlist.view.ContentListEvent;
-import com.iflytek.readassistant.base.contentlist.view.ContentListListener;
+import com.iflytek.readassistant.base.contentlist.listener.ContentListListener;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.dependency.model.NovelItem;
 import com.iflytek.readassistant.dependency.base.view.adapter.SkinSimpleListAdapter;
@@ -18,7 +18,7 @@ import com.iflytek.readassistant.ui.main.document.filedoc.view.FileDocItemView;
 import com.iflytek.ys.common.listener.OnItemClickListener;
 import com.iflytek.ys.common.listener.OnItemLongClickListener;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.system.ToastUtils;
+import com.iflytek.ys.core.util.toast.ToastUtils;
 
 /**
  * Grid adapter for the file bookshelf. Each row is a ContentItem wrapping a NovelItem. The click

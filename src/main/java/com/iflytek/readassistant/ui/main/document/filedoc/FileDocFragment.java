@@ -19,7 +19,7 @@ import com.iflytek.readassistant.ui.main.document.filedoc.mvp.FileDocView;
 import com.iflytek.readassistant.ui.main.document.filedoc.view.FileDocGridView;
 import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
 import com.iflytek.ys.common.skin.manager.impl.SkinManager;
-import com.iflytek.ys.core.util.system.ToastUtils;
+import com.iflytek.ys.core.util.toast.ToastUtils;
 
 /**
  * @Description: 文档首页页面实现

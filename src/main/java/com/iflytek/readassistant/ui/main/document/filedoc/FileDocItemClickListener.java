@@ -8,15 +8,15 @@ import com.iflytek.readassistant.business.novel.analyze.ChapterAnalyzer;
 import com.iflytek.readassistant.business.novel.analyze.exception.BookLoadException;
 import com.iflytek.readassistant.business.stats.umeng.DefaultUmengEventHelper;
 import com.iflytek.readassistant.dependency.model.NovelItem;
-import com.iflytek.readassistant.dependency.base.model.type.NovelSource;
+import com.iflytek.readassistant.dependency.base.model.novel.NovelSource;
 import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;
-import com.iflytek.readassistant.base.contentlist.entity.ContentItem;
+import com.iflytek.readassistant.base.contentlist.model.ContentItem;
 import com.iflytek.readassistant.ui.document.LoadingDialog;
 import com.iflytek.readassistant.ui.novel.FileDocumentHandler;
 import com.iflytek.ys.common.listener.OnItemClickListener;
-import com.iflytek.ys.core.util.io.FileUtils;
+import com.iflytek.ys.core.util.file.FileUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.system.ToastUtils;
+import com.iflytek.ys.core.util.toast.ToastUtils;
 
 /**
  * Opens a file item by splitting it into chapters behind a loading dialog and then starting

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.ui.main.document.filedoc;
 
 import com.iflytek.readassistant.bookreader.R;
-import com.iflytek.readassistant.base.contentlist.entity.ContentItem;
+import com.iflytek.readassistant.base.contentlist.model.ContentItem;
 import com.iflytek.readassistant.dependency.model.NovelItem;
 import com.iflytek.readassistant.ui.dialog.DialogItem;
 import com.iflytek.readassistant.ui.dialog.DialogItemFilter;

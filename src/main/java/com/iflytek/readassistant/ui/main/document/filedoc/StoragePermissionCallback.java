@@ -5,7 +5,7 @@ import android.content.Context;
 import com.iflytek.readassistant.base.navigation.ActivityNavigator;
 import com.iflytek.readassistant.business.permission.PermissionCallback;
 import com.iflytek.readassistant.ui.novel.AddLocalFileActivity;
-import com.iflytek.ys.core.util.system.ToastUtils;
+import com.iflytek.ys.core.util.toast.ToastUtils;
 
 /**
  * Result of the storage-permission request made by the import entry.

@@ -6,7 +6,7 @@ import com.iflytek.readassistant.ui.main.article.model.ArticleSourceType;
 import com.iflytek.ys.core.thread.UiHandler;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.net.NetworkUtils;
-import com.iflytek.ys.core.util.ui.ToastUtils;
+import com.iflytek.ys.core.util.toast.ToastUtils;
 
 /**
  * 列表拉取的回调

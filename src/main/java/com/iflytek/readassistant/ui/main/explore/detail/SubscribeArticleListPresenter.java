@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.main.explore.detail;
 
-import com.iflytek.readassistant.base.contentlist.item.ContentItem;
+import com.iflytek.readassistant.base.contentlist.model.ContentItem;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
 import com.iflytek.readassistant.dependency.model.SubscribeInfo;
 import com.iflytek.readassistant.ui.main.article.HomeArticleListPresenter;

@@ -23,8 +23,8 @@ import com.iflytek.readassistant.ui.main.explore.hot.SubscribeInfoView;
 public class SubscribeDetailActivity extends BaseActivity {
 
 	@Override
-	protected final boolean shouldUseImmerseMode() {
-		return true;
+	protected final boolean useDefaultStatusBar() {
+		return false;
 	}
 
     LinearLayout infoViewLayout;
@@ -90,7 +90,7 @@ public class SubscribeDetailActivity extends BaseActivity {
 
 		titleView = (SimpleImmerseTitleView) findViewById(R.id.immerse_title_view);
 		// Prefer the display name. Fall back to the plain name when it is null or empty.
-		String title = subscribeInfo.getDisplayName();
+		String title = subscribeInfo.getPlainTitle();
 		if (TextUtils.isEmpty(title)) {
 			title = subscribeInfo.getName();
 		}
@@ -107,7 +107,7 @@ public class SubscribeDetailActivity extends BaseActivity {
 
 		infoViewLayout.addView(subscribeInfoView);
 
-		errorView.setLoadingHint("正在加载");
+		errorView.setLoadingText("正在加载");
 		errorView.showLoading();
 
 		// The list view, callback and subscribe info must all be set before showLoadingState. That

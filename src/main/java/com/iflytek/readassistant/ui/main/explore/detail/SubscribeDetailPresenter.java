@@ -11,7 +11,7 @@ import com.iflytek.readassistant.route.EventBaseParam;
 import com.iflytek.readassistant.ui.main.article.util.ArticleMenuItems;
 import com.iflytek.readassistant.ui.main.article.model.ArticleSourceType;
 import com.iflytek.readassistant.ui.main.article.view.ArticleListView;
-import com.iflytek.ys.core.request.RequestListener;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.net.NetworkUtils;
 
@@ -54,7 +54,7 @@ public final class SubscribeDetailPresenter {
     /**
      * 向服务器请求卡片数据的回调接口实现
      */
-    private RequestListener<ListenDetail> requestCallback = new SubscribeDetailRequestCallback(this);
+    private ResultCallback<ListenDetail> requestCallback = new SubscribeDetailRequestCallback(this);
 
     /**
      * Registers on the DOCUMENT bus when constructed. release must be called to unregister it.

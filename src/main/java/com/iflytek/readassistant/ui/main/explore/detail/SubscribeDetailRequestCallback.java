@@ -1,23 +1,23 @@
 package com.iflytek.readassistant.ui.main.explore.detail;
 
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.business.data.article.cache.ArticleDataStore;
+import com.iflytek.readassistant.business.data.model2.ArticleDataStore;
 import com.iflytek.readassistant.business.errormessage.ErrorMessages;
 import com.iflytek.readassistant.business.reporting.RecommendStatisticsHelper;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
 import com.iflytek.readassistant.dependency.model.ListenDetail;
-import com.iflytek.ys.core.request.RequestListener;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.ui.ToastUtils;
+import com.iflytek.ys.core.util.toast.ToastUtils;
 
 import java.util.List;
 
 /**
  * 卡片数据向服务器拉取请求的回调
  */
-final class SubscribeDetailRequestCallback implements RequestListener {
+final class SubscribeDetailRequestCallback implements ResultCallback {
     final SubscribeDetailPresenter presenter;
 
 

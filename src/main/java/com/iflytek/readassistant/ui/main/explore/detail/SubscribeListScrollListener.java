@@ -29,7 +29,7 @@ final class SubscribeListScrollListener implements AbsListView.OnScrollListener 
 			// 根据列表的滚动位置更新标题栏
 			int listViewTranslationY = ((ListViewEx) view).getScrollOffset();
 
-			activity.titleView.updateScrollOffset(listViewTranslationY);
+			activity.titleView.setScrollOffset(listViewTranslationY);
 		}
 	}
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 
 import com.iflytek.ys.core.utils.image.BitmapUtils;
-import com.iflytek.ys.core.utils.device.DisplayUtils;
+import com.iflytek.ys.core.util.system.ScreenUtils;
 
 final class BitmapProcessTask implements Runnable {
     final BitmapTarget target;
@@ -19,8 +19,8 @@ final class BitmapProcessTask implements Runnable {
     public final void run() {
         // Scaled to the screen size in both arguments. The owner's context must be an Activity, or
         // the cast below throws ClassCastException.
-        Bitmap scaledBitmap = BitmapUtils.scaleBitmap(bitmap, DisplayUtils.getScreenSize(),
-                DisplayUtils.getScreenSize());
+        Bitmap scaledBitmap = BitmapUtils.scaleBitmap(bitmap, ScreenUtils.getScreenSize(),
+                ScreenUtils.getScreenSize());
 
         ((Activity) this.target.owner.getContext()).runOnUiThread(new BackgroundUpdateTask(this, scaledBitmap));
     }

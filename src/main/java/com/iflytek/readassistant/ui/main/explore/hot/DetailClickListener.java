@@ -24,6 +24,6 @@ final class DetailClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.listener.hintView.getContext(), SubscribeDetailActivity.class);
         // Uses the same key as SubscribeInfoView, which passes its info through a Bundle instead.
         intent.putExtra("EXTRA_SUBSCRIBE_INFO", this.subscribeInfo);
-        ActivityNavigator.start(this.listener.hintView.getContext(), intent);
+        ActivityNavigator.startActivity(this.listener.hintView.getContext(), intent);
     }
 }

@@ -12,7 +12,7 @@ import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.EventExtraBuilder;
 import com.iflytek.ys.common.glidewrapper.GlideCircleTransform;
 import com.iflytek.ys.common.glidewrapper.GlideRequestBuilder;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 
 /**
  * Callback for the hint's lookup. It fills in and shows the hint only for a source that is not yet
@@ -53,8 +53,8 @@ final class SubscribeHintListener implements UserSubscribeListener {
             hintView.subscribeButton.setSelected(false);
 
             // 封面
-            GlideRequestBuilder.from(Glide.with(this.hintView.getContext()))
-                    .load(subscribeInfo.getImageUrl()).prepare()
+            GlideRequestBuilder.with(Glide.with(this.hintView.getContext()))
+                    .load(subscribeInfo.getImageUrl())
                     .placeholder(R.drawable.ra_ic_state_portrait_choice_nor)
                     .error(R.drawable.ra_ic_state_portrait_choice_nor)
                     .transform(new BitmapTransformation[]{new GlideCircleTransform(this.hintView.getContext())})

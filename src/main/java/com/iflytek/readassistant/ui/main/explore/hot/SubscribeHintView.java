@@ -18,8 +18,8 @@ import com.iflytek.readassistant.business.subscribe.UserSubscribeListener;
 import com.iflytek.readassistant.business.subscribe.UserSubscribeRequestHelper;
 import com.iflytek.readassistant.dependency.model.SubscribeInfo;
 import com.iflytek.readassistant.route.EventBaseParam;
-import com.iflytek.ys.core.utils.text.StringUtils;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.common.StringUtils;
+import com.iflytek.ys.core.util.log.Logger;
 
 /**
  * Hint bar offering to subscribe to the source named in refreshData. It starts hidden and becomes

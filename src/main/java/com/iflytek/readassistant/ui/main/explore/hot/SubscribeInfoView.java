@@ -26,10 +26,10 @@ import com.iflytek.readassistant.ui.main.explore.detail.SubscribeDetailActivity;
 import com.iflytek.readassistant.ui.search.SearchSourceStore;
 import com.iflytek.ys.common.glidewrapper.GlideCircleTransform;
 import com.iflytek.ys.common.glidewrapper.GlideRequestBuilder;
-import com.iflytek.ys.common.skin.manager.SkinHelper;
-import com.iflytek.ys.common.skin.manager.core.SkinManager;
+import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
+import com.iflytek.ys.common.skin.manager.impl.SkinManager;
 import com.iflytek.ys.core.utils.text.ColorUtils;
-import com.iflytek.ys.core.utils.text.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 /**
  * 订阅信息列表项布局
@@ -74,7 +74,7 @@ public final class SubscribeInfoView extends FrameLayout implements View.OnClick
         titleText = (TextView) findViewById(R.id.title);
         // The highlight colour follows the skin. bindData reads the same ra_color_main to build
         // the highlight markup.
-        SkinHelper.attach(titleText).setColorRes("textHighlight", R.color.ra_color_main);
+        SkinAttrBuilder.with(titleText).addAttr("textHighlight", R.color.ra_color_main);
         descriptionText = (TextView) findViewById(R.id.description);
         subscribeButton = (ImageView) findViewById(R.id.subscribe_btn);
         backgroundImage = (ImageView) findViewById(R.id.background_imageview);
@@ -100,7 +100,7 @@ public final class SubscribeInfoView extends FrameLayout implements View.OnClick
         if (v == this) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("EXTRA_SUBSCRIBE_INFO", subscribeInfo);
-            ActivityNavigator.start(v.getContext(), SubscribeDetailActivity.class, bundle);
+            ActivityNavigator.startActivity(v.getContext(), SubscribeDetailActivity.class, bundle);
             // Search stats are recorded only when bindData was given a CardsInfo. Only this click
             // event sends d_viewtype.
             if (extraData instanceof CardsInfo) {
@@ -229,12 +229,12 @@ public final class SubscribeInfoView extends FrameLayout implements View.OnClick
                 // or when it lacks the current colour string, for example after a skin switch
                 // changes ra_color_main.
                 String color = ColorUtils.toHexString(
-                        SkinManager.getInstance().getCurrentSkin().getColor(R.color.ra_color_main));
+                        SkinManager.getInstance().getResources().getColor(R.color.ra_color_main));
                 String highlightedTitle = subscribeInfo.getHighlightedTitle();
                 // 缓存高亮后的标题
                 if (highlightedTitle == null || !highlightedTitle.contains(color)) {
                     HighlightResult highlightResult =
-                            SearchHighlighter.highlight(subscribeInfo.getTitle(), color);
+                            SearchHighlighter.highlight(subscribeInfo.getName(), color);
                     // Also overwrites the plain title, which the non-highlight branch and the hint
                     // view display.
                     subscribeInfo.setPlainTitle(highlightResult.plainText);
@@ -243,7 +243,7 @@ public final class SubscribeInfoView extends FrameLayout implements View.OnClick
 
                 // 高亮Title
                 titleText.setText(Html.fromHtml(subscribeInfo.getHighlightedTitle()));
-                titleText.setTag(R.id.origin_text_tag, subscribeInfo.getTitle());
+                titleText.setTag(R.id.origin_text_tag, subscribeInfo.getName());
 
             } else {
                 titleText.setText(subscribeInfo.getPlainTitle());
@@ -263,8 +263,8 @@ public final class SubscribeInfoView extends FrameLayout implements View.OnClick
 
         // 封面
         if (infoImage != null) {
-            GlideRequestBuilder.from(Glide.with(this.getContext()))
-                    .load(subscribeInfo.getImageUrl()).prepare()
+            GlideRequestBuilder.with(Glide.with(this.getContext()))
+                    .load(subscribeInfo.getImageUrl())
                     .placeholder(R.drawable.ra_ic_state_portrait_choice_nor)
                     .error(R.drawable.ra_ic_state_portrait_choice_nor)
                     .transform(new BitmapTransformation[]{new GlideCircleTransform(this.getContext())})
@@ -298,7 +298,7 @@ public final class SubscribeInfoView extends FrameLayout implements View.OnClick
 
         if (backgroundImage != null) {
             // Same URL as the cover, loaded as a raw Bitmap for BitmapTarget to scale.
-            GlideRequestBuilder.from(Glide.with(this.getContext()))
+            GlideRequestBuilder.with(Glide.with(this.getContext()))
                     .load(subscribeInfo.getImageUrl()).asBitmap()
                     .into(new BitmapTarget(this));
         }

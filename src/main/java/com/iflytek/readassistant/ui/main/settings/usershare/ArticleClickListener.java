@@ -9,7 +9,7 @@ import com.iflytek.readassistant.business.usershare.model.OfflineEntryModel;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.net.NetworkUtils;
-import com.iflytek.ys.core.util.system.ToastUtils;
+import com.iflytek.ys.core.util.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.main.settings.usershare;
 
-import com.iflytek.readassistant.base.contentlist.callback.OnPullListener;
+import com.iflytek.readassistant.base.contentlist.listener.ContentListListener;
 import com.iflytek.ys.core.thread.HandlerProvider;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.net.NetworkUtils;
@@ -8,7 +8,7 @@ import com.iflytek.ys.core.util.net.NetworkUtils;
 /**
  * Drives pull-up paging of the shared article list. Pull-down does nothing here.
  */
-final class PullUpListener implements OnPullListener<Object> {
+final class PullUpListener implements ContentListListener<Object> {
 	final UserShareArticlePresenter presenter;
 
 	@Override

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.main.settings.usershare;
 
 import com.iflytek.readassistant.business.data.model.MixedContent;
 import com.iflytek.readassistant.business.usershare.model.OfflineEntryModel;
-import com.iflytek.ys.core.request.RequestListener;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Opens the article fetched after a card tap in the list.
  */
-final class ShareArticleResultCallback implements RequestListener<MixedContent> {
+final class ShareArticleResultCallback implements ResultCallback<MixedContent> {
 	final UserShareArticleAdapter adapter;
 
 	@Override

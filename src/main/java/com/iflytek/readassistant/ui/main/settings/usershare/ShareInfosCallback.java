@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.main.settings.usershare;
 
 import com.iflytek.readassistant.business.data.model.MixedContent;
 import com.iflytek.readassistant.business.usershare.model.OfflineEntryModel;
-import com.iflytek.ys.core.request.RequestListener;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Handles one page of shared articles for the presenter's list.
  */
-final class ShareInfosCallback implements RequestListener<MixedContent> {
+final class ShareInfosCallback implements ResultCallback<MixedContent> {
 	final UserShareArticlePresenter presenter;
 
 	@Override

@@ -24,8 +24,8 @@ import com.iflytek.readassistant.ui.browser.BrowserData;
 import com.iflytek.readassistant.ui.browser.BrowserFlag;
 import com.iflytek.readassistant.ui.browser.PlayListManager;
 import com.iflytek.readassistant.ui.main.article.util.ArticleViewUtils;
-import com.iflytek.ys.common.skin.manager.core.SkinManager;
-import com.iflytek.ys.core.request.RequestListener;
+import com.iflytek.ys.common.skin.manager.impl.SkinManager;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public final class UserShareArticleAdapter extends ContentListAdapter<Object, Of
 	private OnComponentClickListener<OfflineEntryModel> componentListener;
 	ShareLoadingListener listener;
 	Context context;
-	RequestListener<MixedContent> resultCallback;
+	ResultCallback<MixedContent> resultCallback;
 
 	@Override
 	protected final long getContentItemId(int position, ContentItem<OfflineEntryModel> item) {
@@ -56,7 +56,7 @@ public final class UserShareArticleAdapter extends ContentListAdapter<Object, Of
 
 	@Override
 	public final int getItemViewType(int position) {
-		return contentData.getItem(position).viewType;
+		return dataSource.get(position).type;
 	}
 
 	/**
@@ -69,7 +69,7 @@ public final class UserShareArticleAdapter extends ContentListAdapter<Object, Of
 
 	@Override
 	public final View getView(int position, View view, ViewGroup viewgroup) {
-		ContentItem item = contentData.getItem(position);
+		ContentItem item = dataSource.get(position);
 		if (item == null)
 			return null;
 		// Only a fresh row is built here. A recycled row is rebound with this position's data and
@@ -132,7 +132,7 @@ public final class UserShareArticleAdapter extends ContentListAdapter<Object, Of
 		// metadata is enabled.
 		BrowserData browserdata = BrowserData.create().setId(articleinfo.getArticleId()).setTitle(articleinfo.getTitle())
 				.setAddToDocFlag(
-						ItemConverter.isItemEnabled(MetaDataUtils.extractArticleInfo(metadata)) ? BrowserFlag.FLAG_SHOW_WITH_ACTION
+						ItemConverter.isItemEnabled(MetaDataUtils.extractArticleInfo2(metadata)) ? BrowserFlag.FLAG_SHOW_WITH_ACTION
 								: BrowserFlag.FLAG_NOT_SHOW)
 				.hideTitle().setContent(articleinfo.getContent())
 				.setUrl(ArticleUrlHelper.getUrl(articleinfo))
@@ -140,7 +140,7 @@ public final class UserShareArticleAdapter extends ContentListAdapter<Object, Of
 				.setSubscribeName(articleinfo.getSubscribeInfoName())
 				.setSourceName(articleinfo.getSourceUrl()).setSource(articlesource)
 				.setLargeImageDataList(articleinfo.getLargeImageList());
-		ActivityNavigator.openBrowser(context, browserdata);
+		ActivityNavigator.startActivity(context, browserdata);
 	}
 
 	public UserShareArticleAdapter(Context context) {

@@ -25,10 +25,10 @@ import com.iflytek.readassistant.ui.browser.BrowserData;
 import com.iflytek.readassistant.ui.browser.BrowserFlag;
 import com.iflytek.readassistant.ui.browser.PlayListManager;
 import com.iflytek.readassistant.ui.main.article.util.ArticleViewUtils;
-import com.iflytek.ys.common.skin.manager.core.SkinManager;
-import com.iflytek.ys.core.request.RequestListener;
+import com.iflytek.ys.common.skin.manager.impl.SkinManager;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.system.DimensionUtils;
+import com.iflytek.ys.core.util.ui.DimensionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public final class UserShareArticleDetailAdapter extends ContentListAdapter<Obje
 	private OnComponentClickListener<OfflineEntryModel> componentListener;
 	ShareDetailLoadingListener listener;
 	Context context;
-	RequestListener<MixedContent> resultCallback;
+	ResultCallback<MixedContent> resultCallback;
 
 	@Override
 	protected final long getContentItemId(int position, ContentItem<OfflineItemModel> item) {
@@ -57,7 +57,7 @@ public final class UserShareArticleDetailAdapter extends ContentListAdapter<Obje
 
 	@Override
 	public final int getItemViewType(int position) {
-		return contentData.getItem(position).viewType;
+		return dataSource.get(position).type;
 	}
 
 	/**
@@ -71,15 +71,15 @@ public final class UserShareArticleDetailAdapter extends ContentListAdapter<Obje
 
 	@Override
 	public final View getView(int position, View view, ViewGroup viewgroup) {
-		ContentItem contentitem = (ContentItem) contentData.getItem(position);
+		ContentItem contentitem = (ContentItem) dataSource.get(position);
 		if (contentitem == null)
 			return null;
 		// Views are built only when none is recycled. The padding is therefore set once and kept
 		// on reuse.
 		if (view == null) {
-			if (contentitem.viewType == 1)
+			if (contentitem.type == 1)
 				view = (new UserShareArticleItemView(context)).setDetailMode().build();
-			else if (contentitem.viewType == 2)
+			else if (contentitem.type == 2)
 				view = new ShareDividerView(context);
 			else {
 				view = new ShareDetailItemView(context);
@@ -153,7 +153,7 @@ public final class UserShareArticleDetailAdapter extends ContentListAdapter<Obje
 		playlistmanager.setCurrent(commonreadable);
 		BrowserData browserdata = BrowserData.create().setId(articleinfo.getArticleId()).setTitle(articleinfo.getTitle())
 				.setAddToDocFlag(
-						ItemConverter.isItemEnabled(MetaDataUtils.extractArticleInfo(metadata)) ? BrowserFlag.FLAG_SHOW_WITH_ACTION
+						ItemConverter.isItemEnabled(MetaDataUtils.extractArticleInfo2(metadata)) ? BrowserFlag.FLAG_SHOW_WITH_ACTION
 								: BrowserFlag.FLAG_NOT_SHOW)
 				.hideTitle().setContent(articleinfo.getContent()).setUrl(
 						ArticleUrlHelper.getUrl(articleinfo))
@@ -161,7 +161,7 @@ public final class UserShareArticleDetailAdapter extends ContentListAdapter<Obje
 				.setSubscribeName(articleinfo.getSubscribeInfoName())
 				.setSourceName(articleinfo.getSourceUrl()).setSource(articlesource)
 				.setLargeImageDataList(articleinfo.getLargeImageList());
-		ActivityNavigator.openBrowser(context, browserdata);
+		ActivityNavigator.startActivity(context, browserdata);
 	}
 
 	/**

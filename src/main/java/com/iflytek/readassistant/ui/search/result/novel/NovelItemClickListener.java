@@ -7,7 +7,7 @@ import com.iflytek.readassistant.base.navigation.ActivityNavigator;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.business.novel.NovelListController;
 import com.iflytek.readassistant.business.novel.analyze.ChapterAnalyzer;
-import com.iflytek.readassistant.dependency.base.model.type.NovelSource;
+import com.iflytek.readassistant.dependency.base.model.novel.NovelSource;
 import com.iflytek.readassistant.dependency.model.NovelItem;
 import com.iflytek.readassistant.ui.document.LoadingDialog;
 import com.iflytek.readassistant.ui.novel.NovelDetailActivity;
@@ -41,7 +41,7 @@ final class NovelItemClickListener implements ItemViewClickListener {
                         // A file-system novel whose file no longer exists is removed from
                         // NovelListController and not opened. The adapter's data is not refreshed
                         // here.
-                        if (!FileUtils.isFileExist(item.getFilePath())) {// 如果源文件已经不存在，剔除此文件
+                        if (!FileUtils.exists(item.getFilePath())) {// 如果源文件已经不存在，剔除此文件
                             ToastUtils.show(adapter.context, "文件已被删除");
                             NovelListController.getInstance().deleteItem(
                                     item.getNovelId());

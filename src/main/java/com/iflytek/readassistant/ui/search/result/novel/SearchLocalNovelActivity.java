@@ -98,7 +98,7 @@ public class SearchLocalNovelActivity extends BaseActivity{
             contentLayout.setVisibility(View.GONE);
             errorView.setVisibility(View.VISIBLE);
             // The "no results" state offers no retry action.
-            errorView.setActionClickListener(null);
+            errorView.setRetryListener(null);
             errorView.setErrorText("暂无搜索结果");
         } else {
             contentLayout.setVisibility(View.VISIBLE);

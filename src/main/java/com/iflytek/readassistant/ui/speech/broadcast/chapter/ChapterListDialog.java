@@ -55,7 +55,7 @@ public final class ChapterListDialog extends BaseDialog implements BaseView, Cha
         return LayoutInflater.from(context).inflate(R.layout.ra_dialog_broadcast_chapter_list, null);
     }
 
-    protected final void initContentView(View rootView) {
+    protected final void onViewCreated(View rootView) {
         this.listView = (CommonListView) rootView.findViewById(R.id.list_view);
         this.modeFlagView = (ImageView) rootView.findViewById(R.id.broadcast_mode_flag);
         this.titleText = (TextView) rootView.findViewById(R.id.title_text);
@@ -76,7 +76,7 @@ public final class ChapterListDialog extends BaseDialog implements BaseView, Cha
 
     protected final View createButtonSplitterView(Context context) {
         View splitter = LayoutInflater.from(context).inflate(R.layout.ra_dialog_splitter, null);
-        SkinAttrBuilder.of(splitter).addAttr("background", R.color.color_white_bg).apply(false);
+        SkinAttrBuilder.with(splitter).addAttr("background", R.color.color_white_bg).apply(false);
         return splitter;
     }
 

@@ -13,10 +13,10 @@ import com.iflytek.readassistant.business.speech.document.broadcastmode.Broadcas
 import com.iflytek.readassistant.business.speech.document.readable.OnlineReadable;
 import com.iflytek.readassistant.business.speech.document.readable.Readable;
 import com.iflytek.readassistant.dependency.model.NovelItem;
-import com.iflytek.readassistant.dependency.data.model.novel.ChapterInfo;
-import com.iflytek.readassistant.dependency.data.model.novel.NovelSource;
+import com.iflytek.readassistant.dependency.base.model.novel.ChapterInfo;
+import com.iflytek.readassistant.dependency.base.model.novel.NovelSource;
 import com.iflytek.readassistant.route.EventBaseParam;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.network.NetworkUtils;
 

@@ -16,7 +16,7 @@ import com.iflytek.readassistant.dependency.model.ArticleInfo;
 import com.iflytek.readassistant.dependency.model.ArticleSource;
 import com.iflytek.readassistant.dependency.model.ListenCategory;
 import com.iflytek.readassistant.dependency.model.ListenItem;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.List;
@@ -125,7 +125,7 @@ final class AddArticleSyncApplier implements SyncApplier {
 		}
 
 		// 创建MetaData数据
-		MetaData metaData = MetaDataUtils.generateMetaData2(articleInfo,
+		MetaData metaData = MetaDataUtils.generateMetaData(articleInfo,
 				SourceTypeUtils.toReadSourceType(articleSource));
 		// The origin id on both the metadata and the item is the cid, which is the key later used
 		// by findById and setItemCategory.
@@ -141,7 +141,7 @@ final class AddArticleSyncApplier implements SyncApplier {
 		item.setUpdateTime(data.getUpdateTime());
 
 		// 存储数据
-		DocumentListController.getInstance().getStore().insertItem(item);
+		DocumentListController.getInstance().getStore().addDocument(item);
 		// This must run after insertItem because it is keyed by the cid of the item just stored. A
 		// null categoryId is passed through as is.
 		DocumentListController.getInstance().getStore()

@@ -16,7 +16,7 @@ import com.iflytek.readassistant.dependency.convert.SourceTypeUtils;
 import com.iflytek.readassistant.dependency.model.ArticleInfo;
 import com.iflytek.readassistant.dependency.model.ArticleSource;
 import com.iflytek.readassistant.dependency.model.ListenItem;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.List;
@@ -132,7 +132,7 @@ final class ModifyArticleContentSyncApplier implements SyncApplier {
 				.removeItem(oldDocument);
 
 		// 创建MetaData数据
-		MetaData metaData = MetaDataUtils.generateMetaData2(articleInfo,
+		MetaData metaData = MetaDataUtils.generateMetaData(articleInfo,
 				SourceTypeUtils.toReadSourceType(ArticleSource.user_edit));
 		// Content stored for the new cid is set to null before the new item is inserted.
 		MetaDataUpdateHelper.getInstance().setContent(articleCid, null);
@@ -148,7 +148,7 @@ final class ModifyArticleContentSyncApplier implements SyncApplier {
 		item.setUpdateTime(data.getUpdateTime());
 
 		// 存储数据
-		DocumentListController.getInstance().getStore().insertItem(item);
+		DocumentListController.getInstance().getStore().addDocument(item);
 		DocumentListController.getInstance().getStore()
 				.setItemCategory(articleCid, categoryId);
 	}

@@ -1,9 +1,9 @@
 package com.iflytek.readassistant.biz.listenfavorite.model.sync.request;
 
 import com.iflytek.readassistant.biz.network.protobuf.ResponseListener;
-import com.iflytek.readassistant.dependency.base.model.ListenCategory;
-import com.iflytek.readassistant.dependency.base.model.ListenItem;
-import com.iflytek.readassistant.dependency.base.model.ListenRelation;
+import com.iflytek.readassistant.dependency.model.ListenCategory;
+import com.iflytek.readassistant.dependency.model.ListenItem;
+import com.iflytek.readassistant.dependency.model.ListenRelation;
 import com.iflytek.readassistant.dependency.generated.proto.message.GetAllListenItemSyncResponse;
 import com.iflytek.ys.core.util.WeakRef;
 import com.iflytek.ys.core.util.log.Logger;
@@ -41,7 +41,7 @@ final class AllListenItemSyncCallback implements ResponseListener {
      * 解析请求成功时的回调
      */
     @Override
-    public final void onResponse(long requestId, Object object) {
+    public final void onResult(long requestId, Object object) {
         // A null response is reported as "-4" and a response without a base header as "-5". Both
         // go through onError, so the listener sees them like server codes.
         GetAllListenItemSyncResponse getAllListenItemSyncResponse = (GetAllListenItemSyncResponse) object;
@@ -56,7 +56,7 @@ final class AllListenItemSyncCallback implements ResponseListener {
         }
         // Any retCode other than "000000", including a null one, is handed to the listener
         // unchanged as the error code.
-        String retCode = getAllListenItemSyncResponse.base.retCode;
+        String retCode = getAllListenItemSyncResponse.base.code;
         // 错误码非000000即是系统错误
         if (!"000000".equals(retCode)) {
             onError(requestId, retCode);
@@ -67,7 +67,7 @@ final class AllListenItemSyncCallback implements ResponseListener {
         List<ListenCategory> listenCategoryList = new ArrayList<>();
         // Missing arrays become empty lists, so onSuccess always receives three non-null lists.
         if (getAllListenItemSyncResponse.listenCategories != null) {
-            for (com.iflytek.readassistant.dependency.generated.proto.message.ListenCategory generatedCategory : getAllListenItemSyncResponse.listenCategories) {
+            for (com.iflytek.readassistant.dependency.generated.proto.model.ListenCategoryContent generatedCategory : getAllListenItemSyncResponse.listenCategories) {
                 listenCategoryList.add(ListenCategory.fromGenerated(generatedCategory));
             }
         }
@@ -75,7 +75,7 @@ final class AllListenItemSyncCallback implements ResponseListener {
         // 设置听友夹内容信息
         List<ListenItem> listenItemList = new ArrayList<>();
         if (getAllListenItemSyncResponse.listenItems != null) {
-            for (com.iflytek.readassistant.dependency.generated.proto.message.ListenItem generatedItem : getAllListenItemSyncResponse.listenItems) {
+            for (com.iflytek.readassistant.dependency.generated.db.entity.ListenItemRecord generatedItem : getAllListenItemSyncResponse.listenItems) {
                 listenItemList.add(ListenItem.fromRecord(generatedItem));
             }
         }
@@ -83,7 +83,7 @@ final class AllListenItemSyncCallback implements ResponseListener {
         // 设置听友夹关系信息
         List<ListenRelation> listenRelationList = new ArrayList<>();
         if (getAllListenItemSyncResponse.listenRelations != null) {
-            for (com.iflytek.readassistant.dependency.generated.proto.message.ListenRelation listenRelation : getAllListenItemSyncResponse.listenRelations) {
+            for (com.iflytek.readassistant.dependency.generated.db.entity.ListenRelationRecord listenRelation : getAllListenItemSyncResponse.listenRelations) {
                 listenRelationList.add(ListenRelation.fromRecord(listenRelation));
             }
         }

@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.biz.listenfavorite.model.sync.request;
 
-import com.iflytek.readassistant.dependency.base.model.ListenCategory;
-import com.iflytek.readassistant.dependency.base.model.ListenItem;
-import com.iflytek.readassistant.dependency.base.model.ListenRelation;
+import com.iflytek.readassistant.dependency.model.ListenCategory;
+import com.iflytek.readassistant.dependency.model.ListenItem;
+import com.iflytek.readassistant.dependency.model.ListenRelation;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.listenfavorite.model.sync.request;
 
 import android.content.Context;
 
-import com.iflytek.readassistant.biz.network.BaseProtobufRequest;
+import com.iflytek.readassistant.biz.network.protobuf.ProtobufRequest;
 import com.iflytek.readassistant.biz.network.protobuf.ResponseListener;
 import com.iflytek.readassistant.dependency.generated.proto.message.ArticleRequest;
 import com.iflytek.readassistant.dependency.generated.proto.message.GetAllListenItemSyncResponse;
@@ -11,12 +11,12 @@ import com.iflytek.readassistant.dependency.generated.proto.message.GetAllListen
  * 全量数据同步请求
  *
  */
-public final class GetAllListenItemSyncRequest extends BaseProtobufRequest {
+public final class GetAllListenItemSyncRequest extends ProtobufRequest<Object> {
     /**
      * 获取请求标识
      */
     @Override
-    protected final String getCmdCode() {
+    protected final String getChannel() {
         // All listen-folder sync requests post to the same URL. This command code is what selects
         // the full-sync operation on the server.
         return "8008";

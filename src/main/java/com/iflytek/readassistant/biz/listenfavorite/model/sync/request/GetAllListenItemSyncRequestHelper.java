@@ -61,6 +61,6 @@ public final class GetAllListenItemSyncRequestHelper {
         GetAllListenItemSyncRequest allListenItemsRequest = new GetAllListenItemSyncRequest(
                 ReadAssistantApp.getAppContext(), requestMsg, new AllListenItemSyncCallback(listener));
 
-        allListenItemsRequest.sendRequest();
+        allListenItemsRequest.start();
     }
 }

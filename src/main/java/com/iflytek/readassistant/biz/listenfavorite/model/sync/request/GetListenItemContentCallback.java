@@ -2,9 +2,9 @@ package com.iflytek.readassistant.biz.listenfavorite.model.sync.request;
 
 import com.iflytek.readassistant.biz.network.protobuf.ResponseListener;
 import com.iflytek.readassistant.dependency.convert.ModelConverter;
-import com.iflytek.readassistant.dependency.base.model.ListenItem;
+import com.iflytek.readassistant.dependency.model.ListenItem;
 import com.iflytek.readassistant.dependency.generated.proto.message.GetListenItemContentResponse;
-import com.iflytek.readassistant.dependency.generated.proto.message.ListenItemContent;
+import com.iflytek.readassistant.dependency.generated.proto.model.ListenItemContent;
 import com.iflytek.ys.core.util.WeakRef;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -41,7 +41,7 @@ final class GetListenItemContentCallback implements ResponseListener {
      * 解析请求成功时的回调
      */
     @Override
-    public final void onResponse(long requestId, Object object) {
+    public final void onResult(long requestId, Object object) {
         // A null response maps to "-4" and a missing base header to "-5", both reported through
         // onError.
         GetListenItemContentResponse listenItemContentResponse = (GetListenItemContentResponse) object;
@@ -55,7 +55,7 @@ final class GetListenItemContentCallback implements ResponseListener {
             return;
         }
         // Any retCode other than "000000", null included, is forwarded as the error code.
-        String retCode = listenItemContentResponse.base.retCode;
+        String retCode = listenItemContentResponse.base.code;
         // 错误码非000000即是系统错误
         if (!"000000".equals(retCode)) {
             onError(requestId, retCode);
@@ -76,7 +76,7 @@ final class GetListenItemContentCallback implements ResponseListener {
                 // 设置source
                 listenItem.setSource(listenItemContent.source);
                 // 设置ArticleInfo
-                listenItem.setArticleInfo(ModelConverter.convertItem(listenItemContent.articleInfo));
+                listenItem.setArticleInfo(ModelConverter.convertItem(listenItemContent.article));
 
                 listenItemList.add(listenItem);
             }

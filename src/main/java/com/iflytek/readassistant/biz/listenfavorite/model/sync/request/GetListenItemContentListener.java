@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.listenfavorite.model.sync.request;
 
-import com.iflytek.readassistant.dependency.base.model.ListenItem;
+import com.iflytek.readassistant.dependency.model.ListenItem;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.listenfavorite.model.sync.request;
 
 import android.content.Context;
 
-import com.iflytek.readassistant.biz.network.BaseProtobufRequest;
+import com.iflytek.readassistant.biz.network.protobuf.ProtobufRequest;
 import com.iflytek.readassistant.biz.network.protobuf.ResponseListener;
 import com.iflytek.readassistant.dependency.generated.proto.message.ArticleRequest;
 import com.iflytek.readassistant.dependency.generated.proto.message.GetListenItemContentResponse;
@@ -11,12 +11,12 @@ import com.iflytek.readassistant.dependency.generated.proto.message.GetListenIte
  * 查询听友夹内容请求
  *
  */
-public final class GetListenItemContentRequest extends BaseProtobufRequest {
+public final class GetListenItemContentRequest extends ProtobufRequest<Object> {
     /**
      * 获取请求标识
      */
     @Override
-    protected final String getCmdCode() {
+    protected final String getChannel() {
         // Shares the sync URL with the other listen-folder requests. This command code selects the
         // item-content query.
         return "8005";

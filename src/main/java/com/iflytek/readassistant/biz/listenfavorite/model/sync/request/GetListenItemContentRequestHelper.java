@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.dependency.generated.proto.message.ArticleRequest;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;
@@ -75,6 +75,6 @@ public final class GetListenItemContentRequestHelper {
         // 新建请求
         GetListenItemContentRequest request = new GetListenItemContentRequest(
                 ReadAssistantApp.getAppContext(), requestMsg, new GetListenItemContentCallback(listener));
-        request.sendRequest();
+        request.start();
     }
 }

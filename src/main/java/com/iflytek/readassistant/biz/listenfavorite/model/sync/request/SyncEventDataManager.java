@@ -34,11 +34,11 @@ public final class SyncEventDataManager extends BaseDbHelper {
     protected final AbstractDao<SyncEventDbInfo, Long> getDao() {
         // Fetched from the shared DAO session using this helper's context each time it is asked
         // for.
-        return DaoSessionHolder.getDaoSession(context).getSyncEventDbInfoDao();
+        return DaoSessionHolder.getDaoSession(mContext).getSyncEventDbInfoDao();
     }
 
     @Override
-    public final Object loadByKey(Object key) {
+    public final Object findDbItem(Object key) {
         // The key here is a SyncEventItem, matched by its id. A null key returns null without
         // querying.
         SyncEventItem syncEventItem = (SyncEventItem) key;
@@ -47,9 +47,9 @@ public final class SyncEventDataManager extends BaseDbHelper {
         }
         long keyLong = syncEventItem.getId();
 
-        return QueryBuilder.internalCreate(dao)
-                .where(SyncEventDbInfoDao.Properties.Id.a(keyLong), new WhereCondition[0])
-                .c();
+        return QueryBuilder.internalCreate(mDao)
+                .where(SyncEventDbInfoDao.Properties.Id.eq(keyLong), new WhereCondition[0])
+                .unique();
     }
 
     @Override
@@ -57,19 +57,19 @@ public final class SyncEventDataManager extends BaseDbHelper {
         // Here the key is the Long id itself rather than a SyncEventItem.
         Long keyLong = (Long) key;
 
-        qb.where(SyncEventDbInfoDao.Properties.Id.a(keyLong), new WhereCondition[0])
-                .a();
+        qb.where(SyncEventDbInfoDao.Properties.Id.eq(keyLong), new WhereCondition[0])
+                .buildDelete();
     }
 
     @Override
     protected final void deleteByKeys(QueryBuilder qb, List keys) {
         // Every Long id in keys is matched in a single query.
-        qb.where(SyncEventDbInfoDao.Properties.Id.a(keys), new WhereCondition[0])
-                .a();
+        qb.where(SyncEventDbInfoDao.Properties.Id.in(keys), new WhereCondition[0])
+                .buildDelete();
     }
 
     @Override
-    protected final boolean isKeyEqual(Object model, Object key) {
+    protected final boolean isKeyMatch(Object model, Object key) {
         SyncEventDbInfo modelTyped = (SyncEventDbInfo) model;
         Long keyLong = (Long) key;
 
@@ -78,7 +78,7 @@ public final class SyncEventDataManager extends BaseDbHelper {
     }
 
     @Override
-    protected final Object toDbEntity(Object object) {
+    protected final Object toDbItem(Object object) {
         SyncEventItem syncEventItem = (SyncEventItem) object;
         if (syncEventItem == null) {
             return null;
@@ -96,7 +96,7 @@ public final class SyncEventDataManager extends BaseDbHelper {
     }
 
     @Override
-    protected final Object toSyncEventItem(Object dbInfo) {
+    protected final Object toDataItem(Object dbInfo) {
         // A null row returns null. Otherwise all five stored fields are copied back.
         SyncEventDbInfo syncEventDbInfo = (SyncEventDbInfo) dbInfo;
         if (syncEventDbInfo == null) {

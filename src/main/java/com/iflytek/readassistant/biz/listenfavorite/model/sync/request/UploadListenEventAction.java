@@ -73,7 +73,7 @@ final class UploadListenEventAction implements UidCallback {
 				.setListener(new UploadListenEventResponseParser(callback))
 				.setUrl("https://api.readerapp.example/sync/listenfolder")
 				.setBody(requestMsg)
-				.setParams(ParamsProvider.getInstance().getParams(requestConfig))
+				.setParams(ParamsProvider.getInstance().buildParams(requestConfig))
 				.execute();
 	}
 

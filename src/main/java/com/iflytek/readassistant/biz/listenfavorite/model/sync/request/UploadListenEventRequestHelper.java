@@ -5,7 +5,7 @@ import com.iflytek.readassistant.biz.listenfavorite.entities.sync.SyncEvent;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
 import com.iflytek.readassistant.business.uid.UidJudger;
 import com.iflytek.ys.core.callback.ResultCallback;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.List;

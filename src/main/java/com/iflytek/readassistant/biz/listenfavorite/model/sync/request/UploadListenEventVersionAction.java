@@ -66,7 +66,7 @@ final class UploadListenEventVersionAction implements UidCallback {
 				.setListener(new UploadListenEventVersionParser(callback))
 				.setUrl("https://api.readerapp.example/sync/listenfolder")
 				.setBody(requestMsg)
-				.setParams(ParamsProvider.getInstance().getParams(requestConfig))
+				.setParams(ParamsProvider.getInstance().buildParams(requestConfig))
 				.execute();
 	}
 }

@@ -5,7 +5,7 @@ import com.iflytek.readassistant.biz.network.protobuf.request.ProtobufResponsePa
 import com.iflytek.readassistant.dependency.generated.proto.message.ListenEventResult;
 import com.iflytek.readassistant.dependency.generated.proto.message.UploadListenEventResponse;
 import com.iflytek.ys.core.callback.ResultCallback;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ final class UploadListenEventVersionParser extends ProtobufResponseParser {
 	}
 
 	@Override
-	protected final Object parseResponse(Object response) {
+	protected final Object parse(Object response) {
 
 		// The cast relies on RequestBuilder.create having been given UploadListenEventResponse for
 		// command 8011.

@@ -21,7 +21,7 @@ import com.iflytek.readassistant.dependency.model.ListenCategory;
 import com.iflytek.readassistant.dependency.model.ListenItem;
 import com.iflytek.readassistant.dependency.model.ListenRelation;
 import com.iflytek.readassistant.dependency.model.TtsSource;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public final class FullUpdateSyncTask extends SyncTask
                 }
             }
 
-            DocumentListController.getInstance().getStore().deleteItems(toBeDeleted);
+            DocumentListController.getInstance().getStore().removeDocuments(toBeDeleted);
 
             List<DocumentSet> toBeDeleted2 = new ArrayList<>(); // 同步的类别
             Map<String, DocumentSet> add = new HashMap<>(); // 未同步到服务端的本地类别
@@ -118,7 +118,7 @@ public final class FullUpdateSyncTask extends SyncTask
 
             // Only categories that have a server id are removed here. Local-only categories stay
             // in add.
-            DocumentListController.getInstance().getStore().deleteSyncedCategories(toBeDeleted2);
+            DocumentListController.getInstance().getStore().removeCategories(toBeDeleted2);
 
             List<DocumentSet> listenCategories = new ArrayList<>();
             for (int i = 0, size = listenCategoryList.size(); i < size; i++) {
@@ -129,7 +129,7 @@ public final class FullUpdateSyncTask extends SyncTask
                 // again.
                 DocumentSet category = add.get(cid);
                 if (category != null) {
-                    DocumentListController.getInstance().getStore().deleteCategory(category);
+                    DocumentListController.getInstance().getStore().removeCategory(category);
                     add.remove(cid);
                 }
                 category = new DocumentSet();
@@ -140,7 +140,7 @@ public final class FullUpdateSyncTask extends SyncTask
                 category.setOrder(ListenCategory.getOrder());
                 listenCategories.add(category);
             }
-            DocumentListController.getInstance().getStore().insertCategories(listenCategories);
+            DocumentListController.getInstance().getStore().addCategories(listenCategories);
 
             List<DocumentItem> listenItems = new ArrayList<>();
             for (int i = 0, size = listenItemList.size(); i < size; i++) {
@@ -150,7 +150,7 @@ public final class FullUpdateSyncTask extends SyncTask
                 // local-only item replaces it, and that item is not uploaded again.
                 Pair<DocumentItem, String> article = add2.get(cid);
                 if (article != null) {
-                    DocumentListController.getInstance().getStore().deleteItem(article.first);
+                    DocumentListController.getInstance().getStore().removeDocument(article.first);
                     add2.remove(cid);
                 }
                 DocumentItem item = new DocumentItem();
@@ -169,7 +169,7 @@ public final class FullUpdateSyncTask extends SyncTask
                 item.setMetaData(metaData);
                 listenItems.add(item);
             }
-            DocumentListController.getInstance().getStore().updateAll(listenItems);
+            DocumentListController.getInstance().getStore().addDocuments(listenItems);
 
             // 关联文章与分类
             for (ListenRelation each : listenRelationList) {

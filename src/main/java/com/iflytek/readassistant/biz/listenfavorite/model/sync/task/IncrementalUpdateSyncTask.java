@@ -8,7 +8,7 @@ import com.iflytek.readassistant.biz.listenfavorite.model.sync.request.UploadLis
 import com.iflytek.readassistant.business.document.event.DocumentChangeEvent;
 import com.iflytek.readassistant.business.eventbus.EventBusManager;
 import com.iflytek.readassistant.business.eventbus.EventBusType;
-import com.iflytek.ys.core.request.RequestListener;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  * 增量更新同步任务，拉取服务端增量的变更列表同步到本地
  */
 public final class IncrementalUpdateSyncTask extends SyncTask
-        implements RequestListener {
+        implements ResultCallback {
     private static final String TAG = "IncrementalUpdateSyncTask";
 
     /**

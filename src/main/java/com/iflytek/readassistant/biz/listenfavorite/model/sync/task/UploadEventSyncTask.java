@@ -15,8 +15,8 @@ import com.iflytek.readassistant.business.eventbus.EventBusManager;
 import com.iflytek.readassistant.business.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.model.ListenCategory;
 import com.iflytek.readassistant.dependency.model.ListenItem;
-import com.iflytek.ys.core.request.RequestListener;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.core.callback.ResultCallback;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.List;
  * 增量上传事件任务
  */
 public final class UploadEventSyncTask extends SyncTask
-        implements RequestListener {
+        implements ResultCallback {
     private static final String TAG = "UploadEventSyncTask";
 
     /** 要上传的事件列表 */

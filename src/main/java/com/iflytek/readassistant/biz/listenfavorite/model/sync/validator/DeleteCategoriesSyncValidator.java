@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.iflytek.readassistant.biz.listenfavorite.entities.sync.ReqListenCategory;
 import com.iflytek.readassistant.biz.listenfavorite.entities.sync.ReqListenEventInfo;
 import com.iflytek.readassistant.biz.listenfavorite.entities.sync.SyncEventItem;
-import com.iflytek.ys.core.utils.common.CollectionUtils;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,9 +10,9 @@ import com.iflytek.readassistant.business.data.model.DocumentItem;
 import com.iflytek.readassistant.business.data.model.DocumentSet;
 import com.iflytek.readassistant.business.data.metadata.DataUtils;
 import com.iflytek.readassistant.business.document.DocumentListController;
-import com.iflytek.ys.core.utils.common.CollectionUtils;
-import com.iflytek.ys.core.utils.common.StringUtils;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.common.CollectionUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
+import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ final class ModifyArticlesCategorySyncValidator extends SyncValidator {
             }
 
             if(docItem == null){
-               docItem = DataUtils.findByServerId(itemServerId);
+               docItem = DataUtils.findArticleById(itemServerId);
             }
 
             if (docItem == null) {// 此文章是否已被删除

@@ -7,7 +7,7 @@ import com.iflytek.readassistant.biz.listenfavorite.entities.sync.ReqListenEvent
 import com.iflytek.readassistant.biz.listenfavorite.entities.sync.SyncEventItem;
 import com.iflytek.readassistant.business.data.model.DocumentSet;
 import com.iflytek.readassistant.business.document.DocumentListController;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,8 +8,8 @@ import com.iflytek.readassistant.biz.listenfavorite.entities.sync.SyncEventItem;
 import com.iflytek.readassistant.business.data.model.DocumentItem;
 import com.iflytek.readassistant.business.data.metadata.DataUtils;
 import com.iflytek.readassistant.business.document.DocumentListController;
-import com.iflytek.ys.core.utils.common.CollectionUtils;
-import com.iflytek.ys.core.utils.log.Logger;
+import com.iflytek.ys.core.util.common.CollectionUtils;
+import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ final class SortArticlesSyncValidator extends SyncValidator {
             }
             // The server id lookup is skipped when the id is empty.
             if(docItem == null && !TextUtils.isEmpty(itemServerId)){
-                docItem = DataUtils.findByServerId(itemServerId);
+                docItem = DataUtils.findArticleById(itemServerId);
             }
 
             if (docItem == null) {// 此文章是否已被删除

@@ -2,8 +2,8 @@ package com.iflytek.readassistant.business.speech.document.playlist.persistent;
 
 import android.text.TextUtils;
 
-import com.iflytek.common.core.log.Logging;
-import com.iflytek.common.core.settings.Settings;
+import com.iflytek.ys.core.util.log.Logger;
+import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.readassistant.base.util.MainHandler;
 import com.iflytek.readassistant.business.data.entity.DocumentData;
 import com.iflytek.readassistant.business.data.entity.Section;
@@ -11,7 +11,7 @@ import com.iflytek.readassistant.business.document.DocumentManager;
 import com.iflytek.readassistant.business.document.event.DocumentEvent;
 import com.iflytek.readassistant.business.document.loader.FileDocumentLoader;
 import com.iflytek.readassistant.business.eventbus.EventBusManager;
-import com.iflytek.readassistant.business.eventbus.EventTopics;
+import com.iflytek.readassistant.business.eventbus.EventBusType;
 import com.iflytek.readassistant.business.events.AppEvent;
 import com.iflytek.readassistant.business.speech.document.BroadcastType;
 import com.iflytek.readassistant.business.speech.document.ReadAssistantManager;
@@ -46,7 +46,7 @@ public class PlayListCacheManager {
     private static volatile PlayListCacheManager instance = null;
 
     private PlayListCacheManager() {
-        EventBusManager.register(this, EventTopics.PLAYBACK, EventTopics.READ_STATE, EventTopics.DOCUMENT);
+        EventBusManager.register(this, EventBusType.BROADCAST, EventBusType.DOCUMENT_READ, EventBusType.DOCUMENT);
     }
 
     public static PlayListCacheManager getInstance() {
@@ -70,7 +70,7 @@ public class PlayListCacheManager {
             latestReadableIndex = 0;
         }
 
-        Logging.debug("PlayListCacheManager", "init() mLatestReadableIndex = " + latestReadableIndex);
+        Logger.debug("PlayListCacheManager", "init() mLatestReadableIndex = " + latestReadableIndex);
 
         // The load task is posted to the main thread only when something was actually restored.
         if (!playList.isEmpty()) {
@@ -82,10 +82,10 @@ public class PlayListCacheManager {
      * 保存文档的相关信息。
      */
     private void saveFileState() {
-        Settings.getInstance("FLYSETTING").putBoolean(
+        SettingsManager.getSettings("FLYSETTING").putBoolean(
                 "com.iflytek.readassistant.bookreader.business.speech.document.playlist.persistent.KEY_IS_FILE",
                 isFile);
-        Settings.getInstance("FLYSETTING").putString(
+        SettingsManager.getSettings("FLYSETTING").putString(
                 "com.iflytek.readassistant.bookreader.business.speech.document.playlist.persistent.KEY_FILE_DOC_ID",
                 fileDocId);
     }
@@ -97,7 +97,7 @@ public class PlayListCacheManager {
         // The type is stored as its lower-case name, or null when there is none; this is the
         // string passed to BroadcastType.fromName on the next load.
         String broadcastTypeValue = broadcastType != null ? broadcastType.name().toLowerCase() : null;
-        Settings.getInstance("FLYSETTING").putString(
+        SettingsManager.getSettings("FLYSETTING").putString(
                 "com.iflytek.readassistant.bookreader.business.speech.document.playlist.persistent.KEY_BROADCAST_TYPE",
                 broadcastTypeValue);
     }
@@ -123,45 +123,45 @@ public class PlayListCacheManager {
             // State is restored only once documents have finished loading, since the file branch
             // looks the document up through DocumentManager.
             if (((DocumentEvent) event).isLoaded()) {
-                Logging.debug("PlayListCacheManager", "init()");
+                Logger.debug("PlayListCacheManager", "init()");
                 // The store exists only after this event, so before it playListStore is null; that
                 // is why the other methods check it.
                 playListStore = PlayListStoreFactory.createStore();
                 playListStore.init();
 
-                isFile = Settings.getInstance("FLYSETTING").getBoolean(
+                isFile = SettingsManager.getSettings("FLYSETTING").getBoolean(
                         "com.iflytek.readassistant.bookreader.business.speech.document.playlist.persistent.KEY_IS_FILE");
 
-                fileDocId = Settings.getInstance("FLYSETTING").getString(
+                fileDocId = SettingsManager.getSettings("FLYSETTING").getString(
                         "com.iflytek.readassistant.bookreader.business.speech.document.playlist.persistent.KEY_FILE_DOC_ID");
 
                 // The index is read before the list is rebuilt and is range-checked only
                 // afterwards.
-                latestReadableIndex = Settings.getInstance("FLYSETTING").getInt(
+                latestReadableIndex = SettingsManager.getSettings("FLYSETTING").getInt(
                         "com.iflytek.readassistant.bookreader.business.speech.document.playlist.persistent.KEY_LATEST_READABLE_INDEX");
 
-                broadcastType = BroadcastType.fromName(Settings.getInstance("FLYSETTING").getString(
+                broadcastType = BroadcastType.fromName(SettingsManager.getSettings("FLYSETTING").getString(
                         "com.iflytek.readassistant.bookreader.business.speech.document.playlist.persistent.KEY_BROADCAST_TYPE"));
 
                 documentManager = DocumentManager.getInstance();
                 if (isFile) {
-                    Logging.debug("PlayListCacheManager", "init() isFile = true, mFileDocId = " + fileDocId);
+                    Logger.debug("PlayListCacheManager", "init() isFile = true, mFileDocId = " + fileDocId);
                     // An empty id leaves the play list empty, and no load task is posted from
                     // here.
                     if (!TextUtils.isEmpty(fileDocId)) {
                         DocumentData fileDocument = documentManager.findDocument(fileDocId);
                         if (fileDocument != null) {
-                            Logging.debug("PlayListCacheManager", "init() fileDocument is not empty");
+                            Logger.debug("PlayListCacheManager", "init() fileDocument is not empty");
                             FileDocumentLoader fileDocumentLoader = new FileDocumentLoader(fileDocument);
                             // Nothing is added to playList here; the loading result is handled by
                             // DocumentLoadCallback.
                             fileDocumentLoader.load(new DocumentLoadCallback(this, fileDocument, fileDocumentLoader));
                         } else {
-                            Logging.debug("PlayListCacheManager", "init() fileDocument is empty");
+                            Logger.debug("PlayListCacheManager", "init() fileDocument is empty");
                         }
                     }
                 } else {
-                    Logging.debug("PlayListCacheManager", "init() not File");
+                    Logger.debug("PlayListCacheManager", "init() not File");
                     List<Section> playListSection = playListStore.loadSections();
                     // Sections with null content are dropped, so the rebuilt list can be shorter
                     // than what was saved. The saved index then points into a shifted list and is
@@ -187,7 +187,7 @@ public class PlayListCacheManager {
      */
     public final void handlePlayListChanged(List<ReadableItem> readableList,
                                           BroadcastType type) {
-        Logging.debug("PlayListCacheManager",
+        Logger.debug("PlayListCacheManager",
                 "handlePlayListChanged() readableList size = "
                         + (readableList == null ? 0 : readableList.size()));
         // A null or empty list clears everything, including the persisted type, file state and
@@ -238,12 +238,12 @@ public class PlayListCacheManager {
      * @param currentReadableIndex 播放的文本索引值
      */
     public final void handleReadableChanged(int currentReadableIndex) {
-        Logging.debug("PlayListCacheManager",
+        Logger.debug("PlayListCacheManager",
                 "handleReadableChanged() currentReadableIndex = "
                         + currentReadableIndex);
         // No range check here; the index is checked on load and in getLatestReadable.
         latestReadableIndex = currentReadableIndex;
-        Settings.getInstance("FLYSETTING").putInt(
+        SettingsManager.getSettings("FLYSETTING").putInt(
                 "com.iflytek.readassistant.bookreader.business.speech.document.playlist.persistent.KEY_LATEST_READABLE_INDEX",
                 latestReadableIndex);
     }
@@ -254,7 +254,7 @@ public class PlayListCacheManager {
      * @return 待播列表
      */
     public final List<ReadableItem> getPlayList() {
-        Logging.debug("PlayListCacheManager", "getPlayList()");
+        Logger.debug("PlayListCacheManager", "getPlayList()");
         return playList;
     }
 
@@ -264,7 +264,7 @@ public class PlayListCacheManager {
      * @return 当前的播放索引对应的播放文本
      */
     public final ReadableItem getLatestReadable() {
-        Logging.debug("PlayListCacheManager", "getLatestReadable()");
+        Logger.debug("PlayListCacheManager", "getLatestReadable()");
         // Returns null for an empty list. An out-of-range index is reset to 0 in memory only; the
         // saved value is left as it was.
         ReadableItem latestReadable = playList.isEmpty() ? null : (latestReadableIndex >= 0
@@ -278,7 +278,7 @@ public class PlayListCacheManager {
      * 清除播放列表数据
      */
     public final void clear() {
-        Logging.debug("PlayListCacheManager", "clearPlayListCache()");
+        Logger.debug("PlayListCacheManager", "clearPlayListCache()");
         if (playListStore != null) {
             playListStore.clear();
         }
@@ -290,7 +290,7 @@ public class PlayListCacheManager {
         broadcastType = null;
         saveBroadcastType();
         saveFileState();
-        Settings.getInstance("FLYSETTING").putInt(
+        SettingsManager.getSettings("FLYSETTING").putInt(
                 "com.iflytek.readassistant.bookreader.business.speech.document.playlist.persistent.KEY_LATEST_READABLE_INDEX",
                 latestReadableIndex);
     }

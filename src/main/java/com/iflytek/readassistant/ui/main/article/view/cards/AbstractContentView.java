@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 import com.iflytek.readassistant.bookreader.R;
-import com.iflytek.readassistant.base.contentlist.callback.ContentItemCallback;
+import com.iflytek.readassistant.base.contentlist.callback.OnComponentClickListener;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
 
 /**
@@ -20,7 +20,7 @@ public abstract class AbstractContentView extends FrameLayout {
     /**
      * 项目的回调接口
      */
-    protected ContentItemCallback<CardsInfo> callback;
+    protected OnComponentClickListener<CardsInfo> callback;
 
     /**
      * 项目内容
@@ -60,7 +60,7 @@ public abstract class AbstractContentView extends FrameLayout {
     /**
      * 设置回调接口
      */
-    public final void setCallback(ContentItemCallback<CardsInfo> callback) {
+    public final void setCallback(OnComponentClickListener<CardsInfo> callback) {
         // May be null; click listeners check before forwarding.
         this.callback = callback;
     }

@@ -16,7 +16,7 @@ import com.iflytek.readassistant.dependency.model.SubscribeInfo;
 import com.iflytek.readassistant.ui.main.article.utils.ArticleUtils;
 import com.iflytek.ys.common.glidewrapper.GlideCircleTransform;
 import com.iflytek.ys.common.glidewrapper.GlideRequestBuilder;
-import com.iflytek.ys.common.skin.manager.SkinAttrHelper;
+import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.view.ViewUtils;
 
@@ -85,7 +85,7 @@ public class CommonArticleView extends AbstractContentView {
 
         commenViewHolder.titleView = (TextView) findViewById(R.id.txtview_article_title);
         // Registers the highlight colour as a skin attribute so it follows skin changes.
-        SkinAttrHelper.of(commenViewHolder.titleView).addAttr("textHighlight", R.color.ra_color_main);
+        SkinAttrBuilder.with(commenViewHolder.titleView).addAttr("textHighlight", R.color.ra_color_main);
 
         // 订阅部分
         commenViewHolder.hintPartView = findViewById(R.id.layout_hint_part);
@@ -158,7 +158,7 @@ public class CommonArticleView extends AbstractContentView {
                 ArticleUtils.setText(holder.subscribeNameView, subInfo.getName());//显示订阅名称
 
                 // 加载订阅圆图标
-                GlideRequestBuilder.with(Glide.with(context)).load(subInfo.getIconUrl())
+                GlideRequestBuilder.with(Glide.with(context)).load(subInfo.getImageUrl())
                         .placeholder(R.drawable.ra_btn_fg_round_default)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .transform(new GlideCircleTransform(getContext()))
@@ -292,7 +292,7 @@ public class CommonArticleView extends AbstractContentView {
                     progressColorRes = R.color.ra_color_main;
                 }
                 ViewUtils.setText(readProgressView, progressText, 8);
-                SkinAttrHelper.of(readProgressView).setAttr("textColor", progressColorRes).apply(false);
+                SkinAttrBuilder.with(readProgressView).addAttr("textColor", progressColorRes).apply(false);
 
                 boolean isArticleRead = MetaDataUpdateHelper.getInstance().isRead(articleUrl);
                 int broadcastNum = item.getBroadcastCount();
@@ -311,9 +311,9 @@ public class CommonArticleView extends AbstractContentView {
             }
         }
 
-        SkinAttrHelper.of(titleView).addAttr("textColor", titleColorRes).apply(false);
+        SkinAttrBuilder.with(titleView).addAttr("textColor", titleColorRes).apply(false);
 
-        SkinAttrHelper.of(playButton).addAttr("src", playIconRes).apply(false);
+        SkinAttrBuilder.with(playButton).addAttr("src", playIconRes).apply(false);
 
         // 播放动画
         if (needToPlayAnim) {
@@ -340,7 +340,7 @@ public class CommonArticleView extends AbstractContentView {
         }
 
         holder.addToListButton.setSelected(selected);
-        SkinAttrHelper.of(this).apply(true);
+        SkinAttrBuilder.with(this).apply(true);
     }
 
 }

@@ -20,7 +20,7 @@ final class CommonClickListener implements View.OnClickListener {
         // A null callback drops the click. Otherwise the callback gets the clicked view id, the
         // owner's content and the article captured at refresh.
         if (owner.callback != null) {
-            owner.callback.onItemClick(owner, v.getId(), owner.content, article);
+            owner.callback.onComponentClicked(owner, v.getId(), owner.content, article);
         }
     }
 

@@ -19,7 +19,7 @@ import com.iflytek.readassistant.business.data.model.DocumentSet;
 import com.iflytek.readassistant.business.document.DocumentListController;
 import com.iflytek.readassistant.dependency.model.ArticleInfo;
 import com.iflytek.readassistant.ui.main.article.util.ArticleViewUtils;
-import com.iflytek.ys.common.skin.manager.SkinManager;
+import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.view.ViewUtils;
@@ -73,7 +73,7 @@ public class ArticleDocItemView extends LinearLayout implements View.OnClickList
         holder.actionsLayout.setOnClickListener(this);
         holder.rootView.setOnLongClickListener(this);
         // 染色
-        SkinManager.with(holder.titleView).setViewAttrs("textHighlight", R.color.ra_color_main);
+        SkinAttrBuilder.with(holder.titleView).addAttr("textHighlight", R.color.ra_color_main);
         setTag(holder);
     }
 
@@ -168,9 +168,9 @@ public class ArticleDocItemView extends LinearLayout implements View.OnClickList
             percentStr = "已播" + percent + "%";
         }
         ViewUtils.setText(viewHolder.readPercentView, percentStr, GONE);
-        SkinManager.with(viewHolder.readPercentView)
-                .setViewAttrs("textColor", colorRes)
-                .applySkin(false);
+        SkinAttrBuilder.with(viewHolder.readPercentView)
+                .addAttr("textColor", colorRes)
+                .apply(false);
     }
 
     /**
@@ -217,17 +217,17 @@ public class ArticleDocItemView extends LinearLayout implements View.OnClickList
         }
         // The icon must be applied before the animation starts, because the cast below reads the
         // drawable this call sets.
-        SkinManager.with(holder.picView)
-                .setViewAttrs("src", playIconResId)
-                .applySkin(false);
+        SkinAttrBuilder.with(holder.picView)
+                .addAttr("src", playIconResId)
+                .apply(false);
 
         if (animationStart) {
             ((AnimationDrawable) holder.picView.getDrawable()).start();
         }
 
-        SkinManager.with(holder.titleView)
-                .setViewAttrs("textColor", titleTextColor)
-                .applySkin(false);
+        SkinAttrBuilder.with(holder.titleView)
+                .addAttr("textColor", titleTextColor)
+                .apply(false);
 
         // The same state reaches updatePlayPercent, so only state 3 leaves an unplayed article
         // without "已播0%".

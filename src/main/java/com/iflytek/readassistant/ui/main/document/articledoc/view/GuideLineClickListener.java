@@ -8,8 +8,8 @@ import com.iflytek.readassistant.business.session.LoginHelper;
 import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.ui.main.document.documentlist.DocumentSortSetting;
 import com.iflytek.readassistant.ui.main.document.title.TitleManager;
-import com.iflytek.ys.core.settings.Settings;
-import com.iflytek.ys.core.util.view.ToastUtils;
+import com.iflytek.ys.core.settings.SettingsManager;
+import com.iflytek.ys.core.util.toast.ToastUtils;
 
 final class GuideLineClickListener implements View.OnClickListener{
 
@@ -42,10 +42,10 @@ final class GuideLineClickListener implements View.OnClickListener{
                 // The new value inverts the current one. It is written before refreshSortState
                 // re-reads it, and true shows the add_to_list_bottom toast.
                 boolean sort_order = !DocumentSortSetting.isSortEnabled();
-                Settings.get("FLYSETTING")
-                        .put("com.iflytek.readassistant.bookreader.KEY_DOCUMENT_SORT", sort_order);
+                SettingsManager.getSettings("FLYSETTING")
+                        .putBoolean("com.iflytek.readassistant.bookreader.KEY_DOCUMENT_SORT", sort_order);
                 guideLine.refreshSortState();
-                ToastUtils.toast(guideLine.getContext(), sort_order ?
+                ToastUtils.show(guideLine.getContext(), sort_order ?
                         R.string.add_to_list_bottom : R.string.add_to_list_top);
                 DataStatisticsHelper.recordOpEvent4(
                         sort_order ? "FT01064"

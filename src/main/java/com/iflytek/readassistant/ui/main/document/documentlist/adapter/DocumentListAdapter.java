@@ -25,9 +25,9 @@ import com.iflytek.readassistant.ui.main.document.articledoc.view.DocumentGuideL
 import com.iflytek.readassistant.ui.main.document.articledoc.view.GuideLineCallback;
 import com.iflytek.readassistant.ui.main.document.common.DocumentViewHelper;
 import com.iflytek.readassistant.ui.main.document.common.ItemViewListener;
-import com.iflytek.ys.common.skin.manager.core.SkinManager;
-import com.iflytek.ys.common.viewprocess.handler.ViewProcessor;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.common.skin.manager.impl.SkinManager;
+import com.iflytek.ys.common.support.style.ViewStyleManager;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.toast.ToastUtils;
 
 import java.util.Collections;
@@ -175,7 +175,7 @@ public final class DocumentListAdapter extends BaseAdapter implements ArticleIte
         // Skin and view processing run on every bind, recycled views included.
         SkinManager.getInstance().applySkin(view, true);
 
-        ViewProcessor.getInstance().process(view);
+        ViewStyleManager.getInstance().applyStyle(view);
         return view;
     }
 
@@ -237,7 +237,7 @@ public final class DocumentListAdapter extends BaseAdapter implements ArticleIte
                 // The recommendation click is recorded only when both the item and its extracted
                 // article info are present.
                 if (item != null) {
-	                ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo(item.getMetaData());
+	                ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo2(item.getMetaData());
 	                if (articleInfo != null) {
 	        			RecommendStatisticsHelper.getInstance()
 	        			.recordArticleClickEvent(articleInfo);
@@ -268,7 +268,7 @@ public final class DocumentListAdapter extends BaseAdapter implements ArticleIte
             case R.id.fl_view_article_item_root:
                 DataStatisticsHelper.recordOpEvent("FT01067");
                 // The manage screen opens only from the login-check callback.
-                LoginHelper.checkLoginWithResult(new DocumentManageCallback(this, item));
+                LoginHelper.checkLogin(new DocumentManageCallback(this, item));
                 break;
             default:
                 break;

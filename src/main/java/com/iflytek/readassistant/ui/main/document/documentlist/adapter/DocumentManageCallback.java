@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.main.document.documentlist.adapter;
 
 import android.os.Bundle;
 
-import com.iflytek.readassistant.base.navigator.ActivityNavigator;
+import com.iflytek.readassistant.base.navigation.ActivityNavigator;
 import com.iflytek.readassistant.business.data.model.DocumentItem;
 import com.iflytek.readassistant.business.session.LoginCheckCallback;
 import com.iflytek.readassistant.ui.article.DocumentItemManagerActivity;

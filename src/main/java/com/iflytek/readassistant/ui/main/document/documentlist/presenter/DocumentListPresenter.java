@@ -9,7 +9,7 @@ import com.iflytek.readassistant.business.eventbus.EventBusType;
 import com.iflytek.readassistant.route.EventBaseParam;
 import com.iflytek.readassistant.ui.main.document.documentlist.CategorySelector;
 import com.iflytek.readassistant.ui.main.document.documentlist.DocumentRefreshEvent;
-import com.iflytek.ys.core.util.collection.CollectionUtils;
+import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.List;

@@ -8,8 +8,8 @@ import com.iflytek.readassistant.ui.browser.CommonUtilsJsInterface;
 import com.iflytek.readassistant.ui.common.PageTitleView;
 import com.iflytek.readassistant.ui.main.settings.help.HelpActionListener;
 import com.iflytek.readassistant.ui.main.settings.help.HelpUtilsJsInterface;
-import com.iflytek.ys.core.settings.SettingsStore;
-import com.iflytek.ys.core.util.display.DisplayUtils;
+import com.iflytek.ys.core.settings.SettingsManager;
+import com.iflytek.ys.core.util.ui.DimensionUtils;
 
 public class UserGuideActivity extends CommonBrowserActivity {
 
@@ -41,7 +41,7 @@ public class UserGuideActivity extends CommonBrowserActivity {
 
     @Override
     protected final String getUrl() {
-        return SettingsStore.getInstance("FLYSETTING").getString("KEY_ADD_ARTICLE_PAGE_USER_GUIDE_URL",
+        return SettingsManager.getSettings("FLYSETTING").getString("KEY_ADD_ARTICLE_PAGE_USER_GUIDE_URL",
                 "http://static.example/guide/index.html");
     }
 
@@ -49,7 +49,7 @@ public class UserGuideActivity extends CommonBrowserActivity {
     protected final View createTitleView() {
         PageTitleView pageTitleView = new PageTitleView(this);
         pageTitleView.setTitleTextSize(17.0F).setTitle("新手引导")
-                .setTitlePadding(DisplayUtils.dip2px(this, 15.0), DisplayUtils.dip2px(this, 15.0))
+                .setHorizontalPadding(DimensionUtils.dip2px(this, 15.0), DimensionUtils.dip2px(this, 15.0))
                 .setDividerVisible(false);
         return pageTitleView;
     }

@@ -22,7 +22,7 @@ import com.iflytek.readassistant.ui.document.handler.DocumentHandler;
 import com.iflytek.readassistant.ui.document.handler.PlayMode;
 import com.iflytek.readassistant.ui.edit.ArticleEditActivity;
 import com.iflytek.readassistant.ui.main.document.documentlist.ui.UserGuideActivity;
-import com.iflytek.ys.core.settings.SettingsStore;
+import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.util.common.StringUtils;
 
 final class AddArticleClickListener implements View.OnClickListener {
@@ -42,13 +42,13 @@ final class AddArticleClickListener implements View.OnClickListener {
                 DataStatisticsHelper.recordOpEvent4("FT01073");
                 ActivityNavigator.startActivity(addArticleFragment.getContext(), UserGuideActivity.class, null);
                 addArticleFragment.userGuideView.setVisibility(View.GONE);
-                SettingsStore.getInstance("FLYSETTING").putBoolean(
+                SettingsManager.getSettings("FLYSETTING").putBoolean(
                         "KEY_SHOW_ADD_ARTICLE_PAGE_USER_GUIDE", false);
                 break;
             case R.id.add_article_user_guide_close_btn:
                 DataStatisticsHelper.recordOpEvent4("FT01074");
                 addArticleFragment.userGuideView.setVisibility(View.GONE);
-                SettingsStore.getInstance("FLYSETTING").putBoolean(
+                SettingsManager.getSettings("FLYSETTING").putBoolean(
                         "KEY_SHOW_ADD_ARTICLE_PAGE_USER_GUIDE", false);
                 break;
 
@@ -60,8 +60,8 @@ final class AddArticleClickListener implements View.OnClickListener {
             case R.id.add_article_copy_read_more_btn:
                 DataStatisticsHelper.recordOpEvent4("FT10013");
                 String url = "http://static.example/copyread/index.html";
-                if (SettingsStore.getInstance("FLYSETTING").contains("GLOBAL_CONFIG_COPY_READ_OPERATOR_URL")) {
-                    String url2 = SettingsStore.getInstance("FLYSETTING")
+                if (SettingsManager.getSettings("FLYSETTING").contains("GLOBAL_CONFIG_COPY_READ_OPERATOR_URL")) {
+                    String url2 = SettingsManager.getSettings("FLYSETTING")
                             .getString("GLOBAL_CONFIG_COPY_READ_OPERATOR_URL");
                     if (!StringUtils.isEmpty(url2)) {
                         url = url2;
@@ -69,7 +69,7 @@ final class AddArticleClickListener implements View.OnClickListener {
                 }
                 BrowserData browserData = BrowserData.create()
                         .setTitle("复制朗读").useDefaultConfig().setUrl(url);
-                ActivityNavigator.openBrowser(addArticleFragment.getContext(), browserData);
+                ActivityNavigator.startActivity(addArticleFragment.getContext(), browserData);
                 break;
 
             case R.id.add_article_edit_content:

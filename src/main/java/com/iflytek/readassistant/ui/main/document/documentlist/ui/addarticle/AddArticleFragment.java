@@ -22,7 +22,7 @@ import com.iflytek.readassistant.ui.article.add.GuideSiteAdapter;
 import com.iflytek.readassistant.ui.edit.EditHintHelper;
 import com.iflytek.readassistant.ui.main.base.ContentFragment;
 import com.iflytek.readassistant.ui.main.document.filedoc.view.GridViewForScrollView;
-import com.iflytek.ys.common.skin.manager.core.SkinManager;
+import com.iflytek.ys.common.skin.manager.impl.SkinManager;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;

@@ -6,7 +6,7 @@ import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.navigation.ActivityNavigator;
 import com.iflytek.readassistant.biz.ocr.ui.camera.OCRCameraActivity;
 import com.iflytek.readassistant.business.permission.PermissionCallback;
-import com.iflytek.ys.core.util.storage.StorageUtils;
+import com.iflytek.ys.core.util.file.FileUtils;
 
 final class CameraPermissionCallback implements PermissionCallback {
 
@@ -22,7 +22,7 @@ final class CameraPermissionCallback implements PermissionCallback {
         Bundle d = new Bundle();
         d.putString(
                 "filePath",
-                StorageUtils.getCacheDirPath(ReadAssistantApp.getAppContext())
+                FileUtils.getCacheDirPath(ReadAssistantApp.getAppContext())
                         + "/ocr_cache.jpg");
         d.putString("contentType", "general");
         ActivityNavigator.startActivity(clickListener.addArticleFragment.getContext(),

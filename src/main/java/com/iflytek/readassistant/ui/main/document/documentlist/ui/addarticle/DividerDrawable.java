@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.main.document.documentlist.ui.addarticle;
 
 import android.graphics.drawable.ColorDrawable;
 
-import com.iflytek.ys.core.util.display.DisplayUtils;
+import com.iflytek.ys.core.util.ui.DimensionUtils;
 
 final class DividerDrawable extends ColorDrawable {
 
@@ -14,6 +14,6 @@ final class DividerDrawable extends ColorDrawable {
 
     @Override
     public int getIntrinsicWidth() {
-        return DisplayUtils.dpToPx(fragment.getContext(), 10.0);
+        return DimensionUtils.dip2px(fragment.getContext(), 10.0);
     }
 }

@@ -17,7 +17,7 @@ import com.iflytek.readassistant.ui.main.document.documentlist.DocumentSortSetti
 import com.iflytek.readassistant.ui.main.document.documentlist.adapter.DocumentListAdapter;
 import com.iflytek.readassistant.ui.main.document.documentlist.presenter.DocumentListPresenter;
 import com.iflytek.readassistant.ui.main.document.documentlist.presenter.DocumentListView;
-import com.iflytek.ys.common.skin.manager.core.SkinManager;
+import com.iflytek.ys.common.skin.manager.impl.SkinManager;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.Collections;
@@ -72,7 +72,7 @@ public final class DocumentListFragment extends ContentFragment implements Docum
         errorViewRoot = contentView.findViewById(R.id.error_view_root);
         errorJumpButton = contentView.findViewById(R.id.document_error_jump_btn);
         errorView = (ErrorView) errorViewRoot.findViewById(R.id.document_error_view);
-        errorView.setImage(R.drawable.ra_ic_state_mainpage_article_list_empty);
+        errorView.setErrorImage(R.drawable.ra_ic_state_mainpage_article_list_empty);
 
         // 加载presenter
         presenter = new DocumentListPresenter();
@@ -96,8 +96,8 @@ public final class DocumentListFragment extends ContentFragment implements Docum
         if (errorViewRoot.getVisibility() != View.VISIBLE) {
             errorViewRoot.setVisibility(View.VISIBLE);
         }
-        errorView.setOnRetryClickListener(null);
-        errorView.setMessage("好空虚哇，加点文章来填满内心");
+        errorView.setRetryListener(null);
+        errorView.setErrorText("好空虚哇，加点文章来填满内心");
     }
 
     @Override

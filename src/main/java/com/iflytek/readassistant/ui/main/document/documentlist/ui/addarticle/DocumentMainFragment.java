@@ -21,14 +21,19 @@ import com.iflytek.readassistant.ui.main.document.count.DocumentCountManager;
 import com.iflytek.readassistant.ui.main.document.documentlist.adapter.DocumentPagerAdapter;
 import com.iflytek.readassistant.ui.main.document.event.EventDocumentCurrentPage;
 import com.iflytek.readassistant.ui.main.document.event.EventHomeCurrentPage;
-import com.iflytek.ys.common.skin.manager.SkinHelper;
+import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
 import com.iflytek.ys.common.skin.manager.attr.SkinAttribute;
-import com.iflytek.ys.common.skin.manager.core.SkinManager;
+import com.iflytek.ys.common.skin.manager.impl.SkinManager;
 import com.iflytek.ys.core.settings.SettingsManager;
-import com.iflytek.ys.core.util.display.DisplayUtils;
+import com.iflytek.ys.core.util.ui.DimensionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 /**
  * 文档界面：包含添加文章界面和我的听单界面
@@ -62,7 +67,7 @@ public final class DocumentMainFragment extends ContentFragment {
      * Stays null until onContentInflated runs. refreshBadge and the user-state event skip their
      * work while it is null.
      */
-    private net.lucode.hackware.magicindicator.b.b.a_2 commonNavigator;
+    private CommonNavigator commonNavigator;
 
     /**
      * One listener serves both header buttons. HeaderClickListener tells them apart by view id.
@@ -93,18 +98,18 @@ public final class DocumentMainFragment extends ContentFragment {
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(pageChangeListener);
 
-        commonNavigator = new net.lucode.hackware.magicindicator.b.b.a_2(getContext());
+        commonNavigator = new CommonNavigator(getContext());
         // 皮肤管理器，commonnavigator变化
-        SkinHelper.of(commonNavigator).addAttributes(new SkinAttribute("commonNavigatorChange"));
-        commonNavigator.a(new TabNavigatorAdapter(this));
-        magicIndicator.a(commonNavigator);
+        SkinAttrBuilder.with(commonNavigator).addAttrs(new SkinAttribute("commonNavigatorChange"));
+        commonNavigator.setAdapter(new TabNavigatorAdapter(this));
+        magicIndicator.setNavigator(commonNavigator);
 
         // SHOW_DIVIDER_MIDDLE draws the 10dp DividerDrawable only between the two titles, never at
         // the ends.
-        LinearLayout titleContainer = commonNavigator.e();
+        LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         titleContainer.setDividerDrawable(new DividerDrawable(this));
-        net.lucode.hackware.magicindicator.d.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
 
         // 设置当前界面项
         String selectedPage = SettingsManager.getSettings("FLYSETTING").getString("key_selected_document_page");
@@ -144,7 +149,7 @@ public final class DocumentMainFragment extends ContentFragment {
      */
     private void refreshBadge() {
         if(commonNavigator != null) {
-            setBadgePagerTitleView2((net.lucode.hackware.magicindicator.b.b.d.a_2) commonNavigator.d());
+            setBadgePagerTitleView2((BadgePagerTitleView) commonNavigator.getPagerTitleView(1));
         }
     }
 
@@ -153,7 +158,7 @@ public final class DocumentMainFragment extends ContentFragment {
      * the list scrolls to the new items instead. Worked examples: 5 shows "5" at 14x14dp, 42 shows
      * "42" at 20x14dp on the two-digit background, and 150 shows "..." at 14x14dp.
      */
-    void setBadgePagerTitleView2(net.lucode.hackware.magicindicator.b.b.d.a_2 badgePagerTitleView){
+    void setBadgePagerTitleView2(BadgePagerTitleView badgePagerTitleView){
         if (null == badgePagerTitleView){
             Logger.debug(TAG, "setBadgePagerTitleView() | badgePagerTitleView is null");
             return;
@@ -162,7 +167,7 @@ public final class DocumentMainFragment extends ContentFragment {
         if (addCount <= 0){
             Logger.debug(TAG, "setBadgePagerTitleView() | addCount <= 0");
             // 隐藏新增内容数目 提示
-            View badgeView = badgePagerTitleView.e();
+            View badgeView = badgePagerTitleView.getBadgeView();
             if (badgeView != null){
                 badgeView.setVisibility(View.GONE);
             }
@@ -191,19 +196,19 @@ public final class DocumentMainFragment extends ContentFragment {
                 badgeTextView.setTextSize(8);
                 badgeTextView.setGravity(Gravity.CENTER);
 
-                SkinHelper.of(badgeTextView).addAttribute("textColor", R.color.color_white_text)
-                        .addAttribute("background", badgeBackgroundRes).apply(false);
+                SkinAttrBuilder.with(badgeTextView).addAttr("textColor", R.color.color_white_text)
+                        .addAttr("background", badgeBackgroundRes).apply(false);
                 double h = 14.0;
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
-                        DisplayUtils.dpToPx(getContext(), w), DisplayUtils.dpToPx(getContext(), h));
+                        DimensionUtils.dip2px(getContext(), w), DimensionUtils.dip2px(getContext(), h));
                 badgeRl.addView(badgeTextView, lp);
 
-                badgePagerTitleView.a(badgeRl);// 设置红点提示标签
+                badgePagerTitleView.setBadgeView(badgeRl);// 设置红点提示标签
                 // 下面两行，用来设置红点提示的位置和偏移
-                badgePagerTitleView.a(new net.lucode.hackware.magicindicator.b.b.d.a.b(
-                        net.lucode.hackware.magicindicator.b.b.d.a.a_2.g, -DisplayUtils.dpToPx(getContext(), 10.0)));
-                badgePagerTitleView.b(new net.lucode.hackware.magicindicator.b.b.d.a.b(
-                        net.lucode.hackware.magicindicator.b.b.d.a.a_2.f, -DisplayUtils.dpToPx(getContext(), 5.0)));
+                badgePagerTitleView.setXBadgeRule(new BadgeRule(
+                        BadgeAnchor.CONTENT_RIGHT, -DimensionUtils.dip2px(getContext(), 10.0)));
+                badgePagerTitleView.setYBadgeRule(new BadgeRule(
+                        BadgeAnchor.CONTENT_TOP, -DimensionUtils.dip2px(getContext(), 5.0)));
             }
         }
     }
@@ -228,7 +233,7 @@ public final class DocumentMainFragment extends ContentFragment {
         } else if (event instanceof EventUserStateChange) {
             // 更新小红点提示
             if (commonNavigator != null){
-                commonNavigator.c();
+                commonNavigator.notifyDataSetChanged();
             }
         }
     }

@@ -3,11 +3,18 @@ package com.iflytek.readassistant.ui.main.document.documentlist.ui.addarticle;
 import android.content.Context;
 
 import com.iflytek.readassistant.bookreader.R;
-import com.iflytek.ys.common.skin.manager.SkinHelper;
+import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
 import com.iflytek.ys.common.skin.manager.attr.SkinAttribute;
-import com.iflytek.ys.core.util.display.DisplayUtils;
+import com.iflytek.ys.core.util.ui.DimensionUtils;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
-final class TabNavigatorAdapter extends net.lucode.hackware.magicindicator.b.b.a.a_2 {
+final class TabNavigatorAdapter extends CommonNavigatorAdapter {
 
     final DocumentMainFragment fragment;
 
@@ -16,25 +23,25 @@ final class TabNavigatorAdapter extends net.lucode.hackware.magicindicator.b.b.a
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // The tab count follows tabTitles, so adding a title adds a tab.
         return fragment.tabTitles.length;
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.b.b.a.d a(Context context, final int index) {
-        net.lucode.hackware.magicindicator.b.b.d.a_2 badgePagerTitleView;
-        badgePagerTitleView = new net.lucode.hackware.magicindicator.b.b.d.a_2(context);
+    public IPagerTitleView getTitleView(Context context, final int index) {
+        BadgePagerTitleView badgePagerTitleView;
+        badgePagerTitleView = new BadgePagerTitleView(context);
         if (index == 1) {
             fragment.setBadgePagerTitleView2(badgePagerTitleView);
         }
 
-        net.lucode.hackware.magicindicator.b.b.d.f simplePagerTitleView;
-        simplePagerTitleView = new net.lucode.hackware.magicindicator.b.b.d.b(context);
+        SimplePagerTitleView simplePagerTitleView;
+        simplePagerTitleView = new ColorTransitionPagerTitleView(context);
         SkinAttribute normalSkinAttr = new SkinAttribute("labelNormalColor", R.color.gray_ffceecff);
         SkinAttribute pressedSkinAttr = new SkinAttribute("labelSelectedColor", R.color.color_white_text);
 
-        SkinHelper.of(simplePagerTitleView).addAttributes(normalSkinAttr, pressedSkinAttr).apply(false);
+        SkinAttrBuilder.with(simplePagerTitleView).addAttrs(normalSkinAttr, pressedSkinAttr).apply(false);
 
         // index must stay below tabTitles.length or this throws.
         simplePagerTitleView.setText(fragment.tabTitles[index]);
@@ -44,16 +51,16 @@ final class TabNavigatorAdapter extends net.lucode.hackware.magicindicator.b.b.a
         // jumps, which pass false.
         simplePagerTitleView.setOnClickListener(new TabClickListener(this, index));
 
-        badgePagerTitleView.a((net.lucode.hackware.magicindicator.b.b.a.d) simplePagerTitleView);
+        badgePagerTitleView.setInnerPagerTitleView((IPagerTitleView) simplePagerTitleView);
         return badgePagerTitleView;
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.b.b.a.c a(Context context) {
-        net.lucode.hackware.magicindicator.b.b.b.a_2 indicator = new net.lucode.hackware.magicindicator.b.b.b.a_2(context);
-        SkinHelper.of(indicator).setAttribute("linePageIndicatorColor", R.color.color_white_text).apply(false);
-        indicator.a(1);
-        indicator.a((float) DisplayUtils.dpToPx(context, 2.0));
+    public IPagerIndicator getIndicator(Context context) {
+        LinePagerIndicator indicator = new LinePagerIndicator(context);
+        SkinAttrBuilder.with(indicator).addAttr("linePageIndicatorColor", R.color.color_white_text).apply(false);
+        indicator.setMode(1);
+        indicator.setLineHeight((float) DimensionUtils.dip2px(context, 2.0));
         return indicator;
     }
 }

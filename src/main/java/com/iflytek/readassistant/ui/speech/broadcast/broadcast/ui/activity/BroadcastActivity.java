@@ -59,8 +59,8 @@ import com.iflytek.readassistant.ui.speech.broadcast.chapter.ChapterListDialog;
 import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.util.common.TimeUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.system.DisplayUtils;
-import com.iflytek.ys.core.util.ui.ToastUtils;
+import com.iflytek.ys.core.util.system.ScreenUtils;
+import com.iflytek.ys.core.util.toast.ToastUtils;
 
 import java.util.HashMap;
 
@@ -429,7 +429,7 @@ public class BroadcastActivity extends BaseActivity implements View.OnClickListe
                 }
                 // 在线阅读的文章打开原文链接
                 if (currentReadable instanceof OnlineReadable) {
-                    ActivityNavigator.navigate(
+                    ActivityNavigator.startActivity(
                             this,
                             BrowserData
                                     .create()
@@ -452,8 +452,8 @@ public class BroadcastActivity extends BaseActivity implements View.OnClickListe
                     // resultFrom falls back to 4.
                     if (document == null) {
                         MetaData metaData = item.getMetaData();
-                        ArticleInfo appParam = MetaDataUtils.extractArticleInfo(metaData);
-                        ActivityNavigator.navigate(
+                        ArticleInfo appParam = MetaDataUtils.extractArticleInfo2(metaData);
+                        ActivityNavigator.startActivity(
                                 this,
                                 BrowserData
                                         .create()
@@ -462,7 +462,7 @@ public class BroadcastActivity extends BaseActivity implements View.OnClickListe
                                         .setAddToDocFlag(
                                                 ItemConverter
                                                         .isItemEnabled(MetaDataUtils
-                                                                .extractArticleInfo(metaData))
+                                                                .extractArticleInfo2(metaData))
                                                         ? BrowserFlag.FLAG_SHOW_WITH_ACTION
                                                         : BrowserFlag.FLAG_NOT_SHOW)
                                         .setContent(
@@ -526,7 +526,7 @@ public class BroadcastActivity extends BaseActivity implements View.OnClickListe
                     }
                     // Reached when the document has no server id of either kind, or has one
                     // together with a content URL or content.
-                    ActivityNavigator.navigate(
+                    ActivityNavigator.startActivity(
                             this,
                             BrowserData.fromDocumentItem(document,
                                     BrowserFlag.FLAG_SHOW_WITH_ACTION));
@@ -819,7 +819,7 @@ public class BroadcastActivity extends BaseActivity implements View.OnClickListe
 
     //endregion
 
-    static final float SWIPE_MIN_DISTANCE = DisplayUtils.getScreenHeight() / 6;
+    static final float SWIPE_MIN_DISTANCE = ScreenUtils.getScreenHeight() / 6;
     /**
      * Both limits are fixed at class load. The integer division happens before the float
      * conversion, so a 1920 px screen gives a minimum distance of 320 and an offset limit of 160.

@@ -13,7 +13,7 @@ import com.iflytek.readassistant.ui.browser.BrowserData;
 import com.iflytek.readassistant.ui.browser.BrowserFlag;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.ui.ToastUtils;
+import com.iflytek.ys.core.util.toast.ToastUtils;
 
 import java.util.List;
 
@@ -61,13 +61,13 @@ final class ContentFetchCallback implements GetListenItemContentListener {
             // 设置正文
             article.getMetaData().setContent(content);
 
-            // 存在extraServerId时删除该文档
+            // 存在extraServerId时置空并保存该文档
             if (!TextUtils.isEmpty(article.getExtraServerId())) {
                 // 置空extraServerId
                 article.setExtraServerId(null);
-                // The id is cleared on the object before the delete, and the same object is still
+                // The id is cleared on the object before the update, and the same object is still
                 // used below to save content and open the browser.
-                DocumentListController.getInstance().getStore().delete(article);
+                DocumentListController.getInstance().getStore().updateDocument(article);
             }
 
             // 保存正文
@@ -75,7 +75,7 @@ final class ContentFetchCallback implements GetListenItemContentListener {
             // 结束加载框
             activity.dismissLoadingDialog();
             // 打开原文页
-            ActivityNavigator.navigate(
+            ActivityNavigator.startActivity(
                     activity,
                     BrowserData.fromDocumentItem(article,
                             BrowserFlag.FLAG_SHOW_WITH_ACTION));

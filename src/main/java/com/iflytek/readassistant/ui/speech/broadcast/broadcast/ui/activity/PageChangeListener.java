@@ -26,7 +26,7 @@ final class PageChangeListener implements OnPageChangeListener {
                 broadcastActivity.lyricGuideTextPart.setVisibility(View.GONE);
                 // Stops the guide picture's animation once its text part is gone.
                 broadcastActivity.lyricGuidePic.clearAnimation();
-                SettingsManager.getSettings("FLYSETTING").setSetting(
+                SettingsManager.getSettings("FLYSETTING").putBoolean(
                     "com.iflytek.readassistant.bookreader.KEY_SHOW_LYRIC_PAGE_GUIDE", false);
             }
             DataStatisticsHelper.recordOpEvent4("FT06030");

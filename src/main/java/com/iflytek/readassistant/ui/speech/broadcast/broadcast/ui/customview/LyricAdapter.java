@@ -22,7 +22,7 @@ final class LyricAdapter extends BaseListAdapter
     public final void addTitle(String title)
     {
         // Only one title is kept, always at index 0.
-        removeItemsOfType(0);
+        removeItems(0);
         ListItem item = new ListItem(0, title);
         items.add(0, item);
         notifyDataSetChanged();
@@ -32,7 +32,7 @@ final class LyricAdapter extends BaseListAdapter
     {
         // Line items are replaced while the title item stays. lyricLines mirrors the parser's
         // lines in list order.
-        removeItemsOfType(1);
+        removeItems(1);
         this.chapterView.lyricLines.clear();
         this.chapterView.lyricParser.parse(content);
         this.chapterView.lyricLines.addAll(this.chapterView.lyricParser.getLines());

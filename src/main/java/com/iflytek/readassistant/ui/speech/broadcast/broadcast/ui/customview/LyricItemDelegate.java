@@ -9,7 +9,7 @@ import com.iflytek.readassistant.base.view.adapter.ItemViewDelegate;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.business.novel.analyze.LyricLine;
 import com.iflytek.ys.common.skin.manager.impl.SkinManager;
-import com.iflytek.ys.common.view.text.TextViewStyler;
+import com.iflytek.ys.common.support.style.ViewStyleManager;
 
 final class LyricItemDelegate
         implements ItemViewDelegate
@@ -50,6 +50,6 @@ final class LyricItemDelegate
         textView.setOnTouchListener(new LyricItemTouchListener(this, textView, lyricLine));
 
         SkinManager.getInstance().applySkin(textView, true);
-        TextViewStyler.getInstance().apply(textView);
+        ViewStyleManager.getInstance().applyStyle(textView);
     }
 }

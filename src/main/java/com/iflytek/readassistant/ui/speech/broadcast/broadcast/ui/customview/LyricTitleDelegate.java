@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.iflytek.readassistant.base.view.adapter.ItemViewDelegate;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.ys.common.skin.manager.impl.SkinManager;
-import com.iflytek.ys.common.view.text.TextViewStyler;
+import com.iflytek.ys.common.support.style.ViewStyleManager;
 
 final class LyricTitleDelegate
         implements ItemViewDelegate
@@ -38,6 +38,6 @@ final class LyricTitleDelegate
         // Skin and text style are applied on every bind because recycled views may carry the
         // previous state.
         SkinManager.getInstance().applySkin(textView, true);
-        TextViewStyler.getInstance().apply(textView);
+        ViewStyleManager.getInstance().applyStyle(textView);
     }
 }

@@ -72,13 +72,13 @@ final class OfflineSpeakerAdapter extends RecyclerView.Adapter {
 
             if (owner.editController.isPaused()) {
                 // 显示静态图片
-                SkinAttrBuilder.of(viewHolder.playStateAnimation)
+                SkinAttrBuilder.with(viewHolder.playStateAnimation)
                         .addAttr("src", R.drawable.ra_ic_animation_portrait_broadcast_00)
                         .apply(false)
                 ;
             } else {
                 // 动态添加动画资源
-                SkinAttrBuilder.of(viewHolder.playStateAnimation)
+                SkinAttrBuilder.with(viewHolder.playStateAnimation)
                         .addAttr("src", R.drawable.ra_animation_broadcast_portrait)
                         .apply(false)
                 ;

@@ -19,7 +19,7 @@ import com.iflytek.readassistant.ui.offline.speaker.OfflineSpeakerRegistry;
 import com.iflytek.readassistant.ui.offline.ui.OfflineDownloadListener;
 import com.iflytek.readassistant.ui.speech.broadcast.SpeakerAuditionListener;
 import com.iflytek.readassistant.ui.speech.broadcast.SpeakerSelectListener;
-import com.iflytek.ys.core.util.common.ToastUtils;
+import com.iflytek.ys.core.util.toast.ToastUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.text.DecimalFormat;

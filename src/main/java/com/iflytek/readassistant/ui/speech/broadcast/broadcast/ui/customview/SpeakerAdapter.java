@@ -83,7 +83,7 @@ final class SpeakerAdapter extends RecyclerView.Adapter {
             viewHolder.playStateAnimation.setVisibility(View.VISIBLE);
 
             // 动态添加动画资源
-            SkinAttrBuilder.of(viewHolder.playStateAnimation)
+            SkinAttrBuilder.with(viewHolder.playStateAnimation)
                     .addAttr("src", R.drawable.ra_animation_broadcast_portrait)
                     .apply(false)
             ;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.iflytek.readassistant.dependency.model.SpeakerInfo;
 import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;
-import com.iflytek.ys.core.util.common.ToastUtils;
+import com.iflytek.ys.core.util.toast.ToastUtils;
 import com.iflytek.ys.core.util.net.NetworkUtils;
 
 /**

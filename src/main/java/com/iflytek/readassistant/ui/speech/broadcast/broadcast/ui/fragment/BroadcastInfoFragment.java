@@ -24,7 +24,7 @@ import com.iflytek.readassistant.business.speech.document.readable.OnlineReadabl
 import com.iflytek.readassistant.business.speech.document.readable.Readable;
 import com.iflytek.readassistant.business.stats.UMengStatsHelper;
 import com.iflytek.readassistant.dependency.model.ArticleInfo;
-import com.iflytek.readassistant.dependency.model.ArticleSource2;
+import com.iflytek.readassistant.dependency.base.model.UserInfo;
 import com.iflytek.readassistant.dependency.model.SpeakerInfo;
 import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.ui.main.base.ContentFragment;
@@ -166,7 +166,7 @@ public final class BroadcastInfoFragment extends ContentFragment implements
             novelCoverArea.setVisibility(View.VISIBLE);
             articleTitleArea.setVisibility(View.GONE);
             OnlineReadable onlineReadable = (OnlineReadable) readable;
-            GlideRequestBuilder.wrap(Glide.with(this))
+            GlideRequestBuilder.with(Glide.with(this))
                     .load(onlineReadable.getNovelItem().getCoverUrl())
                     .placeholder(R.drawable.ra_ic_state_mainpage_novel_default)
                     .error(R.drawable.ra_ic_state_mainpage_novel_default)
@@ -197,9 +197,9 @@ public final class BroadcastInfoFragment extends ContentFragment implements
         // Reached for readables that are not CommonReadable, for missing metadata, and when both
         // metadata fields are empty.
         if (TextUtils.isEmpty(sourceName)) {
-            ArticleSource2 articleSource = UserSessionAccess.getSession().getCurrentSource();
+            UserInfo articleSource = UserSessionAccess.getSession().getUserInfo();
             if (articleSource != null) {
-                sourceName = articleSource.getName();
+                sourceName = articleSource.getNickName();
             } else {
                 sourceName = "";
             }
@@ -357,7 +357,7 @@ public final class BroadcastInfoFragment extends ContentFragment implements
                     .getCurrentSpeaker();
             // A nonzero local image resource id wins over the image URL. dontAnimate sets the
             // portrait without a transition on each refresh.
-            GlideRequestBuilder.wrap(Glide.with(getContext()))
+            GlideRequestBuilder.with(Glide.with(getContext()))
                     .load((currentSpeaker.getImageResId() != 0) ? currentSpeaker.getImageResId() : currentSpeaker
                             .getImageUrl())
                     .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()

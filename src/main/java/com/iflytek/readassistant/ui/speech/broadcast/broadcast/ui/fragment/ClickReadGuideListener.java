@@ -26,7 +26,7 @@ final class ClickReadGuideListener implements OnLyricSeekListener {
         DocumentBroadcastControllerImpl.getInstance().seekTo(position);
 
         // 标识指引页已展示过，不再展示
-        SettingsManager.getSettings("FLYSETTING").setSetting("com.iflytek.readassistant.bookreader.KEY_CLICK_READ_GUIDE_SHOWN",
+        SettingsManager.getSettings("FLYSETTING").putBoolean("com.iflytek.readassistant.bookreader.KEY_CLICK_READ_GUIDE_SHOWN",
                 true);
         // Hides the guide now. The stored flag only stops it from coming back on later scroll ends
         // and later page openings.

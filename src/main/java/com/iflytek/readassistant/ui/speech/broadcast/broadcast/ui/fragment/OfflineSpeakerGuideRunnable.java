@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.iflytek.readassistant.ui.speech.broadcast.GuideSettings;
-import com.iflytek.ys.common.skin.manager.SkinViewHelper;
-import com.iflytek.ys.core.util.view.DimensionUtils;
+import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
+import com.iflytek.ys.core.util.ui.DimensionUtils;
 
 /**
  * Places the offline speaker guide relative to the change speaker button, inflates it and marks it
@@ -45,8 +45,8 @@ final class OfflineSpeakerGuideRunnable implements Runnable {
             - fragment.changeSpeakerBtn.getHeight() - imageTopMargin;
 
         fragment.offlineSpeakerGuideView = fragment.offlineSpeakerGuideStub.inflate();
-        SkinViewHelper.with(fragment.offlineSpeakerGuideView)
-                .applySkin(true);
+        SkinAttrBuilder.with(fragment.offlineSpeakerGuideView)
+                .apply(true);
 
         // 标记该引导页已展示
         GuideSettings.setBroadcastPageGuideShown();

@@ -79,8 +79,8 @@ public final class CountDownSetDialog extends BaseDialog {
 
     protected final DialogContentView createButtonView(Context context, DialogParams params) {
         TwoButtonDialog factory = new TwoButtonDialog(context, params);
-        SkinAttrBuilder.of((TextView) factory.getContentView().findViewById(R.id.positive_btn))
-                .setAttr("textColor", R.color.ra_color_main).apply(false);
+        SkinAttrBuilder.with((TextView) factory.getContentView().findViewById(R.id.positive_btn))
+                .addAttr("textColor", R.color.ra_color_main).apply(false);
         factory.setNegativeText("取消");
         factory.setPositiveText("确定");
         return factory;

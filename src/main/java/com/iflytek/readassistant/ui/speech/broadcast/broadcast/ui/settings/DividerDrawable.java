@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.speech.broadcast.broadcast.ui.settings;
 
 import android.graphics.drawable.ColorDrawable;
 
-import com.iflytek.ys.core.util.display.DisplayUtils;
+import com.iflytek.ys.core.util.ui.DimensionUtils;
 
 final class DividerDrawable extends ColorDrawable {
     final SpeakerChooseDialog dialog;
@@ -19,10 +19,10 @@ final class DividerDrawable extends ColorDrawable {
      * 1dp is returned here to make the divider take up space.
      */
     public int getIntrinsicWidth() {
-        return DisplayUtils.dip2px(this.dialog.getContext(), 1.0d);
+        return DimensionUtils.dip2px(this.dialog.getContext(), 1.0d);
     }
 
     public int getIntrinsicHeight() {
-        return DisplayUtils.dip2px(this.dialog.getContext(), 1.0d);
+        return DimensionUtils.dip2px(this.dialog.getContext(), 1.0d);
     }
 }

@@ -24,9 +24,9 @@ import com.iflytek.readassistant.ui.dialog.common.TwoButtonDialog;
 import com.iflytek.readassistant.ui.offline.OfflineManager;
 import com.iflytek.readassistant.ui.speech.broadcast.SpeakerAuditionListener;
 import com.iflytek.readassistant.ui.speech.broadcast.SpeakerSelectListener;
-import com.iflytek.ys.common.skin.manager.SkinHelper;
+import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
 import com.iflytek.ys.common.skin.manager.attr.SkinAttribute;
-import com.iflytek.ys.core.util.display.DisplayUtils;
+import com.iflytek.ys.core.util.ui.DimensionUtils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
@@ -88,7 +88,7 @@ public final class SpeakerChooseDialog extends BaseDialog {
 
 		CommonNavigator commonNavigator = new CommonNavigator(getContext());
 
-		SkinHelper.with(commonNavigator).addAttrs(
+		SkinAttrBuilder.with(commonNavigator).addAttrs(
 				new SkinAttribute("commonNavigatorChange"));
 
 		commonNavigator.setAdapter(new TabAdapter(this));
@@ -96,7 +96,7 @@ public final class SpeakerChooseDialog extends BaseDialog {
 
 		LinearLayout titleContainer = commonNavigator.getTitleContainer();
 		titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-		titleContainer.setDividerPadding(DisplayUtils.dip2px(getContext(), 24.0));
+		titleContainer.setDividerPadding(DimensionUtils.dip2px(getContext(), 24.0));
 		titleContainer.setDividerDrawable(new DividerDrawable(this));
 
 		// The indicator is bound before the adapter is set. Swiping is locked, so the tab titles
@@ -109,18 +109,18 @@ public final class SpeakerChooseDialog extends BaseDialog {
 		View view = LayoutInflater.from(context).inflate(R.layout.ra_dialog_read_config, null);
 		magicIndicator = (MagicIndicator) view.findViewById(R.id.magic_indicator);
 		viewPager = (HomeViewPager) view.findViewById(R.id.read_setting_view_pager);
-		viewPager.setSwipeLocked(true);
+		viewPager.setScrollEnabled(false);
 		return view;
 	}
 
-	protected View createFooterView(Context context) {
+	protected View createButtonSplitterView(Context context) {
 		return LayoutInflater.from(context).inflate(R.layout.ra_dialog_splitter, null);
 	}
 
-	protected DialogContentView createButtons(Context context, DialogParams dialogParams) {
+	protected DialogContentView createButtonView(Context context, DialogParams dialogParams) {
 		TwoButtonDialog dialog = new TwoButtonDialog(context, dialogParams);
 		TextView positiveView = (TextView) dialog.getContentView().findViewById(R.id.positive_btn);
-		SkinHelper.with(positiveView).addAttr(
+		SkinAttrBuilder.with(positiveView).addAttr(
 				"textColor", R.color.ra_color_main).apply(false);
 		dialog.setCancelText("取消");
 		dialog.setConfirmText("确定");
@@ -155,11 +155,11 @@ public final class SpeakerChooseDialog extends BaseDialog {
 	}
 
 	@Override
-	protected void onBindContent(View content) {
+	protected void onViewCreated(View content) {
 		if (speakerListener != null) {
 			speakerListener.onSpeakerSelected(selectedSpeaker);
 		}
-		super.onBindContent(content);
+		super.onViewCreated(content);
 	}
 
 	public void setSelectedSpeaker(SpeakerInfo speaker) {

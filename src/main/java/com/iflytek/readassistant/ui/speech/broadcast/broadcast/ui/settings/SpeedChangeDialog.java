@@ -15,7 +15,7 @@ import com.iflytek.readassistant.ui.dialog.base.DialogParams;
 import com.iflytek.readassistant.ui.dialog.common.TwoButtonDialog;
 import com.iflytek.readassistant.ui.speech.broadcast.broadcast.ui.customview.SpeedChangeView;
 import com.iflytek.readassistant.ui.speech.broadcast.broadcast.ui.customview.OnSpeedChangeListener;
-import com.iflytek.ys.common.skin.manager.SkinHelper;
+import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
 
 /**
  * 语速滑动条对话框
@@ -65,7 +65,7 @@ public final class SpeedChangeDialog extends BaseDialog {
 		speedPartLayout.addView(speedChangeView);
 		// The skin is applied after the view is added, so the new slider also picks up the current
 		// skin.
-		SkinHelper.with(speedPartLayout).apply(true);
+		SkinAttrBuilder.with(speedPartLayout).apply(true);
 	}
 
 	@Override
@@ -77,17 +77,17 @@ public final class SpeedChangeDialog extends BaseDialog {
 	}
 
 	@Override
-	protected View createFooterView(Context context) {
+	protected View createButtonSplitterView(Context context) {
 		return LayoutInflater.from(context).inflate(R.layout.ra_dialog_splitter, null);
 	}
 
 	@Override
-	protected DialogContentView createButtons(Context context, DialogParams dialogParams) {
+	protected DialogContentView createButtonView(Context context, DialogParams dialogParams) {
 		TwoButtonDialog twoBtnDlg = new TwoButtonDialog(context, dialogParams);
 
 		// 设置按钮为主题色
 
-		SkinHelper.with(
+		SkinAttrBuilder.with(
 				(TextView) twoBtnDlg.getContentView().findViewById(R.id.positive_btn))
 				.addAttr("textColor", R.color.ra_color_main)
 				.apply(false);
@@ -120,12 +120,12 @@ public final class SpeedChangeDialog extends BaseDialog {
 	}
 
 	@Override
-	protected void onBindContent(View content) {
+	protected void onViewCreated(View content) {
 		if (speedListener != null) {
 			speedListener.onSpeedChanged(speed);
 		}
 
-		super.onBindContent(content);
+		super.onViewCreated(content);
 	}
 
 	/**

@@ -3,9 +3,9 @@ package com.iflytek.readassistant.ui.speech.broadcast.broadcast.ui.settings;
 import android.content.Context;
 
 import com.iflytek.readassistant.bookreader.R;
-import com.iflytek.ys.common.skin.manager.SkinHelper;
+import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
 import com.iflytek.ys.common.skin.manager.attr.SkinAttribute;
-import com.iflytek.ys.core.util.display.DisplayUtils;
+import com.iflytek.ys.core.util.ui.DimensionUtils;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -34,14 +34,14 @@ final class TabAdapter extends CommonNavigatorAdapter {
                 "labelNormalColor", R.color.ra_color_content);
         SkinAttribute selectedLabelColor = new SkinAttribute(
                 "labelSelectedColor", R.color.ra_color_main);
-        SkinHelper.with(titleView).addAttrs(normalLabelColor, selectedLabelColor).apply(false);
+        SkinAttrBuilder.with(titleView).addAttrs(normalLabelColor, selectedLabelColor).apply(false);
         titleView.setText(this.dialog.tabTitles[position]);
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size is 16dp rather than 16px.
         titleView.setTextSize(1, 16.0F);
 
         // 30dp of horizontal padding on each side sets the tab width. Together with the 24dp
         // divider padding, this spaces the two titles apart.
-        int padding = DisplayUtils.dip2px(context, 30.0d);
+        int padding = DimensionUtils.dip2px(context, 30.0d);
         titleView.setPadding(padding, 0, padding, 0);
 
         // Each title gets its own listener that holds its index. This matters because the pager's
@@ -54,9 +54,9 @@ final class TabAdapter extends CommonNavigatorAdapter {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         // The line color is a custom skin attribute, so it follows the same main color as the
         // selected label and the positive button.
-        SkinHelper.with(indicator).addCustomAttr("linePageIndicatorColor",
+        SkinAttrBuilder.with(indicator).addAttr("linePageIndicatorColor",
                 R.color.ra_color_main).apply(false);
-        indicator.setLineHeight((float) DisplayUtils.dip2px(context, 2.0d));
+        indicator.setLineHeight((float) DimensionUtils.dip2px(context, 2.0d));
         indicator.setMode(1);
         return indicator;
     }

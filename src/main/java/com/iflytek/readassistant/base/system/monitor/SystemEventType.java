@@ -1,0 +1,6 @@
+package com.iflytek.readassistant.base.system.monitor;
+
+/** System changes SystemMonitor can watch. */
+public enum SystemEventType {
+    phone, screen, clipboard, network
+}

@@ -1,0 +1,30 @@
+package com.iflytek.readassistant.base.view;
+
+/**
+ * View side of a BasePresenter. A view overrides the states it can show; the others are ignored.
+ */
+public interface BaseView {
+    default void showToast(String message) {
+    }
+
+    default void showTip(String message) {
+    }
+
+    default void showLoading(String message) {
+    }
+
+    default void hideLoading() {
+    }
+
+    default void showContent() {
+    }
+
+    default void showError(String message) {
+    }
+
+    default void onWarning(String message) {
+    }
+
+    default void onLoadFinished() {
+    }
+}

@@ -1,0 +1,46 @@
+package com.iflytek.readassistant.business.request.impl;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.iflytek.readassistant.business.request.BaseRequest;
+import com.iflytek.readassistant.business.request.RequestCallback;
+import com.iflytek.readassistant.business.request.service.ReaderService;
+import com.iflytek.ys.core.util.log.Logger;
+
+/**
+ * Sends feedback (text and contact) to the app service; the outcome is only logged, the page
+ * tells the user it is being submitted.
+ */
+public final class ReaderServiceImpl implements ReaderService {
+    private final Context context;
+
+    public ReaderServiceImpl(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void submitFeedback(final String content, final String contact) {
+        new BaseRequest(context) {
+            @Override
+            protected String getRequestName() {
+                return "feedback";
+            }
+
+            @Override
+            protected void addParams(Uri.Builder form) {
+                form.appendQueryParameter("content", content).appendQueryParameter("contact", contact);
+            }
+        }.sendRequest(0, new RequestCallback() {
+            @Override
+            public void onResult(String result, long requestId, int type) {
+                Logger.debug("ReaderServiceImpl", "submitFeedback() result = " + result);
+            }
+
+            @Override
+            public void onError(String errorCode, long requestId, int type) {
+                Logger.debug("ReaderServiceImpl", "submitFeedback() error = " + errorCode);
+            }
+        });
+    }
+}

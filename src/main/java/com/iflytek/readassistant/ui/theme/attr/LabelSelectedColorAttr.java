@@ -1,0 +1,17 @@
+package com.iflytek.readassistant.ui.theme.attr;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.TextView;
+
+import com.iflytek.ys.common.skin.manager.attr.SkinAttribute;
+
+/** "labelSelectedColor": text colour of a label (tab title) while selected. */
+public final class LabelSelectedColorAttr extends SkinAttribute {
+    @Override
+    public void apply(View view, Resources res, int resId) {
+        if (view instanceof TextView && view.isSelected()) {
+            ((TextView) view).setTextColor(res.getColor(resId, null));
+        }
+    }
+}

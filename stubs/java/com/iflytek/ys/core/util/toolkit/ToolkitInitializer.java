@@ -1,0 +1,25 @@
+/* Stand-in for the maker's core library toolkit start-up (com.iflytek.ys.core), not available here. */
+package com.iflytek.ys.core.util.toolkit;
+
+import android.content.Context;
+
+public final class ToolkitInitializer {
+    private static Context sContext;
+    private static Object sConfig;
+
+    private ToolkitInitializer() {
+    }
+
+    public static void init(Context context) {
+        sContext = context.getApplicationContext();
+    }
+
+    /** The application context the helpers without a context argument work on. */
+    public static Context getContext() {
+        return sContext;
+    }
+
+    public static void setConfig(Object config) {
+        sConfig = config;
+    }
+}
