@@ -9,21 +9,17 @@ import com.iflytek.readassistant.ReadAssistantApp;
  */
 public abstract class BasePresenter<V> {
     /** Null until attachView and after onDetach. */
-    protected V view;
+    public V view;
 
     public void attachView(V view) {
         this.view = view;
-    }
-
-    public V getView() {
-        return view;
     }
 
     public void onDetach() {
         view = null;
     }
 
-    protected void showToast(String toast) {
+    public void showToast(String toast) {
         Toast.makeText(ReadAssistantApp.getAppContext(), toast, Toast.LENGTH_SHORT).show();
     }
 }

@@ -22,9 +22,21 @@ public interface BaseView {
     default void showError(String message) {
     }
 
+    default void showErrorMessage(String message) {
+    }
+
+    default void showContentView() {
+    }
+
     default void onWarning(String message) {
     }
 
     default void onLoadFinished() {
+    }
+
+    default void onRetry() {
+    }
+
+    default void onChannelUpdate(String channelId) {
     }
 }

@@ -7,7 +7,7 @@ import com.iflytek.readassistant.route.EventBaseParam;
 import com.iflytek.readassistant.route.home.HomeCreateRoute;
 import com.iflytek.readassistant.ui.event.HomePageShownEvent;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.net.NetworkUtils;
 
 /**
  * Listens on the business event bus and asks the server for a common alert every time the home

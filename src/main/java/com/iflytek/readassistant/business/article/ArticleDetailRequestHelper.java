@@ -70,12 +70,11 @@ public final class ArticleDetailRequestHelper {
 		ProtoRequestConfig config = new ProtoRequestConfig();
 		// The parser checks each article and sends the result or error to the callback.
 		RequestBuilder.create(ArticleResponse.class, config)
-				.setCommand("1007")
+				.setCmd("1007")
 				.setVersion("1.0")
-				.usePost()
 				.enableGzip()
 				.setTag("Business_ProtobufRequest")
-				.setParser(new ArticleDetailParser(callback))
+				.setCallback(new ArticleDetailParser(callback))
 				.setUrl("http://gateway.example/kting/article")
 				.setBody(articleRequest)
 				.setParams(ParamsProvider.getInstance().buildParams(config))

@@ -9,39 +9,38 @@ import java.util.List;
  * Passes a cache's changes on to its table helper; the first load runs on the task executor and
  * hands the list of items to the callback.
  */
-@SuppressWarnings("unchecked")
 public abstract class BaseDataManager<PARAM, DATA, DBDATA> {
 
-    public abstract BaseDbHelper<PARAM, DATA, DBDATA> getDbHelper();
+    public abstract BaseDbHelper<DATA, DBDATA, PARAM> getDbHelper();
 
-    public void loadAll(final ResultCallback callback) {
+    public void loadAll(final ResultCallback<List<DATA>> callback) {
         TaskExecutor.executor.execute(new Runnable() {
             @Override
             public void run() {
-                List list = getDbHelper().query(0, null);
+                List<DATA> list = getDbHelper().query(0, null);
                 callback.onResult(list, 0L);
             }
         });
     }
 
     public void add(DATA item) {
-        ((BaseDbHelper) getDbHelper()).insert(item);
+        getDbHelper().insert(item);
     }
 
     public void addAll(List<DATA> items) {
-        ((BaseDbHelper) getDbHelper()).insertAll(items);
+        getDbHelper().insertAll(items);
     }
 
     public void remove(DATA item) {
-        ((BaseDbHelper) getDbHelper()).remove(item);
+        getDbHelper().remove(item);
     }
 
     public void removeAll(List<DATA> items) {
-        ((BaseDbHelper) getDbHelper()).removeAll(items);
+        getDbHelper().removeAll(items);
     }
 
     public void removeMatching(PARAM key) {
-        ((BaseDbHelper) getDbHelper()).delete(key);
+        getDbHelper().delete(key);
     }
 
     public void clear() {
@@ -49,6 +48,6 @@ public abstract class BaseDataManager<PARAM, DATA, DBDATA> {
     }
 
     public void update(DATA item) {
-        ((BaseDbHelper) getDbHelper()).update(item);
+        getDbHelper().update(item);
     }
 }

@@ -128,7 +128,7 @@ public class DocumentListController implements ItemDao {
 		firstMetaData.setOriginId(OriginIdUtils.buildUserEditId(firstContent));
 		firstMetaData.setTitle("\u6797\u6e05\u7384\uff1a\u8fd9\u662f\u6211\u89c1\u8fc7\u6700\u597d\u7684\u751f\u6d3b\u6001\u5ea6");
 		firstMetaData.setContent(firstContent);
-		firstMetaData.setUpdateTime(System.currentTimeMillis());
+		firstMetaData.setCreateTime(System.currentTimeMillis());
 		firstMetaData.setSpeaker(firstSpeaker);
 		DocumentItem firstItem = DataUtils.createArticleRecord(firstMetaData, ArticleSource.embed);
 		// Goes straight to the store and bypasses insert(). There is no duplicate check,
@@ -146,7 +146,7 @@ public class DocumentListController implements ItemDao {
 		secondMetaData.setOriginId(OriginIdUtils.buildUserEditId(secondContent));
 		secondMetaData.setTitle("\u9c81\u8fc5\uff1a\u4ece\u767e\u8349\u56ed\u5230\u4e09\u5473\u4e66\u5c4b");
 		secondMetaData.setContent(secondContent);
-		secondMetaData.setUpdateTime(System.currentTimeMillis());
+		secondMetaData.setCreateTime(System.currentTimeMillis());
 		secondMetaData.setSpeaker(secondSpeaker);
 		DocumentItem secondItem = DataUtils.createArticleRecord(secondMetaData, ArticleSource.embed);
 		getInstance().getStore().addDocument(secondItem);
@@ -717,7 +717,7 @@ public class DocumentListController implements ItemDao {
 			}
 			ArticleInfo itemBean = ItemConverter.toItemBean(item.getMetaData());
 			if (itemBean == null) {
-				return;
+				continue;
 			}
 			ArticleSource itemSource = item.getSource();
 			String type = SourceTypeUtils.toTypeCode(itemSource);

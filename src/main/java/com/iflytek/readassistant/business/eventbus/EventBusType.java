@@ -34,9 +34,10 @@ public final class EventBusType {
     public static final int SESSION = USER;
     public static final int CATEGORY = USER;
 
-    /** Channels and the news feed. */
+    /** Channels and the news feed (with the hot-express part of it). */
     public static final int EXPLORE = 4;
     public static final int B = EXPLORE;
+    public static final int HOT_EXPRESS = EXPLORE;
 
     /** Article list results. */
     public static final int ARTICLE = 5;
@@ -63,7 +64,6 @@ public final class EventBusType {
     public static final int SEARCH = 11;
     public static final int GUIDE_SITE = 12;
     public static final int VERSION = 13;
-    public static final int HOT_EXPRESS = 14;
     public static final int FONT_SETTING = 15;
     public static final int APP = 16;
     public static final int APP_STATE = 17;

@@ -4,7 +4,7 @@ import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.business.data.model.GuideSiteInfo;
 import com.iflytek.readassistant.business.uid.UidJudger;
 import com.iflytek.ys.core.settings.SettingsManager;
-import com.iflytek.ys.core.thread.HandlerProvider;
+import com.iflytek.ys.core.thread.ThreadManager;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.net.NetworkUtils;
 
@@ -97,7 +97,7 @@ public class GuideSiteInfoManager {
 	 * 在工作线程中保存站点信息缓存并更新列表
 	 */
 	void saveCache(List siteInfoList) {
-		HandlerProvider.getWorkHandler().post(new SaveCacheTask(this, siteInfoList));
+		ThreadManager.getWorkHandler().post(new SaveCacheTask(this, siteInfoList));
 	}
 
 	public final List<GuideSiteInfo> getSiteInfos() {

@@ -31,10 +31,10 @@ final class GuideSiteUidCallback implements UidCallback {
         ArticleRequest articleRequest = new ArticleRequest();
         ProtoRequestConfig config = new ProtoRequestConfig();
         RequestBuilder<GuideSiteInfoResponse> request = RequestBuilder.create(GuideSiteInfoResponse.class, config);
-        request.setCmd("1022").setVersion("1.0").enableCompress().enableEncrypt().setTag("Business_ProtobufRequest")
-                .setParser(new GuideSiteInfoParser(resultListener)).setUrl(
+        request.setCmd("1022").setVersion("1.0").enableGzip().enableEncrypt().setTag("Business_ProtobufRequest")
+                .setCallback(new GuideSiteInfoParser(resultListener)).setUrl(
                 "http://api.service.example/article").setBody(articleRequest)
-                .setParams(ParamsProvider.getInstance().buildParams(config)).execute();
+                .setParams(ParamsProvider.getInstance().buildParams(config)).send();
 
 	}
 

@@ -10,7 +10,7 @@ import com.iflytek.readassistant.dependency.generated.proto.message.ArticleReque
 import com.iflytek.readassistant.dependency.generated.proto.message.ArticleTemplate;
 import com.iflytek.readassistant.dependency.generated.proto.model.PushHistoryResponse;
 import com.iflytek.ys.core.callback.ResultCallback;
-import com.iflytek.ys.core.net.request.RequestBuilder;
+import com.iflytek.ys.core.http.request.RequestBuilder;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -70,11 +70,11 @@ public final class GetPushHistoryRequestHelper {
         // this request's config.
         ProtoRequestConfig requestConfig = new ProtoRequestConfig();
         RequestBuilder.create(clazz, requestConfig)
-                .setCommand("1017")
-                .setVersion("1.0").usePost().useProtobuf().setRequestName("Business_ProtobufRequest")
-                .setResultHandler(new PushHistoryResponseParser(callback))
+                .setCmd("1017")
+                .setVersion("1.0").setTag("Business_ProtobufRequest")
+                .setCallback(new PushHistoryResponseParser(callback))
                 .setUrl("http://api.voiceapp.example/kting/article")
-                .setRequestBody(newArticleRequest)
+                .setBody(newArticleRequest)
                 .setParams(ParamsProvider.getInstance().buildParams(requestConfig))
                 .send();
     }

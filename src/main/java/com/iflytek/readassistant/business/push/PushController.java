@@ -9,7 +9,7 @@ import com.iflytek.ys.common.push.PushAliasManager;
 import com.iflytek.ys.common.push.PushClient;
 import com.iflytek.ys.common.push.PushClientFactory;
 import com.iflytek.ys.common.push.RegisterListener;
-import com.iflytek.ys.core.thread.HandlerManager;
+import com.iflytek.ys.core.thread.ThreadManager;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**
@@ -45,7 +45,7 @@ public final class PushController {
 	 */
 	public static void init(final Context context){
 		// 在后台线程注册推送
-		HandlerManager.getWorkerHandler().post(new PushRegisterTask(context));
+		ThreadManager.getWorkHandler().post(new PushRegisterTask(context));
 	}
 
 	/**

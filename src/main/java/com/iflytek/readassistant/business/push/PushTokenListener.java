@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.iflytek.readassistant.base.account.UidStore;
 import com.iflytek.ys.common.push.RegisterListener;
-import com.iflytek.ys.core.thread.HandlerManager;
+import com.iflytek.ys.core.thread.ThreadManager;
 import com.iflytek.ys.core.util.process.ProcessUtil;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -30,7 +30,7 @@ final class PushTokenListener implements RegisterListener {
 							"onSuccess() deviceToken get, add alias uid to umeng");
 					// The bind runs on the main thread 500 ms later. With an empty uid nothing is
 					// bound, and this listener does not retry.
-					HandlerManager.getMainHandler().postDelayed(new AliasBindTask(this, uid), 500);
+					ThreadManager.getMainHandler().postDelayed(new AliasBindTask(this, uid), 500);
 				}
 			} catch (Throwable e) {
 				Logger.error("PushController", "onSuccess()", e);

@@ -58,10 +58,10 @@ final class RelatedArticleUidCallback implements UidCallback {
         articleRequest.templates = (ArticleTemplate[]) articleTemplates.toArray(new ArticleTemplate[articleTemplates.size()]);
         ProtoRequestConfig config = new ProtoRequestConfig();
         RequestBuilder<ArticleRelatedResponse> request = RequestBuilder.create(ArticleRelatedResponse.class, config);
-        request.setCmd("1027").setVersion("1.0").enableCompress().enableEncrypt().setTag("Business_ProtobufRequest")
-                .setParser(new RelatedArticleParser(resultListener)).setUrl(
+        request.setCmd("1027").setVersion("1.0").enableGzip().enableEncrypt().setTag("Business_ProtobufRequest")
+                .setCallback(new RelatedArticleParser(resultListener)).setUrl(
                 "http://api.service.example/article").setBody(articleRequest)
-                .setParams(ParamsProvider.getInstance().buildParams(config)).execute();
+                .setParams(ParamsProvider.getInstance().buildParams(config)).send();
 	}
 
 	@Override

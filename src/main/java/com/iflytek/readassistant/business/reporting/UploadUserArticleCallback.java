@@ -9,7 +9,7 @@ import com.iflytek.readassistant.dependency.generated.proto.message.ArticleReque
 import com.iflytek.readassistant.dependency.generated.proto.message.ArticleResponse;
 import com.iflytek.readassistant.dependency.generated.proto.nano.ReqArticle;
 import com.iflytek.ys.core.callback.ResultCallback;
-import com.iflytek.ys.core.http.request.ProtoRequestBuilder;
+import com.iflytek.ys.core.http.request.RequestBuilder;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -81,12 +81,11 @@ final class UploadUserArticleCallback implements UidCallback {
         // The same config object goes to both the builder and ParamsProvider, so the request and
         // its params are built from one configuration. The request is sent asynchronously as a
         // POST.
-        ProtoRequestBuilder.create(ArticleResponse.class, mConfig).setCmd("2008")
-                .setApiVersion("1.0").usePost()
-                .useAsync().setTag("Business_ProtobufRequest").setListener(new UploadResponseAdapter(requestCallback))
+        RequestBuilder.create(ArticleResponse.class, mConfig).setCmd("2008")
+                .setVersion("1.0").setTag("Business_ProtobufRequest").setCallback(new UploadResponseAdapter(requestCallback))
                 .setUrl("http://api.service.example/app/user")
-                .setRequestBody(articleRequest)
-                .setParams(ParamsProvider.getInstance().buildParams(mConfig)).execute();
+                .setBody(articleRequest)
+                .setParams(ParamsProvider.getInstance().buildParams(mConfig)).send();
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.iflytek.readassistant.business.request;
 
 import com.iflytek.readassistant.biz.network.protobuf.BaseProtobufRequest;
-import com.iflytek.ys.core.util.base.LocaleUtils;
+import com.iflytek.ys.core.util.common.LocaleUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
-import com.iflytek.ys.core.util.compress.CompressUtils;
+import com.iflytek.ys.core.util.zip.GzipUtils;
 import com.iflytek.ys.core.util.crypto.CryptoUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.xml.XmlElement;
+import com.iflytek.ys.core.util.node.NodeDocument;
 
 import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
@@ -24,8 +24,8 @@ public final class DownResXmlRequest extends BaseProtobufRequest {
     private String timestamp;
 
     public final void sendRequest() {
-        XmlElement params = new XmlElement();
-        addParam(params.addChild("param"), "restype", "36");
+        NodeDocument params = new NodeDocument();
+        addParam(params.createRoot("param"), "restype", "36");
 
         timestamp = new SimpleDateFormat("yyyyMMddHHmmss", LocaleUtils.getLocale())
                 .format(new Date());
@@ -50,7 +50,7 @@ public final class DownResXmlRequest extends BaseProtobufRequest {
 
     @Override
     protected final byte[] doFinal(byte[] data) {
-        data = CompressUtils.compress(data);
+        data = GzipUtils.compress(data);
         if (data == null) {
             return null;
         }
@@ -70,7 +70,7 @@ public final class DownResXmlRequest extends BaseProtobufRequest {
             String tempStr = timestamp + String.valueOf(data.length);
             try {
                 byte[] decrypted = CryptoUtils.crypt(data, tempStr.getBytes());
-                retData = CompressUtils.decompress(decrypted);
+                retData = GzipUtils.decompress(decrypted);
             } catch (Exception e) {
                 Logger.warn("DownResXmlRequest", "decrypt failed", e);
             }

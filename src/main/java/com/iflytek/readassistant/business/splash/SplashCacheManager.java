@@ -2,12 +2,12 @@ package com.iflytek.readassistant.business.splash;
 
 import android.text.TextUtils;
 
-import com.iflytek.lib.core.callback.ResultListener;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.json.JsonUtils;
 import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.lib.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.util.MainHandler;
 import com.iflytek.readassistant.business.data.model.SplashInfo;
 import com.iflytek.readassistant.business.image.ImageData;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 开屏缓存缓存
  */
-public class SplashCacheManager implements ResultListener {
+public class SplashCacheManager implements ResultCallback {
 
 	/**
 	 * Package-visible so SplashImageTarget logs under the same tag.

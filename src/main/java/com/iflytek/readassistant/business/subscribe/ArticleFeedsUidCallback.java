@@ -10,7 +10,7 @@ import com.iflytek.readassistant.dependency.generated.proto.message.ArticleFeeds
 import com.iflytek.readassistant.dependency.generated.proto.message.ArticleRequest;
 import com.iflytek.readassistant.dependency.generated.proto.message.ArticleTemplate;
 import com.iflytek.ys.core.callback.ResultCallback;
-import com.iflytek.ys.core.net.request.RequestBuilder;
+import com.iflytek.ys.core.http.request.RequestBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;
@@ -95,9 +95,9 @@ final class ArticleFeedsUidCallback implements UidCallback {
         ProtoRequestConfig requestConfig = new ProtoRequestConfig();
 
         // Params are built from the same config object passed to create().
-        RequestBuilder.create(respClass, requestConfig).setCommand("1010").setVersion("1.0").usePost().useProtobuf()
+        RequestBuilder.create(respClass, requestConfig).setCmd("1010").setVersion("1.0")
                 .setTag("Business_ProtobufRequest").setCallback(new ArticleFeedsResponseCallback(callback))
-                .setUrl("http://api.service.example/kting/article").setRequest(protoRequest)
+                .setUrl("http://api.service.example/kting/article").setBody(protoRequest)
                 .setParams(ParamsProvider.getInstance().buildParams(requestConfig)).send();
     }
 

@@ -10,7 +10,7 @@ import com.iflytek.readassistant.dependency.generated.proto.message.ArticleReque
 import com.iflytek.readassistant.dependency.generated.proto.message.ArticleTemplate;
 import com.iflytek.readassistant.dependency.generated.proto.message.SubArticleResponse;
 import com.iflytek.ys.core.callback.ResultCallback;
-import com.iflytek.ys.core.net.request.RequestBuilder;
+import com.iflytek.ys.core.http.request.RequestBuilder;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
@@ -80,9 +80,9 @@ public final class SubArticleRequestHelper {
             // Command 7005 on the subscribe endpoint, which SubscribeRequest also uses with 7006;
             // params come from the same config.
             RequestBuilder.create(respClass, requestConfig)
-                    .setCommand("7005").setVersion("1.0").usePost().useProtobuf()
+                    .setCmd("7005").setVersion("1.0")
                     .setTag("Business_ProtobufRequest").setCallback(new SubArticleResponseCallback(callback))
-                    .setUrl("http://api.service.example/kting/subscribe").setRequest(protoRequest)
+                    .setUrl("http://api.service.example/kting/subscribe").setBody(protoRequest)
                     .setParams(ParamsProvider.getInstance().buildParams(requestConfig)).send();
         }
     }

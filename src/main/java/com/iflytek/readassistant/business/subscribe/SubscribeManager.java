@@ -12,7 +12,7 @@ import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.system.UserUtils;
+import com.iflytek.readassistant.business.session.UserSessionAccess;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,7 +180,7 @@ public class SubscribeManager implements ResultCallback<Object> {
 	 * 
 	 */
 	public final void requestSubscribeList() {
-		if (UserUtils.isLogin()) {// 用户登录状态
+		if (UserSessionAccess.getSession().isLogin()) {// 用户登录状态
 			final UidCallback uidCallback = new SubscribeUidCallback(this);
 
 			UidJudger.judgeUid(uidCallback);

@@ -8,7 +8,7 @@ import com.iflytek.readassistant.dependency.generated.proto.message.ProtoEntry;
 import com.iflytek.readassistant.dependency.generated.proto.message.ProtoUserAction;
 import com.iflytek.readassistant.dependency.generated.proto.message.UserActionResponse;
 import com.iflytek.ys.core.callback.ResultCallback;
-import com.iflytek.ys.core.net.request.RequestBuilder;
+import com.iflytek.ys.core.http.request.RequestBuilder;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
@@ -73,9 +73,9 @@ public final class UserActionUploader {
         // Command 4001, POST, protobuf body; params are built from the same config object passed
         // to create().
         RequestBuilder.create(respClass, requestConfig)
-                .setCommand("4001").setVersion("1.0").usePost().useProtobuf()
+                .setCmd("4001").setVersion("1.0")
                 .setTag("Business_ProtobufRequest").setCallback(new UserActionUploadCallback(callback))
-                .setUrl("http://api.service.example/kting/do").setRequest(protoRequest)
+                .setUrl("http://api.service.example/kting/do").setBody(protoRequest)
                 .setParams(ParamsProvider.getInstance().buildParams(requestConfig)).send();
     }
 

@@ -8,7 +8,7 @@ import com.iflytek.readassistant.business.eventbus.EventBusType;
 import com.iflytek.readassistant.business.update.model.UpdateMode;
 import com.iflytek.readassistant.business.update.model.VersionInfo;
 import com.iflytek.ys.core.settings.SettingsManager;
-import com.iflytek.ys.core.thread.ThreadPool;
+import com.iflytek.ys.core.thread.TaskExecutor;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.system.DeviceInfo;
 
@@ -41,7 +41,7 @@ public final class VersionDataManager {
 
 			// 加载成功后，更新升级数据缓存数据
 			if (versionCache != null && versionCache.size() > 0) {
-				ThreadPool.EXECUTOR.execute(new CacheSaveTask(this));
+				TaskExecutor.executor.execute(new CacheSaveTask(this));
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.webanalysis;
 
-import com.iflytek.ys.core.thread.HandlerHolder;
+import com.iflytek.ys.core.thread.ThreadManager;
 
 /**
  * URL解析信息回调
@@ -27,7 +27,7 @@ final class ClientResolveCallback implements ResolveCallback {
 	 */
 	@Override
 	public final void onResult(ResolveResult resolveInfo) {
-		HandlerHolder.getHandler().post(
+		ThreadManager.getMainHandler().post(
 				new ResolveResultTask(this, resolveInfo));
 	}
 }

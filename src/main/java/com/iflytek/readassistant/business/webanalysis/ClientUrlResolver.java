@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.business.webanalysis;
 
+import com.iflytek.ys.core.thread.ThreadManager;
 import android.content.Context;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
@@ -14,7 +15,7 @@ import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.dependency.convert.ReaderUtils;
 import com.iflytek.readassistant.ui.browser.BaseJsInterface;
 import com.iflytek.ys.common.browser.WebViewEx;
-import com.iflytek.ys.common.browser.WebViewConfigurator;
+import com.iflytek.ys.common.browser.WebViewBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**
@@ -54,11 +55,11 @@ public final class ClientUrlResolver {
     public ClientUrlResolver() {
         final Context context = ReadAssistantApp.getAppContext();
         webView = new WebViewEx(context);
-        new WebViewConfigurator()
+        new WebViewBuilder()
                 .setTitleListener(new ResolveTitleListener(this))
                 .setPageListener(new ResolvePageListener(this))
-                .setErrorListener(new ResolveErrorListener(this))
-                .applyTo(webView);
+                .setErrorView(new ResolveErrorListener(this))
+                .bind(webView);
         // Image loading is turned off. Only the page title and the script's JSON result are used.
         webView.getSettings().setLoadsImagesAutomatically(false);
         // 注入js接口
@@ -187,7 +188,7 @@ public final class ClientUrlResolver {
         this.callback = callback;
 
         // 15秒后触发解析超时判断
-        com.iflytek.ys.core.thread.MainHandler.get().postDelayed(new ResolveTimeoutTask(this,
+        ThreadManager.getMainHandler().postDelayed(new ResolveTimeoutTask(this,
                 callback), 15 * 1000);
         // The 15 * 1000 = 15000 ms timeout posted above fires even if the page never finishes.
         // timeout and resultHandled are never reset, so a second resolve2 on the same instance

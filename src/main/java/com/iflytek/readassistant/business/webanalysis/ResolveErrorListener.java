@@ -1,14 +1,14 @@
 package com.iflytek.readassistant.business.webanalysis;
 
 import com.iflytek.ys.common.browser.WebViewEx;
-import com.iflytek.ys.common.browser.listener.ErrorListener;
+import com.iflytek.ys.common.browser.listener.WebErrorHandler;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**
  * 页面加载错误监听器
  * 
  */
-final class ResolveErrorListener implements ErrorListener {
+final class ResolveErrorListener implements WebErrorHandler {
 
 	final ClientUrlResolver resolver;
 

@@ -1,10 +1,10 @@
 package com.iflytek.readassistant.business.webanalysis;
 
 import com.iflytek.ys.common.browser.WebViewEx;
-import com.iflytek.ys.common.browser.listener.PageListener;
+import com.iflytek.ys.common.browser.listener.WebPageListener;
 import com.iflytek.ys.core.util.log.Logger;
 
-final class ResolvePageListener implements PageListener {
+final class ResolvePageListener implements WebPageListener {
 
 	final ClientUrlResolver resolver;
 

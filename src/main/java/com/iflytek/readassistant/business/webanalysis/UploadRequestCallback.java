@@ -9,7 +9,7 @@ import com.iflytek.readassistant.business.uid.UidCallback;
 import com.iflytek.readassistant.dependency.generated.proto.model.ActionResponse;
 import com.iflytek.readassistant.dependency.generated.proto.message.ArticleRequest;
 import com.iflytek.ys.core.callback.ResultCallback;
-import com.iflytek.ys.core.net.proto.ProtoRequestBuilder;
+import com.iflytek.ys.core.http.request.RequestBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**
@@ -65,16 +65,16 @@ final class UploadRequestCallback implements UidCallback {
         }
 
         ProtoRequestConfig config = new ProtoRequestConfig();
-        ProtoRequestBuilder.create(ActionResponse.class, config)
-                .setCommand("4004")
+        RequestBuilder.create(ActionResponse.class, config)
+                .setCmd("4004")
                 .setVersion("1.0")
-                .compress()
-                .encrypt()
+                .enableGzip()
+                .enableEncrypt()
                 .setTag("Business_ProtobufRequest")
                 .setCallback(new UploadResultConverter(callback))
                 .setUrl("http://api.service.example/kting/do")
-                .setRequest(articleRequest)
-                .setCommonParams(ParamsProvider.getInstance().buildParams(config))
+                .setBody(articleRequest)
+                .setParams(ParamsProvider.getInstance().buildParams(config))
                 .send();
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.dependency.generated.proto.message.ArticleRequest;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.net.NetworkUtils;
 
 /**
  * 网页解析请求实现类

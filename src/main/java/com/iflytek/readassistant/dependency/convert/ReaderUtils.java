@@ -3,7 +3,7 @@ package com.iflytek.readassistant.dependency.convert;
 import android.content.Context;
 import android.media.AudioManager;
 
-import com.iflytek.ys.core.util.common.DateTimeUtils;
+import com.iflytek.ys.core.util.common.DateUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -112,7 +112,7 @@ public final class ReaderUtils {
             if (beginToday > time && time >= beginYesterday) {
                 formatTime = FORMAT_YESTERDAY;
             } else {
-                formatTime = DateTimeUtils.format(time, FORMAT_OLD);
+                formatTime = DateUtils.format(time, FORMAT_OLD);
             }
         }
         return formatTime;

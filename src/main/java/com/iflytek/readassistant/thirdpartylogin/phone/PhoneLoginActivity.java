@@ -127,7 +127,7 @@ public class PhoneLoginActivity extends BaseActivity {
         weiboButton.setOnClickListener(clickListener);
 
         titleView.setTitle("登录").setTitleTextSize(17.0F).setHorizontalPadding(DimensionUtils.dip2px(this, 15.0), DimensionUtils.dip2px(this,
-                15.0)).setRightText("注册").setRightTextSize(16f).setRightButtonVisible(true).setRightTextColor(R.color.ra_color_content)
+                15.0)).setRightText("注册").setRightTextSize(16f).showRightView(true).setRightTextColor(R.color.ra_color_content)
                 .setRightButtonClickListener(new RegisterClickListener(this)).setLeftButtonClickListener(new PhoneLoginBackClickListener(this));
 
         //图片动画文字

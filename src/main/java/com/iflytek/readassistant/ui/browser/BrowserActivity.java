@@ -452,7 +452,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 				.setProgressView(progressBar)
 				.setPageListener(new BrowserPageListener(this))
 				.setErrorView(webErrorView)
-				.setWebView(webView);
+				.bind(webView);
 	}
 
 	private void initFooterViews() {
@@ -555,7 +555,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 			}
 
 			case R.id.play_btn: {
-				DefaultUmengEventHelper.recordEvent2("browser_play_click");
+				DefaultUmengEventHelper.recordEvent("browser_play_click");
 				DataStatisticsHelper.recordOpEvent3("FT05002", EventExtraBuilder.create().setExtra2("d_title", webView.getTitle()).setExtra2("d_host", getCurrentPageHost2()));
 
 				DocumentBroadcastControllerImpl controller = DocumentBroadcastControllerImpl.getInstance();

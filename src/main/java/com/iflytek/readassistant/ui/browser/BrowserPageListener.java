@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.iflytek.readassistant.ui.theme.WebSkinHelper;
 import com.iflytek.ys.common.browser.WebViewEx;
 import com.iflytek.ys.common.browser.listener.WebPageListener;
-import com.iflytek.ys.core.thread.MainHandler;
+import com.iflytek.ys.core.thread.ThreadManager;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
@@ -40,7 +40,7 @@ final class BrowserPageListener implements WebPageListener {
         activity.refreshState();
         activity.updateCollectionButton();
         activity.updateSubscribeHint();
-        WebSkinHelper.updateWebShadow(activity.webView, activity.shadowView, urlString);
+        WebSkinHelper.updateWebShadow(activity.webView, activity.webViewShadow, urlString);
     }
 
     @Override
@@ -77,6 +77,6 @@ final class BrowserPageListener implements WebPageListener {
         BrowserActivity.access$2500(activity);
 
         // Posted so the min height reset runs after this callback returns.
-        MainHandler.getInstance().post(new MinHeightResetTask(this));
+        ThreadManager.getMainHandler().post(new MinHeightResetTask(this));
     }
 }

@@ -11,7 +11,7 @@ import com.iflytek.readassistant.ui.main.article.util.ArticleMenuItems;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.common.CollectionUtils;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.net.NetworkUtils;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.browser;
 
 import android.view.View;
 
-import com.iflytek.ys.core.util.system.DeviceInfo;
+import com.iflytek.ys.core.util.net.NetworkUtils;
 
 final class RetryClickListener implements View.OnClickListener {
     final WebErrorView view;
@@ -13,7 +13,7 @@ final class RetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View p1) {
         // Does nothing while offline or before an error has recorded a web view.
-        if (DeviceInfo.isNetworkAvailable() && view.webView != null) {
+        if (NetworkUtils.isNetworkAvailable() && view.webView != null) {
             view.setVisibility(View.GONE);
 
             // INVISIBLE keeps the layout space during the reload. WebErrorView reveals the view

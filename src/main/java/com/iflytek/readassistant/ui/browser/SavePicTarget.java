@@ -8,7 +8,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.iflytek.readassistant.ui.thumb.ImageSaver;
-import com.iflytek.ys.core.thread.MainHandler;
+import com.iflytek.ys.core.thread.ThreadManager;
 import com.iflytek.ys.core.util.file.FileUtils;
 
 /**
@@ -41,6 +41,6 @@ final class SavePicTarget extends SimpleTarget {
         }
 
         // Runs one second later on the main handler with the path and name used above.
-        MainHandler.getInstance().postDelayed(new PicSavedTask(this, path, fileName), 1000);
+        ThreadManager.getMainHandler().postDelayed(new PicSavedTask(this, path, fileName), 1000);
     }
 }

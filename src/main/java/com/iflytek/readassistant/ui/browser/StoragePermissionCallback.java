@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.ui.browser;
 
 import com.iflytek.readassistant.business.permission.PermissionCallback;
-import com.iflytek.ys.core.thread.ThreadUtils;
+import com.iflytek.ys.core.thread.ThreadManager;
 import com.iflytek.ys.core.util.toast.ToastUtils;
 
 final class StoragePermissionCallback implements PermissionCallback {
@@ -19,7 +19,7 @@ final class StoragePermissionCallback implements PermissionCallback {
      */
     @Override
     public void onPermissionGranted() {
-        ThreadUtils.getUiHandler().post(new StorageGrantedRunnable(this));
+        ThreadManager.getMainHandler().post(new StorageGrantedRunnable(this));
     }
 
     /**

@@ -14,7 +14,7 @@ import com.iflytek.ys.common.browser.WebViewEx;
 import com.iflytek.ys.common.browser.listener.WebErrorHandler;
 import com.iflytek.ys.common.browser.listener.WebPageListener;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.system.DeviceInfo;
+import com.iflytek.ys.core.util.net.NetworkUtils;
 
 /**
  * Overlay that swaps visibility with a WebViewEx: shown on a load error, hidden again when a
@@ -55,7 +55,7 @@ public class WebErrorView extends FrameLayout implements WebErrorHandler, WebPag
         reloading = false;
 
         // Offline errors get their own message. Both states use the same retry listener.
-        if (DeviceInfo.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             errorView.setErrorText("加载失败，请点击页面重试").show(retryListener);
         } else {
             errorView.setErrorText("网络未连接").show(retryListener);

@@ -36,7 +36,7 @@ final class ColumnArticleClickHandler implements ColumnArticleActionListener {
 			return;
 		}
 		//向友盟统计
-		DefaultUmengEventHelper.recordEvent2("homeColumnArticle_play_click_" + 
+		DefaultUmengEventHelper.recordEvent("homeColumnArticle_play_click_" + 
 				(columnView.cardsInfo.getColumnInfo() != null ? columnView.cardsInfo.getColumnInfo().getColumnId() : ""));
         // 统计
 		ColumnInfo columnInfo = columnView.cardsInfo.getColumnInfo();
@@ -60,7 +60,7 @@ final class ColumnArticleClickHandler implements ColumnArticleActionListener {
 			return;
 		}
 		//向友盟统计
-		DefaultUmengEventHelper.recordEvent2("homeColumnArticle_detail_click_" + 
+		DefaultUmengEventHelper.recordEvent("homeColumnArticle_detail_click_" + 
 				(columnView.cardsInfo.getColumnInfo() != null ? columnView.cardsInfo.getColumnInfo().getColumnId() : ""));
         // 统计
         ColumnInfo columnInfo = columnView.cardsInfo.getColumnInfo();

@@ -16,13 +16,13 @@ public final class ColumnHistoryListPresenter extends ContentListPresenter<Colum
 	private ContentItem<CardsInfo> columnInfoItem = new ContentItem<CardsInfo>(2, new CardsInfo());
 	
 	@Override
-	protected void onItemsLoaded(
+	protected void onDataAdded(
 			List<ContentItem<CardsInfo>> itemsToAdd, boolean loadPrevious) {
 		// The header item is moved back to index 0 after every load, so the list holds exactly one
 		// header and it stays on top.
-		super.onItemsLoaded(itemsToAdd, loadPrevious);
-		dataList.removeItem(columnInfoItem);
-		dataList.insertItems(0, columnInfoItem);
+		super.onDataAdded(itemsToAdd, loadPrevious);
+		contentList.remove(columnInfoItem);
+		contentList.insert(0, columnInfoItem);
 	}
 	
 	/**

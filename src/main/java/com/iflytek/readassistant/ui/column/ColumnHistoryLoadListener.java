@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.ui.column;
 
 import com.iflytek.readassistant.base.contentlist.listener.ContentListListener;
-import com.iflytek.ys.core.thread.MainHandler;
+import com.iflytek.ys.core.thread.ThreadManager;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.net.NetworkUtils;
 
@@ -26,13 +26,13 @@ final class ColumnHistoryLoadListener implements ContentListListener<ColumnListI
             presenter.showToast("没有更多了呢");
             // finishLoading is posted, not called directly, so it runs after this pull-up callback
             // has returned.
-            MainHandler.getInstance().post(new ColumnHistoryNoMoreTask(this));
+            ThreadManager.getMainHandler().post(new ColumnHistoryNoMoreTask(this));
             return;
         }
         //没有网络
         if (!NetworkUtils.isNetworkAvailable()) {
             presenter.showToast("网络未连接");
-            MainHandler.getInstance().post(new ColumnHistoryOfflineTask(this));
+            ThreadManager.getMainHandler().post(new ColumnHistoryOfflineTask(this));
             return;
         }
         // On this path loading is ended by the result callback, on success or on error.

@@ -13,6 +13,6 @@ final class ColumnHistoryNoMoreTask implements Runnable {
 	
 	@Override
 	public void run() {
-        listener.presenter.listPresenter.finishLoading();
+        listener.presenter.listPresenter.cancelLoading();
 	}
 }

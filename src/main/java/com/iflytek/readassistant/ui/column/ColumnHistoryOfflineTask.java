@@ -12,7 +12,7 @@ final class ColumnHistoryOfflineTask implements Runnable {
 	}
 	@Override
 	public void run() {
-        listener.presenter.listPresenter.finishLoading();
+        listener.presenter.listPresenter.cancelLoading();
 	}
 
 }

@@ -41,7 +41,7 @@ public final class ColumnHistoryPresenter extends BasePresenter<ColumnHistoryVie
 		loadCallback = new ColumnHistoryLoadListener(this);
 		//创建列表数据presenter对象
 		listPresenter = new ColumnHistoryListPresenter();
-		listPresenter.setItemType(ColumnListItem.history);
+		listPresenter.setCategory(ColumnListItem.history);
 		historyRequester =	new ColumnHistoryRequester();
 	}
 	
@@ -55,9 +55,9 @@ public final class ColumnHistoryPresenter extends BasePresenter<ColumnHistoryVie
 		//设置列表列表view
 		listPresenter.setContentListView(activity.getContentListView());
 		// Paging is pull-up only; a fresh load is started explicitly through refresh().
-		listPresenter.setPullDownEnabled(false);
-		listPresenter.setPullUpEnabled(true);
-		listPresenter.setLoadCallback(loadCallback);
+		listPresenter.setRefreshEnabled(false);
+		listPresenter.setLoadMoreEnabled(true);
+		listPresenter.setContentListListener(loadCallback);
 	}
 
 	/**
@@ -100,7 +100,7 @@ public final class ColumnHistoryPresenter extends BasePresenter<ColumnHistoryVie
 		historyRequester.requestHistory(columnInfo.getColumnId(), lastTime, responseCallback);
 	}
 	
-    protected void onDetach() 
+    public void onDetach() 
     {
 		// The result and pull-up callbacks check listPresenter for null, so responses arriving
 		// after this are dropped.

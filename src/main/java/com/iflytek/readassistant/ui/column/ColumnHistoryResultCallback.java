@@ -47,7 +47,7 @@ final class ColumnHistoryResultCallback implements ResultCallback<ListenDetail> 
         // otherwise the existing rows stay.
         if (CollectionUtils.isEmpty(articleList)) {
             presenter.hasMore = false;
-            if (presenter.listPresenter.isListEmpty() && presenter.view != null) {
+            if (presenter.listPresenter.isContentEmpty() && presenter.view != null) {
                 presenter.view.showMessage(false, "啥文章都木有");
             }
         }else {
@@ -91,7 +91,7 @@ final class ColumnHistoryResultCallback implements ResultCallback<ListenDetail> 
              	     articleRequestResult2(articleList);
         }
         // Reached on both the empty and the non-empty path, so the loading indicator always stops.
-        presenter.listPresenter.finishLoading();
+        presenter.listPresenter.cancelLoading();
 	}
 
 	@Override
@@ -104,14 +104,14 @@ final class ColumnHistoryResultCallback implements ResultCallback<ListenDetail> 
         }
         // A failure with no rows shows an error message in place of the list; with rows present it
         // only shows a toast.
-        if (presenter.listPresenter.isListEmpty()) {
+        if (presenter.listPresenter.isContentEmpty()) {
             if (presenter.view != null) {
                 presenter.view.showMessage(true, "获取数据失败，请稍后重试");
             }
         } else {
         	presenter.showToast("获取数据失败，请稍后重试");
         }
-        presenter.listPresenter.finishLoading();
+        presenter.listPresenter.cancelLoading();
 
 	}
 

@@ -33,7 +33,7 @@ final class ColumnViewClickListener implements View.OnClickListener {
 			}
 			ColumnInfo info = view.cardsInfo.getColumnInfo();
 			// The event name ends with the column id, giving one event per column.
-			DefaultUmengEventHelper.recordEvent2("homeColumn_go_history_" +
+			DefaultUmengEventHelper.recordEvent("homeColumn_go_history_" +
 					view.cardsInfo.getColumnInfo().getColumnId());
 			DataStatisticsHelper.recordOpEvent3("FT03003",
 					EventExtraBuilder.create().setExtra2("d_section", info != null ? info.getTitle() : ""));
@@ -53,7 +53,7 @@ final class ColumnViewClickListener implements View.OnClickListener {
 			}
 			ColumnInfo columnInfo = view.cardsInfo.getColumnInfo();
 			//向友盟统计
-			DefaultUmengEventHelper.recordEvent2("homeColumn_playall_" + 
+			DefaultUmengEventHelper.recordEvent("homeColumn_playall_" + 
 					(columnInfo != null ? columnInfo.getColumnId() : ""));
 			// The event code depends on the play state: FT03006 while playing, FT03002 otherwise.
 			DataStatisticsHelper.recordOpEvent3(view.playing ? 

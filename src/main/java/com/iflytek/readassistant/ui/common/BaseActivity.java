@@ -124,6 +124,11 @@ public abstract class BaseActivity extends FragmentActivity {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
+    /** Errors are shown as a toast. */
+    public void showError(String message) {
+        showToast(message);
+    }
+
     /** Events of the buses given by getEventBusTypes arrive here. */
     public void onEventMainThread(EventBaseParam event) {
     }

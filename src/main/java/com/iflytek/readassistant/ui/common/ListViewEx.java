@@ -6,8 +6,10 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ListView;
 
+import com.iflytek.readassistant.base.contentlist.view.ContentListEvent;
+
 /** ListView that reports how far its content is scrolled, in px. */
-public class ListViewEx extends ListView {
+public class ListViewEx extends ListView implements ContentListEvent {
     private final SparseIntArray itemHeights = new SparseIntArray();
 
     public ListViewEx(Context context) {

@@ -84,6 +84,17 @@ public class PageTitleView extends FrameLayout {
         return this;
     }
 
+    /** Size in sp. */
+    public PageTitleView setRightTextSize(float size) {
+        rightView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+        return this;
+    }
+
+    public PageTitleView setRightTextColor(int colorResId) {
+        rightView.setTextColor(getResources().getColorStateList(colorResId, null));
+        return this;
+    }
+
     public PageTitleView setRightButtonClickListener(OnClickListener listener) {
         rightView.setOnClickListener(listener);
         return this;

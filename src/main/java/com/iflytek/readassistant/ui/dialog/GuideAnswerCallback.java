@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.dialog;
 
 import com.iflytek.readassistant.business.session.LoginResultCallback;
 import com.iflytek.readassistant.dependency.model.ActionInfo;
-import com.iflytek.readassistant.ui.action.handler.ActionRouter;
+import com.iflytek.readassistant.ui.common.action.ActionRouter;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 

@@ -6,7 +6,7 @@ import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.business.session.LoginHelper;
 import com.iflytek.readassistant.dependency.model.ActionInfo;
 import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;
-import com.iflytek.readassistant.ui.action.handler.ActionRouter;
+import com.iflytek.readassistant.ui.common.action.ActionRouter;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
 

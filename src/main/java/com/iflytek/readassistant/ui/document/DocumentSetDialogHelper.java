@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.document;
 import android.app.Activity;
 
 import com.iflytek.readassistant.business.session.LoginHelper;
-import com.iflytek.ys.core.util.WeakObjectHolder;
+import com.iflytek.ys.core.util.WeakRef;
 
 /**
  * 听单对话框帮助类
@@ -15,7 +15,7 @@ public final class DocumentSetDialogHelper {
      * The activity is held weakly. The dialog appears only if the activity is still reachable when
      * the login check answers.
      */
-    WeakObjectHolder<Activity> activityRef;
+    WeakRef<Activity> activityRef;
     DocumentSetDialogParams dialogParams;
 
     private DocumentSetDialogHelper() {
@@ -31,7 +31,7 @@ public final class DocumentSetDialogHelper {
     }
 
     public final void show(Activity activity, DocumentSetDialogParams params) {
-        activityRef = new WeakObjectHolder<>(activity);
+        activityRef = new WeakRef<>(activity);
         dialogParams = params;
 
         // 登录检查结束后显示听单对话框

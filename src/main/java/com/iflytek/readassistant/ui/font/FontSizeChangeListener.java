@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.font;
 
 import com.iflytek.ys.common.textscale.TextScaleCallback;
 import com.iflytek.ys.core.settings.SettingsManager;
-import com.iflytek.ys.core.thread.HandlerHelper;
+import com.iflytek.ys.core.thread.ThreadManager;
 
 /**
  * Built only by FontSizeManager.applyScale. The callback field is always null here.
@@ -38,13 +38,13 @@ final class FontSizeChangeListener implements TextScaleCallback {
         // in-memory fontMode.
         SettingsManager.getSettings("FLYSETTING").putString("com.iflytek.readassistant.bookreader.CUSTOM_FONT_MODE", fontMode);
         // The follow-up runs on the main thread whichever thread delivers this callback.
-        HandlerHelper.getMainHandler().post(new FontScaleAppliedRunnable(this));
+        ThreadManager.getMainHandler().post(new FontScaleAppliedRunnable(this));
     }
 
     @Override
     public final void onCancel() {
         // A cancel clears the pending flag but writes nothing to settings.
         this.manager.pendingApply = false;
-        HandlerHelper.getMainHandler().post(new FontScaleCanceledRunnable(this));
+        ThreadManager.getMainHandler().post(new FontScaleCanceledRunnable(this));
     }
 }

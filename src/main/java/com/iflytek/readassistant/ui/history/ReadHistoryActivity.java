@@ -54,11 +54,11 @@ public class ReadHistoryActivity extends BaseActivity {
         titleView = (PageTitleView) findViewById(R.id.page_title_view);
         // The right-hand "清空" text opens the clear-history confirmation through
         // ClearHistoryClickListener.
-        titleView.setIconRightAndLeftPadding2(DimensionUtils.dip2px(this, 15.0), DimensionUtils.dip2px(this, 15.0))
+        titleView.setHorizontalPadding(DimensionUtils.dip2px(this, 15.0), DimensionUtils.dip2px(this, 15.0))
                 .setTitleTextSize(17.0F)
                 .setTitle("最近播报")
                 .setRightText("清空")
-                .setRightTextMaxTextSize(16.0F)
+                .setRightTextSize(16.0F)
                 .setIconVisible(true)
                 .setRightTextColor2(R.color.ra_color_content)
                 .setRightButtonClickListener(new ClearHistoryClickListener(this));

@@ -29,7 +29,7 @@ import com.iflytek.ys.common.skin.manager.impl.SkinManager;
 import com.iflytek.ys.common.support.style.ViewStyleManager;
 import com.iflytek.ys.core.util.toast.ToastUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.system.NetworkUtils;
+import com.iflytek.ys.core.util.net.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,11 +22,11 @@ import com.iflytek.readassistant.ui.main.controller.HomeController;
 import com.iflytek.readassistant.ui.main.controller.HomeModules;
 import com.iflytek.readassistant.ui.main.controller.guide.UserGuideManager;
 import com.iflytek.readassistant.ui.main.document.event.EventHomeCurrentPage;
-import com.iflytek.ys.common.log.core.util.LogUtil;
+import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
 import com.iflytek.ys.common.skin.manager.attr.SkinAttribute;
 import com.iflytek.ys.core.settings.SettingsManager;
-import com.iflytek.ys.core.thread.ThreadDispatcher;
+import com.iflytek.ys.core.thread.ThreadManager;
 import com.iflytek.ys.core.timer.TimerManager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -155,9 +155,9 @@ public class Home extends BaseActivity implements View.OnClickListener {
                 .needShowUserGuide()) {
             UserGuideManager.getInstance().showUserGuide();
         } else {
-            LogUtil.d(TAG,
+            Logger.d(TAG,
                     "initUserGuide()| not need show user guide");
-            ThreadDispatcher.getDispatcher()
+            ThreadManager.getMainHandler()
                     .post(new
                             UserGuideRunnable(this));
         }
@@ -173,10 +173,10 @@ public class Home extends BaseActivity implements View.OnClickListener {
      */
     @Override
     public void onEventMainThread(EventBaseParam eventParam) {
-        LogUtil.d(TAG,
+        Logger.d(TAG,
                 "onEventMainThread()| event = " + eventParam);
         if (null == eventParam) {
-            LogUtil.d(TAG,
+            Logger.d(TAG,
                     "onEventMainThread()| event is null ");
         } else if (eventParam instanceof EventHomeCurrentPage) {
             EventHomeCurrentPage event =
@@ -224,7 +224,7 @@ public class Home extends BaseActivity implements View.OnClickListener {
             // -1 means no start time was recorded. The value is cleared after logging so later
             // focus changes cannot reuse it.
             if (appStartTime != -1L) {
-                LogUtil.d(TAG,
+                Logger.d(TAG,
                         "onWindowFocusChanged() coldLaunchTimeUsage = "
                                 + (System.currentTimeMillis() - appStartTime));
                 LaunchTimeRecorder.clearStartTime(this);
@@ -269,7 +269,7 @@ public class Home extends BaseActivity implements View.OnClickListener {
         EventBusManager.unregister(this,
                 EventBusType.UI);
 
-        LogUtil.d(TAG,
+        Logger.d(TAG,
                 "----> onDestroy() end");
     }
 
@@ -281,7 +281,7 @@ public class Home extends BaseActivity implements View.OnClickListener {
             if (homeController != null && homeController.onKeyUp(keyCode, event)) {
                 return true;
             }
-            LogUtil.i(TAG,
+            Logger.info(TAG,
                     " onKeyDown : can exit");
         }
         return super.onKeyUp(keyCode, event);

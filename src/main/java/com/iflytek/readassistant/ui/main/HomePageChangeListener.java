@@ -29,7 +29,7 @@ final class HomePageChangeListener extends android.support.v4.view.ViewPager.Sim
                 == position) {
             HomePageStore.savePageSelection(position);
             DefaultUmengEventHelper
-                    .recordEvent2("homeDocument_oncreate");
+                    .recordEvent("homeDocument_oncreate");
             DataStatisticsHelper.recordOpEvent4(
                     "FT01001");
         } else if (HomeTabs.CONTENT_HOME_PAGE_INDEX

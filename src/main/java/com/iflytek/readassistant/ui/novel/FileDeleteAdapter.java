@@ -23,7 +23,7 @@ public final class FileDeleteAdapter extends SkinSimpleListAdapter {
     private ItemViewClickListener<SelectableBook> itemListener = new FileItemClickListener(this);
 
     @Override
-    protected final void onBindView(View view, Object item, int position, int invokeFrom) {
+    protected final void bindView(View view, Object item, int position, int invokeFrom) {
         FileDeleteItemView documentItemDeleteView = (FileDeleteItemView) view;
         SelectableBook selectableBook = (SelectableBook) item;
         Logger.log("FileDocItemDeleteAdapter", "onBindView()");
@@ -31,7 +31,7 @@ public final class FileDeleteAdapter extends SkinSimpleListAdapter {
     }
 
     @Override
-    protected final long getItemIdOf(Object item) {
+    protected final long getDataItemId(Object item) {
         return itemId((SelectableBook) item);
     }
 

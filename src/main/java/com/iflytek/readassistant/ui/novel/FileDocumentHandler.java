@@ -8,7 +8,7 @@ import com.iflytek.readassistant.base.navigation.ActivityNavigator;
 import com.iflytek.readassistant.business.document.DocumentOperationHelper;
 import com.iflytek.readassistant.business.novel.analyze.ChapterAnalyzer;
 import com.iflytek.readassistant.business.text.source.ContentProcessor;
-import com.iflytek.readassistant.business.novel.storage.NovelStorage;
+import com.iflytek.readassistant.business.novel.NovelListController;
 import com.iflytek.readassistant.business.speech.document.SpeakerManager;
 import com.iflytek.readassistant.dependency.model.NovelItem;
 import com.iflytek.readassistant.dependency.model.SpeakerInfo;
@@ -171,9 +171,9 @@ public class FileDocumentHandler {
                     }
                 }
             }
-            // Saves all created documents in one call, even when some paths failed. The array is
-            // empty when every path failed.
-            NovelStorage.saveNovels((NovelItem[]) documents.toArray(new NovelItem[documents.size()]));
+            // Saves every created document to the novel list (one already there is left as it is),
+            // even when some paths failed.
+            for (NovelItem item : documents) NovelListController.getInstance().addItem(item);
             // Any failed path also fires the callback.
             if (hasError) {
                 finishCallback(callback);

@@ -15,7 +15,7 @@ final class FileItemClickListener implements ItemViewClickListener {
     }
 
     @Override
-    public final void onViewClick(View view, Object item, int viewId) {
+    public final void onItemClick(View view, Object item, int viewId) {
         SelectableBook book = (SelectableBook) item;
         switch (viewId) {
             case R.id.ra_view_file_item_root:

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
 import com.iflytek.ys.common.skin.manager.impl.SkinManager;
-import com.iflytek.ys.core.util.text.TextMatchUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 /**
  * Adapter over the fragment's document list. It reads fragment.documents on every call, so the
@@ -30,7 +30,7 @@ final class LocalDocAdapter extends RecyclerView.Adapter {
         int iconId;
         // Only a ".epub" path suffix gets the epub icon. Every other path, including ".txt" and
         // ".mobi", gets the generic file icon.
-        if (TextMatchUtils.endsWith(documentItem.path, ".epub")) {
+        if (StringUtils.endsWith(documentItem.path, ".epub")) {
             iconId = R.drawable.ra_ic_state_explorer_epub;
         } else {
             iconId = R.drawable.ra_ic_state_explorer_file;

@@ -10,6 +10,6 @@ final class NoMoreRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Requires contentListPresenter to still be non-null when this runs.
-		this.listener.presenter.contentListPresenter.stopLoadMore();
+		this.listener.presenter.contentListPresenter.finishLoadMore();
 	}
 }

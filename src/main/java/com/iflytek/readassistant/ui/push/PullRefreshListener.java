@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.ui.push;
 
 import com.iflytek.readassistant.base.contentlist.listener.ContentListListener;
-import com.iflytek.ys.core.thread.ThreadHelper;
+import com.iflytek.ys.core.thread.ThreadManager;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.net.NetworkUtils;
 
@@ -29,13 +29,13 @@ final class PullRefreshListener implements ContentListListener<Object> {
 		if (!presenter.hasMore) {
 			presenter.showToast("没有更多了呢");
 			// stopLoadMore is posted to the UI handler instead of being called here.
-			ThreadHelper.getUiHandler().post(new NoMoreRunnable(this));
+			ThreadManager.getMainHandler().post(new NoMoreRunnable(this));
 			return;
 		}
 
 		if (!NetworkUtils.isNetworkAvailable()) {
 			presenter.showToast("网络未连接");
-			ThreadHelper.getUiHandler().post(new NetworkErrorRunnable(this));
+			ThreadManager.getMainHandler().post(new NetworkErrorRunnable(this));
 			return;
 		}
 

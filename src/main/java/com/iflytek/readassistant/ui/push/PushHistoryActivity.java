@@ -132,7 +132,7 @@ public class PushHistoryActivity extends BaseActivity implements PushHistoryView
 			presenter = null;
 		}
 		if (adapter != null) {
-			adapter.release();
+			adapter.destroy();
 			adapter = null;
 		}
 	}

@@ -54,8 +54,8 @@ public final class PushHistoryAdapter extends ContentListAdapter<Object, PushMes
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		ContentItem<PushMessageInfo> pushContentItem = (ContentItem<PushMessageInfo>) contentList
-				.getItem(position);
+		ContentItem<PushMessageInfo> pushContentItem = (ContentItem<PushMessageInfo>) dataSource
+				.get(position);
 
 		// A null item or null data returns the view unchanged. A recycled row then keeps its
 		// previous content and click listener.

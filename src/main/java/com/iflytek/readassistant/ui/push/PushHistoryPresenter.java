@@ -71,13 +71,13 @@ public final class PushHistoryPresenter extends BasePresenter<PushHistoryView>{
 		
 		// view must not be null. Its list view is handed over before the listener is set.
 		ContentListView<Object, PushMessageInfo> listView = view.getContentListView();
-		contentListPresenter.setListView(listView);
+		contentListPresenter.setContentListView(listView);
 		
 		//Config presenter
-		contentListPresenter.setPullDownEnabled(false);
+		contentListPresenter.setRefreshEnabled(false);
 		// Only pull-up loading is enabled.
-		contentListPresenter.setPullUpEnabled(true);
-		contentListPresenter.setListener(pullListener);
+		contentListPresenter.setLoadMoreEnabled(true);
+		contentListPresenter.setContentListListener(pullListener);
 	}
 	
 	public void loadData(){

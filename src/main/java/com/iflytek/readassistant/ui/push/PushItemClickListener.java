@@ -6,7 +6,7 @@ import com.iflytek.readassistant.base.contentlist.model.ContentItem;
 import com.iflytek.readassistant.business.data.model.PushMessageInfo;
 import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.EventExtraBuilder;
-import com.iflytek.readassistant.ui.action.router.ActionRouter;
+import com.iflytek.readassistant.ui.common.action.ActionRouter;
 
 final class PushItemClickListener implements View.OnClickListener {
 	private final PushHistoryAdapter adapter;

@@ -11,7 +11,7 @@ import com.iflytek.readassistant.ui.main.base.ContentFragment;
 import com.iflytek.readassistant.ui.search.view.SearchResultView;
 import com.iflytek.readassistant.ui.search.presenter.NovelSearchPresenter;
 import com.iflytek.ys.common.skin.manager.impl.SkinManager;
-import com.iflytek.ys.core.util.system.DeviceInfo;
+import com.iflytek.ys.core.util.net.NetworkUtils;
 
 /**
  * 网文搜索结果fragment
@@ -39,7 +39,7 @@ public final class NovelSearchFragment extends ContentFragment implements Search
         listView = (ContentListView<SearchType, CardsInfo>) view.findViewById(R.id.listview_search_novel);
         errorView = (ErrorView) view.findViewById(R.id.loading_view_search_novel);
 
-        listView.setAdapter(new NovelContentAdapter(getContext()));
+        listView.setContentAdapter(new NovelContentAdapter(getContext()));
 
         presenter = new NovelSearchPresenter();
 
@@ -53,7 +53,7 @@ public final class NovelSearchFragment extends ContentFragment implements Search
         errorView.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
 
-        if (DeviceInfo.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             errorView.setErrorText(msg).setErrorImage(isShowRetry ? R.drawable.ra_ic_state_mainpage_article_list_net : R.drawable.ra_ic_state_mainpage_article_list_empty).setRetryListener(
                     isShowRetry ? retryListener : null);
         } else {

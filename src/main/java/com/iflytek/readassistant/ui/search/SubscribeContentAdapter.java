@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.iflytek.readassistant.base.contentlist.BaseContentAdapter;
+import com.iflytek.readassistant.base.contentlist.ContentListAdapter;
 import com.iflytek.readassistant.base.contentlist.data.ContentItemList;
 import com.iflytek.readassistant.base.contentlist.model.ContentItem;
 import com.iflytek.readassistant.base.contentlist.view.ContentListEvent;
@@ -21,7 +21,7 @@ import com.iflytek.ys.core.util.log.Logger;
 /**
  * 订阅搜索内容列表
  */
-public final class SubscribeContentAdapter<CATEGORY> extends BaseContentAdapter<CATEGORY, CardsInfo> {
+public final class SubscribeContentAdapter<CATEGORY> extends ContentListAdapter<CATEGORY, CardsInfo> {
 
 	// 上下文环境
 	Context context;
@@ -95,7 +95,7 @@ public final class SubscribeContentAdapter<CATEGORY> extends BaseContentAdapter<
 	}
 
 	@Override
-	public void handleEvent(ContentListEvent event) {
+	public void setListView(ContentListEvent event) {
 	}
 
 	@Override

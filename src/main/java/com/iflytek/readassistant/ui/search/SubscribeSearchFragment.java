@@ -11,7 +11,7 @@ import com.iflytek.readassistant.ui.main.base.ContentFragment;
 import com.iflytek.readassistant.ui.search.view.SearchResultView;
 import com.iflytek.readassistant.ui.search.presenter.SubscribeSearchPresenter;
 import com.iflytek.ys.common.skin.manager.impl.SkinManager;
-import com.iflytek.ys.core.util.system.DeviceInfo;
+import com.iflytek.ys.core.util.net.NetworkUtils;
 
 /**
  * 订阅搜索结果fragment
@@ -39,7 +39,7 @@ public final class SubscribeSearchFragment extends ContentFragment implements Se
         listView = (ContentListView<SearchType, CardsInfo>) view.findViewById(R.id.listview_search_subscribe);
         errorView = (ErrorView) view.findViewById(R.id.loading_view_search_subscribe);
 
-        listView.setAdapter(new SubscribeContentAdapter(getContext()));
+        listView.setContentAdapter(new SubscribeContentAdapter(getContext()));
 
         presenter = new SubscribeSearchPresenter();
 
@@ -53,7 +53,7 @@ public final class SubscribeSearchFragment extends ContentFragment implements Se
         errorView.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
 
-        if (DeviceInfo.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             errorView.setErrorText(msg).setErrorImage(isShowRetry ? R.drawable.ra_ic_state_mainpage_article_list_net : R.drawable.ra_ic_state_mainpage_article_list_empty).setRetryListener(
                     isShowRetry ? retryListener : null);
         } else {

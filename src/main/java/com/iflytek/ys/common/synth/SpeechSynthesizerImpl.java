@@ -332,7 +332,7 @@ final class SpeechSynthesizerImpl implements SpeechSynthesizer {
             speakWorker.endAudioData();
 
             // pre_synthesize
-            while (speakWorker.isDone() && (getState() == SynthState.RUNNING || getState() == SynthState.PAUSE)) {
+            while (speakWorker.isAlive() && (getState() == SynthState.RUNNING || getState() == SynthState.PAUSE)) {
 
                 String secondText = null;
                 synchronized (preSynthesizeLock) {
@@ -343,7 +343,7 @@ final class SpeechSynthesizerImpl implements SpeechSynthesizer {
                 }
                 
                 if (!TextUtils.isEmpty(secondText)) {
-                    speakWorker.clear2();
+                    speakWorker.endOfData = false;
                     Logger.info("SPEECH_SynthesizerImpl", "startMscSpeak() mPreSynthesizeText = " + secondText);
                     if (monitor == null) {
                         monitor = new JumpParaMonitorHelper();

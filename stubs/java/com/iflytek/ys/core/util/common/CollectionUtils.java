@@ -14,6 +14,10 @@ public final class CollectionUtils {
         return c == null || c.isEmpty();
     }
 
+    public static boolean isEmpty(Object[] array) {
+        return array == null || array.length == 0;
+    }
+
     public static <T, K> T find(List<T> list, K key, Matcher<? super T, ? super K> matcher) {
         if (list != null) {
             for (T item : list) {

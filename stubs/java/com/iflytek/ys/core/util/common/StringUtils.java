@@ -27,6 +27,10 @@ public final class StringUtils {
         return s != null && Pattern.matches(regex, s);
     }
 
+    public static boolean endsWith(String s, String suffix) {
+        return s != null && s.endsWith(suffix);
+    }
+
     public static String encode(String s) {
         try {
             return s == null ? null : URLEncoder.encode(s, "utf-8");

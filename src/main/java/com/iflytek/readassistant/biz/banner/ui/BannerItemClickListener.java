@@ -33,7 +33,7 @@ final class BannerItemClickListener implements View.OnClickListener {
                         .getExtraMap());
 
         // 路由跳转
-        ActionRouter.handleAction(bannerItem.routeInfo.getActionInfo(),
+        ActionRouter.route(bannerItem.routeInfo.getActionInfo(),
                 "column", "banner");
     }
 }

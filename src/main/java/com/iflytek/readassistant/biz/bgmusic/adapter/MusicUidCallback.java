@@ -7,7 +7,7 @@ import com.iflytek.readassistant.business.uid.UidCallback;
 import com.iflytek.readassistant.dependency.generated.proto.message.ArticleRequest;
 import com.iflytek.readassistant.dependency.generated.pb.nano.BgMusicListResponse;
 import com.iflytek.ys.core.callback.ResultCallback;
-import com.iflytek.ys.core.network.request.RequestBuilder;
+import com.iflytek.ys.core.http.request.RequestBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**
@@ -38,10 +38,10 @@ final class MusicUidCallback implements UidCallback {
           .enableGzip()
           .enableEncrypt()
           .setTag("Business_ProtobufRequest")
-          .setResultHandler(new MusicListResponseHandler(callback))
+          .setCallback(new MusicListResponseHandler(callback))
           .setUrl("http://api.audioapp.example/kting/article")
-          .setRequestBody(request)
-          .setCommonParams(ParamsProvider.getInstance().buildParams(requestConfig))
+          .setBody(request)
+          .setParams(ParamsProvider.getInstance().buildParams(requestConfig))
           .send();
     }
 

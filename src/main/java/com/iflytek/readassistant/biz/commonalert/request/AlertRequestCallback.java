@@ -7,7 +7,7 @@ import com.iflytek.readassistant.business.uid.UidCallback;
 import com.iflytek.readassistant.dependency.generated.proto.message.ArticleRequest;
 import com.iflytek.readassistant.dependency.generated.proto.message.ArticleResponse;
 import com.iflytek.ys.core.callback.ResultCallback;
-import com.iflytek.ys.core.http.request.RequestFactory;
+import com.iflytek.ys.core.http.request.RequestBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**
@@ -36,19 +36,18 @@ final class AlertRequestCallback implements UidCallback {
         // create() and buildParams, so the params match the request config.
         ArticleRequest param = new ArticleRequest();
         ProtoRequestConfig config = new ProtoRequestConfig();
-        // setNoCache makes every home page showing ask the server again instead of reusing an
+        // Requests are not cached, so every home page showing asks the server again instead of reusing an
         // earlier answer.
-        RequestFactory.create(ArticleResponse.class, config)
+        RequestBuilder.create(ArticleResponse.class, config)
                 .setCmd("1031")
                 .setVersion("1.0")
-                .setNoCache()
-                .setEncrypt()
+                .enableEncrypt()
                 .setTag("Business_ProtobufRequest")
                 .setCallback(new AlertProtobufRequest(resultCallback))
                 .setUrl("http://api.vendor.example/api/article")
                 .setBody(param)
                 .setParams(ParamsProvider.getInstance().buildParams(config))
-                .execute();
+                .send();
     }
 
     @Override

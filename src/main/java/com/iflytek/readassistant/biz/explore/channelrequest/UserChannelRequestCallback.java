@@ -8,7 +8,7 @@ import com.iflytek.readassistant.business.uid.UidCallback;
 import com.iflytek.readassistant.dependency.generated.proto.message.ArticleRequest;
 import com.iflytek.readassistant.dependency.generated.proto.model.GetUserChannelResponse;
 import com.iflytek.ys.core.callback.ResultCallback;
-import com.iflytek.ys.core.net.request.ProtoRequestBuilder;
+import com.iflytek.ys.core.http.request.RequestBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.List;
@@ -33,17 +33,17 @@ final class UserChannelRequestCallback implements UidCallback {
         Logger.debug("GetUserChannelRequestHelper", "sendActionRequest() | uid success");
         final ArticleRequest request_ = new ArticleRequest();
         final Class<GetUserChannelResponse> cls_ = GetUserChannelResponse.class;
-        // The same config object goes to both ProtoRequestBuilder.create and
+        // The same config object goes to both RequestBuilder.create and
         // ParamsProvider.buildParams.
         final ProtoRequestConfig params_ = new ProtoRequestConfig();
         final ResultCallback<List<Channel>> callback_ = callback;
         // The response class passed here must match the cast in
         // UserChannelResponseConverter.convert. The converter receives callback_ and delivers the
         // result to it.
-        ProtoRequestBuilder.create(cls_, params_).setCmd("2004").setVersion("1.0").usePost().enableGzip()
+        RequestBuilder.create(cls_, params_).setCmd("2004").setVersion("1.0").enableGzip()
                 .setTag("Business_ProtobufRequest")
-                .setListener(new UserChannelResponseConverter(callback_)).setUrl("http://api.service.example/user")
-                .setRequest(request_)
+                .setCallback(new UserChannelResponseConverter(callback_)).setUrl("http://api.service.example/user")
+                .setBody(request_)
                 .setParams(ParamsProvider.getInstance().buildParams(params_)).send();
     }
 

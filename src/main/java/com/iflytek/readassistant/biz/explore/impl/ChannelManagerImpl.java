@@ -9,7 +9,7 @@ import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.json.JsonUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.net.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;

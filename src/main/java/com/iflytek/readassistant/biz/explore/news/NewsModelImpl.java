@@ -13,7 +13,7 @@ import com.iflytek.readassistant.framework.state.ModelStateMachine;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.NumberUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.system.NetworkUtils;
+import com.iflytek.ys.core.util.net.NetworkUtils;
 
 import java.util.List;
 import java.util.Map;

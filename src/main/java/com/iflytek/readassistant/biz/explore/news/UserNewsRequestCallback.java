@@ -9,7 +9,7 @@ import com.iflytek.readassistant.dependency.generated.proto.message.ArticleReque
 import com.iflytek.readassistant.dependency.generated.proto.message.ArticleTemplate;
 import com.iflytek.readassistant.dependency.generated.proto.nano.NewsRequestProto;
 import com.iflytek.ys.core.callback.ResultCallback;
-import com.iflytek.ys.core.network.request.RequestBuilder;
+import com.iflytek.ys.core.http.request.RequestBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ final class UserNewsRequestCallback implements UidCallback {
         ProtoRequestConfig config = new ProtoRequestConfig();
         // Command 1026, encrypted and gzipped; the response is read as NewsRequestProto and turned
         // into a ListenDetail by NewsRequestConverter.
-        RequestBuilder.newBuilder(responseClass, config).setCommand("1026").setVersion("1.0").enableEncrypt().enableGzip().setTag("Business_ProtobufRequest").setListener(new NewsRequestConverter(callback)).setUrl("http://api.news.example/kting/article").setBody(request).setParams(ParamsProvider.getInstance().buildParams(config)).execute();
+        RequestBuilder.create(responseClass, config).setCmd("1026").setVersion("1.0").enableEncrypt().enableGzip().setTag("Business_ProtobufRequest").setCallback(new NewsRequestConverter(callback)).setUrl("http://api.news.example/kting/article").setBody(request).setParams(ParamsProvider.getInstance().buildParams(config)).send();
     }
 
     /**

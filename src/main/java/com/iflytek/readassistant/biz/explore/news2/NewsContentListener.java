@@ -8,10 +8,10 @@ import com.iflytek.readassistant.route.ModuleFactory;
 import com.iflytek.readassistant.route.banner.BannerModule;
 import com.iflytek.readassistant.ui.main.article.util.ArticleMenuItems;
 import com.iflytek.readassistant.ui.main.article.model.ArticleSourceType;
-import com.iflytek.ys.core.thread.MainThreadHandler;
+import com.iflytek.ys.core.thread.ThreadManager;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.net.NetworkUtils;
 
 /**
  * 文章列表监听类
@@ -47,7 +47,7 @@ final class NewsContentListener implements ContentListListener<ArticleSourceType
 		// on a later main-thread turn instead of inline.
 		if (!NetworkUtils.isNetworkAvailable()) {
 			this.presenter.listView.showToast("网络未连接");
-			MainThreadHandler.getInstance().post(new StopRefreshRunnable(this));
+			ThreadManager.getMainHandler().post(new StopRefreshRunnable(this));
 			return;
 		}
 		// true only puts the list into its refreshing state through finishRequest and sends no

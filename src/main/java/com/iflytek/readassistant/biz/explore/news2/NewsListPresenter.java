@@ -53,21 +53,21 @@ public class NewsListPresenter extends ContentListPresenter<ArticleSourceType, C
     }
 
     @Override
-    public final void attachView(ArticleSourceType contentView) {
-        super.attachView(contentView);
+    public final void setCategory(ArticleSourceType contentView) {
+        super.setCategory(contentView);
     }
 
     /**
      * 频道是否为空
      */
     @Override
-    public final boolean isListEmpty() {
-        if (dataManager.isEmpty()) {
+    public final boolean isContentEmpty() {
+        if (contentList.isEmpty()) {
             return true;
         }
         // The list counts as non-empty only if some item passes NewsTypeFilter. Dividers, banners
         // and the refresh item alone still leave it "empty".
-        ContentItem<CardsInfo> data = dataManager.find(new NewsTypeFilter(this));
+        ContentItem<CardsInfo> data = contentList.find(new NewsTypeFilter(this));
         return data == null;
     }
 
@@ -78,30 +78,30 @@ public class NewsListPresenter extends ContentListPresenter<ArticleSourceType, C
             if (!CollectionUtils.isEmpty(data)) {
                 // Removed first so that at most one refresh item exists. It is re-added at index 0
                 // only when new top data arrived and real articles are present.
-                dataManager.remove(refreshItem);
-                if (!isListEmpty()) {
-                    dataManager.insert(0, refreshItem);
+                contentList.remove(refreshItem);
+                if (!isContentEmpty()) {
+                    contentList.insert(0, refreshItem);
                 }
             }
         }
     }
 
     @Override
-    protected void addNewsList(List<ContentItem<CardsInfo>> data, boolean toTop) {
-        super.addNewsList(data, toTop);
-        if (!isListEmpty()) {
+    protected void addItems(List<ContentItem<CardsInfo>> data, boolean toTop) {
+        super.addItems(data, toTop);
+        if (!isContentEmpty()) {
             // Once articles exist, the placeholder dividers (type 2) are dropped.
-            dataManager.removeAll(2, new ViewTypeFilter(this));
+            contentList.removeAll(2, new ViewTypeFilter(this));
             if (!CollectionUtils.isEmpty(data)) {
                 cleanRepeatTheme(data.size(), toTop);
             }
 
             // Remove-then-insert keeps a single banner at index 0. It is shown only if a banner
             // cache exists for the channelId given to setChannelId.
-            dataManager.remove(bannerItem);
+            contentList.remove(bannerItem);
             BannerModule module = ModuleFactory.getModule(BannerModule.class);
             if (module.hasBannerCache(channelId)) {
-                dataManager.insert(0, bannerItem);
+                contentList.insert(0, bannerItem);
             }
             return;
         }
@@ -113,9 +113,9 @@ public class NewsListPresenter extends ContentListPresenter<ArticleSourceType, C
      * 添加虚线条目
      */
     protected void addDividers() {
-        dataManager.clear();
+        contentList.clear();
         for (int i = 0; i < 4; i++) {
-            dataManager.add(divider);
+            contentList.add(divider);
         }
     }
 
@@ -132,11 +132,11 @@ public class NewsListPresenter extends ContentListPresenter<ArticleSourceType, C
             Logger.debug("NewsListViewPresenter", "cleanRepeatTheme()| add to top");
             seenThemes.clear();
 
-            int count = dataManager.size();
+            int count = contentList.size();
             int index = 0;
             ContentItem<CardsInfo> article;
             while (index < count) {
-                article = dataManager.get(index);
+                article = contentList.get(index);
                 if (article == null || article.data == null) {
                     index++;
                     continue;
@@ -146,7 +146,7 @@ public class NewsListPresenter extends ContentListPresenter<ArticleSourceType, C
                     String title = cardsInfo.getTitle();
                     if (!StringUtils.isEmpty((CharSequence) title)) {
                         if (seenThemes.contains(title)) {
-                            dataManager.removeAt(index);
+                            contentList.removeAt(index);
                             // removeAt shifts later items left. Stepping back and shrinking count
                             // keeps the next item from being skipped.
                             index--;
@@ -162,7 +162,7 @@ public class NewsListPresenter extends ContentListPresenter<ArticleSourceType, C
         } else {
             Logger.debug("NewsListViewPresenter", "cleanRepeatTheme()| add to bottom");
             int index;
-            int count = dataManager.size();
+            int count = contentList.size();
             // If more items were reported than the list holds, nothing is deduplicated.
             if (size > count) {
                 return;
@@ -174,7 +174,7 @@ public class NewsListPresenter extends ContentListPresenter<ArticleSourceType, C
             // to 29, against titles seen earlier.
             index = count - size;
             for (int i = index; i < count; i++) {
-                article = dataManager.get(i);
+                article = contentList.get(i);
                 if (article == null || article.data == null) {
                     continue;
                 }
@@ -183,7 +183,7 @@ public class NewsListPresenter extends ContentListPresenter<ArticleSourceType, C
                     String title = cardsInfo.getTitle();
                     if (!StringUtils.isEmpty((CharSequence) title)) {
                         if (seenThemes.contains(title)) {
-                            dataManager.removeAt(i);
+                            contentList.removeAt(i);
                             // After removeAt, the next item has moved into slot i, so i is stepped
                             // back to read it.
                             i--;

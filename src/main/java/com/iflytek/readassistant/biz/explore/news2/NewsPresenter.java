@@ -64,12 +64,12 @@ public class NewsPresenter extends BasePresenter<NewsView> {
 	public final void attachView(NewsView newsView) {
 		super.attachView(newsView);
 		this.articleListView = newsView.getArticleListView();
-		this.listView.bindListView(this.articleListView);
-		this.listView.setSourceType(ArticleSourceType.home_news);
+		this.listView.setContentListView(this.articleListView);
+		this.listView.setCategory(ArticleSourceType.home_news);
 		this.listView.setContentListListener(this.listener);
 		this.listView.setRefreshEnabled(true);
 		// Load-more is enabled only once the list has items.
-		this.listView.setLoadMoreEnabled(true ^ this.listView.isEmpty());
+		this.listView.setLoadMoreEnabled(true ^ this.listView.isContentEmpty());
 		this.articleListView.setListener(ArticleThemeListener.create()
 				.setShowSource(true)
 				.setShowTime(false)
@@ -205,7 +205,7 @@ public class NewsPresenter extends BasePresenter<NewsView> {
 						// The refresh time is recorded whenever the list holds items after a
 						// pull-down, even if this result was empty. It feeds the 30-minute check
 						// above.
-						if ((loadDirection == LoadDirection.pull_down) && (this.listView.getAdapter().getItemCount() > 0)) {
+						if ((loadDirection == LoadDirection.pull_down) && (!this.listView.isContentEmpty())) {
 							ExploreTimeCache.getInstance().setTime(channelId, System.currentTimeMillis());
 						}
 					}
@@ -251,7 +251,7 @@ public class NewsPresenter extends BasePresenter<NewsView> {
 	}
 
 	@Override
-	protected final void showToast(String toast) {
+	public final void showToast(String toast) {
 		// i ends as 1 only when no bubble is showing and the view is visible. Any other case
 		// suppresses the toast.
 		int i;

@@ -21,31 +21,31 @@ public final class RecommendListPresenter extends NewsListPresenter {
             = new ContentItem<>(20, null);
 
     @Override
-    protected final void addNewsList(List<ContentItem<CardsInfo>> data, boolean toTop) {
-        if (!isListEmpty()) {
+    protected final void addItems(List<ContentItem<CardsInfo>> data, boolean toTop) {
+        if (!isContentEmpty()) {
             // Both banners go to index 0, trailing first and leading second, so leadingBanner ends
             // up above trailingBanner. Removing first keeps one copy of each.
-            dataManager.remove(trailingBanner);
+            contentList.remove(trailingBanner);
             if (HotExpressModel.getInstance().getCache() != null)
-                dataManager.insert(0, trailingBanner);
-            dataManager.remove(leadingBanner);
+                contentList.insert(0, trailingBanner);
+            contentList.remove(leadingBanner);
             if (!CollectionUtils.isEmpty(ColumnInfoCache.getInstance().getColumnInfos()))
-                dataManager.insert(0, leadingBanner);
+                contentList.insert(0, leadingBanner);
         } else {
             Logger.debug("RecommendListViewPresenter", "addNewsList()| not need add divider data");
             // The list is still empty here, so super.addNewsList will see isListEmpty true and
             // call addDividers. That call is a no-op in this class, so leadingBanner survives
             // above the four dividers.
-            dataManager.clear();
+            contentList.clear();
             for (int i = 0; i < 4; i++)
-                dataManager.add(divider);
+                contentList.add(divider);
 
-            dataManager.insert(0, leadingBanner);
+            contentList.insert(0, leadingBanner);
         }
 
         // Runs last, so super's removal of dividers and its banner insert at index 0 apply on top
         // of the items placed here.
-        super.addNewsList(data, toTop);
+        super.addItems(data, toTop);
     }
 
     public RecommendListPresenter() {}

@@ -21,7 +21,7 @@ import com.iflytek.readassistant.ui.document.handler.DocumentUtil;
 import com.iflytek.readassistant.ui.main.article.util.ArticleListPlayUtils;
 import com.iflytek.readassistant.ui.offline.OfflineManager;
 import com.iflytek.ys.core.util.common.StringUtils;
-import com.iflytek.ys.core.util.system.NetworkUtils;
+import com.iflytek.ys.core.util.net.NetworkUtils;
 import com.iflytek.ys.core.util.toast.ToastUtils;
 
 /**

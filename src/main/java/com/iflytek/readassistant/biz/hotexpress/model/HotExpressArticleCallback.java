@@ -9,7 +9,7 @@ import com.iflytek.readassistant.dependency.generated.proto.message.ArticleReque
 import com.iflytek.readassistant.dependency.generated.proto.message.ArticleTemplate;
 import com.iflytek.readassistant.dependency.generated.proto.model.HotExpressArticleResponse;
 import com.iflytek.ys.core.callback.ResultCallback;
-import com.iflytek.ys.core.http.request.ProtobufRequestBuilder;
+import com.iflytek.ys.core.http.request.RequestBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;
@@ -76,15 +76,14 @@ final class HotExpressArticleCallback implements UidCallback {
 
         // Same URL as the list request; cmd 1029 selects this call, and the response is turned
         // into a ListenDetail.
-        ProtobufRequestBuilder.create(HotExpressArticleResponse.class, requestConfig)
+        RequestBuilder.create(HotExpressArticleResponse.class, requestConfig)
                 .setCmd("1029")
                 .setVersion("1.0")
-                .usePost()
-                .useGzip()
+                .enableGzip()
                 .setTag("Business_ProtobufRequest")
-                .setResultHandler(new ArticleRequestConverter(callback))
+                .setCallback(new ArticleRequestConverter(callback))
                 .setUrl("http://api.reader.example/kting/article")
-                .setRequestBody(articleRequest)
+                .setBody(articleRequest)
                 .setParams(ParamsProvider.getInstance().buildParams(requestConfig))
                 .send();
     }

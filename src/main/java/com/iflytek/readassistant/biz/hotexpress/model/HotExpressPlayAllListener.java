@@ -7,7 +7,7 @@ import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.ui.main.article.view.cards.ArticleAction;
 import com.iflytek.readassistant.ui.offline.OfflineManager;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.system.NetworkUtils;
+import com.iflytek.ys.core.util.net.NetworkUtils;
 import com.iflytek.ys.core.util.toast.ToastUtils;
 
 import java.util.List;

@@ -7,7 +7,7 @@ import com.iflytek.readassistant.business.uid.UidCallback;
 import com.iflytek.readassistant.dependency.generated.proto.message.ArticleRequest;
 import com.iflytek.readassistant.dependency.generated.proto.model.HotExpressResponse;
 import com.iflytek.ys.core.callback.ResultCallback;
-import com.iflytek.ys.core.http.request.ProtobufRequestBuilder;
+import com.iflytek.ys.core.http.request.RequestBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**
@@ -44,15 +44,14 @@ final class HotExpressRequestCallback implements UidCallback {
         
         // Same URL as the article request; cmd 1028 selects the list call, and no templates are
         // sent.
-        ProtobufRequestBuilder.create(HotExpressResponse.class, requestConfig)
+        RequestBuilder.create(HotExpressResponse.class, requestConfig)
                 .setCmd("1028")
                 .setVersion("1.0")
-                .usePost()
-                .useGzip()
+                .enableGzip()
                 .setTag("Business_ProtobufRequest")
-                .setResultHandler(new HotExpressRequestConverter(callback))
+                .setCallback(new HotExpressRequestConverter(callback))
                 .setUrl("http://api.reader.example/kting/article")
-                .setRequestBody(localArticleRequest)
+                .setBody(localArticleRequest)
                 .setParams(ParamsProvider.getInstance().buildParams(requestConfig))
                 .send();
     }

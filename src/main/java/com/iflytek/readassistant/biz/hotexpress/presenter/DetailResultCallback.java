@@ -50,7 +50,7 @@ final class DetailResultCallback implements ResultCallback<ListenDetail> {
 			// loaded before.
 			presenter.hasMore = false;
 			
-			if (presenter.listPresenter.isEmpty() && presenter.view != null) {
+			if (presenter.listPresenter.isContentEmpty() && presenter.view != null) {
 				presenter.view.showMessage(false, "啥文章都木有");
 			}
 		} else {
@@ -92,7 +92,7 @@ final class DetailResultCallback implements ResultCallback<ListenDetail> {
 		}
 		
 		// Loading is finished on both the empty and non-empty paths.
-		presenter.listPresenter.finishLoading();
+		presenter.listPresenter.cancelLoading();
 	}
 
 	@Override
@@ -105,7 +105,7 @@ final class DetailResultCallback implements ResultCallback<ListenDetail> {
 		
 		// An empty list gets a full-page message; otherwise a toast keeps the loaded items
 		// visible.
-		if (presenter.listPresenter.isEmpty()) {
+		if (presenter.listPresenter.isContentEmpty()) {
 			if (presenter.view != null) {
 				presenter.view.showMessage(true, "获取数据失败，请稍后重试");
 			}
@@ -113,6 +113,6 @@ final class DetailResultCallback implements ResultCallback<ListenDetail> {
 			presenter.showToast("获取数据失败，请稍后重试");
 		}
 		
-		presenter.listPresenter.finishLoading();
+		presenter.listPresenter.cancelLoading();
 	}
 }

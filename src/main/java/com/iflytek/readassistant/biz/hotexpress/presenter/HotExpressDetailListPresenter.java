@@ -46,16 +46,16 @@ public final class HotExpressDetailListPresenter extends
 	}
 	
 	@Override
-	protected final void onDataChanged(
+	protected final void onDataAdded(
 			List<ContentItem<CardsInfo>> contentItems, boolean append) {
-		super.onDataChanged(contentItems, append);
+		super.onDataAdded(contentItems, append);
 		
-		if (!isEmpty()) {
+		if (!isContentEmpty()) {
 			if (contentList.getItems() == null) {
 				Logger.debug("HotExpressDetailListViewPresenter", "addArticleClassifyItem()| contentDataList is null");
 			} else {
 				// 移除全部分类标签
-				contentList.removeItems(2, new ItemTypeMatcher(this));
+				contentList.removeAll(2, new ItemTypeMatcher(this));
 				
 				// Old type-2 labels were removed just above, so labels are rebuilt from scratch
 				// and not duplicated across appends.
@@ -102,7 +102,7 @@ public final class HotExpressDetailListPresenter extends
 									new ContentItem<CardsInfo>(2, cardsInfo2);
 							// i indexes the list read before insertion; addCount shifts it by the
 							// labels already inserted.
-							contentList.insertItems(addCount + i, item2);
+							contentList.insert(addCount + i, item2);
 							addCount++;
 						}
 					}
@@ -111,8 +111,8 @@ public final class HotExpressDetailListPresenter extends
 		}
 		
 		// 去掉旧头条
-		contentList.removeItem(themeHeaderItem);
+		contentList.remove(themeHeaderItem);
 		// 加上新头条 
-		contentList.insertItems(0, themeHeaderItem);
+		contentList.insert(0, themeHeaderItem);
 	}
 }

@@ -8,7 +8,7 @@ import com.iflytek.readassistant.ui.column.ColumnListItem;
 import com.iflytek.readassistant.ui.main.article.util.ArticleMenuItems;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.net.NetworkUtils;
 
 /**
  * 热点新闻文章列表 presenter
@@ -48,8 +48,8 @@ public final class HotExpressDetailPresenter extends BasePresenter<HotExpressDet
 	}
 	
 	@Override
-	public final void setView(HotExpressDetailView view) {
-		super.setView(view);
+	public final void attachView(HotExpressDetailView view) {
+		super.attachView(view);
 		
 		if (listPresenter == null) {
 			Logger.debug("HotExpressDetailPresenter", "setContentListView()| list view presenter is null");
@@ -57,9 +57,9 @@ public final class HotExpressDetailPresenter extends BasePresenter<HotExpressDet
 		}
 		listPresenter.setContentListView(view.getContentListView());
 		// Only pull-up paging is enabled; PullUpListener ignores pull-down.
-		listPresenter.setPullDownEnabled(false);
-		listPresenter.setPullUpEnabled(true);
-		listPresenter.setListener(pageListener);
+		listPresenter.setRefreshEnabled(false);
+		listPresenter.setLoadMoreEnabled(true);
+		listPresenter.setContentListListener(pageListener);
 	}
 	
 	/**

@@ -5,7 +5,7 @@ import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.ui.column.ColumnListItem;
 import com.iflytek.ys.core.thread.ThreadManager;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.net.NetworkUtils;
 
 /**
  * 列表停留一页，还有数据为上拉加载数据
@@ -38,14 +38,14 @@ final class PullUpListener implements ContentListListener<ColumnListItem> {
 			// 无更多数据
 			presenter.showToast("没有更多了呢");
 			// finishLoading runs through the ThreadManager handler after onPullUp returns.
-			ThreadManager.getHandler().post(new PullUpNoMoreTask(this));
+			ThreadManager.getMainHandler().post(new PullUpNoMoreTask(this));
 			return;
 		}
 		
 		if (!NetworkUtils.isNetworkAvailable()) {
 			// 无网络
 			presenter.showToast("网络未连接");
-			ThreadManager.getHandler().post(new PullUpNetworkErrorTask(this));
+			ThreadManager.getMainHandler().post(new PullUpNetworkErrorTask(this));
 			return;
 		}
 		

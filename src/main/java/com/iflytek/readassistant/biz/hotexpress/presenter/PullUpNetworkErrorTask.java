@@ -10,6 +10,6 @@ final class PullUpNetworkErrorTask implements Runnable {
 	@Override
 	public final void run() {
 		// Ends the pull-up loading state after the offline toast.
-		listener.presenter.listPresenter.finishLoading();
+		listener.presenter.listPresenter.cancelLoading();
 	}
 }

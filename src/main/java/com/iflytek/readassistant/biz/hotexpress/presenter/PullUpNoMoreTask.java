@@ -10,6 +10,6 @@ final class PullUpNoMoreTask implements Runnable {
 	@Override
 	public final void run() {
 		// Ends the pull-up loading state when there is no more data.
-		listener.presenter.listPresenter.finishLoading();
+		listener.presenter.listPresenter.cancelLoading();
 	}
 }

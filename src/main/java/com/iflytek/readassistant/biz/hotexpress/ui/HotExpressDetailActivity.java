@@ -62,7 +62,7 @@ public class HotExpressDetailActivity extends BaseActivity implements HotExpress
 
         contentListView = (ContentListView) findViewById(R.id.content_list_view);
         adapter = new HotExpressArticleAdapter(this);
-        contentListView.setAdapter(adapter);
+        contentListView.setContentAdapter(adapter);
 
         errorPart = (LinearLayout) findViewById(R.id.layout_error_part);
         columnInfoView = (ColumnInfoView) findViewById(R.id.column_info_view_error);
@@ -83,7 +83,7 @@ public class HotExpressDetailActivity extends BaseActivity implements HotExpress
         // The presenter is created only after every view is looked up, since refresh may call back
         // into the show methods that use them.
         presenter = new HotExpressDetailPresenter();
-        presenter.setView(this);
+        presenter.attachView(this);
         presenter.refresh();
     }
 
@@ -146,7 +146,7 @@ public class HotExpressDetailActivity extends BaseActivity implements HotExpress
         }
 
         if (adapter != null) {
-            adapter.release();
+            adapter.destroy();
             adapter = null;
         }
     }

@@ -20,7 +20,6 @@ import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.crypto.CryptoUtils;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.system.DeviceInfo;
-import com.iflytek.ys.core.util.system.NetworkUtils;
 import com.iflytek.ys.core.util.zip.GzipUtils;
 
 import java.text.SimpleDateFormat;
@@ -268,7 +267,7 @@ public abstract class ProtobufRequest<T> implements HttpResponseListener {
         base.ua = StringUtils.safe(DeviceInfo.getUserAgent());
         base.androidId = StringUtils.safe(DeviceInfo.getAndroidId());
         base.cpu = StringUtils.safe(DeviceInfo.getCpuInfo());
-        base.mac = StringUtils.safe(NetworkUtils.getMacAddress());
+        base.mac = StringUtils.safe(DeviceInfo.getMac());
         base.cellId = StringUtils.safe(DeviceInfo.getCellId());
         base.osid = StringUtils.safe(DeviceInfo.getOsId());
         base.df = StringUtils.safe("98010000");

@@ -207,7 +207,7 @@ public final class ShareModelImpl implements ShareModel {
             return;
         }
         // 分享图片时，bitmap需要先存成文件，并以文件路径的形式填充到分享信息中
-        TaskExecutor.getInstance().post(new ShareImageTask(this,
+        TaskExecutor.executor.execute(new ShareImageTask(this,
                 bitmap, shareActivityInfo, context));
     }
 }

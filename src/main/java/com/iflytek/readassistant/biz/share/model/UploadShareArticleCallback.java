@@ -9,7 +9,7 @@ import com.iflytek.readassistant.dependency.generated.proto.message.UploadShareA
 import com.iflytek.readassistant.dependency.generated.proto.message.UploadShareArticleResponse;
 import com.iflytek.readassistant.dependency.model.ArticleInfo;
 import com.iflytek.ys.core.callback.ResultCallback;
-import com.iflytek.ys.core.net.request.ProtoRequest;
+import com.iflytek.ys.core.http.request.RequestBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.common.StringUtils;
 
@@ -141,18 +141,16 @@ final class UploadShareArticleCallback implements UidCallback {
 		Class<UploadShareArticleResponse> responseClz = UploadShareArticleResponse.class;
 		ProtoRequestConfig payload = new ProtoRequestConfig();
 		// ArticleShareConverter parses the response and passes the result to the callback.
-		ProtoRequest.create(responseClz, payload)
-		.setImplSrc("1006")
+		RequestBuilder.create(responseClz, payload)
+		.setCmd("1006")
 		.setVersion("1.0")
-		.applyDefaultConfig()
-		.applyCommonHeaders()
 		.setTag(
 				"Business_ProtobufRequest")
-		.setResultParser(
+		.setCallback(
 				new ArticleShareConverter(callback))
 		.setUrl(
 				"https://api.reader.example/article")
-		.setRequestBody(uploadShareArticleRequest)
+		.setBody(uploadShareArticleRequest)
 		.setParams(ParamsProvider.getInstance().buildParams(payload))
 		.send();
 	}

@@ -8,7 +8,7 @@ import com.iflytek.readassistant.dependency.convert.SourceTypeUtils;
 import com.iflytek.readassistant.dependency.model.ArticleInfo;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.system.NetworkUtils;
+import com.iflytek.ys.core.util.net.NetworkUtils;
 
 /**
  * <pre>

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.share.presenter;
 
 import com.iflytek.readassistant.business.permission.PermissionCallback;
 import com.iflytek.ys.common.share.model.ShareActivityInfo;
-import com.iflytek.ys.core.thread.BackgroundThread;
+import com.iflytek.ys.core.thread.ThreadManager;
 
 /**
  * Carries the URL and the clicked item from the permission request into the download step.
@@ -23,7 +23,7 @@ final class PictureStorageCallback implements PermissionCallback {
     public final void onPermissionGranted() {
         // The storage check and the download start on the background handler. If permission is
         // denied, an error is shown and nothing is downloaded.
-        BackgroundThread.getHandler().post(new StorageCheckRunnable(this));
+        ThreadManager.getWorkHandler().post(new StorageCheckRunnable(this));
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.ys.common.share.model.ShareActivityInfo;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.ui.BitmapUtils;
+import com.iflytek.ys.core.util.bitmap.BitmapUtils;
 
 /**
  * Both outcomes share. A failed image load falls back to the error drawable, so the share never

@@ -23,7 +23,7 @@ import com.iflytek.ys.common.share.util.QQUtils;
 import com.iflytek.ys.common.share.util.WechatUtils;
 import com.iflytek.ys.common.share.util.WeiboUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.system.NetworkUtils;
+import com.iflytek.ys.core.util.net.NetworkUtils;
 
 /**
  * 分享功能基类

@@ -4,7 +4,7 @@ import com.iflytek.readassistant.biz.share.data.ShareData;
 import com.iflytek.readassistant.business.webanalysis.WebAnalysisWrapper;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.net.NetworkUtils;
 
 public final class UrlParseArticleSharePresenter
         extends BaseArticleSharePresenter {

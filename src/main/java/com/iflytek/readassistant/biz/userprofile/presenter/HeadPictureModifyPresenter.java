@@ -7,7 +7,7 @@ import com.iflytek.readassistant.biz.userprofile.model.AccountModel;
 import com.iflytek.readassistant.biz.userprofile.ui.HeadPictureView;
 import com.iflytek.readassistant.dependency.base.presenter.BasePresenter;
 import com.iflytek.ys.core.callback.ResultCallback;
-import com.iflytek.ys.core.thread.ThreadHelper;
+import com.iflytek.ys.core.thread.ThreadManager;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.net.NetworkUtils;
 
@@ -45,7 +45,7 @@ public final class HeadPictureModifyPresenter extends
 
         String localHeadPicturePath = AvatarFiles.getHeadPicturePath();
         // The file write and the upload both run on the work handler, off the calling thread.
-        ThreadHelper.getWorkHandler().post(new SaveBitmapTask(this, localHeadPicturePath, bitmap, callback));
+        ThreadManager.getWorkHandler().post(new SaveBitmapTask(this, localHeadPicturePath, bitmap, callback));
     }
 
 }

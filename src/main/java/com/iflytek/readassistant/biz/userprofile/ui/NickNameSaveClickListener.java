@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.userprofile.ui;
 import android.view.View;
 
 import com.iflytek.ys.core.util.common.StringUtils;
-import com.iflytek.ys.core.util.system.NetworkUtils;
+import com.iflytek.ys.core.util.net.NetworkUtils;
 
 final class NickNameSaveClickListener implements View.OnClickListener {
 

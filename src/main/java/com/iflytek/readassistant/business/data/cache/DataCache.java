@@ -39,7 +39,7 @@ public abstract class DataCache<PARAM, DATA, DBDATA> {
      * Keeps the application context rather than the caller's context. A null dbHelper falls back
      * to the generic helper.
      */
-    public DataCache(Context context, BaseDbHelper<PARAM, DATA, DBDATA> dbHelper) {
+    public DataCache(Context context, BaseDbHelper<DATA, DBDATA, PARAM> dbHelper) {
         dataManager = new DefaultDataManager<>(context.getApplicationContext(), dbHelper);
     }
     

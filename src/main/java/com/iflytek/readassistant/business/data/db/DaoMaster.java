@@ -44,7 +44,12 @@ public class DaoMaster extends AbstractDaoMaster {
 
     /** The helpers change rows with raw SQL and delete queries, so the session keeps no identity scope. */
     public DaoSession newSession() {
-        return new DaoSession(db, IdentityScopeType.None, daoConfigMap);
+        return newSession(IdentityScopeType.None);
+    }
+
+    @Override
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
 
     public static abstract class OpenHelper extends DatabaseOpenHelper {

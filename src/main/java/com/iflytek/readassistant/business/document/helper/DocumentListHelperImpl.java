@@ -249,6 +249,7 @@ public final class DocumentListHelperImpl implements DocumentListHelper {
                 label76:
                 while (true) {
                     DocumentItem documentItem;
+                    boolean flag;
                     do {
                         if (!i$.hasNext()) {
                             documentItems = list;
@@ -258,7 +259,7 @@ public final class DocumentListHelperImpl implements DocumentListHelper {
                         //当前的Item
                         documentItem = (DocumentItem) i$.next();
                         // A document is kept only if no relation has its origin id as item id.
-                        boolean flag = false;
+                        flag = false;
                         Iterator i$2 = itemRelations.iterator();
 
                         while (i$2.hasNext()) {

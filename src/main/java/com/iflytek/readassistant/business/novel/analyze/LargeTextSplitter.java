@@ -85,7 +85,7 @@ public final class LargeTextSplitter {
                 //切分点
                 int needSplitIndex = splitPos;
                 for (; needSplitIndex > minSplitAnchor; needSplitIndex--) {
-                    findFlag = CharUtils.isSeparator(paraStr.charAt(needSplitIndex));
+                    findFlag = CharUtils.isPunctuation(paraStr.charAt(needSplitIndex));
                     if (findFlag) {
                         break;
                     }

@@ -48,12 +48,11 @@ public final class ChapterListRequest {
         body.sort = sort;
         ProtoRequestConfig config = new ProtoRequestConfig();
         RequestBuilder.create(Response.class, config)
-                .setCommand("3002")
+                .setCmd("3002")
                 .setVersion("1.0")
-                .usePost()
                 .enableGzip()
                 .setTag("Business_ProtobufRequest")
-                .setParser(new ProtobufResponseParser(callback) {
+                .setCallback(new ProtobufResponseParser(callback) {
                     @Override
                     protected Object parse(Object response) {
                         Response chapterResponse = (Response) response;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.readassistant.business.data.entities.SpeakerInfo;
+import com.iflytek.readassistant.dependency.model.SpeakerInfo;
 import com.iflytek.readassistant.ui.speech.broadcast.SpeakerSelectDialog;
 import com.iflytek.readassistant.ui.speech.broadcast.SpeedSelectDialog;
 

@@ -67,7 +67,7 @@ import com.iflytek.ys.core.thread.ThreadManager;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.net.NetworkUtils;
 import com.iflytek.ys.core.util.toast.ToastUtils;
 
 import java.io.IOException;

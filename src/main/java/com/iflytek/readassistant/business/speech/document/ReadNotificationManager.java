@@ -18,7 +18,7 @@ import com.iflytek.readassistant.base.glidewrapper.ImageRequestWrapper;
 import com.iflytek.readassistant.base.notification.NotificationStyleHelper;
 import com.iflytek.readassistant.base.utils.FontSizeUtils;
 import com.iflytek.readassistant.bookreader.R;
-import com.iflytek.readassistant.business.data.entities.SpeakerInfo;
+import com.iflytek.readassistant.dependency.model.SpeakerInfo;
 import com.iflytek.readassistant.business.speaker.SpeakerManager;
 import com.iflytek.readassistant.ui.offline.OfflineHelper;
 import com.iflytek.readassistant.ui.speech.broadcast.BroadcastJumpActivity;

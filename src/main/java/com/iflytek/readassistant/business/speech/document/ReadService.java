@@ -39,7 +39,7 @@ public class ReadService extends Service {
 	public void onCreate() {
 		EventBusManager.register(this, EventBusType.MAIN);
 
-		UMengStatsHelper.getInstance().recordEvent3(this, "broadcastNotification_onCreate");
+		UMengStatsHelper.recordEvent(this, "broadcastNotification_onCreate");
 		DataStatisticsHelper.recordOpEvent("FT06034");
 	}
 
@@ -55,27 +55,27 @@ public class ReadService extends Service {
 				// play.
 				if (!controller.isIdle()) {
 					if (controller.isPlaying()) {
-						UMengStatsHelper.getInstance().recordEvent3(this, "broadcastNotification_pause_click");
+						UMengStatsHelper.recordEvent(this, "broadcastNotification_pause_click");
 						DataStatisticsHelper.recordOpEvent("FT06036");
 					} else {
-						UMengStatsHelper.getInstance().recordEvent3(this,
+						UMengStatsHelper.recordEvent(this,
 								"broadcastNotification_play_click");
 						DataStatisticsHelper.recordOpEvent("FT06035");
 					}
 
 				} else {
-					UMengStatsHelper.getInstance().recordEvent3(this, "broadcastNotification_play_click");
+					UMengStatsHelper.recordEvent(this, "broadcastNotification_play_click");
 					DataStatisticsHelper.recordOpEvent("FT06035");
 				}
 				controller.togglePlayPause();
 			} else if ("com.iflytek.fastlisten.business.speech.media.ACTION_PLAY_NEXT".equals(action)) {
 				DataStatisticsHelper.recordActive(StatisticsScene.notifybar_next);
-				UMengStatsHelper.getInstance().recordEvent3(this, "broadcastNotification_next_click");
+				UMengStatsHelper.recordEvent(this, "broadcastNotification_next_click");
 				DataStatisticsHelper.recordOpEvent("FT06037");
 				controller.next();
 			} else if ("com.iflytek.fastlisten.business.speech.media.ACTION_FINISH".equals(action)) {
 				DataStatisticsHelper.recordActive(StatisticsScene.notifybar_finish);
-				UMengStatsHelper.getInstance().recordEvent3(this, "broadcastNotification_close_click");
+				UMengStatsHelper.recordEvent(this, "broadcastNotification_close_click");
 				DataStatisticsHelper.recordOpEvent("FT06038");
 				controller.stop();
 			}

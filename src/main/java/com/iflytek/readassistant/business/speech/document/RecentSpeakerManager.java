@@ -4,7 +4,7 @@ import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.Matcher;
 import com.iflytek.ys.core.util.common.StringUtils;
-import com.iflytek.readassistant.business.data.entities.SpeakerInfo;
+import com.iflytek.readassistant.dependency.model.SpeakerInfo;
 import com.iflytek.readassistant.business.speaker.SpeakerManager;
 import com.iflytek.readassistant.ui.offline.speaker.OfflineSpeakerHelper;
 

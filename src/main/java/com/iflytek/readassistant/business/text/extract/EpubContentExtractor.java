@@ -1,11 +1,13 @@
 package com.iflytek.readassistant.business.text.extract;
 
-import a.a.a.a.l;
-import a.a.a.a.p;
-import a.a.a.a.q;
-import a.a.a.a.r;
-import a.a.a.a.t;
-import a.a.a.b.k;
+import nl.siegmann.epublib.domain.Book;
+import nl.siegmann.epublib.domain.Resource;
+import nl.siegmann.epublib.domain.Spine;
+import nl.siegmann.epublib.domain.SpineReference;
+import nl.siegmann.epublib.domain.TOCReference;
+import nl.siegmann.epublib.domain.TableOfContents;
+import nl.siegmann.epublib.epub.EpubReader;
+import nl.siegmann.epublib.util.HtmlText;
 
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.business.text.source.ContentExtractor;
@@ -22,14 +24,20 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import org.b.b.u;
-import org.b.d.w;
+import org.jsoup.Jsoup;
+import org.jsoup.helper.Validate;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
+import org.jsoup.nodes.TextNode;
+import org.jsoup.select.Collector;
+import org.jsoup.select.Elements;
+import org.jsoup.select.Evaluator;
 
 /**
  * 对epub进行解析
@@ -44,12 +52,12 @@ final class EpubContentExtractor implements ContentExtractor {
      * Opened lazily by getTitle, extractChapters and getDescription. Stays null while openBook
      * fails, so every later call tries to open the file again.
      */
-    private a.a.a.a.b book;
+    private Book book;
 
     /**
      * 缓存文档提高效率
      */
-    private HashMap<String, org.b.b.f> documentCache;
+    private HashMap<String, Document> documentCache;
 
     /**
      * 缓存章节文本内容
@@ -70,19 +78,18 @@ final class EpubContentExtractor implements ContentExtractor {
     }
 
     /**
-     * 解析Epub，以a.a.a.a.b的形式返回解析结果
+     * 解析Epub，以Book的形式返回解析结果
      * 在输入错误，或者解析出现异常时，会返回null
      */
-    private static a.a.a.a.b openBook(String epubPath) {
+    private static Book openBook(String epubPath) {
         // Any exception is logged and swallowed, and null is returned. Callers treat null as "not
         // opened" and retry on their next call.
         long beginTime = System.currentTimeMillis();
-        final a.a.a.b.f epubReader = new a.a.a.b.f();
-        a.a.a.a.b bookReturn = null;
+        final EpubReader epubReader = new EpubReader();
+        Book bookReturn = null;
 
         try {
-            bookReturn = epubReader.a(k.a(new ZipFile(epubPath),
-                    Arrays.asList(a.a.a.d.a_2.s)), new a.a.a.a.b());
+            bookReturn = epubReader.readEpub(new ZipFile(epubPath));
         } catch (Exception ex) {
             Logger.error(TAG, "initBook()| error happened", ex);
         }
@@ -102,7 +109,7 @@ final class EpubContentExtractor implements ContentExtractor {
             if (book == null) {
                 Logger.debug(TAG, "resolveTitle()| book is not inited");
             } else {
-                title = book.a().a();
+                title = book.getTitle();
             }
         }
         return title;
@@ -123,12 +130,12 @@ final class EpubContentExtractor implements ContentExtractor {
             } else {
                 long beginTime = System.currentTimeMillis();
                 try {
-                    t toc;
-                    toc = book.d();
+                    TableOfContents toc;
+                    toc = book.getTableOfContents();
                     if (toc == null) {
                         Logger.debug(TAG, "resolveChapter()| tableOfContents is null");
                     } else {
-                        List<r> tocReferences = toc.a();
+                        List<TOCReference> tocReferences = toc.getTocReferences();
                         ArrayList<ChapterInfo> parsedList = new ArrayList<>();
                         // The null parent path means no top-level entry is skipped for matching
                         // its parent.
@@ -136,10 +143,10 @@ final class EpubContentExtractor implements ContentExtractor {
 
                         // 如果没有目录，使用spine进行目录解析
                         if (parsedList.size() <= 0) {
-                            p spine;
-                            spine = book.c();
+                            Spine spine;
+                            spine = book.getSpine();
                             if (spine != null) {
-                                parseSpine(spine.a(), parsedList);
+                                parseSpine(spine.getSpineReferences(), parsedList);
                             }
                         }
 
@@ -176,12 +183,12 @@ final class EpubContentExtractor implements ContentExtractor {
                 System.currentTimeMillis();
                 byte[] coverImageBytes;
 
-                l coverImage = book.f();
+                Resource coverImage = book.getCoverImage();
                 if (coverImage == null) {
                     Logger.debug(TAG, "resolveCover()| book has no cover");
                 } else {
                     try {
-                        coverImageBytes = coverImage.b();
+                        coverImageBytes = coverImage.getData();
                     } catch (Exception e) {
                         Logger.error(TAG, "resolveCover()| error happened", e);
                         // Nothing is written when the cover bytes can't be read.
@@ -242,10 +249,10 @@ final class EpubContentExtractor implements ContentExtractor {
                             // selectText gives an empty string when the anchor matches nothing or
                             // nothing follows it. The whole file's text is then used instead.
                             if (StringUtils.isEmpty(content)) {
-                                content = a.a.a.c.a_2.a(data);
+                                content = HtmlText.toText(data);
                             }
                         } else {
-                            content = a.a.a.c.a_2.a(data);
+                            content = HtmlText.toText(data);
                         }
 
                         Logger.debug(TAG, "readContent()| wast time= " + (System.currentTimeMillis() - getFile));
@@ -290,27 +297,27 @@ final class EpubContentExtractor implements ContentExtractor {
         String resultString;
         // Parsed documents are cached per resource path, so several anchors in one file parse it
         // only once.
-        org.b.b.f doc = documentCache.get(resPath);
+        Document doc = documentCache.get(resPath);
         if (doc == null) {
             // 去掉注释及注释内容
             entryContent = entryContent.replaceAll("<!--[\\s\\S]*?-->", "");
             long beginTime = System.currentTimeMillis();
-            doc = org.b.a_2.a(entryContent);
+            doc = Jsoup.parse(entryContent);
             Logger.debug(TAG, " Jsoup.parse()| wasteTime= " + (System.currentTimeMillis() - beginTime));
             documentCache.put(resPath, doc);
         }
 
         StringBuilder responseSb = new StringBuilder();
 
-        org.b.a.c.a(anchor);
-        org.b.d.f matchedElements = org.b.d.a_2.a(new w(anchor), doc);
+        Validate.notEmpty(anchor);
+        Elements matchedElements = Collector.collect(new Evaluator.Id(anchor), doc);
         // Only the first match is the starting point. With no match the loop never runs and the
         // result is "".
-        org.b.b.k headElement = matchedElements.size() > 0 ? matchedElements.get(0) : null;
+        Element headElement = matchedElements.size() > 0 ? matchedElements.get(0) : null;
         while (headElement != null) {
             // The loop advances before reading, so text inside the matched element itself is never
             // collected.
-            headElement = headElement.o();
+            headElement = headElement.nextElementSibling();
 
             // 已没有下一个兄弟元素
             if (headElement == null) {
@@ -319,23 +326,23 @@ final class EpubContentExtractor implements ContentExtractor {
 
             // Collection stops at a page break or at an "a" element with a non-empty id. An "a"
             // without an id is read as ordinary content.
-            if (headElement.g().equals("mbp:pagebreak")) {//分页符
+            if (headElement.tagName().equals("mbp:pagebreak")) {//分页符
                 break;
-            } else if (headElement.g().equals("a")) {//下一节
-                if (!StringUtils.isEmpty(headElement.c("id"))) {
+            } else if (headElement.tagName().equals("a")) {//下一节
+                if (!StringUtils.isEmpty(headElement.attr("id"))) {
                     break;
                 }
             }
 
-            List<org.b.b.r> childNodes = headElement.y();
-            for (org.b.b.r node : childNodes) {
+            List<Node> childNodes = headElement.childNodes();
+            for (Node node : childNodes) {
                 String text;
-                if (node instanceof u) {//正文段落
+                if (node instanceof TextNode) {//正文段落
 
-                    text = ((u) node).c();
+                    text = ((TextNode) node).text();
                 } else {//子段落
 
-                    text = a.a.a.c.a_2.a((org.b.b.k) node);
+                    text = HtmlText.toText((Element) node);
                 }
 
                 if (!StringUtils.isEmpty(text)) {
@@ -344,11 +351,11 @@ final class EpubContentExtractor implements ContentExtractor {
                 }
             }
 
-            org.b.b.r node2 = headElement.D();//尾部文本
+            Node node2 = headElement.nextSibling();//尾部文本
 
-            if (node2 instanceof u) {
+            if (node2 instanceof TextNode) {
                 // Unlike the child loop, this appends even when the tail text is empty.
-                responseSb.append("\n\n" + ((u) node2).c());
+                responseSb.append("\n\n" + ((TextNode) node2).text());
             }
         }
 
@@ -364,18 +371,18 @@ final class EpubContentExtractor implements ContentExtractor {
      * @param tocReferences       目录体
      * @param epubChapterInfoList 解析内容存放对象
      */
-    private void parseToc(String preResUrl, List<r> tocReferences, ArrayList<ChapterInfo> epubChapterInfoList) {
+    private void parseToc(String preResUrl, List<TOCReference> tocReferences, ArrayList<ChapterInfo> epubChapterInfoList) {
         // Ends the recursion for null or empty child lists.
         if (epubChapterInfoList == null || CollectionUtils.isEmpty(tocReferences)) {
             return;
         }
 
-        for (r tocReference : tocReferences) {
+        for (TOCReference tocReference : tocReferences) {
             if (tocReference == null) {
                 continue;
             }
 
-            String resUrl = tocReference.c();
+            String resUrl = tocReference.getCompleteHref();
             String anchor = null;
             if (StringUtils.isEmpty(resUrl)) {
                 Logger.debug(TAG, "parseTocToContent()| give up reference for no resUrl: " + tocReference);
@@ -398,10 +405,10 @@ final class EpubContentExtractor implements ContentExtractor {
             }
 
             // 路径中没有锚点时，使用目录项自身的锚点
-            ChapterInfo bookChapterDataInfo = ChapterInfo.create(tocReference.e(), resUrl);
+            ChapterInfo bookChapterDataInfo = ChapterInfo.create(tocReference.getTitle(), resUrl);
 
             if (StringUtils.isEmpty(anchor)) {
-                anchor = tocReference.d();
+                anchor = tocReference.getFragmentId();
             }
 
             bookChapterDataInfo.setAnchor(anchor);
@@ -409,7 +416,7 @@ final class EpubContentExtractor implements ContentExtractor {
             epubChapterInfoList.add(bookChapterDataInfo);
 
             // 目录递归，遍历子目录
-            parseToc(resUrl, tocReference.a(), epubChapterInfoList);
+            parseToc(resUrl, tocReference.getChildren(), epubChapterInfoList);
         }
     }
 
@@ -419,21 +426,21 @@ final class EpubContentExtractor implements ContentExtractor {
      * @param referenceList       spine引用列表
      * @param epubChapterInfoList 解析内容存放对象
      */
-    private static void parseSpine(List<q> referenceList, ArrayList<ChapterInfo> epubChapterInfoList) {
+    private static void parseSpine(List<SpineReference> referenceList, ArrayList<ChapterInfo> epubChapterInfoList) {
         if (CollectionUtils.isEmpty(referenceList)) {
             return;
         }
 
         for (int i = 0; i < referenceList.size(); i++) {
-            q spineReference = referenceList.get(i);
-            if (spineReference == null || spineReference.b() == null) {
+            SpineReference spineReference = referenceList.get(i);
+            if (spineReference == null || spineReference.getResource() == null) {
                 continue;
             }
 
             // Numbering follows position and counts skipped entries. A null second entry gives
             // "第1章", "第3章". No anchor is set.
             ChapterInfo epubChapterInfo = ChapterInfo.create("第" +
-                    (i + 1) + "章", spineReference.b().c());
+                    (i + 1) + "章", spineReference.getResource().getHref());
 
             epubChapterInfoList.add(epubChapterInfo);
         }
@@ -451,7 +458,7 @@ final class EpubContentExtractor implements ContentExtractor {
             try {
                 // Only the first entry's file is scanned.
                 String resPath = epubChapterInfoList.get(0).getFilePath();
-                org.b.b.f doc = documentCache.get(resPath);
+                Document doc = documentCache.get(resPath);
                 if (doc == null) {
                     String data = contentCache.get(resPath);
                     if (data == null) {
@@ -464,16 +471,16 @@ final class EpubContentExtractor implements ContentExtractor {
                         data = readStreamAsString(inputStream).replaceAll("<!--[\\s\\S]*?-->", "");
                         contentCache.put(resPath, data);
                     }
-                    doc = org.b.a_2.a(data);
+                    doc = Jsoup.parse(data);
                     documentCache.put(resPath, doc);
                 }
 
-                org.b.b.f localDoc;
+                Document localDoc;
                 localDoc = doc;
-                for (org.b.b.k e : localDoc.a("a")) {
-                    String linkUrl = e.c("href");
+                for (Element e : localDoc.getElementsByTag("a")) {
+                    String linkUrl = e.attr("href");
                     if (!StringUtils.isEmpty(linkUrl) && linkUrl.contains("#")) {
-                        ChapterInfo epubChapterInfo = ChapterInfo.create(e.r(), resPath);
+                        ChapterInfo epubChapterInfo = ChapterInfo.create(e.text(), resPath);
                         // Every '#' is removed, so "#sec2" becomes "sec2". The chapter always
                         // points at resPath, whatever file the link names.
                         String anchor = linkUrl.replace("#", "");

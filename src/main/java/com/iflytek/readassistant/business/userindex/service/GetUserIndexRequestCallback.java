@@ -7,7 +7,7 @@ import com.iflytek.readassistant.business.uid.UidCallback;
 import com.iflytek.readassistant.dependency.generated.proto.message.ArticleRequest;
 import com.iflytek.readassistant.dependency.generated.proto.model.PersonalHomePageResponse;
 import com.iflytek.ys.core.callback.ResultCallback;
-import com.iflytek.ys.core.net.proto.ProtoRequestBuilder;
+import com.iflytek.ys.core.http.request.RequestBuilder;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**
@@ -35,16 +35,16 @@ final class GetUserIndexRequestCallback implements UidCallback {
         ArticleRequest articleRequest = new ArticleRequest();
 
         ProtoRequestConfig config = new ProtoRequestConfig();
-        ProtoRequestBuilder.create(PersonalHomePageResponse.class, config)
-                .setCommand("2003")
+        RequestBuilder.create(PersonalHomePageResponse.class, config)
+                .setCmd("2003")
                 .setVersion("1.0")
-                .compress()
-                .encrypt()
+                .enableGzip()
+                .enableEncrypt()
                 .setTag("Business_ProtobufRequest")
                 .setCallback(new UserIndexDataConverter(callback))
                 .setUrl("http://api.service.example/kting/user")
-                .setRequest(articleRequest)
-                .setCommonParams(ParamsProvider.getInstance().buildParams(config))
+                .setBody(articleRequest)
+                .setParams(ParamsProvider.getInstance().buildParams(config))
                 .send();
     }
 

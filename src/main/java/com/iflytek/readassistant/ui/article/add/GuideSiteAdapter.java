@@ -27,12 +27,12 @@ public final class GuideSiteAdapter extends SkinSimpleListAdapter {
         this.context = ctx;
         // Clicks on the item root reach GuideSiteItemClickListener, which acts only when flags
         // equals this same root id.
-        registerItemView(GuideSiteItemView.class)
+        registerView(GuideSiteItemView.class)
                 .addClickListener(R.id.guide_site_item_root, itemClickListener);
     }
 
     @Override
-    protected final long getItemId(Object data) {
+    protected final long getDataItemId(Object data) {
         // The item id is derived from the site id string. For example, an id of "a" gives 97.
         return getSiteIdHash((GuideSiteInfo) data);
     }

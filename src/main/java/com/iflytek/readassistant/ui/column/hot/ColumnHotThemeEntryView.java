@@ -15,7 +15,7 @@ import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.dependency.base.model.theme.ReadConfig;
 import com.iflytek.readassistant.ui.main.article.util.ArticleViewUtils;
 import com.iflytek.ys.common.glidewrapper.GlideRequestBuilder;
-import com.iflytek.ys.core.util.common.DateUtil;
+import com.iflytek.ys.core.util.common.DateUtils;
 import com.iflytek.ys.core.util.log.Logger;
 
 public class ColumnHotThemeEntryView extends FrameLayout {
@@ -60,7 +60,7 @@ public class ColumnHotThemeEntryView extends FrameLayout {
             // Over 24h shows the date; over 1h shows whole hours (9000000 ms gives "2小时前"); over
             // 1min shows whole minutes; above 0 shows "刚刚". A zero or negative distance, meaning
             // an update time not in the past, falls back to the date.
-            String time = distance > 86400000 ? DateUtil.formatDate(updateTime, "MM月dd日") : distance > 3600000 ? (distance / 3600000) + "小时前" : distance > 60000 ? (distance / 60000) + "分钟前" : distance > 0 ? "刚刚" : DateUtil.formatDate(updateTime, "MM月dd日");
+            String time = distance > 86400000 ? DateUtils.format(updateTime, "MM月dd日") : distance > 3600000 ? (distance / 3600000) + "小时前" : distance > 60000 ? (distance / 60000) + "分钟前" : distance > 0 ? "刚刚" : DateUtils.format(updateTime, "MM月dd日");
             desc = append.append(time).append("更新").toString();
         } else {
             int listenerCount = themeInfo2.getListenerCount();

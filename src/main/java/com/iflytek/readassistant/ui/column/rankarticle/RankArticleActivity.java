@@ -83,7 +83,7 @@ public class RankArticleActivity extends BaseActivity implements RankArticleView
 			errorView = (ErrorView) findViewById(R.id.rank_article_error_view);
 			// 文章列表adapter
 			adapter = new RankArticleAdapter(this);
-			contentListView.setAdapter(adapter);
+			contentListView.setContentAdapter(adapter);
 			// 标题栏
 			immerseTitleView = (SimpleImmerseTitleView) findViewById(R.id.immerse_title_view);
 			// 列表滚动监听，用于和标题栏联动
@@ -93,7 +93,7 @@ public class RankArticleActivity extends BaseActivity implements RankArticleView
 			presenter = new RankArticlePresenter();
 			// contentListView must be assigned before this call, because bindView reads it through
 			// getContentListView().
-			presenter.bindView(this);
+			presenter.attachView(this);
 			presenter.setColumnInfo(columnInfo);
 
 			// 加载文章列表

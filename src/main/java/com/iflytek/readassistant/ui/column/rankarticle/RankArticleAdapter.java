@@ -38,7 +38,7 @@ public final class RankArticleAdapter extends ContentListAdapter<ColumnListItem,
 		super(context);
 		this.context = context;
 		this.contentStateHelper = new ItemStateRefreshPresenter();
-		this.contentStateHelper.setItemStateView(this);
+		this.contentStateHelper.attachView(this);
 	}
 
 	/**

@@ -28,15 +28,15 @@ public final class RankArticleListPresenter extends
 	 * guide item at index 1.
 	 */
 	@Override
-	protected final void onDataLoaded(List<ContentItem<CardsInfo>> loadedData,
+	protected final void onDataAdded(List<ContentItem<CardsInfo>> loadedData,
 			boolean autoRefresh) {
-		super.onDataLoaded(loadedData, autoRefresh);
+		super.onDataAdded(loadedData, autoRefresh);
 		// 添加栏目信息
-		adapter.addItem(columnInfoItem);
-		adapter.addItems(0, columnInfoItem);
+		contentList.remove(columnInfoItem);
+		contentList.insert(0, columnInfoItem);
 		// 添加引导栏目item
-		adapter.addItem(guideItem);
-		adapter.addItems(1, guideItem);
+		contentList.remove(guideItem);
+		contentList.insert(1, guideItem);
 
 		// 设置栏目信息
 		if (null != loadedData) {

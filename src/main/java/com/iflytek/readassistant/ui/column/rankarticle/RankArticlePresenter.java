@@ -6,7 +6,7 @@ import com.iflytek.readassistant.business.rank.result.RankArticleResult;
 import com.iflytek.readassistant.dependency.model.ColumnInfo;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.net.NetworkUtils;
 
 /**
  * 排行榜文章列表加载控制器
@@ -42,8 +42,8 @@ public final class RankArticlePresenter extends
 	}
 
 	@Override
-	public final void bindView(RankArticleView view) {
-		super.bindView(view);
+	public final void attachView(RankArticleView view) {
+		super.attachView(view);
 		if (listPresenter == null) { // 容错处理，正常情况不会进入此流程
 			Logger.warn("RankArticlePresenter",
 					"setContentListView()| list view presenter is null");
@@ -70,7 +70,7 @@ public final class RankArticlePresenter extends
 	 */
 	public final void loadData() {
 		// Without a network no request is sent. The network error's retry calls loadData again.
-		if (!NetworkUtils.isConnected()) {
+		if (!NetworkUtils.isNetworkAvailable()) {
 			if (null != view) {
 				view.showNetworkError();
 			}

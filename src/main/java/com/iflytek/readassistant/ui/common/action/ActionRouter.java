@@ -20,7 +20,7 @@ public final class ActionRouter {
      * @param source     name of the ArticleSource the action comes from (e.g. "column")
      * @param sourcePage the page it was taken on (e.g. "banner")
      */
-    public static void handleAction(ActionInfo action, String source, String sourcePage) {
+    public static void route(ActionInfo action, String source, String sourcePage) {
         if (action == null) {
             return;
         }

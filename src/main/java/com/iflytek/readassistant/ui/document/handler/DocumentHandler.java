@@ -28,7 +28,7 @@ import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.toast.ToastUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.system.NetworkUtils;
+import com.iflytek.ys.core.util.net.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -4,7 +4,7 @@ import com.iflytek.readassistant.base.contentlist.listener.ContentListListener;
 import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.EventExtraBuilder;
 import com.iflytek.readassistant.ui.main.article.model.ArticleSourceType;
-import com.iflytek.ys.core.thread.UiThreadHandler;
+import com.iflytek.ys.core.thread.ThreadManager;
 import com.iflytek.ys.core.util.net.NetworkUtils;
 
 /**
@@ -28,13 +28,13 @@ final class ArticleListCallback implements ContentListListener<ArticleSourceType
         // requesting again.
         if (!presenter.hasMore) {
             presenter.showToast2("没有更多了呢");
-            UiThreadHandler.get().post(new EndLoadMoreTask(this));
+            ThreadManager.getMainHandler().post(new EndLoadMoreTask(this));
         } else if (NetworkUtils.isNetworkAvailable()) {
             // Requests with type 2, the load-more direction.
             presenter.setChannel(2);
         } else {
             presenter.showToast2("网络未连接");
-            UiThreadHandler.get().post(new EndRefreshTask(this));
+            ThreadManager.getMainHandler().post(new EndRefreshTask(this));
         }
     }
 
@@ -46,7 +46,7 @@ final class ArticleListCallback implements ContentListListener<ArticleSourceType
         if (!NetworkUtils.isNetworkAvailable()) {
             // With no network, a tip is shown and the refresh spinner is ended.
             presenter.newsListPresenter.showTip("网络未连接");
-            UiThreadHandler.get().post(new RefreshContentTask(this));
+            ThreadManager.getMainHandler().post(new RefreshContentTask(this));
         } else if (isClearCache) {
             // A clear-cache refresh goes through refreshNews and does not request directly.
             presenter.refreshNews();

@@ -29,8 +29,8 @@ public class HomeArticleListPresenter extends ContentListPresenter<ArticleSource
     }
 
     @Override
-    protected void addArticleClassifyItems(List<ContentItem<CardsInfo>> contentDataList, boolean isFirstPage) {
-        super.addArticleClassifyItems(contentDataList, isFirstPage);
+    protected void onDataAdded(List<ContentItem<CardsInfo>> contentDataList, boolean isFirstPage) {
+        super.onDataAdded(contentDataList, isFirstPage);
         // No date headers when there are no articles or when a subclass disables classification.
         if (isContentEmpty() || !isClassifyEnabled()) {
             return;

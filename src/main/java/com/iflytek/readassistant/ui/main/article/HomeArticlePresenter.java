@@ -64,8 +64,8 @@ public final class HomeArticlePresenter extends BasePresenter<HomeArticleView> {
         newsListPresenter.attachView(articleListView);
         // The source type is set before the listener and the hasContent flag, so the flag reflects
         // any articles it seeds.
-        newsListPresenter.setSourceType(ArticleSourceType.home_subscribe);
-        newsListPresenter.setContentListener(contentCallback);
+        newsListPresenter.setCategory(ArticleSourceType.home_subscribe);
+        newsListPresenter.setContentListListener(contentCallback);
         newsListPresenter.setRefreshEnabled(true);
         newsListPresenter.setHasContent(!newsListPresenter.isContentEmpty());
         articleListView.setItemConfig(ArticleItemConfig.newBuilder().showDeleteButton(false).showPlayButton(true)
@@ -156,12 +156,12 @@ public final class HomeArticlePresenter extends BasePresenter<HomeArticleView> {
     }
 
     @Override
-    protected final void showToast2(String toast) {
+    public final void showToast(String toast) {
         // Toasts are dropped while the app is in the background.
         boolean canShow = !AppStateManager.getInstance().isInBackground();
         Logger.d(TAG, "showToast()| toast = " + toast + " mCanShowToast= " + canShow);
         if (canShow) {
-            super.showToast2(toast);
+            super.showToast(toast);
         }
     }
 
@@ -196,11 +196,11 @@ public final class HomeArticlePresenter extends BasePresenter<HomeArticleView> {
                 // direction is treated as load more and reports by toast.
                 if (direction == 1) {
                     if (newsListPresenter != null) {
-                        newsListPresenter.showTip(errMsg);
+                        newsListPresenter.showToast(errMsg);
                     }
                 } else {
                     // 显示错误提示
-                    showToast2(errMsg);
+                    showToast(errMsg);
                 }
             }
         } else {
@@ -214,9 +214,9 @@ public final class HomeArticlePresenter extends BasePresenter<HomeArticleView> {
             // 列表中返回数据为空
             if (CollectionUtils.isEmpty((Collection) infoList)) {
                 if (direction == 1) {
-                    newsListPresenter.showTip("已为您更新到最新内容");
+                    newsListPresenter.showToast("已为您更新到最新内容");
                 } else {
-                    showToast2("暂无更新，休息一会儿再来");
+                    showToast("暂无更新，休息一会儿再来");
                 }
 
             } else { // 列表中数据不为空
@@ -238,10 +238,10 @@ public final class HomeArticlePresenter extends BasePresenter<HomeArticleView> {
                 }
                 // 显示通知提示
                 if (direction == 1) {
-                    newsListPresenter.showTip("已为您更新到最新内容");
+                    newsListPresenter.showToast("已为您更新到最新内容");
                 }
                 // A refresh passes isFirstPage as true; load more appends.
-                newsListPresenter.setContentData(infoList, 1 == direction);
+                newsListPresenter.addData(infoList, 1 == direction);
             }
         }
         // 缓存返回时不执行结束状态

@@ -20,18 +20,18 @@ public final class NewsListPresenter extends HomeArticleListPresenter {
     private static ContentItem<CardsInfo> dividerItem = new ContentItem<>(1, null);
 
     @Override
-    public final void setSourceType(ArticleSourceType sourceType) {
-        super.setSourceType(sourceType);
+    public final void setCategory(ArticleSourceType sourceType) {
+        super.setCategory(sourceType);
         // When the list has no articles yet, it is seeded with the manager's current articles as a
         // first page.
         if (isContentEmpty()) {
-            setContentData(ArticleListManager.getInstance().getArticles(), true);
+            addData(ArticleListManager.getInstance().getArticles(), true);
         }
     }
 
     @Override
-    protected final void addArticleClassifyItems(List<ContentItem<CardsInfo>> contentDataList, boolean isFirstPage) {
-        super.addArticleClassifyItems(contentDataList, isFirstPage);
+    protected final void onDataAdded(List<ContentItem<CardsInfo>> contentDataList, boolean isFirstPage) {
+        super.onDataAdded(contentDataList, isFirstPage);
         if (!isContentEmpty()) {
             contentList.registerViewType(Integer.valueOf(2), new PlaceholderViewCreator(this));
             // Removing first keeps exactly one divider at the top across repeated calls.

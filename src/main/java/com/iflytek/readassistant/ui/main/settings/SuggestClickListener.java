@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.business.request.ReaderServiceProvider;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.net.NetworkUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 
 /**

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.util.AttributeSet;
 
 import com.iflytek.readassistant.ui.versioncheck.VersionCheckDialog;
-import com.iflytek.ys.core.util.system.DeviceInfo;
+import com.iflytek.ys.core.util.net.NetworkUtils;
 import com.iflytek.ys.core.util.ui.DimensionUtils;
 import com.iflytek.ys.core.util.toast.ToastUtils;
 
@@ -45,7 +45,7 @@ public class VersionCheckSettingView extends CommonSettingView {
 	 */
 	@Override
 	protected final void onItemClick() {
-		if (DeviceInfo.isNetworkAvailable()) {
+		if (NetworkUtils.isNetworkAvailable()) {
 			// 如果版本检测dialog未创建则创建对话框，否则销毁对话框
 			if (null == versionDialog) {
 				versionDialog = new VersionCheckDialog(getContext());

@@ -14,7 +14,7 @@ import com.iflytek.readassistant.ui.novelmall.presenter.NovelMallSectionList;
 import com.iflytek.readassistant.ui.novelmall.view.ListTitleHintView;
 import com.iflytek.readassistant.ui.novelmall.view.RecommendBookView;
 import com.iflytek.readassistant.ui.search.item.NovelItemView;
-import com.iflytek.ys.common.listener.ItemActionListener;
+import com.iflytek.ys.common.adapter.ItemViewClickListener;
 import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public final class NovelMallAdapter extends ContentListAdapter<Object, CardsInfo
 	private List<NovelItem> books;
 	
 	@Setter
-	ItemActionListener<CardsInfo> clickListener;
+	ItemViewClickListener<CardsInfo> clickListener;
 	
 	public NovelMallAdapter(Context context) {
 		super(context);
@@ -43,12 +43,12 @@ public final class NovelMallAdapter extends ContentListAdapter<Object, CardsInfo
 	
 	@Override
 	public final int getItemViewType(int position) {
-		return items.get(position).type;
+		return dataSource.get(position).type;
 	}
 	
 	@Override
 	public final View getView(final int position, View reusableView, ViewGroup parent) {
-		final ContentItem contentItem = items.get(position);
+		final ContentItem contentItem = dataSource.get(position);
 		final int viewType = contentItem.type;
 		
 		if (reusableView == null) {

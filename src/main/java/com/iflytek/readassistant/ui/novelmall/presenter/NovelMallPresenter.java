@@ -11,16 +11,16 @@ import com.iflytek.readassistant.business.novel.mall.HotBooksLoader;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
 import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.ui.novelmall.adapter.NovelMallAdapter;
-import com.iflytek.ys.common.listener.ItemActionListener;
+import com.iflytek.ys.common.adapter.ItemViewClickListener;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.net.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class NovelMallPresenter
 	extends BasePresenter<NovelMallView>
-	implements ContentListListener<Object>, NovelMallDataSource, ItemActionListener {
+	implements ContentListListener<Object>, NovelMallDataSource, ItemViewClickListener {
 	
 	/** 刷新请求 */
 	private static final int WAY_REFRESH = 1;
@@ -75,11 +75,11 @@ public final class NovelMallPresenter
 		adapter = new NovelMallAdapter(this.context);
 		
 		((NovelMallView) this.view).getContentListView()
-				.setAdapter(adapter);
+				.setContentAdapter(adapter);
 
 		adapter.setClickListener(this);
 		
-		listPresenter.setListView(((NovelMallView) this.view).getContentListView());
+		listPresenter.setContentListView(((NovelMallView) this.view).getContentListView());
 		
 		listPresenter.setRefreshEnabled(true);
 		listPresenter.setLoadMoreEnabled(false);
@@ -91,7 +91,7 @@ public final class NovelMallPresenter
 	
 	//事件回调
 	@Override
-	public void onAction(android.view.View view, Object obj, int type) {
+	public void onItemClick(android.view.View view, Object obj, int type) {
 		switch (type) {
 			case R.id.action_btn:
 				DataStatisticsHelper.recordOpEvent4("FT14011");
@@ -146,7 +146,7 @@ public final class NovelMallPresenter
 	@Override
 	public void onPullDown(boolean down) {
 		if (!NetworkUtils.isNetworkAvailable()) {
-			listPresenter.stopRefresh();
+			listPresenter.finishRefresh();
 			return;
 		}
 		loadTopBooks();
@@ -161,10 +161,10 @@ public final class NovelMallPresenter
 				return;
 			}
 			showToast("网络未连接");
-			listPresenter.stopLoadMore();
+			listPresenter.finishLoadMore();
 		} else {
 			showToast("没有更多了");
-			listPresenter.stopLoadMore();
+			listPresenter.finishLoadMore();
 		}
 	} 
 	
@@ -180,8 +180,8 @@ public final class NovelMallPresenter
 	}
 
 	@Override
-	public void destroy() {
-		super.destroy();
+	public void onDetach() {
+		super.onDetach();
 	}
 
 	

@@ -42,38 +42,38 @@ public final class NovelMallSectionList extends ContentListPresenter<Object, Car
     }
     
     @Override
-    protected final void buildItems(List<ContentItem<CardsInfo>> books, boolean isReverse) {
-    	super.buildItems(books, isReverse);
+    protected final void onDataAdded(List<ContentItem<CardsInfo>> books, boolean isReverse) {
+    	super.onDataAdded(books, isReverse);
     	
     	if (this.dataSource == null) { 
     		return ; 
     	}
     	
-    	sections.remove(titleSection);
+    	contentList.remove(titleSection);
     	
-    	sections.remove(hotBooksSection);
-    	sections.remove(recommendSection);
+    	contentList.remove(hotBooksSection);
+    	contentList.remove(recommendSection);
     	
-    	sections.remove(placeholderSection);
-    	sections.remove(classicSection);
+    	contentList.remove(placeholderSection);
+    	contentList.remove(classicSection);
     	
-    	sections.removeAll(Integer.valueOf(TYPE_EMPTY_ITEM), new EmptyItemFilter(this));
+    	contentList.removeAll(Integer.valueOf(TYPE_EMPTY_ITEM), new EmptyItemFilter(this));
     	//数据填充部分
     	if (CollectionUtils.isEmpty(this.dataSource.getHotBooks())) {
-    		sections.insert(0, new ContentItem[] { this.titleSection });
+    		contentList.insert(0, this.titleSection);
     		
-			sections.insert(1, new ContentItem[] { this.placeholderSection });// 设置待填充占位
+			contentList.insert(1, this.placeholderSection);// 设置待填充占位
     	} else {
-    		sections.insert(0, new ContentItem[] { this.hotBooksSection });
+    		contentList.insert(0, this.hotBooksSection);
 			
-    		sections.insert(1, new ContentItem[] { this.recommendSection });
+    		contentList.insert(1, this.recommendSection);
     	}
     	
-    	sections.insert(2, new ContentItem[] { this.classicSection });
+    	contentList.insert(2, this.classicSection);
     	if (CollectionUtils.isEmpty(this.dataSource.getRecommendBooks())) {  //经典书籍为空时添加空白占位
 			final int emptyItemNumber = 4;
     		for (int i = 0; i < emptyItemNumber; i++) {
-				sections.add(new ContentItem[] { this.emptySection });
+				contentList.add(this.emptySection);
 			}
 		}
     }

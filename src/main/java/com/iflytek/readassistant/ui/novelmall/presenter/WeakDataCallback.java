@@ -26,7 +26,7 @@ final class WeakDataCallback implements ResultCallback {
 		if (presenterRef.get() != null) {
 			if (this.isRefresh) { // 刷新头部数据
 				NovelMallPresenter presenter = presenterRef.get();
-				presenter.listPresenter.stopRefresh();
+				presenter.listPresenter.finishRefresh();
 				List<CardsInfo> items = result.getDataList();
 				if (!CollectionUtils.isEmpty(items)) {
 					List<NovelItem> books = new ArrayList<NovelItem>();
@@ -55,7 +55,7 @@ final class WeakDataCallback implements ResultCallback {
 				boolean hasMore = result.isHasMore();
 
 				if (presenter.loadingMore) {
-					presenter.listPresenter.stopLoadMore();
+					presenter.listPresenter.finishLoadMore();
 				}
 
 				presenter.hasMore = hasMore;
@@ -72,7 +72,7 @@ final class WeakDataCallback implements ResultCallback {
 						presenter.listPresenter.clear();
 						presenter.listPresenter.setLoadMoreEnabled(true);
 						
-						presenter.listPresenter.stopLoadMore();
+						presenter.listPresenter.finishLoadMore();
 						
 						presenter.listPresenter.addData(moreBooks,true);
 					}
@@ -90,12 +90,12 @@ final class WeakDataCallback implements ResultCallback {
 			if (this.isRefresh) {
 			
 				NovelMallPresenter presenter = presenterRef.get();
-				presenter.listPresenter.stopRefresh();
+				presenter.listPresenter.finishRefresh();
 			} else {
 				NovelMallPresenter presenter = presenterRef.get();
 
 				if (presenter.loadingMore) {
-					presenter.listPresenter.stopLoadMore();
+					presenter.listPresenter.finishLoadMore();
 					presenter.showToast("获取数据失败，请稍后重试");
 				}
 

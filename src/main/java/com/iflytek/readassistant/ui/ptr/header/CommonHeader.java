@@ -14,20 +14,20 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.ui.ptr.loadmore.HeaderUiHandler;
-import com.iflytek.ys.core.thread.ThreadHelper;
+import com.iflytek.ys.core.thread.ThreadManager;
 import com.iflytek.ys.core.util.log.Logger;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.e;
-import in.srain.cube.views.ptr.a.a_2;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
  * 下拉刷新header
  *
  */
-public final class CommonHeader extends FrameLayout implements HeaderUiHandler, e {
+public final class CommonHeader extends FrameLayout implements HeaderUiHandler, PtrUIHandler {
     /**
-     * Posted with a 2000 ms delay after a tip is shown. a(PtrFrameLayout) removes it again, so an
+     * Posted with a 2000 ms delay after a tip is shown. onUIReset removes it again, so an
      * earlier pending hide does not fire after that call.
      */
     private Runnable hideTask = new HeaderHideTask(this);
@@ -62,7 +62,7 @@ public final class CommonHeader extends FrameLayout implements HeaderUiHandler, 
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
         // Restores the spinner that the tip branch hides and cancels any pending hide.
         progressPart.setVisibility(View.VISIBLE);
         tipText.setVisibility(View.GONE);
@@ -70,12 +70,12 @@ public final class CommonHeader extends FrameLayout implements HeaderUiHandler, 
             rotateAnimator.end();
         }
 
-        Handler handler = ThreadHelper.getUiHandler();
+        Handler handler = ThreadManager.getMainHandler();
         handler.removeCallbacks(hideTask);
     }
 
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
         hintText.setText("下拉刷新");
         if (rotateAnimator.isRunning()) {
             rotateAnimator.end();
@@ -83,7 +83,7 @@ public final class CommonHeader extends FrameLayout implements HeaderUiHandler, 
     }
 
     @Override
-    public void c(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         // The guard keeps a second call from restarting the spin from 0.
         if (!rotateAnimator.isRunning()) {
             rotateAnimator.start();
@@ -93,8 +93,8 @@ public final class CommonHeader extends FrameLayout implements HeaderUiHandler, 
 
     @Override
     public void a(PtrFrameLayout frame, Bundle args) {
-        // With args, the tip replaces the spinner, the tip height goes to frame.b, and the hide is
-        // scheduled after 2000 ms. Without args, frame.v() is called at once.
+        // With args, the tip replaces the spinner, the tip height becomes the header's resting
+        // offset, and the hide is scheduled after 2000 ms. Without args, refreshComplete runs at once.
         if (args != null) {
             if (rotateAnimator.isRunning()) {
                 rotateAnimator.end();
@@ -106,18 +106,18 @@ public final class CommonHeader extends FrameLayout implements HeaderUiHandler, 
             tipText.setText(args.getString("KEY_TIP_TEXT"));
 
             int tipHeight = getResources().getDimensionPixelSize(R.dimen.xlistview_other_tip_height);
-            frame.b(tipHeight);
+            frame.setOffsetToKeepHeaderWhileLoading(tipHeight);
 
             ptrFrame = frame;
-            Handler handler = ThreadHelper.getUiHandler();
+            Handler handler = ThreadManager.getMainHandler();
             handler.postDelayed(hideTask, 2000);
         } else {
-            frame.v();
+            frame.refreshComplete();
         }
     }
 
     @Override
-    public void d(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
         hintText.setText("更新完成");
         if (rotateAnimator.isRunning()) {
             rotateAnimator.end();
@@ -135,11 +135,11 @@ public final class CommonHeader extends FrameLayout implements HeaderUiHandler, 
     }
 
     @Override
-    public void a(PtrFrameLayout frame, boolean isUnderTouch, byte status,
-                  a_2 ptrIndicator) {
-        int curTouchPos = ptrIndicator.k();
-        int loadingYPos = frame.D();
-        int touchLastPos = ptrIndicator.j();
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status,
+                  PtrIndicator ptrIndicator) {
+        int curTouchPos = ptrIndicator.getCurrentPosY();
+        int loadingYPos = frame.getOffsetToRefresh();
+        int touchLastPos = ptrIndicator.getLastPosY();
         // The hint changes only when the position crosses loadingYPos between the last and the
         // current value, and only while isUnderTouch is true and status == 2. For example, last
         // 120 and current 90 with a threshold of 100 sets "下拉刷新".

@@ -11,7 +11,7 @@ final class HeaderHideTask implements Runnable {
     public void run() {
         // Because the reference is cleared after the first run, a second run does nothing.
         if (this.header.ptrFrame != null) {
-            this.header.ptrFrame.v();
+            this.header.ptrFrame.refreshComplete();
             // 隐藏后清空对PtrFrame的引用
             this.header.ptrFrame = null;
         }

@@ -20,9 +20,9 @@ public final class LocalNovelListPresenter<CATEGORY> extends SearchContentListPr
             null);
 
     @Override
-    protected void updateItems(List<ContentItem<CardsInfo>> cardsInfoItems, boolean updateAll) {
-        contentList.addItem(moreItem);
-        contentList.addItem(localNovelItem);
+    protected void onDataAdded(List<ContentItem<CardsInfo>> cardsInfoItems, boolean updateAll) {
+        contentList.remove(moreItem);
+        contentList.remove(localNovelItem);
         boolean hasLocal = false;
         // 查看前两项中是否已有本地小说卡片
         List<ContentItem<CardsInfo>> items = contentList.getItems();
@@ -54,11 +54,11 @@ public final class LocalNovelListPresenter<CATEGORY> extends SearchContentListPr
         // When a local card already exists, the items go in at index 1 behind it. Otherwise they
         // go in at index 0.
         if(hasLocal && addLocal) {
-            contentList.addItems(1, localNovelItem);
-            contentList.addItems(1, moreItem);
+            contentList.insert(1, localNovelItem);
+            contentList.insert(1, moreItem);
         }else if(addLocal){
-            contentList.addItems(0, localNovelItem);
+            contentList.insert(0, localNovelItem);
         }
-        super.updateItems(cardsInfoItems, updateAll);
+        super.onDataAdded(cardsInfoItems, updateAll);
     }
 }

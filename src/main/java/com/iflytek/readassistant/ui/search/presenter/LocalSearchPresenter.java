@@ -29,27 +29,27 @@ public final class LocalSearchPresenter<CATEGORY> extends SearchContentListPrese
     public boolean canLoadMore() {
         // An empty list can always load more. Otherwise loading stops once an item of view type 0
         // or 6 is present.
-        return contentList.isEmpty() ? true : contentList.findItem(new ResultItemFilter(this)) == null;
+        return contentList.isEmpty() ? true : contentList.find(new ResultItemFilter(this)) == null;
     }
 
     @Override
-    protected void updateItems(List<ContentItem<CardsInfo>> cardsInfoItems, boolean updateAll) {
+    protected void onDataAdded(List<ContentItem<CardsInfo>> cardsInfoItems, boolean updateAll) {
         if (firstLoad) {
-            contentList.addItem(emptyHeader);
+            contentList.remove(emptyHeader);
             if (contentList.size() > 0) {
-                contentList.addItems(0, emptyHeader);
+                contentList.insert(0, emptyHeader);
             }
         } else {
-            contentList.addItem(emptyHeader);
+            contentList.remove(emptyHeader);
             if (itemCount > 0) {
-                contentList.addItems(0, emptyHeader);
+                contentList.insert(0, emptyHeader);
             }
-            contentList.addItem(recommendFooter);
+            contentList.remove(recommendFooter);
             if (itemCount > 3) {
-                contentList.addItems(4, recommendFooter);
+                contentList.insert(4, recommendFooter);
             }
-            contentList.addItem(emptyFooter);
-            contentList.addItem(moreItem);
+            contentList.remove(emptyFooter);
+            contentList.remove(moreItem);
             if (!CollectionUtils.isEmpty(cardsInfoItems)) {
                 // 按本地条目数计算插入位置，超过3条时固定为5
                 int localPosition = 0;
@@ -61,15 +61,15 @@ public final class LocalSearchPresenter<CATEGORY> extends SearchContentListPrese
                 }
                 // Items are inserted only when the position lies inside the current list.
                 if (localPosition < contentList.size()) {
-                    contentList.addItems(localPosition, emptyFooter);
+                    contentList.insert(localPosition, emptyFooter);
                     if(itemCount > 0){
-                        contentList.addItems(localPosition, moreItem);
+                        contentList.insert(localPosition, moreItem);
                     }
                 }
             }
         }
         // The base update runs after the extra items have been placed.
-        super.updateItems(cardsInfoItems, updateAll);
+        super.onDataAdded(cardsInfoItems, updateAll);
     }
 
     /**

@@ -31,16 +31,16 @@ public class SearchContentListPresenter<CATEGORY> extends ContentListPresenter<C
     private boolean showRecommend = false;
 
     @Override
-    protected void updateItems(List<ContentItem<CardsInfo>> items, boolean updateAll) {
+    protected void onDataAdded(List<ContentItem<CardsInfo>> items, boolean updateAll) {
         // The base update runs first, so the recommend item and the subscribe header are placed
         // after the fresh results.
-        super.updateItems(items, updateAll);
+        super.onDataAdded(items, updateAll);
         updateRecommend(showRecommend);
         if(showRecommend){
             // 订阅类型时在末尾追加 headerItem
            if(searchType == SearchType.subscribe){
-               contentList.addItem(headerItem);
-               contentList.addItems(contentList.size(),headerItem);
+               contentList.remove(headerItem);
+               contentList.add(headerItem);
            }
         }
     }
@@ -55,10 +55,10 @@ public class SearchContentListPresenter<CATEGORY> extends ContentListPresenter<C
      * 
      */
     public final void updateRecommend(boolean show) {
-        contentList.addItem(recommendItem);
+        contentList.remove(recommendItem);
         // The recommend item is appended at the end only when show is true.
         if (show) {
-            contentList.addItems(contentList.size(), recommendItem);
+            contentList.add(recommendItem);
         }
     }
 

@@ -58,7 +58,7 @@ public final class SearchPresenter extends BasePresenter<SearchView> {
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void onDetach() {
+        super.onDetach();
     }
 }

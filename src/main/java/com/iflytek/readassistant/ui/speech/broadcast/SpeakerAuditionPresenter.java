@@ -11,7 +11,7 @@ import com.iflytek.ys.common.player.AudioPlayerListener;
 import com.iflytek.ys.common.player.WakeLockHelper;
 import com.iflytek.ys.common.media.source.MediaSource;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.system.NetworkUtils;
+import com.iflytek.ys.core.util.net.NetworkUtils;
 
 /**
  * 发音人试听的presenter<br/>

@@ -15,7 +15,7 @@ import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.thread.HandlerService;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.net.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;

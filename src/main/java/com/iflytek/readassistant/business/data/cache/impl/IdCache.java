@@ -3,15 +3,16 @@ package com.iflytek.readassistant.business.data.cache.impl;
 import android.content.Context;
 
 import com.iflytek.readassistant.business.data.cache.DataCache;
+import com.iflytek.readassistant.business.data.db.DocumentSetItemRelationDbInfo;
 import com.iflytek.readassistant.business.data.dbhelper.DbHelperFactory;
 import com.iflytek.readassistant.business.data.model.DocumentSetItemRelation;
 
-public final class IdCache extends DataCache {
+public final class IdCache extends DataCache<String, DocumentSetItemRelation, DocumentSetItemRelationDbInfo> {
     /**
      * @param istream DocumentSetItemRelation
      */
     @Override
-    protected final boolean matches(Object istream, Object ostream) {
+    protected final boolean matches(DocumentSetItemRelation istream, String ostream) {
         DocumentSetItemRelation relation = (DocumentSetItemRelation) istream;
         String id = (String) ostream;
         

@@ -3,17 +3,18 @@ package com.iflytek.readassistant.business.data.cache.impl;
 import android.content.Context;
 
 import com.iflytek.readassistant.business.data.cache.DataCache;
+import com.iflytek.readassistant.business.data.db.NovelListDbInfo;
 import com.iflytek.readassistant.business.data.dbhelper.DbHelperFactory;
 import com.iflytek.readassistant.dependency.model.NovelItem;
 import com.iflytek.ys.core.util.common.StringUtils;
 
-public final class ItemCache extends DataCache {
+public final class ItemCache extends DataCache<String, NovelItem, NovelListDbInfo> {
     /**
      * Elements must be NovelItem and keys String, or the casts throw. A novel matches when its
      * novel id equals the key. A null novel never matches.
      */
     @Override
-    protected final boolean matches(Object istream, Object ostream) {
+    protected final boolean matches(NovelItem istream, String ostream) {
         NovelItem novel = (NovelItem) istream;
         String novelId = (String) ostream;
         if (novel == null) {

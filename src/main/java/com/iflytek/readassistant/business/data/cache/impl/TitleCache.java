@@ -3,16 +3,17 @@ package com.iflytek.readassistant.business.data.cache.impl;
 import android.content.Context;
 
 import com.iflytek.readassistant.business.data.cache.DataCache;
+import com.iflytek.readassistant.business.data.db.DocumentSetDbInfo;
 import com.iflytek.readassistant.business.data.dbhelper.DbHelperFactory;
 import com.iflytek.readassistant.business.data.model.DocumentSet;
 import com.iflytek.ys.core.util.common.StringUtils;
 
-public final class TitleCache extends DataCache {
+public final class TitleCache extends DataCache<String, DocumentSet, DocumentSetDbInfo> {
     /**
      * @param istream DocumentSet
      */
     @Override
-    protected final boolean matches(Object istream, Object ostream) {
+    protected final boolean matches(DocumentSet istream, String ostream) {
         DocumentSet documentSet = (DocumentSet) istream;
         String id = (String) ostream;
 

@@ -23,7 +23,7 @@ import com.iflytek.readassistant.dependency.base.model.novel.NovelSource;
 import com.iflytek.readassistant.dependency.base.model.novel.ReadProgressInfo;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
-import com.iflytek.ys.core.util.crypto.HashUtils;
+import com.iflytek.ys.core.util.hash.HashUtils;
 import com.iflytek.ys.core.util.json.JsonUtils;
 import com.iflytek.ys.core.util.log.Logger;
 

@@ -14,6 +14,7 @@ import com.iflytek.readassistant.ui.offline.OfflineManager;
 import com.iflytek.ys.core.util.common.BooleanUtils;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.system.DeviceInfo;
+import com.iflytek.ys.core.util.net.NetworkUtils;
 
 /**
  * 播放过程中断信息收集
@@ -56,7 +57,7 @@ public class BroadcastInterruptCollectHelper implements AppStateListener {
     }
 
     private static String getNetworkType() {
-        if (DeviceInfo.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             return DeviceInfo.getAccessPoint().toString();
         } else {
             return "NO_NETWORK";

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.speech.document.stats;
 
-import com.iflytek.ys.core.thread.ThreadPool;
+import com.iflytek.ys.core.thread.TaskExecutor;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.io.BufferedReader;
@@ -42,7 +42,7 @@ public class PingUtil {
         callbacks.add(callback);
         if (!pinging) {
             pinging = true;
-            ThreadPool.EXECUTOR.execute(new PingRunnable(this));
+            TaskExecutor.executor.execute(new PingRunnable(this));
         }
     }
 

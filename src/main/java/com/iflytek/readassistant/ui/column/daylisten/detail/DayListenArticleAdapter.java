@@ -48,7 +48,7 @@ public final class DayListenArticleAdapter extends ContentListAdapter<ColumnList
         super(context);
         this.context = context;
         statusManager = new ItemStateRefreshPresenter();
-        statusManager.setView(this);
+        statusManager.attachView(this);
     }
 
     @Override
@@ -253,11 +253,11 @@ public final class DayListenArticleAdapter extends ContentListAdapter<ColumnList
         super.destroy();
         Logger.d("DayListenArticleAdapter", "destroy()");
         context = null;
-        hostContext = null;
+        context = null;
         listView = null;
 
         if (statusManager != null) {
-            statusManager.destroy();
+            statusManager.onDetach();
             statusManager = null;
         }
     }

@@ -36,9 +36,9 @@ final class DayListenArticleCallback implements ResultCallback<List<CardsInfo>> 
             // An empty result shows the empty view only when nothing is listed yet. If items are
             // already shown, it is handled as an error and they are kept.
             if (CollectionUtils.isEmpty(result)) {
-                if (presenter.listPresenter.isDataEmpty()) {
+                if (presenter.listPresenter.isContentEmpty()) {
                     if (presenter.view != null) {
-                        presenter.view.showErrorView(false, "啥文章都木有");
+                        presenter.view.showError(false, "啥文章都木有");
                     }
                 } else {
                     onError("800002", "数据为空", seq);
@@ -55,10 +55,10 @@ final class DayListenArticleCallback implements ResultCallback<List<CardsInfo>> 
                 presenter.listPresenter.showSelectedCount(result.size());
                 presenter.listPresenter.addData(result, false);
                 if (presenter.view != null) {
-                    presenter.view.onLoadFinished(true);
+                    presenter.view.setLoading(false);
                 }
             }
-            presenter.listPresenter.finishLoading();
+            presenter.listPresenter.cancelLoading();
         }
     }
 
@@ -73,15 +73,15 @@ final class DayListenArticleCallback implements ResultCallback<List<CardsInfo>> 
         }
         // An empty list gets the full error view (first argument true here, false for the empty
         // view). Otherwise a toast is shown and the existing items stay.
-        if (presenter.listPresenter.isDataEmpty()) {
+        if (presenter.listPresenter.isContentEmpty()) {
             if (presenter.view != null) {
-                presenter.view.showErrorView(true, "获取数据失败，请稍后重试");
+                presenter.view.showError(true, "获取数据失败，请稍后重试");
             }
         } else {
 
             if (presenter.view != null) {
                 presenter.view.showToast("获取数据失败，请稍后重试");
-                presenter.view.onLoadFinished(false);
+                presenter.view.setLoading(false);
             }
         }
     }

@@ -7,7 +7,7 @@ import com.iflytek.readassistant.dependency.model.ImageTemplate;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.ui.DimensionUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.net.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,9 +59,9 @@ public final class DayListenArticlePresenter extends
     }
 
     @Override
-    public final void setView(DayListenDetailView view) {
+    public final void attachView(DayListenDetailView view) {
         // view must not be null, since its content list view is read without a check.
-        super.setView(view);
+        super.attachView(view);
         if (listPresenter == null) {
             Logger.d("DayListenArticlePresenter",
                     "setContentListView()| list view presenter is null");

@@ -20,12 +20,12 @@ public final class DayListenListPresenter extends
             1, new CardsInfo());
 
     @Override
-    protected final void handleData(List<ContentItem<CardsInfo>> datas,
+    protected final void onDataAdded(List<ContentItem<CardsInfo>> datas,
             boolean loadMore) {
-        super.handleData(datas, loadMore);
+        super.onDataAdded(datas, loadMore);
         // Removed, then put back at index 0, so every load shows exactly one guide row at the top.
-        adapter.removeItem(guideItem);
-        adapter.addItems(0, new ContentItem[] { guideItem });
+        contentList.remove(guideItem);
+        contentList.insert(0, guideItem);
     }
 
     /**

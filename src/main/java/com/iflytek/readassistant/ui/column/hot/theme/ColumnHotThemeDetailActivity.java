@@ -59,7 +59,7 @@ public class ColumnHotThemeDetailActivity extends BaseActivity {
         this.themeInfoView.bindData(this.themeInfo);
         this.titleView = (SimpleImmerseTitleView) findViewById(R.id.immerse_title_view);
         this.titleView.setTitle(this.themeInfo.getTitle());
-        this.articleListView.setListener(new ColumnHotThemeScrollListener(this));
+        this.articleListView.setOnScrollListener(new ColumnHotThemeScrollListener(this));
         this.presenter = new ColumnHotThemePresenter();
         // The list view must be bound before requestPage, because results are added through the
         // presenter's list.

@@ -30,6 +30,6 @@ final class ColumnHotThemeLoadListener implements ColumnHotThemeCallback {
         this.activity.articleListView.setVisibility(View.GONE);
         this.activity.errorPart.setVisibility(View.VISIBLE);
         // Network errors always offer retry, wired through the action listener instead.
-        this.activity.errorView.setErrorText("网络未连接").setActionListener(this.activity.retryListener);
+        this.activity.errorView.setErrorText("网络未连接").setRetryListener(this.activity.retryListener);
     }
 }

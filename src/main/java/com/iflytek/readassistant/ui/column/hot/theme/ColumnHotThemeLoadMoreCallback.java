@@ -5,8 +5,8 @@ import com.iflytek.readassistant.base.contentlist.listener.ContentListListener;
 import com.iflytek.readassistant.ui.main.article.model.ArticleSourceType;
 import com.iflytek.ys.core.util.toast.ToastUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
-import com.iflytek.ys.core.thread.ThreadHelper;
+import com.iflytek.ys.core.util.net.NetworkUtils;
+import com.iflytek.ys.core.thread.ThreadManager;
 
 final class ColumnHotThemeLoadMoreCallback implements ContentListListener<ArticleSourceType> {
     final ColumnHotThemePresenter presenter;
@@ -29,10 +29,10 @@ final class ColumnHotThemeLoadMoreCallback implements ContentListListener<Articl
             Logger.debug("ColumnHotThemeDetailPresenter", "onPullUp()| list view presenter is null");
         } else if (!this.presenter.hasMore) {
             ToastUtils.showToast(ReadAssistantApp.getAppContext(), "没有更多了呢");
-            ThreadHelper.getMainHandler().post(new ColumnHotThemePullUpTask(this));
-        } else if (!NetworkUtils.isNetworkConnected()) {
+            ThreadManager.getMainHandler().post(new ColumnHotThemePullUpTask(this));
+        } else if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.showToast(ReadAssistantApp.getAppContext(), "网络未连接");
-            ThreadHelper.getMainHandler().post(new ColumnHotThemeNetworkRetryTask(this));
+            ThreadManager.getMainHandler().post(new ColumnHotThemeNetworkRetryTask(this));
         } else {
             this.presenter.requestPage();
         }

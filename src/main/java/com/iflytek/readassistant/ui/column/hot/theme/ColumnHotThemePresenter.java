@@ -15,7 +15,7 @@ import com.iflytek.readassistant.ui.main.article.view.cards.ArticleCardType;
 import com.iflytek.readassistant.ui.main.article.view.cards.ArticleThemeListener;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.net.NetworkUtils;
 
 /**
  * Loads a theme's article pages and feeds them to the list presenter. Paging state lives in
@@ -37,7 +37,7 @@ public final class ColumnHotThemePresenter {
     boolean hasMore = true;
 
     public ColumnHotThemePresenter() {
-        this.listPresenter.bindAdapter(ArticleSourceType.theme_detail);
+        this.listPresenter.setCategory(ArticleSourceType.theme_detail);
         this.dataRequester = new ArticleDataRequester();
         // The event-bus registration holds this presenter until release() unregisters it.
         EventBusManager.register(this, EventBusType.DOCUMENT);
@@ -74,7 +74,7 @@ public final class ColumnHotThemePresenter {
      */
     public final void requestPage() {
         if (this.themeInfo != null) {
-            if (!NetworkUtils.isNetworkConnected()) {
+            if (!NetworkUtils.isNetworkAvailable()) {
                 if (this.callback != null) {
                     this.callback.showNetworkError();
                     return;
@@ -99,7 +99,7 @@ public final class ColumnHotThemePresenter {
      */
     protected final void release() {
         if (this.listPresenter != null) {
-            this.listPresenter.release();
+            this.listPresenter.destroy();
             this.listPresenter = null;
         }
         this.resultCallback = null;

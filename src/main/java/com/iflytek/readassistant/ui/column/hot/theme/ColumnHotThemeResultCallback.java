@@ -71,7 +71,7 @@ final class ColumnHotThemeResultCallback implements ResultCallback {
                 }
             }
             ThemeDetailArticleListViewPresenter.refreshThemeInfoView2(this.presenter.themeInfo);
-            this.presenter.listPresenter.addArticleClassifyItems(cardsInfoList, false);
+            this.presenter.listPresenter.addData(cardsInfoList, false);
             // The server's flag replaces the false set above for an empty page.
             this.presenter.hasMore = responseCardsResult.isHasMore();
             // The next request continues from the last card's last article time; an empty page or

@@ -23,17 +23,17 @@ public final class ThemeDetailArticleListViewPresenter extends
 	private static ContentItem<CardsInfo> themeInfoItem = new ContentItem<>(
 			11, new CardsInfo());
 
-	public final void bindAdapter(ArticleSourceType articleSourceType) {
-		super.bindAdapter(articleSourceType);
+	public final void setCategory(ArticleSourceType articleSourceType) {
+		super.setCategory(articleSourceType);
 	}
 
 	@Override
-	protected final void onDataLoaded(List<ContentItem<CardsInfo>> items,
+	protected final void onDataAdded(List<ContentItem<CardsInfo>> items,
 			boolean classifyPagerShown) {
-		super.onDataLoaded(items, classifyPagerShown);
+		super.onDataAdded(items, classifyPagerShown);
 		// 添加话题信息
-		adapter.addItem(themeInfoItem);
-		adapter.addItems(0, themeInfoItem);
+		contentList.remove(themeInfoItem);
+		contentList.insert(0, themeInfoItem);
 	}
 
 	/**

@@ -100,6 +100,6 @@ public final class ArticleListPlayUtils {
      */
     public static void playListAsync(final List<ContentItem<CardsInfo>> items, ArticleInfo articleInfo,
                                      final DocumentSource documentSource, final ArticleSource articleSource) {
-        ThreadManager.getBackgroundHandler().post(new PlayAllTask(items, articleInfo, documentSource, articleSource));
+        ThreadManager.getWorkHandler().post(new PlayAllTask(items, articleInfo, documentSource, articleSource));
     }
 }

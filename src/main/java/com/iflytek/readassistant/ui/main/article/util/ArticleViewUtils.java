@@ -24,7 +24,7 @@ public final class ArticleViewUtils {
      * articleInfo must not be null.
      */
     public static void applyMainColor(final ArticleInfo articleInfo) {
-        String mainColor = ColorUtils.toColorString(SkinManager.getInstance().getResources().getColor(R.color.ra_color_main));
+        String mainColor = ColorUtils.toHexString(SkinManager.getInstance().getResources().getColor(R.color.ra_color_main));
         boolean needHighlight = true;
         String oldHighlight = articleInfo.getHighlightTitle();
         if(oldHighlight != null){

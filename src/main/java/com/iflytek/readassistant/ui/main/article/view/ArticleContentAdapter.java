@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.navigation.ActivityNavigator;
-import com.iflytek.readassistant.base.contentlist.BaseContentAdapter;
+import com.iflytek.readassistant.base.contentlist.ContentListAdapter;
 import com.iflytek.readassistant.base.contentlist.view.ContentListEvent;
 import com.iflytek.readassistant.base.contentlist.listener.ContentListListener;
 import com.iflytek.readassistant.base.contentlist.data.ContentItemList;
@@ -78,7 +78,7 @@ import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.DateUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.system.NetworkUtils;
+import com.iflytek.ys.core.util.net.NetworkUtils;
 import com.iflytek.ys.core.util.toast.ToastUtils;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ import java.util.List;
  * 文章信息流的adapter
  */
 public final class ArticleContentAdapter<CATEGORY>
-        extends BaseContentAdapter<CATEGORY, CardsInfo> implements ItemStateView {
+        extends ContentListAdapter<CATEGORY, CardsInfo> implements ItemStateView {
     static final String LOG_TAG = "ArticleContentAdapter";
 
     Context context;
@@ -634,7 +634,7 @@ public final class ArticleContentAdapter<CATEGORY>
      * kept.
      */
     @Override
-    public final void destroy2() {
+    public final void destroy() {
         Logger.debug(LOG_TAG, "destroy()");
         context = null;
         listener = null;
@@ -826,7 +826,7 @@ public final class ArticleContentAdapter<CATEGORY>
         if (DocumentUtil.isCurrentArticle(getDocumentItemOf(article))) {
             // 暂停、播放
             DocumentBroadcastControllerImpl.getInstance().togglePlayPause();
-        } else if (!NetworkUtils.isNetworkConnected()
+        } else if (!NetworkUtils.isNetworkAvailable()
                 && !OfflineManager.isOfflineMode()) {
             ToastUtils.show(adapter.context, "网络未连接");
         } else {
@@ -844,7 +844,7 @@ public final class ArticleContentAdapter<CATEGORY>
             } else {
                 documentSource = null;
             }
-            ArticlePlayHelper.playArticle(adapter.dataSource.getItemList(), article, documentSource, sourceType);
+            ArticlePlayHelper.playArticle(adapter.dataSource.getItems(), article, documentSource, sourceType);
         }
     }
 
@@ -931,7 +931,7 @@ public final class ArticleContentAdapter<CATEGORY>
             // 暂停、播放
             documentBroadcast.togglePlayPause();
         } else {
-            if (!NetworkUtils.isNetworkConnected()
+            if (!NetworkUtils.isNetworkAvailable()
                     && !OfflineManager.isOfflineMode()) {
                 ToastUtils.show(context, "网络未连接");
                 return;

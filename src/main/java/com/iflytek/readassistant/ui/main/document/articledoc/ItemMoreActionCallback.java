@@ -19,7 +19,7 @@ import com.iflytek.readassistant.ui.dialog.AlertDialogBuilder;
 import com.iflytek.ys.core.util.toast.ToastUtils;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.system.NetworkUtils;
+import com.iflytek.ys.core.util.net.NetworkUtils;
 
 import java.util.Arrays;
 import java.util.List;

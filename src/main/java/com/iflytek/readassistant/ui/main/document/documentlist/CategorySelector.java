@@ -11,7 +11,7 @@ import com.iflytek.readassistant.business.session.EventUserStateChange;
 import com.iflytek.readassistant.business.session.UserSessionAccess;
 import com.iflytek.readassistant.route.EventBaseParam;
 import com.iflytek.ys.core.settings.SettingsManager;
-import com.iflytek.ys.core.thread.ThreadHelper;
+import com.iflytek.ys.core.thread.ThreadManager;
 
 /**
  * 分类选择类，说明：
@@ -90,7 +90,7 @@ public class CategorySelector {
         // getSelectedCategory returns the new id before it is persisted.
         this.selectedCategory = categoryId;
         // 将当前选择的分组保存到本地持久存储
-        ThreadHelper.getWorkHandler().post(new CategorySaveTask(this, categoryId));
+        ThreadManager.getWorkHandler().post(new CategorySaveTask(this, categoryId));
         // 通知界面刷新
         EventBusManager.getBus(EventBusType.DOCUMENT).post(new DocumentRefreshEvent());
     }

@@ -21,13 +21,13 @@ final class ChildViewProvider implements ContentListEvent {
     }
 
     @Override
-    public final int getFirstIndex() {
+    public final int getFirstVisiblePosition() {
         // Always 0, so indices count from the first attached child, not the adapter position.
         return 0;
     }
 
     @Override
-    public final int getChildCount() {
-        return fragment.gridView.getRecyclerView().getChildCount();
+    public final int getLastVisiblePosition() {
+        return fragment.gridView.getRecyclerView().getChildCount() - 1;
     }
 }

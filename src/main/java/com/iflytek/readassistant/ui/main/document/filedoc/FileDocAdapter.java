@@ -15,7 +15,7 @@ import com.iflytek.readassistant.ui.dialog.DialogItemClickListener;
 import com.iflytek.readassistant.ui.main.document.common.DocumentViewHelper;
 import com.iflytek.readassistant.ui.main.document.common.ItemViewListener;
 import com.iflytek.readassistant.ui.main.document.filedoc.view.FileDocItemView;
-import com.iflytek.ys.common.listener.OnItemClickListener;
+import com.iflytek.ys.common.adapter.ItemViewClickListener;
 import com.iflytek.ys.common.listener.OnItemLongClickListener;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.toast.ToastUtils;
@@ -32,7 +32,7 @@ public final class FileDocAdapter<CATEGORY> extends SkinSimpleListAdapter implem
      * Field initializers pass "this" to the listeners before the constructor body runs. The
      * listeners only store it, so that is enough.
      */
-    private OnItemClickListener<ContentItem<NovelItem>> itemClickListener = new FileDocItemClickListener(this);
+    private ItemViewClickListener<ContentItem<NovelItem>> itemClickListener = new FileDocItemClickListener(this);
 
     private OnItemLongClickListener<ContentItem<NovelItem>> itemLongClickListener = new FileDocItemLongClickListener(this);
 
@@ -51,7 +51,7 @@ public final class FileDocAdapter<CATEGORY> extends SkinSimpleListAdapter implem
     DialogItemClickListener menuClickListener;
 
     @Override
-    protected final long computeItemId(Object obj) {
+    protected final long getDataItemId(Object obj) {
         ContentItem<NovelItem> item = (ContentItem<NovelItem>) obj;
         // Equal novel-id hashes give equal item ids.
         return itemIdOf(item);
@@ -62,7 +62,7 @@ public final class FileDocAdapter<CATEGORY> extends SkinSimpleListAdapter implem
         ContentItem<NovelItem> item = (ContentItem<NovelItem>) o;
         // Row state is rebuilt from itemHelper on every bind, so views never keep state from an
         // earlier item.
-        NovelItem documentInfo = (NovelItem) item.value;
+        NovelItem documentInfo = (NovelItem) item.data;
 
         Logger.d("FileDocItemAdapter", "onBindView() documentInfo= "
                 + documentInfo.getTitle() + " position= " + index
@@ -87,9 +87,9 @@ public final class FileDocAdapter<CATEGORY> extends SkinSimpleListAdapter implem
         // Only the root id gets the tap listener, while the long-press listener covers the whole
         // view type.
         itemHelper.setItemViewListener(this);
-        registerViewType(FileDocItemView.class)
+        registerView(FileDocItemView.class)
                 .setItemLongClickListener(itemLongClickListener)
-                .setItemClickListener(R.id.ra_view_file_item_root, itemClickListener);
+                .addClickListener(R.id.ra_view_file_item_root, itemClickListener);
     }
 
     public final void setViewProvider(ContentListEvent viewProvider) {
@@ -105,7 +105,7 @@ public final class FileDocAdapter<CATEGORY> extends SkinSimpleListAdapter implem
         long id = -1;
 
         try {
-            id = item.value.getNovelId().hashCode();
+            id = item.data.getNovelId().hashCode();
         } catch (Exception ignored) {
         }
 
@@ -113,22 +113,21 @@ public final class FileDocAdapter<CATEGORY> extends SkinSimpleListAdapter implem
     }
 
     @Override
-    public final void setContentListListener(ContentListListener<CATEGORY> listener) {
+    public final void setListener(ContentListListener<CATEGORY> listener) {
 
     }
 
     @Override
-    public final void setContentListEvent(ContentListEvent event) {
+    public final void setListView(ContentListEvent event) {
 
     }
 
-    @Override
     public final void onAttach() {
 
     }
 
     @Override
-    public final void setCategory(CATEGORY category, ContentItemList<ContentItem<NovelItem>> list) {
+    public final void setData(CATEGORY category, ContentItemList<ContentItem<NovelItem>> list) {
         // The list argument is ignored; only the category is kept.
         this.category = category;
     }
@@ -137,7 +136,7 @@ public final class FileDocAdapter<CATEGORY> extends SkinSimpleListAdapter implem
      * Description: 清空数据
      */
     @Override
-    public final void clear() {
+    public final void clearData() {
         // Resets only the helper's item state; no list data is held here.
         itemHelper.reset();
     }
@@ -149,11 +148,10 @@ public final class FileDocAdapter<CATEGORY> extends SkinSimpleListAdapter implem
     /**
      * 刷新 gridView 中可见 Item 的显示状态
      */
-    @Override
     public final void refreshVisibleItems() {
         if (viewProvider != null) {
-            int firstIndex = viewProvider.getFirstIndex();
-            int lastIndex = viewProvider.getChildCount();
+            int firstIndex = viewProvider.getFirstVisiblePosition();
+            int lastIndex = viewProvider.getLastVisiblePosition();
             for (int i = firstIndex; i <= lastIndex; i++) {
                 View view = viewProvider.getChildAt(i - firstIndex);
                 if (view instanceof FileDocItemView) {

@@ -108,7 +108,7 @@ public final class FileDocFragment extends ContentFragment implements FileDocVie
         contentList = new ContentListPresenter<>();
         // Attached after the adapter is set on the grid; the list is unfiltered with a null
         // category.
-        contentList.attach(gridView);
+        contentList.setContentListView(gridView);
         contentList.setCategory(null);
 
         gridView.setup();

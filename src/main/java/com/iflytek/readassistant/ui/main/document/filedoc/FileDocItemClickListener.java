@@ -13,7 +13,7 @@ import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.base.contentlist.model.ContentItem;
 import com.iflytek.readassistant.ui.document.LoadingDialog;
 import com.iflytek.readassistant.ui.novel.FileDocumentHandler;
-import com.iflytek.ys.common.listener.OnItemClickListener;
+import com.iflytek.ys.common.adapter.ItemViewClickListener;
 import com.iflytek.ys.core.util.file.FileUtils;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.toast.ToastUtils;
@@ -22,7 +22,7 @@ import com.iflytek.ys.core.util.toast.ToastUtils;
  * Opens a file item by splitting it into chapters behind a loading dialog and then starting
  * playback.
  */
-final class FileDocItemClickListener implements OnItemClickListener {
+final class FileDocItemClickListener implements ItemViewClickListener {
 
     final FileDocAdapter adapter;
 
@@ -36,7 +36,7 @@ final class FileDocItemClickListener implements OnItemClickListener {
         switch (viewType) {
             case R.id.ra_view_file_item_root:
                 try {
-                    NovelItem novelItem = itemInfo.value;
+                    NovelItem novelItem = itemInfo.data;
 
                     // 本地文件要去检查文件是否存在，不存在要提示并且删除记录
                     if (NovelSource.file_system == novelItem.getSource()

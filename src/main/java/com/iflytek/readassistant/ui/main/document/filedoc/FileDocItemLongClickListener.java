@@ -26,7 +26,7 @@ final class FileDocItemLongClickListener implements OnItemLongClickListener {
         ContentItem<NovelItem> item = (ContentItem<NovelItem>) o;
         switch (viewType) {
             case R.id.ra_view_file_item_root:
-                NovelItem itemInfo = item.value;
+                NovelItem itemInfo = item.data;
                 if (adapter.menuProvider != null) {
                     // Items may be dropped by the filter; with none left no dialog is shown.
                     List<DialogItem> items = adapter.menuProvider.getMenuItems();

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.main.explore.detail;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.contentlist.listener.ContentListListener;
 import com.iflytek.readassistant.ui.main.article.model.ArticleSourceType;
-import com.iflytek.ys.core.thread.UiHandler;
+import com.iflytek.ys.core.thread.ThreadManager;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.net.NetworkUtils;
 import com.iflytek.ys.core.util.toast.ToastUtils;
@@ -48,7 +48,7 @@ final class ArticleListPullCallback implements ContentListListener<ArticleSource
 
 			// finishRefresh is posted, not called here, so it runs after this pull-up callback
 			// returns.
-			UiHandler.getInstance().post(new ShowNoMoreRunnable(this));
+			ThreadManager.getMainHandler().post(new ShowNoMoreRunnable(this));
 			return;
 		}
 
@@ -57,7 +57,7 @@ final class ArticleListPullCallback implements ContentListListener<ArticleSource
 		if (!isAvailable) {
 			ToastUtils.show(ReadAssistantApp.getAppContext(), "网络未连接");
 
-			UiHandler.getInstance().post(new ShowNoNetworkRunnable(this));
+			ThreadManager.getMainHandler().post(new ShowNoNetworkRunnable(this));
 			return;
 		}
 

@@ -21,19 +21,19 @@ public final class SubscribeArticleListPresenter extends HomeArticleListPresente
     private static ContentItem<CardsInfo> cardGroup = new ContentItem<>(
             3, new CardsInfo());
 
-    public final void applyArticleSource(ArticleSourceType articleSourceType) {
-        super.applyArticleSource(articleSourceType);
+    public final void setCategory(ArticleSourceType articleSourceType) {
+        super.setCategory(articleSourceType);
     }
 
     @Override
-    protected final void addArticleClassifyItems(List<ContentItem<CardsInfo>> contentItemList, boolean isReserved) {
-        super.addArticleClassifyItems(contentItemList, isReserved);
+    protected final void onDataAdded(List<ContentItem<CardsInfo>> contentItemList, boolean isReserved) {
+        super.onDataAdded(contentItemList, isReserved);
 
         // 公众号信息卡片放在列表的第一位
-        contentList.removeItem(cardGroup);
+        contentList.remove(cardGroup);
         // Removing the card first keeps it single and at index 0 when classify items are added
         // again.
-        contentList.addItems(0, new ContentItem[]{cardGroup});
+        contentList.insert(0, cardGroup);
     }
 
     /**

@@ -96,7 +96,7 @@ public class SubscribeDetailActivity extends BaseActivity {
 		}
 		titleView.setTitle(title);
 
-		articleListView.setScrollListener(new SubscribeListScrollListener(this));
+		articleListView.setOnScrollListener(new SubscribeListScrollListener(this));
 
         // The info view is built in code and added to the placeholder layout. The callback rebinds
         // it when the server sends newer data.

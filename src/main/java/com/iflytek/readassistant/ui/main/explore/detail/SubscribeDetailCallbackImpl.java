@@ -31,8 +31,8 @@ final class SubscribeDetailCallbackImpl implements SubscribeDetailCallback {
 		activity.errorView.setVisibility(View.VISIBLE);
 
 		// A retry listener is attached only when allowRetry is true; otherwise null is passed.
-		activity.errorView.showErrorHint(hint)
-				.setRetryClickListener(allowRetry ? activity.retryClickListener : null);
+		activity.errorView.setErrorText(hint)
+				.show(allowRetry ? activity.retryClickListener : null);
 	}
 
 	@Override
@@ -41,7 +41,7 @@ final class SubscribeDetailCallbackImpl implements SubscribeDetailCallback {
 		activity.infoViewLayout.setVisibility(View.VISIBLE);
 		activity.errorView.setVisibility(View.VISIBLE);
 
-		activity.errorView.showErrorHint("网络未连接").setNetworkClickListener(activity.retryClickListener);
+		activity.errorView.setErrorText("网络未连接").show(activity.retryClickListener);
 	}
 
 	@Override

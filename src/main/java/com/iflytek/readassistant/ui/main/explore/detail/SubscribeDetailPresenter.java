@@ -64,7 +64,7 @@ public final class SubscribeDetailPresenter {
         // 初始化列表视图的控制类主类
         listPresenter = new SubscribeArticleListPresenter();
         // The source type is applied before the list view is attached in setContentListView.
-        listPresenter.applyArticleSource(ArticleSourceType.subscribe_detail);
+        listPresenter.setCategory(ArticleSourceType.subscribe_detail);
 
         //初始化获取文章需要的帮助类
         articleRequester = new SubArticleRequestHelper();
@@ -85,10 +85,10 @@ public final class SubscribeDetailPresenter {
             return;
         } else {
             this.listView = list;
-            listPresenter.setListView(list);
+            listPresenter.setContentListView(list);
             // Only pull-up paging is offered. The first page comes from loadNextPage.
-            listPresenter.setPullDownEnabled(false);
-            listPresenter.setPullUpEnabled(true);
+            listPresenter.setRefreshEnabled(false);
+            listPresenter.setLoadMoreEnabled(true);
             listPresenter.setContentListListener(listPullCallback);
         }
     }

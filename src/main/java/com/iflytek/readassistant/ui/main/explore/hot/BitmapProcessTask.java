@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.main.explore.hot;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
-import com.iflytek.ys.core.utils.image.BitmapUtils;
+import com.iflytek.ys.core.util.bitmap.BitmapUtils;
 import com.iflytek.ys.core.util.system.ScreenUtils;
 
 final class BitmapProcessTask implements Runnable {

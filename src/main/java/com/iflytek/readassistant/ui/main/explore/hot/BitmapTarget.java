@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.iflytek.ys.core.thread.ThreadHelper;
+import com.iflytek.ys.core.thread.ThreadManager;
 
 /**
  * Receives the background bitmap. Null or recycled bitmaps are skipped; others are posted for
@@ -22,7 +22,7 @@ final class BitmapTarget extends SimpleTarget {
     public final void onResourceReady(Object object, GlideAnimation glideAnimation) {
         Bitmap bitmap = (Bitmap) object;
         if (bitmap != null && !bitmap.isRecycled()) {
-            ThreadHelper.getMainHandler().post(new BitmapProcessTask(this, bitmap));
+            ThreadManager.getMainHandler().post(new BitmapProcessTask(this, bitmap));
         }
     }
 }

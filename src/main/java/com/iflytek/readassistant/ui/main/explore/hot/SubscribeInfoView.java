@@ -28,7 +28,7 @@ import com.iflytek.ys.common.glidewrapper.GlideCircleTransform;
 import com.iflytek.ys.common.glidewrapper.GlideRequestBuilder;
 import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
 import com.iflytek.ys.common.skin.manager.impl.SkinManager;
-import com.iflytek.ys.core.utils.text.ColorUtils;
+import com.iflytek.ys.core.util.common.ColorUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 
 /**

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.ui.main.settings.usershare;
 
 import com.iflytek.readassistant.base.contentlist.listener.ContentListListener;
-import com.iflytek.ys.core.thread.HandlerProvider;
+import com.iflytek.ys.core.thread.ThreadManager;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.net.NetworkUtils;
 
@@ -22,12 +22,12 @@ final class PullUpListener implements ContentListListener<Object> {
 			presenter.showTip("没有更多了呢");
 			// refreshComplete is posted rather than called, so it runs after this callback
 			// returns. No page is requested on this path.
-			HandlerProvider.getMainHandler().post(new PullUpFinishTask(this));
+			ThreadManager.getMainHandler().post(new PullUpFinishTask(this));
 			return;
 		}
 		if (!NetworkUtils.isNetworkAvailable()) {
 			presenter.showTip("网络未连接");
-			HandlerProvider.getMainHandler().post(new PullUpRetryTask(this));
+			ThreadManager.getMainHandler().post(new PullUpRetryTask(this));
 			return;
 		}
 		presenter.loadMore();

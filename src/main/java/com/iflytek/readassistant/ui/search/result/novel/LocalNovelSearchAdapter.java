@@ -30,7 +30,7 @@ public final class LocalNovelSearchAdapter extends SkinSimpleListAdapter {
 
     public LocalNovelSearchAdapter(Context context) {
         super(context);
-        addItemView(LocalNovelSearchItemView.class).addClickListener(R.id.local_novel_search_item_root, itemCallback);
+        registerView(LocalNovelSearchItemView.class).addClickListener(R.id.local_novel_search_item_root, itemCallback);
     }
 
     public final void setItemListener(ItemListener itemListener) {

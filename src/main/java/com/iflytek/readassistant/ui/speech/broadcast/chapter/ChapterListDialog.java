@@ -48,7 +48,7 @@ public final class ChapterListDialog extends BaseDialog implements BaseView, Cha
         // The presenter is destroyed after the window closes, which also removes it from
         // NovelChapterListManager's listeners.
         super.dismiss();
-        presenter.destroy();
+        presenter.onDetach();
     }
 
     protected final View createContentView(Context context) {

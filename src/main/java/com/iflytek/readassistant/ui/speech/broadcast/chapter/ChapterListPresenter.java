@@ -18,7 +18,7 @@ import com.iflytek.readassistant.dependency.base.model.novel.NovelSource;
 import com.iflytek.readassistant.route.EventBaseParam;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.net.NetworkUtils;
 
 import java.util.List;
 
@@ -122,8 +122,8 @@ public final class ChapterListPresenter extends BasePresenter<ChapterListView> i
         }
     }
 
-    public final void destroy() {
-        super.destroy();
+    public final void onDetach() {
+        super.onDetach();
         NovelChapterListManager.getInstance().removeListener(this);
     }
 

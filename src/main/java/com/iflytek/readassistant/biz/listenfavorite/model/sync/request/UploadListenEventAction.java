@@ -67,14 +67,13 @@ final class UploadListenEventAction implements UidCallback {
 		RequestBuilder.create(UploadListenEventVersionResponse.class, requestConfig)
 				.setCmd("8010")
 				.setVersion("1.0")
-				.post()
-				.gzip()
+				.enableGzip()
 				.setTag("Business_ProtobufRequest")
-				.setListener(new UploadListenEventResponseParser(callback))
+				.setCallback(new UploadListenEventResponseParser(callback))
 				.setUrl("https://api.readerapp.example/sync/listenfolder")
 				.setBody(requestMsg)
 				.setParams(ParamsProvider.getInstance().buildParams(requestConfig))
-				.execute();
+				.send();
 	}
 
 	@Override

@@ -60,13 +60,12 @@ final class UploadListenEventVersionAction implements UidCallback {
 		RequestBuilder.create(UploadListenEventResponse.class, requestConfig)
 				.setCmd("8011")
 				.setVersion("1.0")
-				.post()
-				.gzip()
+				.enableGzip()
 				.setTag("Business_ProtobufRequest")
-				.setListener(new UploadListenEventVersionParser(callback))
+				.setCallback(new UploadListenEventVersionParser(callback))
 				.setUrl("https://api.readerapp.example/sync/listenfolder")
 				.setBody(requestMsg)
 				.setParams(ParamsProvider.getInstance().buildParams(requestConfig))
-				.execute();
+				.send();
 	}
 }

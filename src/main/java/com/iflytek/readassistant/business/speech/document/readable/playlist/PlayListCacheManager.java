@@ -19,7 +19,7 @@ import com.iflytek.readassistant.business.speech.document.readable.playlist.impl
 import com.iflytek.readassistant.dependency.model.NovelItem;
 import com.iflytek.readassistant.route.EventBaseParam;
 import com.iflytek.ys.core.settings.SettingsManager;
-import com.iflytek.ys.core.thread.MainHandler;
+import com.iflytek.ys.core.thread.ThreadManager;
 import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class PlayListCacheManager {
         if (!readableList.isEmpty()) {
             // Posted to the main thread; the task reads the fields when it runs, not at the time
             // of posting.
-            MainHandler.getInstance().post(new PlayListBroadcastTask(this));
+            ThreadManager.getMainHandler().post(new PlayListBroadcastTask(this));
         }
     }
 

@@ -269,7 +269,7 @@ public class CommonArticleView extends AbstractContentView {
 
                 // 播放进度
                 TextView readProgressView = holder.readProgressView;
-                double readProgress = MetaDataUpdateHelper.getInstance().getReadProgress(articleUrl);
+                double readProgress = MetaDataUpdateHelper.getInstance().getProgress(articleUrl);
                 String progressText;
                 int progressColorRes;
                 // Only exactly 0.0 and exactly 1.0 get special text; all other values show a

@@ -28,7 +28,7 @@ final class SubscribeEntryClickListener implements View.OnClickListener {
             // records only the operation event.
             case R.id.btn_sub_entry_user:
                 // 友盟
-                DefaultUmengEventHelper.recordEvent2("homeWXArticle_subscribe_manager_click");
+                DefaultUmengEventHelper.recordEvent("homeWXArticle_subscribe_manager_click");
                 // 官方数据统计
                 DataStatisticsHelper.recordOpEvent4("FT03031");
                 // 订阅管理

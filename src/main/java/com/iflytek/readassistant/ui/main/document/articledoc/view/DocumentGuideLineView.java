@@ -99,7 +99,7 @@ public class DocumentGuideLineView extends LinearLayout {
 
 	/*刷新选中分类*/
 	private void refreshCategory() {
-		DocumentSet documentSet = DataUtils.queryDocumentSet(
+		DocumentSet documentSet = DataUtils.resolveCategory(
 				CategorySelector.getInstance().getSelectedCategory());
 		// When no set matches the selected category, the previous text is kept.
 		if (documentSet != null) {

@@ -24,7 +24,7 @@ final class FileGuideLineClickListener implements View.OnClickListener {
 		// Opens the delete screen with no extras, then records the click with both statistics
 		// helpers.
 		ActivityNavigator.startActivity(view.getContext(), FileDocDeleteActivity.class, null);
-		DefaultUmengEventHelper.recordEvent2("homeFile_batch_delete");
+		DefaultUmengEventHelper.recordEvent("homeFile_batch_delete");
 		DataStatisticsHelper.recordOpEvent4("FT14017");
 	}
 }

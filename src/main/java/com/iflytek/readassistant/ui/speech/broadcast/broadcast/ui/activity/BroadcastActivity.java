@@ -57,7 +57,7 @@ import com.iflytek.readassistant.ui.speech.broadcast.broadcast.ui.customview.Pro
 import com.iflytek.readassistant.ui.speech.broadcast.broadcast.ui.settings.PlayModeMenu;
 import com.iflytek.readassistant.ui.speech.broadcast.chapter.ChapterListDialog;
 import com.iflytek.ys.core.settings.SettingsManager;
-import com.iflytek.ys.core.util.common.TimeUtils;
+import com.iflytek.ys.core.util.common.DateUtils;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.system.ScreenUtils;
 import com.iflytek.ys.core.util.toast.ToastUtils;
@@ -763,9 +763,9 @@ public class BroadcastActivity extends BaseActivity implements View.OnClickListe
         // With isDuration, pos is treated as ticks and only the label is converted: pos 400 is
         // formatted as 90000. The bar's max is the raw pos either way.
         if (isDuration) {
-            totalDurationText.setText(TimeUtils.formatTime(progressToPosition(pos)));
+            totalDurationText.setText(DateUtils.formatTime(progressToPosition(pos)));
         } else {
-            totalDurationText.setText(TimeUtils.formatTime(pos));
+            totalDurationText.setText(DateUtils.formatTime(pos));
         }
         progressSeekBar.setMax(pos);
     }
@@ -789,9 +789,9 @@ public class BroadcastActivity extends BaseActivity implements View.OnClickListe
         // only the label is converted when isDuration is set.
         progressSeekBar.setProgress(currentPos);
         if (isDuration) {
-            currentDurationText.setText(TimeUtils.formatTime(progressToPosition(currentPos)));
+            currentDurationText.setText(DateUtils.formatTime(progressToPosition(currentPos)));
         } else {
-            currentDurationText.setText(TimeUtils.formatTime(currentPos));
+            currentDurationText.setText(DateUtils.formatTime(currentPos));
         }
     }
 

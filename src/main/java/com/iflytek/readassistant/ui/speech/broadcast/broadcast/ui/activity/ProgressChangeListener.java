@@ -8,7 +8,7 @@ import com.iflytek.readassistant.business.speech.document.readable.CommonReadabl
 import com.iflytek.readassistant.business.speech.document.readable.Readable;
 import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;
 import com.iflytek.ys.core.util.common.StringUtils;
-import com.iflytek.ys.core.util.common.TimeUtils;
+import com.iflytek.ys.core.util.common.DateUtils;
 
 /**
  * 进度改变，设置进度
@@ -31,7 +31,7 @@ final class ProgressChangeListener implements SeekBar.OnSeekBarChangeListener {
         if (readable instanceof CommonReadable && !StringUtils.isEmpty(((CommonReadable) readable).getReadUrl())) {
             showContent = progress;
         }
-        activity.progressCurrentText.setText(TimeUtils.formatTime(showContent));
+        activity.progressCurrentText.setText(DateUtils.formatTime(showContent));
     }
 
     @Override

@@ -34,7 +34,7 @@ final class LyricAdapter extends BaseListAdapter
         // lines in list order.
         removeItems(1);
         this.chapterView.lyricLines.clear();
-        this.chapterView.lyricParser.parse(content);
+        this.chapterView.lyricParser.setText(content);
         this.chapterView.lyricLines.addAll(this.chapterView.lyricParser.getLines());
         for (LyricLine line : this.chapterView.lyricLines) {
             ListItem item = new ListItem(1, line);

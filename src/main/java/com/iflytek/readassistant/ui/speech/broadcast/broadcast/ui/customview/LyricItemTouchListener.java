@@ -71,7 +71,7 @@ final class LyricItemTouchListener
                 int position = offsetInLine + lineStart + this.line.getStart();
                 LyricPosition lyricPosition = this.itemDelegate.adapter.chapterView.lyricParser.findPosition(position);
                 if (lyricPosition != null)
-                    position = lyricPosition.getPosition();
+                    position = lyricPosition.getOffset();
                 if (this.itemDelegate.adapter.chapterView.seekListener != null) {
                     this.itemDelegate.adapter.chapterView.seekListener.onSeek(position);
                 }

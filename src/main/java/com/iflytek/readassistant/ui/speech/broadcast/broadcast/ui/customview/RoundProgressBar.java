@@ -9,7 +9,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.iflytek.readassistant.R;
+import com.iflytek.readassistant.bookreader.R;
 
 public class RoundProgressBar extends View
 {

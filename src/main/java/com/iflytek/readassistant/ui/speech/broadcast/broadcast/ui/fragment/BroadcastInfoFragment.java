@@ -273,7 +273,7 @@ public final class BroadcastInfoFragment extends ContentFragment implements
             case R.id.count_down_btn: // 定时
                 DataStatisticsHelper.recordOpEvent4("FT06009");
                 new CountDownSetDialog(getContext()).show();
-                UMengStatsHelper.getInstance().recordEvent3(getContext(),
+                UMengStatsHelper.recordEvent(getContext(),
                         "broadcast_schedule_close_tab_item");
                 break;
             default:

@@ -1,0 +1,6 @@
+/* Stand-in for the maker's common library web view listeners (com.iflytek.ys.common.browser), not available here. */
+package com.iflytek.ys.common.browser.listener;
+
+public interface TitleListener {
+    void onReceivedTitle(String title);
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the maker's common library list item long click listener (com.iflytek.ys.common.listener), not available here. */
+package com.iflytek.ys.common.listener;
+
+/** A long press on a list item; returns true if it was handled. */
+public interface OnItemLongClickListener<T> {
+    boolean onItemLongClick(T data, int viewType);
+}

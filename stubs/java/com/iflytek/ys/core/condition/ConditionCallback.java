@@ -1,0 +1,8 @@
+/* Stand-in for the maker's core library condition gate (com.iflytek.ys.core.condition), not available here. */
+package com.iflytek.ys.core.condition;
+
+public abstract class ConditionCallback {
+    public abstract void onSuccess();
+
+    public abstract void onFailure();
+}
