@@ -181,7 +181,6 @@ final class AppLoader extends ThreadHandler
       MemoryCacheManager.init((Application)localContext);
     // Uses the uid as stored at this moment, which may still be empty.
     ConfigFetcher.getInstance().setAppId("YOUR_APP_ID").setUid(UidStore.getInstance().getUid()).start(localContext);
-    org.b.a_2.a(localContext);
     AppStarter.initSynthesizer(localContext);
     BluetoothHelper.init(localContext);
     WbSdk.install(localContext, new AuthInfo(ReadAssistantApp.getAppContext(), "YOUR_WEIBO_APP_KEY", "http://www.redirect.example", "statuses_to_me_read"));

@@ -63,7 +63,7 @@ import com.iflytek.readassistant.ui.main.article.ItemStateRefreshPresenter;
 import com.iflytek.readassistant.ui.main.article.ItemStateView;
 import com.iflytek.readassistant.ui.main.document.documentlist.DocumentSortHelper;
 import com.iflytek.readassistant.ui.main.document.event.EventDocumentChanged;
-import com.iflytek.readassistant.ui.main.explore.hot.SubscribeEntryType;
+import com.iflytek.readassistant.ui.main.explore.hot.SubscribeSourceType;
 import com.iflytek.readassistant.ui.main.explore.hot.SubscribeHintView;
 import com.iflytek.ys.common.browser.WebViewBuilder;
 import com.iflytek.ys.common.browser.WebViewEx;
@@ -404,7 +404,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 		titleView = (TextView) findViewById(R.id.title);
 		progressBar = (WebProgressView) findViewById(R.id.progress_bar);
 		subscribeHintView = (SubscribeHintView) findViewById(R.id.subscribe_hint_view);
-		subscribeHintView.setEntryType(SubscribeEntryType.DEFAULT);
+		subscribeHintView.setEntryType(SubscribeSourceType.DEFAULT);
 
 		backButton.setOnClickListener(this);
 		closeButton.setOnClickListener(this);

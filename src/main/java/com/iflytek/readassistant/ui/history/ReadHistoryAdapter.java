@@ -120,7 +120,7 @@ public final class ReadHistoryAdapter extends BaseAdapter {
         if (DocumentUtil.isCurrentPlayItem(document)) {
             // 当前文档，切换播放状态
             controller.togglePlayState();
-        } else if (!NetworkUtils.isNetworkAvailable() && !OfflineManager.isOfflineEnabled()) {
+        } else if (!NetworkUtils.isNetworkAvailable() && !OfflineManager.isOfflineMode()) {
             ToastUtils.showToast(context, "网络未连接");
         } else {
             List<Readable> readableList = getReadableList2();

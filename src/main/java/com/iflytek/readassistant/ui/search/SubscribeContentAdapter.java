@@ -12,7 +12,7 @@ import com.iflytek.readassistant.base.contentlist.view.ContentListEvent;
 import com.iflytek.readassistant.base.contentlist.listener.ContentListListener;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
-import com.iflytek.readassistant.ui.main.explore.hot.HotItemStyle;
+import com.iflytek.readassistant.ui.main.explore.hot.SubscribeSourceType;
 import com.iflytek.readassistant.ui.main.explore.hot.SubscribeInfoView;
 import com.iflytek.readassistant.ui.search.item.RecommendUrlView;
 import com.iflytek.ys.common.skin.manager.impl.SkinManager;
@@ -68,7 +68,7 @@ public final class SubscribeContentAdapter<CATEGORY> extends ContentListAdapter<
 			tempView = new RecommendUrlView(context);
 		} else {
 			tempView = new SubscribeInfoView(context, R.layout.ra_view_search_subscribe_info_item);
-			((SubscribeInfoView) tempView).setSourceType(HotItemStyle.SEARCH);
+			((SubscribeInfoView) tempView).setSourceType(SubscribeSourceType.SEARCH);
 		}
 
 		if (tempView instanceof SubscribeInfoView) {

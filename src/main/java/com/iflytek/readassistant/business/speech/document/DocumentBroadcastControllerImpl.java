@@ -570,7 +570,7 @@ public class DocumentBroadcastControllerImpl extends BaseController implements B
                 }
             }
         } else {
-            List<UserVoice> data = SpeakerRepository.getInstance().getUserVoices();
+            List<UserVoice> data = SpeakerRepository.getInstance().getSpeakerList();
             if (!CollectionUtils.isEmpty(data)) {
 
                 for (UserVoice voice : data) {
@@ -707,7 +707,7 @@ public class DocumentBroadcastControllerImpl extends BaseController implements B
         request.setVolume(speaker.getVolume());
 
         HashMap<String, String> map = new HashMap<>();
-        map.put("d_speaker", OfflineManager.getOfflineSpeakerId(speaker));
+        map.put("d_speaker", OfflineManager.getSpeakerKey(speaker));
         DataStatisticsHelper.recordOpEvent("FT06011", map);
 
         notifyBegin = true;

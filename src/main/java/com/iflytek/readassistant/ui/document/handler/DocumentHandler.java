@@ -113,7 +113,7 @@ public class DocumentHandler {
             if (!needSave) {
                 // Playing needs either a network connection or offline mode. Otherwise only a
                 // toast is shown.
-                if (!NetworkUtils.isNetworkAvailable() && !OfflineManager.isOfflineAvailable()) {
+                if (!NetworkUtils.isNetworkAvailable() && !OfflineManager.isOfflineMode()) {
                     Logger.d("DocumentHandler", "playDocumentNotSave()| offline mode and network not available");
                     ToastUtils.show(ReadAssistantApp.getAppContext(), "网络未连接，无法在线朗读");
                 } else if (documentItem == null) {
@@ -251,7 +251,7 @@ public class DocumentHandler {
 
             // The network check comes after the list is built, so a conversion failure is reported
             // first.
-            if (!NetworkUtils.isNetworkAvailable() && !OfflineManager.isOfflineAvailable()) {
+            if (!NetworkUtils.isNetworkAvailable() && !OfflineManager.isOfflineMode()) {
                 Logger.d("DocumentHandler", "playBackground()| offline mode and network not available");
                 ToastUtils.show(ReadAssistantApp.getAppContext(), "网络未连接，无法在线朗读");
                 return false;

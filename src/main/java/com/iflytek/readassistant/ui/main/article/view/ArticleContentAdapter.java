@@ -68,7 +68,7 @@ import com.iflytek.readassistant.ui.main.document.articledoc.view.ArticleDocItem
 import com.iflytek.readassistant.ui.main.document.articledoc.view.DocumentItemHolder;
 import com.iflytek.readassistant.ui.main.document.common.DocumentViewHelper;
 import com.iflytek.readassistant.ui.main.document.common.ItemViewListener;
-import com.iflytek.readassistant.ui.main.explore.hot.HotItemStyle;
+import com.iflytek.readassistant.ui.main.explore.hot.SubscribeSourceType;
 import com.iflytek.readassistant.ui.main.explore.hot.SubscribeInfoView;
 import com.iflytek.readassistant.ui.offline.OfflineManager;
 import com.iflytek.readassistant.ui.search.SearchEntryRecorder;
@@ -326,7 +326,7 @@ public final class ArticleContentAdapter<CATEGORY>
             }
 
             if (3 == viewType && contentView instanceof SubscribeInfoView) {
-                ((SubscribeInfoView) contentView).setStyle(HotItemStyle.DETAIL);
+                ((SubscribeInfoView) contentView).setSourceType(SubscribeSourceType.DETAIL);
                 if (item.data != null) {
                     CardsInfo cardsInfo = (CardsInfo) item.data;
                     if (cardsInfo != null && cardsInfo.getFirstSubscribe() != null) {

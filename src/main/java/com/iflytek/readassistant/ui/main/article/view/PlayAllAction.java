@@ -27,7 +27,7 @@ final class PlayAllAction implements ArticleAction {
     public final void playAll() {
         // Play all needs either a network connection or offline playback to be available;
         // otherwise it shows a toast and stops.
-        if (!NetworkUtils.isNetworkAvailable() && !OfflineManager.isOfflineAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable() && !OfflineManager.isOfflineMode()) {
             ToastUtils.show(adapter.context, "网络未连接");
             return;
         }

@@ -14,7 +14,7 @@ import com.iflytek.readassistant.ui.common.BaseActivity;
 import com.iflytek.readassistant.ui.common.immerse.SimpleImmerseTitleView;
 import com.iflytek.readassistant.ui.main.article.view.ArticleListView;
 import com.iflytek.readassistant.ui.main.article.view.cards.ArticleThemeListener;
-import com.iflytek.readassistant.ui.main.explore.hot.HotItemStyle;
+import com.iflytek.readassistant.ui.main.explore.hot.SubscribeSourceType;
 import com.iflytek.readassistant.ui.main.explore.hot.SubscribeInfoView;
 
 /**
@@ -101,7 +101,7 @@ public class SubscribeDetailActivity extends BaseActivity {
         // The info view is built in code and added to the placeholder layout. The callback rebinds
         // it when the server sends newer data.
         subscribeInfoView = new SubscribeInfoView(this, R.layout.ra_view_subscribe_info_item_detail);
-        subscribeInfoView.setSourceType(HotItemStyle.DETAIL);
+        subscribeInfoView.setSourceType(SubscribeSourceType.DETAIL);
         subscribeInfoView.setOnClickListener(new SubscribeInfoClickListener(this));
         subscribeInfoView.bindData(subscribeInfo);
 

@@ -41,7 +41,7 @@ final class SubscribeHintListener implements UserSubscribeListener {
 
             // Scene "1" when the hint sits in the broadcast entry, "0" for any other entry type.
             String eventScene =
-                    HotItemStyle.BROADCAST == hintView.entryType ? "1" : "0";
+                    SubscribeSourceType.BROADCAST == hintView.entryType ? "1" : "0";
             DataStatisticsHelper.recordOpEvent("FT02008",
                     EventExtraBuilder.create().setExtra("d_scene", eventScene));
 

@@ -185,11 +185,11 @@ public final class SpeakerChooseDialog extends BaseDialog {
 		// Dialog.show() runs onCreate on the first call, so the pager and its adapter exist only
 		// after super.show(). Index 1 is the offline page, opened without animation.
 		super.show();
-		if (OfflineManager.isOfflinePreferred()) {
+		if (OfflineManager.isOfflineMode()) {
 			viewPager.setCurrentItem(1, false);
 		}
 
-		SpeakerRepository.getInstance().refresh();
+		SpeakerRepository.getInstance().loadSpeakers();
 	}
 
 	/**
