@@ -17,7 +17,7 @@ import java.util.List;
  * (in registration order), built through their (Context) constructor.
  */
 public abstract class SimpleListAdapter<DATA, VIEW extends View> extends BaseAdapter {
-    protected Context context;
+    public Context context;
     private final List<DATA> data = new ArrayList<>();
     private final List<ViewType> viewTypes = new ArrayList<>();
 

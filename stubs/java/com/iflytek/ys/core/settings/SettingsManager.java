@@ -4,7 +4,7 @@ package com.iflytek.ys.core.settings;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.iflytek.readassistant.ReadAssistantApp;
+import com.iflytek.ys.core.util.toolkit.ToolkitInitializer;
 
 /** A named key-value store ("FLYSETTING", ...) kept in SharedPreferences, so values survive a restart. */
 public final class SettingsManager {
@@ -19,7 +19,7 @@ public final class SettingsManager {
     }
 
     private SharedPreferences prefs() {
-        return ReadAssistantApp.getAppContext().getSharedPreferences(name, Context.MODE_PRIVATE);
+        return ToolkitInitializer.getContext().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public boolean contains(String key) {

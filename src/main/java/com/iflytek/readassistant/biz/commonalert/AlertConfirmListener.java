@@ -15,7 +15,7 @@ final class AlertConfirmListener extends BaseDialogListener {
      * Only records the confirm statistic, then returns true to the dialog.
      */
     @Override
-    public final boolean onClick() {
+    public final boolean onConfirm() {
         DataStatisticsHelper.recordOpEvent4("FT19002");
         return true;
     }

@@ -45,8 +45,8 @@ final class CommonAlertCallback implements ResultCallback<AlertMessage> {
         if (activity != null) {
             new AlertDialogBuilder()
                     .setMessage(alertMessage.getAlertText())
-                    .setButtonText("\u77e5\u9053\u4e86")
-                    .create()
+                    .setPositiveButton("\u77e5\u9053\u4e86")
+                    .build()
                     .setListener(new AlertConfirmListener(this))
                     .show(activity);
             // The id is saved right after show() is called, so the alert counts as shown whether

@@ -15,7 +15,7 @@ import com.iflytek.readassistant.business.speech.document.DocumentBroadcastContr
 import com.iflytek.readassistant.business.speech.document.DocumentSource;
 import com.iflytek.readassistant.business.speech.document.event.BroadcastPauseEvent;
 import com.iflytek.readassistant.business.speech.document.event.BroadcastResumeEvent;
-import com.iflytek.readassistant.business.speech.document.event.BroadcastStartEvent;
+import com.iflytek.readassistant.business.speech.document.event.BroadcastBeginEvent;
 import com.iflytek.readassistant.business.speech.document.event.BroadcastStopEvent;
 import com.iflytek.readassistant.route.EventBaseParam;
 import com.iflytek.readassistant.route.hotexpress.HotExpressRoute;
@@ -47,7 +47,7 @@ public class HotExpressModuleImpl implements HotExpressRoute {
     public void init() {
         // Until init runs no broadcast events arrive, and the entry's play state changes only
         // through refreshData.
-        EventBusManager.register(this, EventBusType.DOCUMENT_BROADCAST);
+        EventBusManager.registerSafe(this, EventBusType.DOCUMENT_BROADCAST);
     }
 
     /**
@@ -55,7 +55,7 @@ public class HotExpressModuleImpl implements HotExpressRoute {
      * ignored.
      */
     public void onEventMainThread(EventBaseParam event) {
-        if (event instanceof BroadcastStartEvent) {
+        if (event instanceof BroadcastBeginEvent) {
             refreshItemState();
         } else if (event instanceof BroadcastPauseEvent) {
             refreshItemState();

@@ -13,9 +13,9 @@ import com.iflytek.readassistant.biz.share.presenter.AppSharePresenter;
 import com.iflytek.readassistant.biz.share.presenter.ArticleSharePresenter;
 import com.iflytek.readassistant.biz.share.presenter.CustomSharePresenter;
 import com.iflytek.readassistant.biz.share.presenter.DocumentSharePresenter;
-import com.iflytek.readassistant.biz.share.presenter.ISharePresenter;
 import com.iflytek.readassistant.biz.share.presenter.PictureSharePresenter;
 import com.iflytek.readassistant.biz.share.presenter.SharePresenter;
+import com.iflytek.readassistant.biz.share.presenter.SharePresenter2;
 import com.iflytek.readassistant.biz.share.presenter.UrlParseArticleSharePresenter;
 import com.iflytek.readassistant.biz.share.ui.ShareDialog;
 import com.iflytek.readassistant.biz.share.ui.ShareDialogView;
@@ -41,7 +41,7 @@ import java.util.List;
  */
 public class ShareModuleImpl implements ShareRoute {
 
-	private ISharePresenter mPresenter;
+	private SharePresenter2 mPresenter;
 
 	private ShareModel mModel;
 
@@ -65,7 +65,7 @@ public class ShareModuleImpl implements ShareRoute {
 				.build();
 		// A null shareConfig falls back to the default list. That default can itself be null when
 		// THIRD_LOGIN is enabled and no activity handles text/plain.
-		mPresenter.share(context, data,
+		mPresenter.initialize(context, data,
 				shareConfig == null ? getDefaultShareConfig(context) : shareConfig,
 						shareCallback);
 	}
@@ -78,7 +78,7 @@ public class ShareModuleImpl implements ShareRoute {
 		ShareData data = ShareDataBuilder.create()
 				.setDocumentItem(documentItem)
 				.build();
-		mPresenter.share(context, data,
+		mPresenter.initialize(context, data,
 				shareConfig == null ? getDefaultShareConfig(context) : shareConfig,
 						shareCallback);
 		
@@ -89,7 +89,7 @@ public class ShareModuleImpl implements ShareRoute {
 			ShareConfig shareConfig, ShareCallback shareCallback) {
     	initPresenter(context, new UrlParseArticleSharePresenter());
 		ShareData data = ShareDataBuilder.create().setUrl(content).build();
-		mPresenter.share(context, data,
+		mPresenter.initialize(context, data,
 				shareConfig == null ? getDefaultShareConfig(context) : shareConfig,
 						shareCallback);
 	}
@@ -99,20 +99,20 @@ public class ShareModuleImpl implements ShareRoute {
             ShareConfig shareConfig, ShareCallback shareCallback) {
         initPresenter(context, new PictureSharePresenter());
         ShareData data = ShareDataBuilder.create().setUrl(content).build();
-        mPresenter.share(context, data, shareConfig == null ? getDefaultShareConfig(context) : shareConfig,
+        mPresenter.initialize(context, data, shareConfig == null ? getDefaultShareConfig(context) : shareConfig,
                         shareCallback);
     }
 
 	@Override
-	public void shareCustom(Context context, String title, String url,
-			String description, ShareConfig shareConfig, ShareCallback shareCallback) {
+	public void shareCustom(Context context, String title, String description,
+			String url, ShareConfig shareConfig, ShareCallback shareCallback) {
 		initPresenter(context, new CustomSharePresenter());
 		ShareData data = ShareDataBuilder.create()
 				.setTitle(title)
 				.setUrl(url)
 				.setDescription(description)
 				.build();
-		mPresenter.share(context, data,
+		mPresenter.initialize(context, data,
 				shareConfig == null ? getDefaultShareConfig(context) : shareConfig,
 						shareCallback);
 	}
@@ -122,7 +122,7 @@ public class ShareModuleImpl implements ShareRoute {
 			ShareCallback shareCallback) {
 		initPresenter(context, new AppSharePresenter());
 		// No ShareData is built here, so the presenter receives null data.
-		mPresenter.share(context, null,
+		mPresenter.initialize(context, null,
 				shareConfig == null ? getDefaultShareConfig(context) : shareConfig,
 						shareCallback);
 	}

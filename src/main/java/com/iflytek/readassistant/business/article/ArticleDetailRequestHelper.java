@@ -33,7 +33,7 @@ public final class ArticleDetailRequestHelper {
 				+ " articleIdList= " + articleIdList);
 		//[1]判断参数合法性
 		if(StringUtils.isEmpty((CharSequence)type)) {
-			CallbackUtils.callbackError(callback, "300006", "", -1L);
+			CallbackUtils.notifyError(callback, "300006", "", -1L);
 			return;
 		}
 		
@@ -87,6 +87,6 @@ public final class ArticleDetailRequestHelper {
 	private void uidError(ResultCallback<List<ArticleInfo>> callback) {
 		Logger.debug("GetArticleDetailRequestHelper", "uidError() | uid error");
 		// -1 is passed because this request has no chapter id.
-		CallbackUtils.callbackError(callback, "300004", "", -1L);
+		CallbackUtils.notifyError(callback, "300004", "", -1L);
 	}
 }

@@ -81,7 +81,7 @@ final class ArticleListImpl implements ArticleListSource {
         requesting = true;
         // 请求文章详情(文章内容)信息
         requestHelper.sendRequest(String.valueOf(slideDirection), cursor,
-                ArticleMenuItems.getMenuItems(), resultCallback);
+                ArticleMenuItems.buildOptions(), resultCallback);
     }
 
 

@@ -140,7 +140,7 @@ public abstract class BaseDbHelper<DATA, DBDATA, KEY> {
     }
 
     public synchronized void remove(DATA item) {
-        DBDATA dbItem = findDbItem(item);
+        DBDATA dbItem = toDbItem(item);
         if (dbItem != null) {
             mDao.delete(dbItem);
         }

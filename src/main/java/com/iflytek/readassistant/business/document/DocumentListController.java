@@ -220,7 +220,7 @@ public class DocumentListController implements ItemDao {
 		SyncHelper.postEventItems(syncEventItem);
 
 		//推荐系统统计数据
-		RecommendStatisticsHelper.getInstance().recordAddToListEvent2(true, new1);
+		RecommendStatisticsHelper.getInstance().recordAddToListEvent(true, new1);
 	}
 
 	/**
@@ -229,7 +229,7 @@ public class DocumentListController implements ItemDao {
 	 */
 	public final void removeFavorite(final DocumentItem document) {
 		//推荐系统统计数据
-		RecommendStatisticsHelper.getInstance().recordAddToListEvent2(false, document);
+		RecommendStatisticsHelper.getInstance().recordAddToListEvent(false, document);
 
 		// The document must be non-null, because its server id and origin id are read below
 		// without a check.
@@ -287,10 +287,10 @@ public class DocumentListController implements ItemDao {
 				}
 
 				//推荐系统统计数据
-				statisticsHelper.recordAddToListEvent2(false, item);
+				statisticsHelper.recordAddToListEvent(false, item);
 			}
 		}
-		DocumentCountManager.getInstance().increaseCount(ids);
+		for (String id : ids) DocumentCountManager.getInstance().decreaseCount(id);
 		store.removeDocuments(items);
 
 		postChangeEvent(false);
@@ -611,7 +611,7 @@ public class DocumentListController implements ItemDao {
 
 		// 推荐系统统计数据
 		RecommendStatisticsHelper.getInstance().
-				articleReadStart2(set);
+				recordDocumentCategoryCreateEvent(set);
 	}
 
 	/**
@@ -696,7 +696,7 @@ public class DocumentListController implements ItemDao {
 		} else if (itemSource == ArticleSource.url_parse) {
 			source = itemBean.getSubscribeInfoName();
 		}
-		UserActionManager.getInstance().recordFavoriteAction2(action, contentId, type, source);
+		UserActionManager.recordFavoriteAction(action, contentId, type, source);
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.globalconfig;
 
-import com.iflytek.readassistant.biz.ocr.OcrLimitHelper;
+import com.iflytek.readassistant.biz.ocr.OcrManager;
 import com.iflytek.readassistant.business.hotword.HotSearchWordHelper;
 import com.iflytek.readassistant.route.ModuleFactory;
 import com.iflytek.readassistant.route.search.SearchRoute;
@@ -76,7 +76,7 @@ final class GlobalConfigApplier implements GlobalConfigListener {
                // A non-integer value throws inside parseInt before setLimitCount runs, so the
                // previous limit stays in place.
                try{
-                OcrLimitHelper.getInstance().setLimitCount(Integer.parseInt(value));
+                OcrManager.setLimitCount(Integer.parseInt(value));
                }
                catch (Exception e){
                    Logger.debug(GlobalConfigHelper.TAG, "onSuccess()| exception = " + e);

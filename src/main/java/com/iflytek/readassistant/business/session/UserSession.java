@@ -82,6 +82,14 @@ public final class UserSession {
         }
     }
 
+    public void updatePhoneNumber(String phoneNumber) {
+        if (userInfo != null) {
+            userInfo.setPhoneNumber(phoneNumber);
+            save();
+            postDataChange(0);
+        }
+    }
+
     /** Opens the login page unless a user is signed in; callback runs once one is. */
     public void login(Context context, LoginCallback callback) {
         if (!isAnonymous()) {

@@ -34,7 +34,7 @@ public final class ArticleFeedsRequestHelper {
         // network work; time 0 is accepted.
         if (StringUtils.isEmpty(action) || time < 0
                 || CollectionUtils.isEmpty(templateList)) {
-            CallbackUtils.postError(callback, "300006", "", -1L);
+            CallbackUtils.notifyError(callback, "300006", "", -1L);
             return;
         }
 

@@ -108,6 +108,6 @@ final class ArticleFeedsUidCallback implements UidCallback {
     @Override
     public void onFailure() {
         Logger.debug("GetArticleFeedsRequestHelper", "uidError() | uid error");
-        CallbackUtils.postError(callback, "300004", "", -1L);
+        CallbackUtils.notifyError(callback, "300004", "", -1L);
     }
 }

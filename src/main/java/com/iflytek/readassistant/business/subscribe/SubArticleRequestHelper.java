@@ -41,7 +41,7 @@ public final class SubArticleRequestHelper {
         // 300006.
         if (StringUtils.isEmpty(subId) || StringUtils.isEmpty(action) || time < 0
                 || CollectionUtils.isEmpty(templateList)) {
-            CallbackUtils.postError(callback, "300006", "", -1L);
+            CallbackUtils.notifyError(callback, "300006", "", -1L);
             return;
         }
 
@@ -51,7 +51,7 @@ public final class SubArticleRequestHelper {
             // With no uid stored, it starts requestUid and fails at once with 300004; the caller has
             // to request again later.
             UidStore.getInstance().requestUid();
-            CallbackUtils.postError(callback, "300004", "", -1L);
+            CallbackUtils.notifyError(callback, "300004", "", -1L);
 
         } else {
             final ArticleRequest protoRequest = new ArticleRequest();

@@ -9,7 +9,7 @@ import com.iflytek.ys.core.callback.ResultCallback;
 /**
  * <p>获取订阅文章列表的回调</p>
  */
-final class SubArticleResponseCallback extends ProtobufResponseParser {
+public final class SubArticleResponseCallback extends ProtobufResponseParser {
 
     public SubArticleResponseCallback(ResultCallback<ListenDetail> callback) {
         super(callback);

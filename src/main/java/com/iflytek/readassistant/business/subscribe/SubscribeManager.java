@@ -180,7 +180,7 @@ public class SubscribeManager implements ResultCallback<Object> {
 	 * 
 	 */
 	public final void requestSubscribeList() {
-		if (UserSessionAccess.getSession().isLogin()) {// 用户登录状态
+		if (!UserSessionAccess.getSession().isAnonymous()) {// 用户登录状态
 			final UidCallback uidCallback = new SubscribeUidCallback(this);
 
 			UidJudger.judgeUid(uidCallback);

@@ -32,7 +32,7 @@ public final class UserActionUploader {
         // sent.
         Logger.debug("UploadUserSubscribeRequestHelper", "sendRequest()| userActionList + " + userActionList);
         if (CollectionUtils.isEmpty(userActionList)) {
-            CallbackUtils.postError(callback, "300006", "user action is null", -1L);
+            CallbackUtils.notifyError(callback, "300006", "user action is null", -1L);
             return;
         }
         ArticleRequest protoRequest = new ArticleRequest();

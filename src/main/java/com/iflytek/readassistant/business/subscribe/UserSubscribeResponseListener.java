@@ -2,28 +2,49 @@ package com.iflytek.readassistant.business.subscribe;
 
 import com.iflytek.readassistant.biz.network.protobuf.ResponseListener;
 import com.iflytek.readassistant.dependency.convert.ModelConverter;
-import com.iflytek.readassistant.dependency.model.SubscribeInfo;
 import com.iflytek.readassistant.dependency.generated.common.entity.SubscribeItem;
 import com.iflytek.readassistant.dependency.generated.proto.message.SubscribeResponse;
+import com.iflytek.readassistant.dependency.generated.proto.model.ResponseBase;
+import com.iflytek.readassistant.dependency.generated.proto.model.UserSubscribeResponse;
+import com.iflytek.readassistant.dependency.model.SubscribeInfo;
 import com.iflytek.ys.core.util.ReferenceHolder;
 import com.iflytek.ys.core.util.log.Logger;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * <p>获取我的订阅请求结果监听器</p>
+ * <p>订阅请求结果监听器</p>
+ * One subscription by name (UserSubscribeListener, SubscribeResponse) or the list of
+ * subscriptions (SubscribeLoadListener, UserSubscribeResponse). The listeners are held strongly:
+ * callers pass listeners that nothing else keeps.
  */
 final class UserSubscribeResponseListener implements ResponseListener {
 
-    /**
-     * Results are delivered only while get() still returns the listener; otherwise they are
-     * dropped.
-     */
+    private static final String TAG = "GetUserSubscribeRequestHelper";
+
     private ReferenceHolder<UserSubscribeListener> listenerRef;
+
+    private ReferenceHolder<SubscribeLoadListener> loadListenerRef;
+
+    private boolean hasMore;
 
     public UserSubscribeResponseListener(UserSubscribeListener listener) {
         this.listenerRef = new ReferenceHolder<>(listener);
     }
+
+    public UserSubscribeResponseListener(final SubscribeLoadListener listner,
+            final boolean hasMore) {
+        this.loadListenerRef = new ReferenceHolder<SubscribeLoadListener>(listner);
+        this.hasMore = hasMore;
+    }
+
     @Override
-    public void onSuccess(long requestId, Object response) {
+    public void onResult(long requestId, Object response) {
+        if (loadListenerRef != null) {
+            onListResult(requestId, (UserSubscribeResponse) response);
+            return;
+        }
 
         SubscribeResponse resp = (SubscribeResponse) response;
 
@@ -69,15 +90,56 @@ final class UserSubscribeResponseListener implements ResponseListener {
         }
     }
 
+    private void onListResult(final long sid, final UserSubscribeResponse res) {
+        if (null == res) {
+            onError(sid, "-4");
+            return;
+        }
+
+        final ResponseBase base = res.base;
+        if (null == base) {
+            onError(sid, "-5");
+            return;
+        }
+        final String code = base.code;
+        if (!"000000".equals(code)) {
+            // 非OK错误码，回调onError
+            onError(sid, code);
+            return;
+        }
+
+        final List<SubscribeInfo> list = new ArrayList<SubscribeInfo>();
+
+        final SubscribeItem[] items = res.items;
+        if (null != items) {
+            for (final SubscribeItem item : items) {
+                list.add(ModelConverter.convertSong(item));
+            }
+        }
+        Logger.d(TAG, "onResponse() subscribeInfos = " + list);
+
+        final SubscribeLoadListener listner = this.loadListenerRef.get();
+        if (null != listner) {
+            listner.onSuccess(list, res.hasMore);
+        }
+    }
+
     @Override
     public void onError(long requestId, String errorCode) {
-        Logger.debug("GetUserSubscribeRequestHelper", "onErrorResponse()| requestId= "
+        Logger.debug(TAG, "onErrorResponse()| requestId= "
                 + requestId + " errorCode= " + errorCode);
+        if (loadListenerRef != null) {
+            final SubscribeLoadListener loadListener = loadListenerRef.get();
+            if (null != loadListener) {
+                loadListener.onError(errorCode, requestId);
+            }
+            return;
+        }
         UserSubscribeListener listener = listenerRef.get();
         if (listener != null) {
             listener.onSubscribeError(errorCode);
         } else {
-            Logger.debug("GetUserSubscribeRequestHelper", "onErrorResponse()| result listener is null");
+            Logger.debug(TAG, "onErrorResponse()| result listener is null");
         }
     }
 }

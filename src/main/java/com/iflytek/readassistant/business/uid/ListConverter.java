@@ -3,7 +3,7 @@ package com.iflytek.readassistant.business.uid;
 import com.iflytek.readassistant.business.data.model.GuideSiteInfo;
 import com.iflytek.readassistant.business.data.model.UserVoice;
 import com.iflytek.readassistant.business.data.model.common.DataCategory;
-import com.iflytek.readassistant.business.data.model.common.DataEntry;
+import com.iflytek.readassistant.business.data.model2.DataEntry;
 import com.iflytek.readassistant.business.offline.model.OfflineEntryModel;
 import com.iflytek.readassistant.business.offline.model.OfflineItemModel;
 import com.iflytek.readassistant.dependency.convert.ModelConverter;

@@ -77,7 +77,7 @@ final class ResolveResultTask implements Runnable {
 		Logger.debug("UrlResolveResultUploadRequestHelper", "sendRequest() url = " + url + ", status = " + status
 				+ ", scriptId = " + scriptId + ", timeUsage = " + timeUsage + ", article = " + article);
 		 // 发送上报请求
-		UidJudger.execute(new ResolveResultUploadTask(webAnalysisUtils, url, status, scriptId, timeUsage, article));
+		UidJudger.judgeUid(new UploadRequestCallback(webAnalysisUtils, url, status, scriptId, timeUsage, article));
 		
 	}
 }

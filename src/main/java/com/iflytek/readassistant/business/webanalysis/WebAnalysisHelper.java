@@ -50,13 +50,13 @@ final class  WebAnalysisHelper {
         new WebAnalysisRequest(ReadAssistantApp.getAppContext(), articleRequest, new ResponseHandler(this, url)).start();
     }
 
-    private void notifySuccess(String url, WebAnalysisResult result) {
+    void notifyResult(String url, WebAnalysisInfo result) {
         if (listener != null) {
-            listener.onSuccess(url, result);
+            listener.onResult(url, result);
         }
     }
 
-    private void notifyError(String url, String errorCode) {
+    void notifyError(String url, String errorCode) {
         if (listener != null) {
             listener.onError(url, errorCode);
         }

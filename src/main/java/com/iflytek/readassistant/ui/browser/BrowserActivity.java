@@ -34,7 +34,7 @@ import com.iflytek.readassistant.business.speech.document.readable.Readable;
 import com.iflytek.readassistant.business.speech.document.readable.ReadableConvertHelper;
 import com.iflytek.readassistant.business.stats.umeng.DefaultUmengEventHelper;
 import com.iflytek.readassistant.business.subscribe.UserActionManager;
-import com.iflytek.readassistant.business.webanalysis.WebAnalysisResult;
+import com.iflytek.readassistant.business.webanalysis.WebAnalysisInfo;
 import com.iflytek.readassistant.business.webanalysis.WebAnalysisWrapper;
 import com.iflytek.readassistant.dependency.convert.SourceTypeUtils;
 import com.iflytek.readassistant.dependency.model.ArticleInfo;
@@ -56,12 +56,12 @@ import com.iflytek.readassistant.ui.common.BaseActivity;
 import com.iflytek.readassistant.ui.feature.FeatureManager;
 import com.iflytek.readassistant.ui.feature.FeatureType;
 import com.iflytek.readassistant.ui.dialog.LoadingDialog;
-import com.iflytek.readassistant.ui.document.handler.AddPlayMode;
-import com.iflytek.readassistant.ui.document.handler.DocumentAddHandler;
+import com.iflytek.readassistant.ui.document.handler.DocumentHandler;
+import com.iflytek.readassistant.ui.document.handler.PlayMode;
 import com.iflytek.readassistant.ui.document.handler.DocumentUtil;
 import com.iflytek.readassistant.ui.main.article.ItemStateRefreshPresenter;
 import com.iflytek.readassistant.ui.main.article.ItemStateView;
-import com.iflytek.readassistant.ui.main.document.documentlist.DocumentSortHelper;
+import com.iflytek.readassistant.ui.main.document.documentlist.DocumentSortSetting;
 import com.iflytek.readassistant.ui.main.document.event.EventDocumentChanged;
 import com.iflytek.readassistant.ui.main.explore.hot.SubscribeSourceType;
 import com.iflytek.readassistant.ui.main.explore.hot.SubscribeHintView;
@@ -114,7 +114,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 	private BrowserListAdapter adapter;
 	RelativeNewsPresenter presenter;
 
-	private ArticleDetailCallback jsListener;
+	private BrowserActionListener jsListener;
 
 	private ItemStateRefreshPresenter articleHelper;
 	/** Other Views */
@@ -124,7 +124,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 	BrowserData browserData;
 	String shareLink = null;
 	String shareSubTitle = null;
-	String pageUrl;
+	String shareTitleInput;
 	boolean hasShareContent = false;
 	String initialUrl;
 	ImageView webViewShadow;
@@ -175,11 +175,11 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 	}
 
 	static void addToDocumentList(BrowserActivity activity, PlayListItem item) {
-		DocumentAddHandler.getInstance().addDocument(item.getMetaData(), AddPlayMode.noPlay, item.getSource(), false, true,
-				true, new DocumentAddListener(activity));
+		DocumentHandler.getInstance().saveArticleDocument(item.getMetaData(), PlayMode.noPlay, item.getSource(), false, true,
+				true, new BrowserDocumentCallback(activity));
 	}
 
-	static void savePlayList(BrowserActivity activity, WebAnalysisResult result, List<Readable> readables, String url) {
+	static void savePlayList(BrowserActivity activity, WebAnalysisInfo result, List<Readable> readables, String url) {
 		PlayListEntry entry = new PlayListEntry();
 		entry.setType(PlayListType.NORMAL);
 		entry.setReadables(readables);
@@ -234,7 +234,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 		}
 
 		shareButton.setVisibility(browserData.isShareFlag() ? View.VISIBLE : View.GONE);
-		boolean playLogicEnabled = browserData.isPlayFlag();
+		boolean playLogicEnabled = browserData.isPlayFlagShown();
 		playButton.setEnabled(playLogicEnabled);
 		boolean onlineLogicEnabled = browserData.isAddToDocFlag();
 		addDocumentButton.setEnabled(onlineLogicEnabled);
@@ -339,7 +339,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 		} else if (source == ArticleSource.url_parse) {
 			subscribeName = articleInfo.getSubscribeInfoName();
 		}
-		UserActionManager.getInstance().recordClickAction2(articleInfo.getArticleId(),
+		UserActionManager.recordClickAction(articleInfo.getArticleId(),
 				SourceTypeUtils.toTypeCode(browserData.getSource()), subscribeName);
 
 		articleHelper = new ItemStateRefreshPresenter();
@@ -358,14 +358,14 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 		if (webView != null) {
 			webView.loadUrl("javascript:onPageResume()");
 		}
-		RecommendStatisticsHelper.getInstance().articleReadStart2(buildPlayRecord());
+		RecommendStatisticsHelper.getInstance().articleReadStart(buildPlayRecord());
 	}
 
 	@Override
 	protected final void onPause() {
 		super.onPause();
 		Logger.d("BrowserActivity", "onPause");
-		RecommendStatisticsHelper.getInstance().articleReadEnd2(buildPlayRecord());
+		RecommendStatisticsHelper.getInstance().articleReadEnd(buildPlayRecord());
 	}
 
 	private ArticleInfo buildPlayRecord() {
@@ -515,7 +515,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 			} else if (currentReadable instanceof OnlineReadable) {
 				OnlineReadable readable = (OnlineReadable) currentReadable;
 
-				DocumentItem item = DataUtils.findArticleByUrl(readable.getOnlineTtsInfo().getUrl());
+				DocumentItem item = DataUtils.findArticleByUrl(readable.getArticle().getContentUrl());
 
 				collectDrawableId = (item != null) ? R.drawable.ra_btn_state_selected_title_collection : collectDrawableId;
 
@@ -547,7 +547,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 				break;
 
 			case R.id.add_document_btn: {
-				String sortType = DocumentSortHelper.isManualSort() ? "1" : "0";
+				String sortType = DocumentSortSetting.isSortEnabled() ? "1" : "0";
 				DataStatisticsHelper.recordOpEvent3("FT05004", EventExtraBuilder.create().setExtra2("d_title", webView.getTitle()).setExtra2("d_host", getCurrentPageHost2()).setExtra2("d_sort_type", sortType));
 
 				LoginHelper.checkLogin(new ResultActionListener(this));
@@ -564,7 +564,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 				if (playListEntry != null) {
 					Readable currentReadable = playListEntry.getCurrent();
 
-					if (DocumentUtil.getDocumentType(currentReadable)) {
+					if (DocumentUtil.isCurrentReadable(currentReadable)) {
 						controller.togglePlayPause();
 						return;
 					} else if (currentReadable instanceof CommonReadable) {
@@ -578,11 +578,11 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 						boolean hasDocContent = docItem != null && !TextUtils.isEmpty(docItem.getOriginId());
 
 						if (isServerSource || !isEmpty || hasDocContent) {
-							controller.broadcast3(playListEntry.getReadables(), playListEntry.getIndex(), DocumentSource.ARTICLE_DOC);
+							controller.broadcast(playListEntry.getReadables(), playListEntry.getIndex(), DocumentSource.ARTICLE_DOC);
 							return;
 						}
 					} else if (currentReadable instanceof OnlineReadable) {
-						controller.broadcast3(playListEntry.getReadables(), playListEntry.getIndex(), DocumentSource.FILE_DOC);
+						controller.broadcast(playListEntry.getReadables(), playListEntry.getIndex(), DocumentSource.FILE_DOC);
 						return;
 					}
 				}
@@ -620,7 +620,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 	final void analyzeUrl(String url, final AnalysisResultListener callback) {
 		showLoading("正在加载...");
 
-		webAnalysisHelper.requestWebAnalysis(url, new CloudCallback(this, callback));
+		webAnalysisHelper.requestWebAnalysis(url, new BrowserAnalysisCallback(this, callback));
 	}
 
 	private String getCurrentPageHost2() {
@@ -687,8 +687,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 
 		if (hasShareContent) {
 			String title = shareTitle;
-			String summary = shareLink;
-			((ShareRoute) ModuleFactory.getModule(ShareRoute.class)).shareCustom(this, title, summary, shareSubTitle, null, null);
+			((ShareRoute) ModuleFactory.getModule(ShareRoute.class)).shareCustom(this, title, shareSubTitle, shareLink, null, null);
 		} else {
 			// 如果支持分享赚奖励
 			if (browserData != null && !TextUtils.isEmpty(browserData.getExtra())) {
@@ -710,7 +709,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 						list.add(imageData);
 						articleInfo.setMiddleImageList(list);
 
-						((ShareRoute) ModuleFactory.getModule(ShareRoute.class)).shareArticle(this, articleInfo, ArticleSource.subscribe, ShareMode.EARN_REWARD, null, new ShareCallbackListener(this, articleId, uuid));
+						((ShareRoute) ModuleFactory.getModule(ShareRoute.class)).shareArticle(this, articleInfo, ArticleSource.subscribe, ShareMode.MODE_TWO, null, new UrlRouteCallback(this, articleId, uuid));
 						return;
 					}
 				} catch (Exception e) {
@@ -731,7 +730,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 
 					ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo2(playListItem.getMetaData());
 					if (SourceTypeUtils.isServerSource(playListItem.getSource())) {
-						((ShareRoute) ModuleFactory.getModule(ShareRoute.class)).shareArticle(this, articleInfo, playListItem.getSource(), ShareMode.NORMAL, null, null);
+						((ShareRoute) ModuleFactory.getModule(ShareRoute.class)).shareArticle(this, articleInfo, playListItem.getSource(), ShareMode.MODE_ONE, null, null);
 						return;
 					} else if (playListItem.getMetaData() != null) {
 						String docId = playListItem.getMetaData().getOriginId();
@@ -771,7 +770,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 					if (articleInfo != null) {
 						String subscribeName = articleInfo.getSubscribeInfoName();
 						if (!TextUtils.isEmpty(subscribeName)) {
-							subscribeHintView.refreshData4(subscribeName);
+							subscribeHintView.refreshData(subscribeName);
 							return;
 						}
 					}
@@ -854,7 +853,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 			DocumentItem documentItem = DataUtils.findArticleByUrl(url);
 			if (documentItem != null) {
 				// 将DocumentItem转化为Readable
-				Readable readable = ReadableConvertHelper.parseArticleItem2(null, documentItem);
+				Readable readable = ReadableConvertHelper.parseArticleItem(null, documentItem);
 				List<Readable> readableList = new ArrayList<Readable>();
 				readableList.add(readable);
 				// 创建播放列表
@@ -900,7 +899,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 		if (playListEntry != null) {
 			Readable readable = playListEntry.getCurrent();
 			// 判断是否为当前播放的文档
-			if (DocumentUtil.getDocumentType(readable)) {
+			if (DocumentUtil.isCurrentReadable(readable)) {
 				isSelected = DocumentBroadcastControllerImpl.getInstance().isPlaying();
 			}
 		}

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.browser;
 
-import com.iflytek.readassistant.biz.article.url.ArticleUrlUtils;
+import com.iflytek.readassistant.biz.article.helper.ArticleUrlHelper;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUpdateHelper;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUtils;
 import com.iflytek.readassistant.business.data.model.DocumentItem;
@@ -98,7 +98,7 @@ public final class BrowserData implements Serializable {
         data.showTitle = false; // 不在浏览器上显示文章标题
         // Content is looked up by origin id, not read from the metadata.
         data.content = MetaDataUpdateHelper.getInstance().getContent(item.getOriginId());
-        data.url = ArticleUrlUtils.getUrl(item.getMetaData());
+        data.url = ArticleUrlHelper.getUrl(item.getMetaData());
         // imageUrl holds the first tag name of the article, not an image address.
         data.imageUrl = ArticleViewUtils.getFirstTagName(articleInfo);
         data.subscribeName = articleInfo != null ? articleInfo.getSubscribeInfoName() : null;
@@ -130,7 +130,7 @@ public final class BrowserData implements Serializable {
         data.title = info.getTitle();
         data.showTitle = false; // 不在浏览器上显示文章标题
         data.content = info.getContent();
-        data.url = ArticleUrlUtils.getUrl(info);
+        data.url = ArticleUrlHelper.getUrl(info);
         data.imageUrl = ArticleViewUtils.getFirstTagName(info);
         data.subscribeName = info.getSubscribeInfoName();
         // As in fromDocumentItem, sourceName receives the source url.

@@ -5,7 +5,7 @@ import com.iflytek.readassistant.business.data.model.DocumentItem;
 import com.iflytek.readassistant.business.eventbus.EventBusManager;
 import com.iflytek.readassistant.business.eventbus.EventBusType;
 import com.iflytek.readassistant.ui.document.handler.DocumentItemCallback;
-import com.iflytek.readassistant.ui.main.article.event.ArticleListRefreshEvent;
+import com.iflytek.readassistant.ui.main.document.event.EventDocumentChanged;
 
 /**
  * 通过WebView打开网页时，加入列表的回调
@@ -25,7 +25,7 @@ final class BrowserDocumentCallback implements DocumentItemCallback {
     public void onDocumentReady(DocumentItem item) {
         activity.updateCollectionButton();
 
-        EventBusManager.getBus(EventBusType.DOCUMENT).post(new ArticleListRefreshEvent());
+        EventBusManager.getBus(EventBusType.DOCUMENT).post(new EventDocumentChanged());
         DataUtils.showAddToListToast(activity);
     }
 }

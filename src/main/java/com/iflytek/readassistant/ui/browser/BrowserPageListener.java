@@ -22,7 +22,7 @@ final class BrowserPageListener implements WebPageListener {
     @Override
     public final void onPageStarted(WebViewEx p1, String urlString) {
         Logger.debug("BrowserActivity", "onPageStarted() url = " + urlString);
-        BrowserActivity.access$2500(activity);
+        BrowserActivity.logPageUrls(activity);
         activity.ensurePlayListForUrl(urlString);
 
         String originUrl = p1.getOriginalUrl();
@@ -31,7 +31,7 @@ final class BrowserPageListener implements WebPageListener {
         if (TextUtils.isEmpty(activity.shareTitleInput)) {
             if (!TextUtils.isEmpty(originUrl)) {
                 if (activity.playListMap.get(urlString) == null) {
-                    activity.playListMap.put(urlString, activity.playListMap.get(activity.currentUrl));
+                    activity.playListMap.put(urlString, activity.playListMap.get(activity.initialUrl));
                 }
                 activity.shareTitleInput = originUrl;
             }
@@ -48,25 +48,25 @@ final class BrowserPageListener implements WebPageListener {
         Logger.debug("BrowserActivity", "onPageFinished() url = " + urlString);
         // Only runs when the browser data carries no url.
         if (StringUtils.isEmpty((CharSequence) activity.browserData.getUrl())) {
-            BrowserActivity.access$2900(activity, p1);
+            BrowserActivity.injectContentToWebView(activity, p1);
         }
         if (activity.webView.canGoBack()) {
             Logger.debug("BrowserActivity", "onPageFinished() can go back");
         } else {
             Logger.debug("BrowserActivity", "onPageFinished() can't go back");
             if (activity.playListMap.get(urlString) == null) {
-                activity.playListMap.put(urlString, activity.playListMap.get(activity.currentUrl));
+                activity.playListMap.put(urlString, activity.playListMap.get(activity.initialUrl));
                 activity.refreshState();
                 activity.updateCollectionButton();
                 activity.updateSubscribeHint();
             }
             activity.shareTitleInput = urlString;
         }
-        BrowserActivity.access$2500(activity);
+        BrowserActivity.logPageUrls(activity);
 
         // The presenter may not exist yet.
         if (activity.presenter != null) {
-            activity.presenter.onPageFinished();
+            activity.presenter.showRelativeNews();
         }
     }
 
@@ -74,7 +74,7 @@ final class BrowserPageListener implements WebPageListener {
     public final void onPageCommitVisible(String url) {
         Logger.debug("BrowserActivity", "onPageCommitVisible() url = " + url);
 
-        BrowserActivity.access$2500(activity);
+        BrowserActivity.logPageUrls(activity);
 
         // Posted so the min height reset runs after this callback returns.
         ThreadManager.getMainHandler().post(new MinHeightResetTask(this));

@@ -10,7 +10,7 @@ final class MinHeightResetTask implements Runnable {
     public final void run() {
         // Clears the container's min height once content is visible. Skipped with a translucent
         // title or no container.
-        if (!listener.activity.translucentTitle && listener.activity.webViewContainer != null) {
+        if (listener.activity.useDefaultStatusBar() && listener.activity.webViewContainer != null) {
             listener.activity.webViewContainer.setMinimumHeight(0);
         }
     }

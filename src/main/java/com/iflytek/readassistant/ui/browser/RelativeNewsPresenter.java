@@ -71,7 +71,7 @@ public final class RelativeNewsPresenter extends BasePresenter<RelativeNewsView>
             String articleId = browserData.getId();
             if(!TextUtils.isEmpty(articleId) && !hasLoaded && !isRequesting) {
                 isRequesting = true;
-                new RelatedArticleRequestHelper().requestRelatedArticles(articleId, ArticleMenuItems.getItems(), resultCallback);
+                new RelatedArticleRequestHelper().requestRelatedArticles(articleId, ArticleMenuItems.buildOptions(), resultCallback);
             }
         }
     }
@@ -84,8 +84,8 @@ public final class RelativeNewsPresenter extends BasePresenter<RelativeNewsView>
         displayRequested = true;
         // 如果接口请求结果已经存在，显示结果
         if(!CollectionUtils.isEmpty(relativeNews)){
-            if(mView != null) {
-                mView.showNews(relativeNews);
+            if(view != null) {
+                view.showNews(relativeNews);
             }
         } else {
             // 无结果则尝试通过接口获取相关资讯列表

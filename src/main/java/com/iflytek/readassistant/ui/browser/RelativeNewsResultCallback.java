@@ -41,8 +41,8 @@ final class RelativeNewsResultCallback implements ResultCallback<ListenDetail> {
             ArticleDataStore.save(detailChapters, prefixedId);
             RecommendStatisticsHelper.getInstance().articleRequestResult(detailChapters);
             presenter.relativeNews = detailChapters;
-            if (presenter.displayRequested && presenter.mView != null) {
-                presenter.mView.showNews(presenter.relativeNews);
+            if (presenter.displayRequested && presenter.view != null) {
+                presenter.view.showNews(presenter.relativeNews);
             }
         }
     }

@@ -31,9 +31,9 @@ final class ResultActionListener implements LoginCheckCallback {
     public final void onProceed() {
         // Read first because it is the fallback when no play item path returns.
         String readUrl = activity.webView.getCurrentUrl();
-        BrowserPlayItem playItem = activity.getCurrentPlayItem();
+        PlayListEntry playItem = activity.getCurrentPlayItem();
         if (playItem != null) {
-            Readable readable = playItem.getReadable();
+            Readable readable = playItem.getCurrent();
             if (readable instanceof CommonReadable) {
                 CommonReadable commonReadable = (CommonReadable) readable;
                 PlayListItem playListItem = commonReadable.getPlayListItem();
@@ -41,14 +41,14 @@ final class ResultActionListener implements LoginCheckCallback {
                 DocumentItem documentItem = DocumentListController.getInstance().findById(playListItem.getOriginId());
 
                 if (documentItem != null) {
-                    BrowserActivity.access$2600(activity, documentItem);
+                    BrowserActivity.removeDocument(activity, documentItem);
                     return;
                 }
                 // Without a read url, server-sourced items and items that already carry content
                 // are played directly. Others fall through to url analysis.
                 if (TextUtils.isEmpty(commonReadable.getReadUrl())
                         && (SourceTypeUtils.isServerSource(playListItem.getSource()) || !TextUtils.isEmpty(commonReadable.getContent()))) {
-                    BrowserActivity.access$2700(activity, playListItem);
+                    BrowserActivity.addToDocumentList(activity, playListItem);
                     return;
                 }
             } else if (readable instanceof OnlineReadable) {
@@ -59,7 +59,7 @@ final class ResultActionListener implements LoginCheckCallback {
                 String url = onlineReadable.getArticle().getContentUrl();
                 DocumentItem documentItem = DataUtils.findArticleByUrl(url);
                 if (documentItem != null) {
-                    BrowserActivity.access$2600(activity, documentItem);
+                    BrowserActivity.removeDocument(activity, documentItem);
                     return;
                 }
                 // With content but no stored document, a URL_PARSE play item is built from title,
@@ -69,8 +69,8 @@ final class ResultActionListener implements LoginCheckCallback {
                     articleInfo.setTitle(title);
                     articleInfo.setContent(content);
                     articleInfo.setContentUrl(url);
-                    PlayListItem playListItem = BrowserActivity.access$2200(MetaDataUtils.generateMetaData(articleInfo, TtsSource.URL_PARSE));
-                    BrowserActivity.access$2700(activity, playListItem);
+                    PlayListItem playListItem = BrowserActivity.createPlayListItem(MetaDataUtils.generateMetaData(articleInfo, TtsSource.URL_PARSE));
+                    BrowserActivity.addToDocumentList(activity, playListItem);
                     return;
                 }
             }

@@ -33,8 +33,8 @@ final class ShareAuthCallback implements LoginResultCallback {
         // record the action.
         final boolean isEarnReward = TextUtils.isEmpty(task.articleId) || "earn_reward".equals(task.articleId);
         ArticleInfo articleInfo = new ArticleInfo();
-        articleInfo.setArticleId(task.title);
-        articleInfo.setTitle(task.content);
+        articleInfo.setArticleId(task.articleId);
+        articleInfo.setTitle(task.title);
         ImageData imageData = new ImageData();
         imageData.setImageUrl(task.imageUrl);
         List<ImageData> imageList = new ArrayList<>();

@@ -20,12 +20,12 @@ final class ShareResultCallback implements ShareCallback {
     public final void onShareResult(String p1) {
         if (recordShare) {
             UserActionManager.getInstance();
-            UserActionManager.recordShareEarnRewardAction(parent.task.title, p1, parent.task.source);
+            UserActionManager.recordShareEarnRewardAction(parent.task.articleId, p1, parent.task.source);
         }
 
         // Example payload: {"type":"shareSuccess","data":{"articleId":"..."}}. The inner value is
         // put as a JSONObject, so it stays nested rather than becoming an escaped string.
-        JSONObject jsonData = JsonBuilder.create().put("articleId", parent.task.title).toJsonObject();
+        JSONObject jsonData = JsonBuilder.create().put("articleId", parent.task.articleId).toJsonObject();
         String json = JsonBuilder.create().put("type", "shareSuccess").put("data", jsonData).toJsonString();
         parent.task.utils.injectWebViewClientOptionDone(json);
     }

@@ -2,6 +2,7 @@ package com.iflytek.readassistant.ui.browser;
 
 import com.iflytek.readassistant.business.data.metadata.MetaDataUtils;
 import com.iflytek.readassistant.business.data.model.PlayListItem;
+import com.iflytek.readassistant.business.speech.document.readable.Readable;
 import com.iflytek.readassistant.business.reporting.UploadUserArticleRequestHelper;
 import com.iflytek.readassistant.business.speech.document.DocumentBroadcastControllerImpl;
 import com.iflytek.readassistant.business.speech.document.DocumentSource;
@@ -24,7 +25,7 @@ final class SpeechWebAnalysisCallback implements AnalysisResultListener {
     }
 
     /**
-     * Same steps as WebAnalysisResultHandler, but instead of binding the item it starts playback
+     * Same steps as WebAnalysisResultHandler, but instead of adding the item to the list it starts playback
      * at index 0 of the one-item list. It then uploads the parsed article.
      */
     @Override
@@ -33,8 +34,8 @@ final class SpeechWebAnalysisCallback implements AnalysisResultListener {
         PlayListItem rawItem = BrowserActivity.createPlayListItem(
                 MetaDataUtils.generateMetaData(info, TtsSource.URL_PARSE));
 
-        List<PlayListItem> articles = BrowserActivity.toArticleList(rawItem);
-        BrowserActivity.showAnalysisResult(activity, webAnalysisInfo, articles, url);
+        List<Readable> articles = BrowserActivity.buildReadableList(rawItem);
+        BrowserActivity.savePlayList(activity, webAnalysisInfo, articles, url);
         // 播放解析出的文章
         DocumentBroadcastControllerImpl.getInstance().broadcast(articles, 0, DocumentSource.ARTICLE_DOC);
 

@@ -2,6 +2,7 @@ package com.iflytek.readassistant.ui.browser;
 
 import com.iflytek.readassistant.business.data.metadata.MetaDataUtils;
 import com.iflytek.readassistant.business.data.model.PlayListItem;
+import com.iflytek.readassistant.business.speech.document.readable.Readable;
 import com.iflytek.readassistant.business.webanalysis.WebAnalysisInfo;
 import com.iflytek.readassistant.dependency.model.ArticleInfo;
 import com.iflytek.readassistant.dependency.model.TtsSource;
@@ -21,8 +22,8 @@ final class WebAnalysisResultHandler implements AnalysisResultListener {
     }
 
     /**
-     * Turns the parsed article into a one-item play list and shows it for this url. It then binds
-     * that same item to the owner's activity without starting playback.
+     * Turns the parsed article into a one-item play list and keeps it for this url. It then adds
+     * that same item to the listen list without starting playback.
      */
     @Override
     public void handle(WebAnalysisInfo result) {
@@ -30,9 +31,9 @@ final class WebAnalysisResultHandler implements AnalysisResultListener {
         PlayListItem rawItem = BrowserActivity.createPlayListItem(
                 MetaDataUtils.generateMetaData(articleInfo, TtsSource.URL_PARSE));
 
-        List<PlayListItem> articleList = BrowserActivity.toArticleList(rawItem);
-        BrowserActivity.showAnalysisResult(owner.activity, result, articleList, url);
-        BrowserActivity.bindPlayListItem(owner.activity, rawItem);
+        List<Readable> articleList = BrowserActivity.buildReadableList(rawItem);
+        BrowserActivity.savePlayList(owner.activity, result, articleList, url);
+        BrowserActivity.addToDocumentList(owner.activity, rawItem);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.ui.column;
 
 import com.iflytek.readassistant.base.navigation.ActivityNavigator;
-import com.iflytek.readassistant.biz.article.url.ArticleUrlHelper;
+import com.iflytek.readassistant.biz.article.helper.ArticleUrlHelper;
 import com.iflytek.readassistant.business.data.metadata.ItemConverter;
 import com.iflytek.readassistant.business.reporting.RecommendStatisticsHelper;
 import com.iflytek.readassistant.business.speech.document.DocumentBroadcastControllerImpl;
@@ -69,7 +69,7 @@ final class ColumnArticleClickHandler implements ColumnArticleActionListener {
         		"FT03008" : "FT03005",
 				EventExtraBuilder.create().setExtra2("d_section", columnInfo != null ? columnInfo.getTitle() : ""));
         // 统计每篇文章的点击事件
-        RecommendStatisticsHelper.getInstance().recordArticleClickEvent2(article);
+        RecommendStatisticsHelper.getInstance().recordArticleClickEvent(article);
         // The events are recorded before this check, so clicks on articles without a content URL
         // still count.
         if (StringUtils.isEmpty(article.getContentUrl())) {

@@ -6,7 +6,7 @@ import com.iflytek.readassistant.base.navigation.ActivityNavigator;
 import com.iflytek.readassistant.business.subscribe.UserActionManager;
 import com.iflytek.readassistant.dependency.model.ColumnInfo;
 import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;
-import com.iflytek.readassistant.ui.column.daylisten.DayListenActivity;
+import com.iflytek.readassistant.ui.column.daylisten.detail.DayListenArticleActivity;
 import com.iflytek.readassistant.ui.column.rankarticle.RankArticleActivity;
 import com.iflytek.readassistant.ui.home.column.ColumnConstants;
 import com.iflytek.ys.core.util.common.StringUtils;
@@ -31,7 +31,7 @@ final class ColumnEntryClickListener implements ColumnEntryActionListener {
         String columnId = info.getColumnId();
         String columnType = info.getType();
 		// Recorded before dispatch, so clicks on an unmatched type or id still count.
-		UserActionManager.getInstance().recordClickColumnAction2(columnId);
+		UserActionManager.recordClickColumnAction(columnId);
 		//跳转到不同的栏目页
 		//跳转到固定栏目的历史文章界面
 		if (columnType.equals(ColumnConstants.TYPE_FIXED_COLUMN)) {
@@ -65,7 +65,7 @@ final class ColumnEntryClickListener implements ColumnEntryActionListener {
 			DataStatisticsHelper.recordOpEvent4("FT12001");
 			Bundle args = new Bundle();
 			args.putSerializable("EXTRA_COLUMN_INFO", info);
-			ActivityNavigator.startActivity(entryView.getContext(), DayListenActivity.class, args);
+			ActivityNavigator.startActivity(entryView.getContext(), DayListenArticleActivity.class, args);
 		} else {
 			// Unknown types are only logged.
 			Logger.d("ColumnEntryView", "onCheckItem() | columnType is not found ");

@@ -65,7 +65,7 @@ final class ColumnHistoryResultCallback implements ResultCallback<ListenDetail> 
                  // the folder's.
                  ArticleDataStore.saveCard(info, source);
              }
-             presenter.listPresenter.appendItems(articleList, false);
+             presenter.listPresenter.addData(articleList, false);
              // Paging continues only if the response says so; a non-empty page alone does not
              // imply more.
              presenter.hasMore = responseCardsResult.isHasMore();
@@ -88,7 +88,7 @@ final class ColumnHistoryResultCallback implements ResultCallback<ListenDetail> 
              presenter.lastTime = lastUpdateTime;
              // 统计请求结果
              RecommendStatisticsHelper.getInstance().
-             	     articleRequestResult2(articleList);
+             	     articleRequestResult(articleList);
         }
         // Reached on both the empty and the non-empty path, so the loading indicator always stops.
         presenter.listPresenter.cancelLoading();

@@ -26,7 +26,7 @@ final class ColumnHistoryScrollListener implements AbsListView.OnScrollListener 
 		// types are ignored.
 		if (view instanceof ListViewEx) {
         	int offset = ((ListViewEx)view).getScrollOffset();
-        	activity.immerseTitleView.onScroll(offset);
+        	activity.immerseTitleView.setScrollOffset(offset);
         }
 	}
 

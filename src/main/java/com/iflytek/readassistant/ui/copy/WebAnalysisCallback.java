@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUtils;
 import com.iflytek.readassistant.business.data.model.MetaData;
 import com.iflytek.readassistant.business.webanalysis.WebAnalysisInfo;
-import com.iflytek.readassistant.business.webanalysis.WebAnalysisListener;
 import com.iflytek.readassistant.dependency.model.ArticleInfo;
 import com.iflytek.readassistant.dependency.model.ArticleSource;
 import com.iflytek.readassistant.dependency.model.TtsSource;
@@ -20,7 +19,7 @@ import com.iflytek.ys.core.util.log.Logger;
  *
  */
 final class WebAnalysisCallback implements
-		WebAnalysisListener {
+		com.iflytek.readassistant.business.webanalysis.WebAnalysisCallback {
 
 	private static final String TAG = "CopyReadDialogPresenter";
 

@@ -15,7 +15,7 @@ import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.ui.dialog.base.BaseDialog;
 import com.iflytek.readassistant.ui.dialog.base.DialogContentView;
 import com.iflytek.readassistant.ui.dialog.base.DialogParams;
-import com.iflytek.readassistant.ui.dialog.button.TwoButtonDialog;
+import com.iflytek.readassistant.ui.dialog.common.TwoButtonDialog;
 import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
 import com.iflytek.ys.core.util.ui.DimensionUtils;
 import com.iflytek.ys.core.util.system.KeyboardUtils;

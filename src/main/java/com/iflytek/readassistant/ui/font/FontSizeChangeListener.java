@@ -9,7 +9,7 @@ import com.iflytek.ys.core.thread.ThreadManager;
  */
 final class FontSizeChangeListener implements TextScaleCallback {
     final FontSizeManager manager;
-    private final FontApplyCallback callback;
+    final FontApplyCallback callback;
 
     public FontSizeChangeListener(final FontSizeManager manager) {
         this.manager = manager;

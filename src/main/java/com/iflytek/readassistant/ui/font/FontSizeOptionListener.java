@@ -2,10 +2,10 @@ package com.iflytek.readassistant.ui.font;
 
 import com.iflytek.readassistant.business.eventbus.EventBusManager;
 import com.iflytek.readassistant.business.eventbus.EventBusType;
-import com.iflytek.readassistant.ui.copy.radiosettings.RadioSettingItem;
-import com.iflytek.readassistant.ui.copy.radiosettings.RadioSettingsListener;
+import com.iflytek.readassistant.ui.copy.radiosettings.RadioItem;
+import com.iflytek.readassistant.ui.copy.radiosettings.OnRadioItemSelectListener;
 
-final class FontSizeOptionListener implements RadioSettingsListener {
+final class FontSizeOptionListener implements OnRadioItemSelectListener {
     final FontSizeSelector selector;
 
     FontSizeOptionListener(final FontSizeSelector selector) {
@@ -13,10 +13,10 @@ final class FontSizeOptionListener implements RadioSettingsListener {
     }
 
     @Override
-    public final void onOptionSelected(final RadioSettingItem setting) {
+    public final void onItemSelected(final RadioItem setting) {
         // A null selection is ignored: no mode is set and no event is posted.
         if (setting != null) {
-            final int type = setting.getType();
+            final int type = setting.getId();
             String fontMode;
             // Types 1, 2 and 3 come from FontSizeSelector. Any other type falls back to
             // font_standard.

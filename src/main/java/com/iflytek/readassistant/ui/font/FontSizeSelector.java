@@ -2,9 +2,9 @@ package com.iflytek.readassistant.ui.font;
 
 import android.content.Context;
 
-import com.iflytek.readassistant.ui.copy.radiosettings.RadioSettingItem;
+import com.iflytek.readassistant.ui.copy.radiosettings.RadioItem;
 import com.iflytek.readassistant.ui.copy.radiosettings.RadioSettingsDialog;
-import com.iflytek.readassistant.ui.copy.radiosettings.RadioSettingsListener;
+import com.iflytek.readassistant.ui.copy.radiosettings.OnRadioItemSelectListener;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public final class FontSizeSelector {
     private Context context;
-    private RadioSettingsListener optionListener = new FontSizeOptionListener(this);
+    private OnRadioItemSelectListener optionListener = new FontSizeOptionListener(this);
 
     public FontSizeSelector(Context mContext) {
         this.context = mContext;
@@ -36,12 +36,12 @@ public final class FontSizeSelector {
             selectedFontSizeIndex = 0;
         }
 
-        ArrayList<RadioSettingItem> fontSizeOptions = new ArrayList<RadioSettingItem>();
+        ArrayList<RadioItem> fontSizeOptions = new ArrayList<RadioItem>();
         // Types 1 to 3 are what FontSizeOptionListener maps back to modes. The list order, the
         // types and the index mapping above must change together.
-        fontSizeOptions.add(new RadioSettingItem(1, 0, "正常"));
-        fontSizeOptions.add(new RadioSettingItem(2, 0, "大"));
-        fontSizeOptions.add(new RadioSettingItem(3, 0, "特大"));
+        fontSizeOptions.add(new RadioItem(1, 0, "正常"));
+        fontSizeOptions.add(new RadioItem(2, 0, "大"));
+        fontSizeOptions.add(new RadioItem(3, 0, "特大"));
 
         RadioSettingsDialog dialog = new RadioSettingsDialog(context,
                 "正文字号", fontSizeOptions, selectedFontSizeIndex,

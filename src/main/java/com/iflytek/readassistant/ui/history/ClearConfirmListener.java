@@ -14,11 +14,11 @@ final class ClearConfirmListener extends BaseDialogListener {
     }
 
     @Override
-    public final boolean onPositiveClick() {
+    public final boolean onConfirm() {
         // Clears the stored history first, then shows the empty view directly instead of
         // reloading.
         DocumentManager.getInstance().clearHistory();
         listener.activity.showEmptyView();
-        return super.onPositiveClick();
+        return super.onConfirm();
     }
 }

@@ -25,8 +25,8 @@ final class ClearHistoryClickListener implements View.OnClickListener {
         // The confirmation dialog appears only while history is not playing. The click is recorded
         // either way.
         if (!DocumentManager.getInstance().isHistoryPlaying()) {
-            new AlertDialogBuilder().setMessage("确定要清空最近播放的内容吗？").setCancelText("取消")
-                    .setConfirmText("清空").create().setListener(new ClearConfirmListener(this))
+            new AlertDialogBuilder().setMessage("确定要清空最近播放的内容吗？").setNegativeButton("取消")
+                    .setPositiveButton("清空").build().setListener(new ClearConfirmListener(this))
                     .show(this.activity);
         }
 

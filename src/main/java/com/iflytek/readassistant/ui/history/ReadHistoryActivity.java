@@ -69,11 +69,11 @@ public class ReadHistoryActivity extends BaseActivity {
 
         // History is one fully loaded list, so pull-down, pull-up and load-more are all off; the
         // list is refreshed by document events instead.
-        listView.disablePullDown();
-        listView.disablePullUp();
+        listView.setPullDownEnabled(false);
+        listView.setPullUpEnabled(false);
         listView.setLoadMoreEnabled(false);
         adapter = new ReadHistoryAdapter(this);
-        listView.setListAdapter(adapter);
+        listView.setAdapter(adapter);
         // The adapter is attached before the first load, since loadHistory pushes data into it.
         loadHistory();
 

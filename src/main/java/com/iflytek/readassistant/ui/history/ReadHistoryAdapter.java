@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.iflytek.readassistant.base.navigation.ActivityNavigator;
-import com.iflytek.readassistant.biz.article.url.ArticleUrlResolver;
+import com.iflytek.readassistant.biz.article.helper.ArticleUrlHelper;
 import com.iflytek.readassistant.business.data.metadata.ItemConverter;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUpdateHelper;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUtils;
@@ -119,7 +119,7 @@ public final class ReadHistoryAdapter extends BaseAdapter {
         DocumentBroadcastControllerImpl controller = DocumentBroadcastControllerImpl.getInstance();
         if (DocumentUtil.isCurrentPlayItem(document)) {
             // 当前文档，切换播放状态
-            controller.togglePlayState();
+            controller.togglePlayPause();
         } else if (!NetworkUtils.isNetworkAvailable() && !OfflineManager.isOfflineMode()) {
             ToastUtils.showToast(context, "网络未连接");
         } else {
@@ -127,7 +127,7 @@ public final class ReadHistoryAdapter extends BaseAdapter {
             if (readableList != null && !readableList.isEmpty()) {
                 // The position matches both documents and readableList only while getReadableList2
                 // drops no null entries.
-                DocumentBroadcastControllerImpl.getInstance().play(readableList, position, DocumentSource.HISTORY_DOC);
+                DocumentBroadcastControllerImpl.getInstance().broadcast(readableList, position, DocumentSource.HISTORY_DOC);
             } else {
                 Logger.d("ReadHistoryContentAdapter", "handlePlayClick()| readableList is null");
             }
@@ -163,7 +163,7 @@ public final class ReadHistoryAdapter extends BaseAdapter {
                     .setCoverImageUrl(articleInfo != null ? articleInfo.getCoverImageUrl() : null)
                     .setArticleType(articleInfo != null ? articleInfo.getArticleType() : 4)
                     .setTitle(metaData.getTitle())
-                    .setArticleUrl(ArticleUrlResolver.resolveUrl(metaData))
+                    .setArticleUrl(ArticleUrlHelper.getUrl(metaData))
                     .setShareData(ArticleViewUtils.getShareData(articleInfo))
                     .setImageList(articleInfo != null ? articleInfo.getImageList() : list);
             ActivityNavigator.startActivity(context, browserData);

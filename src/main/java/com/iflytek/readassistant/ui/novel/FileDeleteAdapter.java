@@ -13,6 +13,7 @@ import com.iflytek.ys.core.util.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.iflytek.readassistant.ui.dialog.SelectionListener;
 
 /**
  * List adapter for the delete screen. Tapping a row toggles its SelectableBook and reports through

@@ -12,7 +12,7 @@ import com.iflytek.readassistant.business.novel.NovelListController;
 import com.iflytek.readassistant.business.speech.document.SpeakerManager;
 import com.iflytek.readassistant.dependency.model.NovelItem;
 import com.iflytek.readassistant.dependency.model.SpeakerInfo;
-import com.iflytek.readassistant.ui.document.LoadingDialog;
+import com.iflytek.readassistant.ui.dialog.LoadingDialog;
 import com.iflytek.readassistant.ui.document.handler.PlayMode;
 import com.iflytek.readassistant.ui.speech.broadcast.broadcast.ui.activity.BroadcastActivity;
 import com.iflytek.ys.core.util.common.CollectionUtils;
@@ -154,7 +154,7 @@ public class FileDocumentHandler {
                             Activity topActivity = ActivityStack.getInstance().getTopActivity();
                             if (topActivity != null) {
                                 this.loadingDialog = new LoadingDialog(topActivity);
-                                this.loadingDialog.setMessage("正在获取文章章节");
+                                this.loadingDialog.setHintText("正在获取文章章节");
                                 this.loadingDialog.setCanceledOnTouchOutside(false);
                                 this.loadingDialog.setOnCancelListener(new LoadingCancelListener(this, callback, document));
                                 this.loadingDialog.show();

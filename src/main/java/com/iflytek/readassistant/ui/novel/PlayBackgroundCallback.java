@@ -37,14 +37,14 @@ final class PlayBackgroundCallback extends ContentCallbackAdapter {
         PlayListResult item = new PlayListResult();
         // The readable list is built from the document and the analyzer's result. The start index
         // comes from the document alone.
-        item.readables = ReadableConvertHelper.buildReadableList(this.document, this.resolver);
-        item.readIndex = ReadableConvertHelper.getReadableIndex(this.document);
+        item.documents = ReadableConvertHelper.buildReadableList(this.document, this.resolver);
+        item.index = ReadableConvertHelper.getReadableIndex(this.document);
         // A null or empty readable list shows a failure toast and nothing is broadcast.
-        if (CollectionUtils.isEmpty((Collection) item.readables)) {
+        if (CollectionUtils.isEmpty((Collection) item.documents)) {
             Logger.log(tag, "playBackground()| item is null");
             ToastUtils.show(ReadAssistantApp.getAppContext(), "获取播报内容失败");
         } else if (NetworkUtils.isNetworkAvailable() || OfflineManager.isOfflineMode()) {
-            DocumentBroadcastControllerImpl.getInstance().broadcast(item.readables, item.readIndex, DocumentSource.FILE_DOC);
+            DocumentBroadcastControllerImpl.getInstance().broadcast(item.documents, item.index, DocumentSource.FILE_DOC);
         } else {
             Logger.log(tag, "playBackground()| offline mode and network not available");
             ToastUtils.show(ReadAssistantApp.getAppContext(), "网络未连接，无法在线朗读");

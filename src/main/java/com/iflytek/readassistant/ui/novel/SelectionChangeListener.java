@@ -1,6 +1,7 @@
 package com.iflytek.readassistant.ui.novel;
 
 import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;
+import com.iflytek.readassistant.ui.dialog.SelectionListener;
 
 final class SelectionChangeListener implements SelectionListener {
     final FileDocDeleteActivity activity;

@@ -66,7 +66,7 @@ public final class PushHistoryAdapter extends ContentListAdapter<Object, PushMes
 			try{
 				// Copies the icon url into the action info. A missing action info or icon is
 				// logged, and the row still binds.
-				pushMsgInfo.getActionInfo().setIconUrl(pushMsgInfo.getIcon().getUrl());
+				pushMsgInfo.getActionInfo().setImageUrl(pushMsgInfo.getIcon().getImageUrl());
 			}catch(Exception e){
 				Logger.error("PushHistoryAdapter", "getView(), error happened", e);
 			}

@@ -98,7 +98,7 @@ public final class PushHistoryPresenter extends BasePresenter<PushHistoryView>{
 	 */
 	final void requestPushList(){
 		// 拼装页面参数
-		GetPushHistoryRequestHelper.requestPushHistory(lastRequestTime, ArticleMenuItems.getDefault(), pushCallback);
+		GetPushHistoryRequestHelper.requestPushHistory(lastRequestTime, ArticleMenuItems.buildOptions(), pushCallback);
 	}
 	
 	/**

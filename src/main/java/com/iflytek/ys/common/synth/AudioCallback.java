@@ -30,16 +30,7 @@ final class AudioCallback implements DataCallback
         // position.
         int pos = synthesizer.ttsEngine.getPosition();
         synthesizer.speakWorker.addAudioData(audioData, pos);
-        PlayCallback listener = synthesizer.ttsListener;
-        if (listener != null){
-        	// A listener exception is logged and does not stop the audio delivery or the later
-        	// callbacks.
-        	try {
-				listener.onProgress(pos);
-			} catch (Exception e) {
-				Logger.error("SPEECH_SynthesizerImpl", "", e);
-			}
-        }
+        // Progress is reported by MscPlayerThread when the chunk is played, not here.
         // The timestamp given at construction identifies the request in the end and session-id
         // callbacks.
         if (isLast){

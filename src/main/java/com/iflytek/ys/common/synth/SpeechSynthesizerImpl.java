@@ -633,8 +633,8 @@ final class SpeechSynthesizerImpl implements SpeechSynthesizer {
     }
 
     private void outputAudio(byte[] data) {
-        // Nothing is written unless isVolumeRaiseEnabled() is true and a player exists.
-        if (synthParams.isVolumeRaiseEnabled() && audioPlayer != null) {
+        // Nothing is written unless a player exists; the volume boost applies only when enabled.
+        if (audioPlayer != null) {
             this.lock.lock();
             try {
                 // The loop re-checks the state after every wake-up, so a spurious wake-up while
@@ -652,7 +652,8 @@ final class SpeechSynthesizerImpl implements SpeechSynthesizer {
 
                 // In STOPPING or IDLE the chunk is dropped instead of written.
                 if (getState() == SynthState.RUNNING) {
-                    byte[] buffer = VolumeRaiseManager.getInstance(this.context).applyRatio(data);
+                    byte[] buffer = synthParams.isVolumeRaiseEnabled()
+                            ? VolumeRaiseManager.getInstance(this.context).applyRatio(data) : data;
                     audioPlayer.write(buffer);
                 }
             } finally {

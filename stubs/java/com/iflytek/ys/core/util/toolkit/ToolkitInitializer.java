@@ -16,6 +16,14 @@ public final class ToolkitInitializer {
 
     /** The application context the helpers without a context argument work on. */
     public static Context getContext() {
+        if (sContext == null) {
+            // Reached before init(): the running application, as the framework holds it.
+            try {
+                sContext = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            } catch (Exception e) {
+                return null;
+            }
+        }
         return sContext;
     }
 

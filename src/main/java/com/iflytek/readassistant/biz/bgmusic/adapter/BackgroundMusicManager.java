@@ -118,7 +118,7 @@ public class BackgroundMusicManager {
         MusicListRequestHelper helper = new MusicListRequestHelper();
         ResultCallback<List<MusicInfo>> callback = resultCallback;
         Logger.d("GetBgMusicRequestHelper", "sendRequest()");
-        UidJudger.checkUid(new MusicUidCallback(helper, callback));
+        UidJudger.judgeUid(new MusicUidCallback(helper, callback));
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.biz.bgmusic.adapter.BackgroundMusicAdapter;
+import com.iflytek.readassistant.biz.bgmusic.adapter.BgMusicAdapter;
 import com.iflytek.readassistant.biz.bgmusic.adapter.BackgroundMusicProvider;
 import com.iflytek.readassistant.biz.bgmusic.model.BgMusicDownloadState;
 import com.iflytek.readassistant.biz.bgmusic.presenter.BackgroundMusicPresenter;
@@ -16,7 +16,7 @@ import com.iflytek.readassistant.dependency.base.presenter.Presenter;
 import com.iflytek.readassistant.ui.dialog.base.BaseDialog;
 import com.iflytek.readassistant.ui.dialog.base.DialogContentView;
 import com.iflytek.readassistant.ui.dialog.base.DialogParams;
-import com.iflytek.readassistant.ui.dialog.widget.TwoButtonDialog;
+import com.iflytek.readassistant.ui.dialog.common.TwoButtonDialog;
 import com.iflytek.readassistant.ui.ptr.CommonListView;
 import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
 import com.iflytek.ys.core.util.toast.ToastUtils;
@@ -33,15 +33,15 @@ public final class BackgroundMusicDialog extends BaseDialog
 
     private CommonListView listView;
 
-    private BackgroundMusicAdapter adapter;
+    private BgMusicAdapter adapter;
 
     @Override
-    public final void setPresenter(Presenter presenter) {
+    public final void setPresenter(BackgroundMusicPresenter presenter) {
         this.presenter = (BackgroundMusicPresenter) presenter;
     }
 
     @Override
-    public final void setData(Object data) {
+    public final void setData(Void data) {
     }
 
     /**
@@ -71,8 +71,8 @@ public final class BackgroundMusicDialog extends BaseDialog
     protected final void onViewCreated(View view) {
         listView = (CommonListView) view.findViewById(R.id.background_music_list_view);
         // The list is filled by the presenter, so pull-to-refresh is turned off.
-        listView.setPullRefreshEnabled(false);
-        adapter = new BackgroundMusicAdapter(getContext());
+        listView.setPullDownEnabled(false);
+        adapter = new BgMusicAdapter(getContext());
         listView.setAdapter(adapter);
     }
 

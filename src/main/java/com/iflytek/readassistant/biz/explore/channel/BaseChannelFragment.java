@@ -10,7 +10,7 @@ import com.iflytek.readassistant.dependency.statisitics.EventExtraBuilder;
  * 按刷新原因决定是否交由具体实现刷新
  */
 public abstract class BaseChannelFragment extends
-        com.iflytek.readassistant.biz.explore.common.ui.fragment.BaseChannelFragment {
+        com.iflytek.readassistant.biz.explore.fragment.BaseChannelFragment {
 
     /**
      * type is one of the ExploreRefreshType values, telling the subclass why a reload was asked

@@ -82,7 +82,7 @@ public final class SuggestArticleFragment extends BaseChannelFragment implements
         super.onDestroy();
         // onDetach, then null, so handleResume and loadChannel are skipped after destroy.
         if (articlePresenter != null) {
-            articlePresenter.onDetach();
+            articlePresenter.destroy();
             articlePresenter = null;
         }
     }

@@ -17,6 +17,7 @@ import com.iflytek.readassistant.biz.explore.pageradapter.ExplorePagerAdapter;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.route.ModuleFactory;
 import com.iflytek.readassistant.route.banner.BannerModule;
+import com.iflytek.readassistant.route.hotexpress.HotExpressRoute;
 import com.iflytek.readassistant.ui.common.HomeViewPager;
 import com.iflytek.readassistant.ui.feature.FeatureManager;
 import com.iflytek.readassistant.ui.feature.FeatureType;
@@ -63,6 +64,7 @@ public final class ExploreFragment extends ContentFragment implements ExploreVie
         presenter = new ExplorePresenter();
         presenter.attachView(this);
         ((BannerModule) ModuleFactory.getModule(BannerModule.class)).init(null);
+        ((HotExpressRoute) ModuleFactory.getModule(HotExpressRoute.class)).init();
     }
 
     @Override

@@ -62,7 +62,7 @@ final class NewsContentListener implements ContentListListener<ArticleSourceType
 			Logger.debug("NewsFragmentPresenter", "sendBannersRequest()| channel is null");
 		} else {
 			((BannerModule) ModuleFactory.getModule(BannerModule.class))
-					.requestBanners(this.presenter.channelId, ArticleMenuItems.getItems(), null);
+					.requestBanners(this.presenter.channelId, ArticleMenuItems.buildOptions(), null);
 		}
 		// Reached on both refresh paths, but never when offline.
 		this.presenter.onLoadStarted();

@@ -19,7 +19,7 @@ import com.iflytek.readassistant.ui.bubble.BubbleManager;
 import com.iflytek.readassistant.ui.main.article.util.ArticleMenuItems;
 import com.iflytek.readassistant.ui.main.article.model.ArticleSourceType;
 import com.iflytek.readassistant.ui.main.article.view.ArticleListView;
-import com.iflytek.readassistant.ui.main.article.view.cards.ArticleThemeListener;
+import com.iflytek.readassistant.ui.main.article.view.cards.ArticleDisplayConfig;
 import com.iflytek.readassistant.ui.main.document.event.EventDocumentChanged;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
@@ -70,13 +70,9 @@ public class NewsPresenter extends BasePresenter<NewsView> {
 		this.listView.setRefreshEnabled(true);
 		// Load-more is enabled only once the list has items.
 		this.listView.setLoadMoreEnabled(true ^ this.listView.isContentEmpty());
-		this.articleListView.setListener(ArticleThemeListener.create()
-				.setShowSource(true)
-				.setShowTime(false)
-				.setShowMenu(false)
-				.hideTag().setShowImage(true)
-				.setShowDuration(false)
-				.enablePlay().build());
+		this.articleListView.setListener(ArticleDisplayConfig.create()
+				.showSource(true)
+				.showBroadcastCount(true).build());
 	}
 
 	/**
@@ -98,7 +94,7 @@ public class NewsPresenter extends BasePresenter<NewsView> {
 	}
 
 	public final void requestNews(LoadDirection loadDirection) {
-		this.dataManager.requestNews2(loadDirection, ArticleMenuItems.getItems());
+		this.dataManager.requestNews2(loadDirection, ArticleMenuItems.buildOptions());
 	}
 
 	/**
@@ -199,7 +195,7 @@ public class NewsPresenter extends BasePresenter<NewsView> {
 							// Recommendation statistics count only network results, not cache
 							// replays.
 							if (!newsListEvent.isFromCache()) {
-								RecommendStatisticsHelper.getInstance().articleRequestResult2(resultData);
+								RecommendStatisticsHelper.getInstance().articleRequestResult(resultData);
 							}
 						}
 						// The refresh time is recorded whenever the list holds items after a

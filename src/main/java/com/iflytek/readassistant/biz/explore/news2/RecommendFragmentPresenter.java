@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.explore.news2;
 
 import com.iflytek.readassistant.biz.hotexpress.event.HotExpressEvent;
-import com.iflytek.readassistant.biz.hotexpress.model.HotExpressModel;
+import com.iflytek.readassistant.biz.hotexpress.model.HotExpressModelFactory;
 import com.iflytek.readassistant.business.column.ColumnInfoStore;
 import com.iflytek.readassistant.dependency.model.ColumnInfo;
 import com.iflytek.readassistant.route.EventBaseParam;
@@ -36,7 +36,7 @@ public final class RecommendFragmentPresenter extends NewsPresenter {
         // refreshes hot express data. The list banners depend on both.
         super.onLoadStarted();
         columnInfoStore.request(columnInfosListener);
-        HotExpressModel.getInstance().refresh();
+        HotExpressModelFactory.getModel().requestHotExpress();
     }
 
 

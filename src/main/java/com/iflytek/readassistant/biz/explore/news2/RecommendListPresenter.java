@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.explore.news2;
 
 import com.iflytek.readassistant.base.contentlist.model.ContentItem;
-import com.iflytek.readassistant.biz.hotexpress.model.HotExpressModel;
+import com.iflytek.readassistant.biz.hotexpress.model.HotExpressModelFactory;
 import com.iflytek.readassistant.business.column.ColumnInfoCache;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
 import com.iflytek.ys.core.util.common.CollectionUtils;
@@ -26,7 +26,7 @@ public final class RecommendListPresenter extends NewsListPresenter {
             // Both banners go to index 0, trailing first and leading second, so leadingBanner ends
             // up above trailingBanner. Removing first keeps one copy of each.
             contentList.remove(trailingBanner);
-            if (HotExpressModel.getInstance().getCache() != null)
+            if (HotExpressModelFactory.getModel().getHotExpressCard() != null)
                 contentList.insert(0, trailingBanner);
             contentList.remove(leadingBanner);
             if (!CollectionUtils.isEmpty(ColumnInfoCache.getInstance().getColumnInfos()))

@@ -93,6 +93,6 @@ final class HotExpressArticleCallback implements UidCallback {
         Logger.debug("GetHotExpressArticleRequestHelper", "uidError() | uid error");
 
         // On uid failure nothing is sent; the caller gets error code 300004 instead.
-        CallbackUtils.postError(callback, "300004", "", -1L);
+        CallbackUtils.notifyError(callback, "300004", "", -1L);
     }
 }

@@ -5,7 +5,7 @@ import com.iflytek.readassistant.business.eventbus.EventBusType;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUtils;
 import com.iflytek.readassistant.business.speech.document.DocumentBroadcastControllerImpl;
 import com.iflytek.readassistant.business.speech.document.DocumentSource;
-import com.iflytek.readassistant.business.speech.document.event.DocumentBroadcastEvent;
+import com.iflytek.readassistant.business.speech.document.event.ReadableChangedEvent;
 import com.iflytek.readassistant.business.speech.document.readable.CommonReadable;
 import com.iflytek.readassistant.business.speech.document.readable.Readable;
 import com.iflytek.readassistant.dependency.model.ArticleInfo;
@@ -91,7 +91,7 @@ public final class HotExpressModelImpl implements HotExpressModel {
 	 */
 	public final void onEventBackgroundThread(EventBaseParam baseParam) {
 		// Other event types on the DOCUMENT bus are ignored.
-		if (baseParam instanceof DocumentBroadcastEvent) {
+		if (baseParam instanceof ReadableChangedEvent) {
 			// 1、当前播放列表不是热点新闻，则跳过
 			if (DocumentBroadcastControllerImpl.getInstance().getBroadcastType() != DocumentSource.HOT_EXPRESS_ALL) {
 				Logger.debug("HotExpressModelImpl", "prepareReadableList() | currentBroadcastType is not hot express, do nothing");

@@ -29,7 +29,7 @@ final class HotExpressPlayAllListener implements ArticleAction {
     }
 
     @Override
-    public final void onPlayAll() {
+    public final void playAll() {
         DataStatisticsHelper.recordOpEvent("FT03042");
 
         // Checked before building the list, so nothing is queued without a network outside offline

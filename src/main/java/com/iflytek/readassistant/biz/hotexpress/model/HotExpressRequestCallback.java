@@ -60,6 +60,6 @@ final class HotExpressRequestCallback implements UidCallback {
     public final void onFailure() {
         Logger.debug("GetHotExpressRequestHelper", "uidError() | uid error");
         
-        CallbackUtils.postError(callback, "300004", "", -1L);
+        CallbackUtils.notifyError(callback, "300004", "", -1L);
     }
 }

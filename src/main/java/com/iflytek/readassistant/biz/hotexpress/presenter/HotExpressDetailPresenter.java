@@ -91,7 +91,7 @@ public final class HotExpressDetailPresenter extends BasePresenter<HotExpressDet
 	public final void loadPage(int pageIndex) {
 		// 发送请求
 		model.sendRequest(String.valueOf(pageIndex), lastCursor,
-				ArticleMenuItems.getMenuItems(), requestCallback);
+				ArticleMenuItems.buildOptions(), requestCallback);
 	}
 	
 	/**

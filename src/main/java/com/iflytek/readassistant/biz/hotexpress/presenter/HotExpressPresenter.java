@@ -50,7 +50,7 @@ public final class HotExpressPresenter extends BasePresenter<HotExpressModel, Ho
         if (readableList.isEmpty()) {
             showError("播放失败");
         } else {
-            DocumentBroadcastControllerImpl.getInstance().broadcast3(readableList, 0, DocumentSource.HOT_EXPRESS_ALL);
+            DocumentBroadcastControllerImpl.getInstance().broadcast(readableList, 0, DocumentSource.HOT_EXPRESS_ALL);
         }
     }
 }

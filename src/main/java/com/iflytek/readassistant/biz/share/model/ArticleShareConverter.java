@@ -16,14 +16,13 @@ final class ArticleShareConverter extends ProtobufResponseParser {
 
 	/**
 	 * Expects an UploadShareArticleResponse; any other type throws ClassCastException. Only the
-	 * share URL and share id are copied.
+	 * share URL is copied.
 	 */
 	@Override
 	protected final Object parse(Object obj) {
 		ShareItemInfo shareItemInfo = new ShareItemInfo();
 		UploadShareArticleResponse response = (UploadShareArticleResponse) obj;
-		shareItemInfo.setShareUrl(response.shareUrl);
-		shareItemInfo.setShareId(response.shareId);
+		shareItemInfo.setLink(response.shareUrl);
 		return shareItemInfo;
 	}
 }

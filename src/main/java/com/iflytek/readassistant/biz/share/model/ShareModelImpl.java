@@ -114,16 +114,16 @@ public final class ShareModelImpl implements ShareModel {
             schannel = "5";
         }
         //获取已选择的播音员
-        SpeakerInfo speaker = SpeakerManager.getInstance().getSelectedSpeaker();
+        SpeakerInfo speaker = SpeakerManager.getInstance().getCurrentSpeaker();
         //播音员id
         String speakerId = speaker == null ? null : speaker.getSpeakerId();
         //语速
-        int rate = BroadcastConfigHelper.getRate();
+        int rate = BroadcastConfigHelper.getSpeed();
         //非本地且非aisound的播音员时为true
         boolean rateGain = false;
-        SpeakerInfo currentSpeaker = SpeakerManager.getInstance().getSelectedSpeaker();
+        SpeakerInfo currentSpeaker = SpeakerManager.getInstance().getCurrentSpeaker();
         if (currentSpeaker != null
-                && !"local".equals(currentSpeaker.getSpeakerType())
+                && !"local".equals(currentSpeaker.getEngineType())
                 && !"aisound".equals(currentSpeaker.getEngineType())){
             rateGain = true;
         }
@@ -144,11 +144,11 @@ public final class ShareModelImpl implements ShareModel {
         // A null article fails at once with 300006 and never reaches the uid check. The log above
         // still records it.
         if(articleInfo == null) {//如果为空，则报错
-            CallbackUtils.notifyFailure(callback, "300006",
+            CallbackUtils.notifyError(callback, "300006",
                     "", -1L);
         } else {
             //先校验uid，成功后发送请求
-            UidJudger.checkUid(new UploadShareArticleCallback(requestState, articleInfo,
+            UidJudger.judgeUid(new UploadShareArticleCallback(requestState, articleInfo,
                     type, source, schannel, speakerId, bgMusicId, rate, rateGain, callback));
         }
     }

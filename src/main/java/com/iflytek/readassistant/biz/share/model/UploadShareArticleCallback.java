@@ -83,7 +83,7 @@ final class UploadShareArticleCallback implements UidCallback {
         	if (StringUtils.isEmpty(articleId)) {
     			Logger.log("UploadShareArticleRequestHelper",
     					"sendRealRequest() | articleId is null");
-    			CallbackUtils.notifyFailure(callback,
+    			CallbackUtils.notifyError(callback,
     					"300006", "", -1L);
     			return;
     		}
@@ -93,7 +93,7 @@ final class UploadShareArticleCallback implements UidCallback {
         	if (StringUtils.isEmpty(title)) {
     			Logger.log("UploadShareArticleRequestHelper",
     					"sendRealRequest() | title is null");
-    			CallbackUtils.notifyFailure(callback,
+    			CallbackUtils.notifyError(callback,
     					"300006", "", -1L);
     			return;
     		}
@@ -103,7 +103,7 @@ final class UploadShareArticleCallback implements UidCallback {
         	if (StringUtils.isEmpty(content)) {
     			Logger.log("UploadShareArticleRequestHelper",
     					"sendRealRequest() | content is null");
-    			CallbackUtils.notifyFailure(callback,
+    			CallbackUtils.notifyError(callback,
     					"300006", "", -1L);
     			return;
     		}
@@ -161,7 +161,7 @@ final class UploadShareArticleCallback implements UidCallback {
 	@Override
 	public void onFailure() {
 		Logger.log("UploadShareArticleRequestHelper", "uidError() | uid error");
-		CallbackUtils.notifyFailure(callback,
+		CallbackUtils.notifyError(callback,
 				"300004", "", -1L);
 	}
 	

@@ -84,10 +84,10 @@ final class ArticleShareCallback implements ResultCallback {
 			String message = TextUtils.isEmpty(errorDescription) ? "分享失败" : errorDescription;
 			ToastUtils.show(articlePresenter.context, message);
 		} else if ("200002".equals(errorCode)) {
-			new AlertDialogBuilder().setContent(errorDescription).setConfirmText("知道了").build()
+			new AlertDialogBuilder().setMessage(errorDescription).setPositiveButton("知道了").build()
 					.show((Activity) articlePresenter.context);
 		} else {
-			articlePresenter.showToast("分享失败");
+			articlePresenter.showError("分享失败");
 		}
 	}
 }

@@ -29,7 +29,7 @@ public class ArticleSharePresenter extends SharePresenter {
 	protected ArticleSource articleSource = ArticleSource.unknown;
 
 	// 分享类型
-	private int shareType = ShareMode.DEFAULT;
+	private int shareType = ShareMode.MODE_ONE;
 
 	// 将播放图标叠加到缩放后的文章图片中央
 	static Bitmap mergeBitmap(Bitmap logo, Bitmap sourceBitmap) {

@@ -54,14 +54,14 @@ public final class DocumentSharePresenter extends BaseArticleSharePresenter {
 			}
 			if (StringUtils.isEmpty((CharSequence) serverId)) {
 				Logger.d("DocumentSharePresenter", "prepareContent() serverId is null");
-				showToast("未获取到内容");
+				showError("未获取到内容");
 				dismissDialog();
 				return;
 			}
 
 			if (!NetworkUtils.isNetworkAvailable()) {
 				Logger.d("DocumentSharePresenter", "prepareContent() not network");
-				showToast("网络未连接");
+				showError("网络未连接");
 				dismissDialog();
 				return;
 			}

@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Receives the fetched listen-folder item and, on success, puts its text on the document before
- * sharing it. Every failure ends in onError9 with the same error code.
+ * sharing it. Every failure ends in onError with the same error code.
  */
 final class ListenFolderContentCallback implements GetListenItemContentListener {
     final DocumentSharePresenter presenter;
@@ -32,7 +32,7 @@ final class ListenFolderContentCallback implements GetListenItemContentListener 
         // cleared.
         presenter.hideLoading();
         if (CollectionUtils.isEmpty(paramList)) {
-            onError9("801706");
+            onError("801706");
             return;
         }
         try {
@@ -42,7 +42,7 @@ final class ListenFolderContentCallback implements GetListenItemContentListener 
             Logger.debug("DocumentSharePresenter",
                     "onListenFolderItemContentGet() content = " + content);
             if (TextUtils.isEmpty(content)) {
-                onError9("801706");
+                onError("801706");
                 return;
             }
             if (documentItem == null) {
@@ -60,19 +60,19 @@ final class ListenFolderContentCallback implements GetListenItemContentListener 
                 documentItem.setExtraServerId(null);
                 DocumentListController.getInstance().getStore().updateDocument(documentItem);
             }
-            presenter.shareDocumentItem2(documentItem);
+            DocumentSharePresenter.shareFetchedDocumentItem(presenter, documentItem);
             return;
         } catch (Exception e) {
             Logger.error("DocumentSharePresenter", "onListenFolderItemContentGet()", e);
-            onError9("801706");
+            onError("801706");
         }
     }
 
     @Override
-    public final void onError9(String paramString) {
+    public final void onError(String paramString) {
         Logger.debug("DocumentSharePresenter", "onError() | errorCode = " + paramString);
         presenter.hideLoading();
         presenter.showError("未获取到内容");
-        presenter.ensurePhoneBound();
+        presenter.dismissDialog();
     }
 }

@@ -22,7 +22,7 @@ public final class PictureSharePresenter
     // Called once the picture has been downloaded as a bitmap
     void sharePicture(ShareActivityInfo shareItem, Bitmap bitmap) {
         ((ShareModel) model).shareImage(context, shareItem, bitmap);
-        setShareMessage(null);
+        notifyShareFailed(null);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class PictureSharePresenter
             // instead of asking for permission.
             picUrl = paramShareData.getUrl();
         }
-        showError2("分享图片");
+        setTitle("分享图片");
     }
 
     @Override

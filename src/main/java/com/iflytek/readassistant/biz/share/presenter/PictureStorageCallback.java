@@ -20,14 +20,14 @@ final class PictureStorageCallback implements PermissionCallback {
     }
 
     @Override
-    public final void onPermissionGranted() {
+    public final void onGranted() {
         // The storage check and the download start on the background handler. If permission is
         // denied, an error is shown and nothing is downloaded.
         ThreadManager.getWorkHandler().post(new StorageCheckRunnable(this));
     }
 
     @Override
-    public final void onPermissionDenied() {
+    public final void onDenied() {
         presenter.showError("未获取到存储访问权限");
     }
 }

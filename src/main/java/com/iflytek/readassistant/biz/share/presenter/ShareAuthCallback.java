@@ -29,6 +29,6 @@ final class ShareAuthCallback implements PermissionCallback {
 	 */
 	@Override
 	public final void onDenied() {
-		presenter.showToast("未获取到存储访问权限");
+		presenter.showError("未获取到存储访问权限");
 	}
 }

@@ -19,7 +19,7 @@ final class ShareLoginCallback implements LoginCallback {
 	@Override
 	public final void onComplete() {
 		//登录成功后需要判断是否显示绑定手机对话框
-		presenter.showToast("登录成功");
+		presenter.showError("登录成功");
 		if (presenter.requiresBind()) {
 			SharePresenter.checkPhoneBound(presenter);
 		}

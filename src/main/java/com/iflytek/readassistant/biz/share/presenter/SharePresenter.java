@@ -29,7 +29,7 @@ import com.iflytek.ys.core.util.net.NetworkUtils;
  * 分享功能基类
  */
 public abstract class SharePresenter extends BasePresenter<ShareModel, ShareDialogView>
-		implements ISharePresenter {
+		implements SharePresenter2 {
 	protected Context context;
 	protected ShareData shareData;
 	protected ShareConfig shareInfo;
@@ -55,7 +55,7 @@ public abstract class SharePresenter extends BasePresenter<ShareModel, ShareDial
 		this.shareInfo = shareInfo;
 		this.resultCallback = callback;
 		if (view != null) {
-			view.show();
+			view.show2();
 			if (shareInfo != null) {
 				//设置要显示的分享的item
 				view.showShareItems(shareInfo.getActivityInfoList());
@@ -64,7 +64,7 @@ public abstract class SharePresenter extends BasePresenter<ShareModel, ShareDial
 	}
 
 	@Override
-	public final void handleItemClick(ShareActivityInfo shareActivityInfo) {
+	public final void handleItemClick2(ShareActivityInfo shareActivityInfo) {
 		if (shareActivityInfo == null) {
 			Logger.d(logTag, "handleItemClick() | shareActivityInfo is null");
 			return;
@@ -86,12 +86,12 @@ public abstract class SharePresenter extends BasePresenter<ShareModel, ShareDial
 		} else if (ShareMedia.QQ_QZONE == media) {
 			platform = "4";
 		}
-		DataStatisticsHelper.recordOpEvent("FT09001",
-				EventExtraBuilder.newInstance().put("d_share_platform", platform));
+		DataStatisticsHelper.recordOpEvent3("FT09001",
+				EventExtraBuilder.create().setExtra2("d_share_platform", platform));
 
 		if (!NetworkUtils.isNetworkAvailable()) {
 			Logger.d(logTag, "handleItemClick() | no network");
-			showToast("网络未连接");
+			showError("网络未连接");
 			return;
 		}
 
@@ -121,7 +121,7 @@ public abstract class SharePresenter extends BasePresenter<ShareModel, ShareDial
 				}
 			}
 			if (!installed) {
-				showToast("未安装该应用");
+				showError("未安装该应用");
 				return;
 			}
 			// QQ targets continue only from ShareAuthCallback after storage permission is granted.
@@ -169,7 +169,7 @@ public abstract class SharePresenter extends BasePresenter<ShareModel, ShareDial
 			resultCallback.onShareResult(msg);
 		}
 		if (view != null) {
-			view.dismiss();
+			view.dismiss2();
 		}
 	}
 

@@ -9,25 +9,25 @@ import com.iflytek.ys.core.util.net.NetworkUtils;
 public final class UrlParseArticleSharePresenter
         extends BaseArticleSharePresenter {
     @Override
-    public final void prepareContent2(ShareData paramShareData) {
-        // Null data returns silently, with no error shown and no ensurePhoneBound call.
+    public final void prepareContent(ShareData paramShareData) {
+        // Null data returns silently, with no error shown and no dialog closing.
         if (paramShareData == null) {
             Logger.debug("UrlParseArticleSharePresenter", "prepareContent() shareData is null");
             return;
         }
         String str = paramShareData.getUrl();
-        // An empty URL and a missing network both show an error and call ensurePhoneBound before
+        // An empty URL and a missing network both show an error and close the dialog before
         // returning.
         if (StringUtils.isEmpty(str)) {
             Logger.debug("UrlParseArticleSharePresenter", "prepareContent() url is null");
             showError("未获取到内容");
-            ensurePhoneBound();
+            dismissDialog();
             return;
         }
         if (!NetworkUtils.isNetworkAvailable()) {
             Logger.debug("UrlParseArticleSharePresenter", "prepareContent() not network");
             showError("网络未连接");
-            ensurePhoneBound();
+            dismissDialog();
             return;
         }
         // The spinner is shown only once a request is actually sent. UrlParseCallback hides it on

@@ -34,6 +34,6 @@ final class UrlParseCallback implements WebAnalysisCallback {
     public final void onError(String paramString1, String paramString2) {
         presenter.showError("未获取到内容");
         presenter.hideLoading();
-        presenter.ensurePhoneBound();
+        presenter.dismissDialog();
     }
 }

@@ -38,17 +38,16 @@ public final class ShareDialog extends BaseDialog implements ShareDialogView, Sh
     }
 
     @Override
-    public void setPresenter(Presenter paramPresenter) {
+    public void setPresenter(SharePresenter2 paramPresenter) {
         // The cast throws if the presenter is not a SharePresenter2.
         presenter = ((SharePresenter2) paramPresenter);
     }
 
     @Override
-    public void onAttachedData(Object data) {
+    public void setData(Void data) {
 
     }
 
-    @Override
     public String getLogTag() {
         return "ShareDialog";
     }

@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.iflytek.readassistant.business.permission.CameraPermissionRequester;
 import com.iflytek.readassistant.business.permission.StoragePermissionRequester;
-import com.iflytek.readassistant.ui.dialog.ListDialogItemClickListener;
+import com.iflytek.readassistant.ui.dialog.DialogItemClickListener;
 
 /**
  * Starts the camera or album flow. Each flow first asks for its own permission.
  */
-final class AvatarSourceSelectListener implements ListDialogItemClickListener {
+final class AvatarSourceSelectListener implements DialogItemClickListener {
     final UserProfilePresenterImpl presenter;
     final Context context;
 

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.userprofile.presenter;
 
 import com.iflytek.readassistant.biz.userprofile.ui.UserProfileView;
-import com.iflytek.readassistant.dependency.base.presenter.Presenter;
+import com.iflytek.readassistant.dependency.base.model.UserInfo;
 
 /**
  * Do-nothing view used as the default by UserProfilePresenterImpl.createView. Every call made on
@@ -9,12 +9,12 @@ import com.iflytek.readassistant.dependency.base.presenter.Presenter;
  */
 final class EmptyUserProfileView implements UserProfileView {
     @Override
-    public void setPresenter(Presenter presenter) {
+    public void setPresenter(UserProfilePresenter presenter) {
 
     }
 
     @Override
-    public void setData(Object data) {
+    public void setData(UserInfo data) {
 
     }
 

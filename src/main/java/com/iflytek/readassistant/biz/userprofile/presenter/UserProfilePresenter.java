@@ -21,7 +21,7 @@ public interface UserProfilePresenter extends
     /**
      * Called when the avatar is tapped.
      */
-    void onAvatarClick();
+    void onLogoutClick();
 
     /**
      * 退出帐号

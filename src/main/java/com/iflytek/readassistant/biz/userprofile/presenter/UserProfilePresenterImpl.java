@@ -22,11 +22,10 @@ import com.iflytek.readassistant.business.session.EventUserStateChange;
 import com.iflytek.readassistant.business.session.UserSessionAccess;
 import com.iflytek.readassistant.dependency.base.model.UserInfo;
 import com.iflytek.readassistant.dependency.base.presenter.BasePresenter;
-import com.iflytek.readassistant.dependency.base.view.BaseView;
-import com.iflytek.readassistant.route.BaseEvent;
-import com.iflytek.readassistant.ui.dialog.ListDialog;
-import com.iflytek.readassistant.ui.dialog.ListDialogEntry;
-import com.iflytek.readassistant.ui.dialog.ListDialogItem;
+import com.iflytek.readassistant.route.EventBaseParam;
+import com.iflytek.readassistant.ui.dialog.ItemListDialog;
+import com.iflytek.readassistant.ui.dialog.DialogItemFilter;
+import com.iflytek.readassistant.ui.dialog.DialogItem;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.net.NetworkUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
@@ -38,7 +37,7 @@ public final class UserProfilePresenterImpl extends BasePresenter<AccountModel, 
         UserProfilePresenter {
 
     @Override
-    protected BaseView createView() {
+    protected UserProfileView createView() {
         // Default view until a real one is attached.
         return new EmptyUserProfileView();
     }
@@ -52,7 +51,7 @@ public final class UserProfilePresenterImpl extends BasePresenter<AccountModel, 
     }
 
     @Override
-    public void onAvatarClick() {
+    public void onLogoutClick() {
         // When offline, an error is shown in place of the logout confirmation.
         if (!NetworkUtils.isNetworkAvailable()) {
             ((UserProfileView) getView()).showError("网络未连接");
@@ -85,19 +84,19 @@ public final class UserProfilePresenterImpl extends BasePresenter<AccountModel, 
 
     public void showAvatarDialog(final Context context) {
 
-        List<ListDialogItem> itemList = new ArrayList<>();
-        ListDialogItem takePhoto = new ListDialogItem("拍照",
+        List<DialogItem> itemList = new ArrayList<>();
+        DialogItem takePhoto = new DialogItem("拍照",
                 R.drawable.ra_ic_state_mainpage_list_camera);
-        ListDialogItem takePicture = new ListDialogItem("从手机相册中选择",
+        DialogItem takePicture = new DialogItem("从手机相册中选择",
                 R.drawable.ra_ic_state_mainpage_list_album);
 
         // AvatarSourceSelectListener treats type 0 as camera and any other type as album.
         itemList.add(takePhoto);
         itemList.add(takePicture);
 
-        List dialogItems = ListDialogEntry.createEntries(context, itemList);
-        ListDialog dialog = new ListDialog<>(context, dialogItems);
-        dialog.setOnItemClickListener(new AvatarSourceSelectListener(this, context));
+        List dialogItems = DialogItemFilter.filter(context, itemList);
+        ItemListDialog dialog = new ItemListDialog<>(context, dialogItems);
+        dialog.setListener(new AvatarSourceSelectListener(this, context));
         dialog.show();
     }
 
@@ -150,7 +149,7 @@ public final class UserProfilePresenterImpl extends BasePresenter<AccountModel, 
         }
     }
 
-    public void onEventMainThread(BaseEvent event) {
+    public void onEventMainThread(EventBaseParam event) {
         // Both user state and user data changes re-read the account.
         if (event instanceof EventUserStateChange) {
             refreshUserInfo();

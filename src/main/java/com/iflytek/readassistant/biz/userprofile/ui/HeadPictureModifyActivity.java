@@ -10,7 +10,6 @@ import com.iflytek.readassistant.biz.userprofile.model.AccountModelImpl;
 import com.iflytek.readassistant.biz.userprofile.presenter.HeadPictureModifier;
 import com.iflytek.readassistant.biz.userprofile.presenter.HeadPictureModifyPresenter;
 import com.iflytek.readassistant.bookreader.R;
-import com.iflytek.readassistant.dependency.base.presenter.Presenter;
 import com.iflytek.readassistant.ui.common.BaseActivity;
 import com.iflytek.readassistant.ui.dialog.LoadingDialog;
 import com.iflytek.ys.core.callback.ResultCallback;
@@ -46,12 +45,12 @@ public class HeadPictureModifyActivity extends BaseActivity implements HeadPictu
 	private View.OnClickListener clickListener = new HeadPictureClickListener(this);
 
 	@Override
-	public void setPresenter(Presenter presenter) {
+	public void setPresenter(HeadPictureModifier presenter) {
 		this.presenter = (HeadPictureModifier) presenter;
 	}
 
 	@Override
-	public void setData(Object data) {
+	public void setData(Void data) {
 
 	}
 

@@ -11,7 +11,7 @@ final class LogoutDialogCallback extends BaseDialogListener {
     }
 
     @Override
-    public final boolean onPositiveClick() {
+    public final boolean onConfirm() {
     	// Logout runs only from the positive button, and cancel does nothing here.
     	activity.presenter.logout();
     	return true;

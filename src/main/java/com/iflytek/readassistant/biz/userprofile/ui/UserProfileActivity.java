@@ -16,7 +16,6 @@ import com.iflytek.readassistant.biz.userprofile.presenter.UserProfilePresenter;
 import com.iflytek.readassistant.biz.userprofile.presenter.UserProfilePresenterImpl;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.dependency.base.model.UserInfo;
-import com.iflytek.readassistant.dependency.base.presenter.Presenter;
 import com.iflytek.readassistant.ui.common.BaseActivity;
 import com.iflytek.readassistant.ui.common.PageTitleView;
 import com.iflytek.readassistant.ui.dialog.AlertDialogBuilder;
@@ -48,12 +47,12 @@ public class UserProfileActivity extends BaseActivity implements UserProfileView
 	private View.OnClickListener clickListener = new UserProfileClickListener(this);
 
     @Override
-    public final void setPresenter(Presenter presenter) {
+    public final void setPresenter(UserProfilePresenter presenter) {
     	this.presenter = (UserProfilePresenter) presenter;
     }
 
     @Override
-    public final void setData(Object data) {
+    public final void setData(UserInfo data) {
     	// Null data leaves the current avatar and name unchanged.
     	UserInfo info = (UserInfo) data;
     	if (info != null) {
@@ -142,7 +141,7 @@ public class UserProfileActivity extends BaseActivity implements UserProfileView
 	public void showLogoutConfirm() {
 		// Logout proceeds only through the positive button, handled in LogoutDialogCallback.
 		new AlertDialogBuilder().setMessage("确定退出当前账号吗？")
-				.setNegativeText("取消").setPositiveText("确定")
+				.setNegativeButton("取消").setPositiveButton("确定")
 				.build()
 				.setListener(new LogoutDialogCallback(this))
 						.show(this);

@@ -33,9 +33,9 @@ public final class NovelDataUtils {
 	                                                  ChapterAnalyzer chapterAnalyzer) {
 		PlayListResult documentItem = new PlayListResult();
 		// 构建分句结果
-		documentItem.readableList = ReadableConvertHelper.buildReadableList(
+		documentItem.documents = ReadableConvertHelper.buildReadableList(
 				metaData, chapterAnalyzer);
-		documentItem.readableIndex = ReadableConvertHelper.getReadableIndex(metaData);
+		documentItem.index = ReadableConvertHelper.getReadableIndex(metaData);
 
 		return documentItem;
 	}

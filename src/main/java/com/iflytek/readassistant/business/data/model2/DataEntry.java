@@ -19,6 +19,8 @@ public class DataEntry implements JsonSerializable, Serializable {
     public int status;
     public String type;
     public String label;
+    /** Page entry of an activity as the server's data segment gives it (not kept in JSON). */
+    public String page, pageId, echo, icon, redirect;
 
     /**
      * Equality and hashing use only activityId, so two entries with the same id but different url,

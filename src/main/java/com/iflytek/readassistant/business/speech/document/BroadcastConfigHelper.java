@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.readassistant.dependency.model.SpeakerInfo;
-import com.iflytek.readassistant.ui.speech.broadcast.SpeakerSelectDialog;
-import com.iflytek.readassistant.ui.speech.broadcast.SpeedSelectDialog;
+import com.iflytek.readassistant.ui.speech.broadcast.broadcast.ui.settings.SpeakerChooseDialog;
+import com.iflytek.readassistant.ui.speech.broadcast.broadcast.ui.settings.SpeedChangeDialog;
 
 /**
  * 语音播放配置帮助类
@@ -21,7 +21,7 @@ public final class BroadcastConfigHelper {
     private static int speed = -1;
 
     //播放器
-    static DocumentPlayer player = DocumentPlayer.getInstance();
+    static DocumentBroadcastControllerImpl controller = DocumentBroadcastControllerImpl.getInstance();
 
     /**
      * 设置当前语速（0~100）
@@ -43,7 +43,7 @@ public final class BroadcastConfigHelper {
     /**
      * 获取当前语速（0~100）
      */
-    public static int getSpeed2() {
+    public static int getSpeed() {
         Logger.d(LOG_TAG, "getSpeed()");
         // A value below zero means the speed has not been read yet. Only the first call touches
         // settings; later calls return the cached value.
@@ -86,16 +86,16 @@ public final class BroadcastConfigHelper {
      */
     public static void showSpeedDialog(Activity context) {
         // Without a current document no speed dialog is shown.
-        if (null == context || null == DocumentPlayer.getInstance()
-                .getCurrentDocument()) {
+        if (null == context || null == controller
+                .getCurrentReadable()) {
             return;
         }
 
-        SpeedSelectDialog dialog = new SpeedSelectDialog(context);
+        SpeedChangeDialog dialog = new SpeedChangeDialog(context);
 
-        dialog.setSpeed(getSpeed2());
+        dialog.setSpeed(getSpeed());
 
-        dialog.setOnSpeedChangeListener(new SpeedChangeListener());
+        dialog.setSpeedListener(new SpeedChangeListener());
 
         dialog.show();
     }
@@ -104,33 +104,31 @@ public final class BroadcastConfigHelper {
     static boolean speakerChanged;
 
     //记录呼出发音人选择对话框前的播放状态
-    static boolean resumeAfterDialog;
+    static boolean resumeOnDismiss;
 
     /**
      * 显示发音人选择对话框
      */
     public static void showSpeakerDialog(final Activity context) {
         // As with the speed dialog, nothing is shown without a current document.
-        if (null == context || null == DocumentPlayer.getInstance()
-                .getCurrentDocument()) {
+        if (null == context || null == controller
+                .getCurrentReadable()) {
             return;
         }
 
-        final SpeakerInfo speaker = RecentSpeakerManager.getInstance()
-                .getRecentSpeaker();
+        final SpeakerInfo speaker = SpeakerManager.getInstance()
+                .getCurrentSpeaker();
         // These static flags are reset every time the dialog opens, so values from a previous
         // dialog do not carry over.
         speakerChanged = false;
-        // True only when the player is paused and not playing. This is the state captured before
-        // the dialog opens.
-        resumeAfterDialog = !player.isPlaying()
-                && player.isPaused();
+        // Whether it was playing when the dialog opened; PlayerDismissListener restarts or resumes it.
+        resumeOnDismiss = controller.isPlaying();
 
-        SpeakerSelectDialog dialog = new SpeakerSelectDialog(
+        SpeakerChooseDialog dialog = new SpeakerChooseDialog(
                 context);
-        dialog.setSpeaker(speaker);
-        dialog.setOnSpeakerSelectListener(new SpeakerSelectListener(speaker));
-        dialog.setOnDismissListener(new SpeakerDialogDismissListener());
+        dialog.setSelectedSpeaker(speaker);
+        dialog.setSpeakerListener(new SpeakerChosenListener(speaker));
+        dialog.setOnDismissListener(new PlayerDismissListener());
         dialog.show();
     }
 }

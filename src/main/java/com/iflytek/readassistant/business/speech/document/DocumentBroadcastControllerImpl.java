@@ -36,7 +36,7 @@ import com.iflytek.readassistant.business.speech.document.event.ReadProgressEven
 import com.iflytek.readassistant.business.speech.document.event.ReadableChangedEvent;
 import com.iflytek.readassistant.business.speech.document.headset.HeadsetEvent;
 import com.iflytek.readassistant.business.speech.document.headset.HeadsetUnplugEvent;
-import com.iflytek.readassistant.business.speech.document.headset.HeadsetUtils;
+import com.iflytek.readassistant.business.speech.document.headset.HeadsetControlManager;
 import com.iflytek.readassistant.business.speech.document.broadcastmode.BroadcastMode;
 import com.iflytek.readassistant.business.speech.document.broadcastmode.BroadcastModeChangedEvent;
 import com.iflytek.readassistant.business.speech.document.broadcastmode.BroadcastModeManager;
@@ -136,6 +136,7 @@ public class DocumentBroadcastControllerImpl extends BaseController implements B
     // ------------------ 媒体文件播放控制信息 ---------------------
     boolean playingMedia; // 播放 本地或在线文件
     boolean mediaReady;
+    boolean ignoreProgress; // 准备或跳转中，忽略媒体的进度
     private AudioPlayer mediaPlayer;
     private MediaPlayListener mediaListener = new DocumentBroadcastListener(this);
 
@@ -362,7 +363,7 @@ public class DocumentBroadcastControllerImpl extends BaseController implements B
         }
     }
 
-    private void resetProgressCounters() {
+    void resetProgressCounters() {
         lastRetryPos = 0;
         retryCount = 0;
     }
@@ -460,8 +461,8 @@ public class DocumentBroadcastControllerImpl extends BaseController implements B
         // Only an online article can be stopped by deletion; the whole cached play list is cleared
         // with it.
         if (currentReadable instanceof OnlineReadable
-                && route.contains(((OnlineReadable) currentReadable).getDocumentInfo())) {
-            PlayListCacheManager.getInstance().clearPlayList();
+                && route.containsSource(((OnlineReadable) currentReadable).getDocument())) {
+            PlayListCacheManager.getInstance().clearPlayListCache();
             stop(true);
         }
     }
@@ -558,7 +559,7 @@ public class DocumentBroadcastControllerImpl extends BaseController implements B
 
         // Speakers with source type "local" are checked against the offline registry; all others
         // against the user voices.
-        if ("local".equals(currentSpeaker.getSourceType())) {
+        if ("local".equals(currentSpeaker.getEngineType())) {
             OfflineSpeakerRegistry.load();
             List<SpeakerInfo> speakerInfos = OfflineSpeakerRegistry.getSpeakers();
             if (!CollectionUtils.isEmpty(speakerInfos)) {
@@ -749,7 +750,7 @@ public class DocumentBroadcastControllerImpl extends BaseController implements B
         jumpTo(index);
     }
 
-    private void cancelDelayedRunnables() {
+    void cancelDelayedRunnables() {
         if (Logger.isDebug()) {
             Logger.d(TAG, "removeDelayJumpRunnable() remove delay jump runnable");
         }
@@ -838,7 +839,7 @@ public class DocumentBroadcastControllerImpl extends BaseController implements B
         Logger.d(TAG, "stop()");
         // clearList only takes effect in this branch; the other branch always keeps the list and
         // the current article.
-        if (viewController.isPlaying()) {
+        if (viewController.hasNoListeners()) {
             Logger.d(TAG, "finish()");
 
             // 停止播报
@@ -1367,7 +1368,7 @@ public class DocumentBroadcastControllerImpl extends BaseController implements B
         pendingSynthesis = false;
         viewController.setPlaying(true);
 
-        HeadsetUtils.getInstance(context).register();
+        HeadsetControlManager.getInstance(context).register();
         startBroadcastService();
 
         mediaControl.requestFocus();
@@ -1387,7 +1388,7 @@ public class DocumentBroadcastControllerImpl extends BaseController implements B
         playing = true;
         viewController.setPlaying(true);
         EventBusManager.getBus(EventBusType.DOCUMENT).post(new BroadcastResumeEvent());
-        HeadsetUtils.getInstance(context).register();
+        HeadsetControlManager.getInstance(context).register();
         startBroadcastService();
     }
 

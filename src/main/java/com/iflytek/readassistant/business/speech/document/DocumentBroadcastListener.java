@@ -23,7 +23,7 @@ final class DocumentBroadcastListener implements MediaPlayListener {
 		// The loading state is shown before onBegin. Progress reports are ignored until onPrepared
 		// clears the flag.
 		controller.prepareState = DocumentType.LOADING;
-        DocumentBroadcastControllerImpl.getViewController(controller).setState(controller.prepareState);
+        controller.viewController.setDocumentType(controller.prepareState);
         controller.onBegin();
 		controller.ignoreProgress = true;
 	}
@@ -39,7 +39,7 @@ final class DocumentBroadcastListener implements MediaPlayListener {
 			int duration = controller.getMediaPlayer().getDuration();
             Logger.d("DocumentBroadcastControllerImpl", "onPrepared() duration = " + duration);
 			controller.contentLength = duration;
-            DocumentBroadcastControllerImpl.getViewController(controller).setIndexEnabled(controller.contentLength, false);
+            controller.viewController.setIndexEnabled(controller.contentLength, false);
 			if (controller.currentReadable != null) {
 				// Resume point is the saved read fraction times the duration, rounded, e.g. 0.25
 				// of 200000 gives 50000.
@@ -51,14 +51,14 @@ final class DocumentBroadcastListener implements MediaPlayListener {
                     Logger.d("DocumentBroadcastControllerImpl", "onPrepared() lastPosition = " + lastPosition + ", seek to it");
 					controller.ignoreProgress = true;
 					controller.getMediaPlayer().seekTo(lastPosition);
-                    DocumentBroadcastControllerImpl.updateProgressAfterSeek(controller);
+                    controller.resetProgressCounters();
 					if (controller.prepareState != DocumentType.LOADING) {
 						controller.prepareState  = DocumentType.LOADING;
-                        DocumentBroadcastControllerImpl.getViewController(controller).setState(controller.prepareState );
+                        controller.viewController.setDocumentType(controller.prepareState );
 					}
 				} else {
 					controller.prepareState = DocumentType.READY;
-                    DocumentBroadcastControllerImpl.getViewController(controller).setState(controller.prepareState);
+                    controller.viewController.setDocumentType(controller.prepareState);
 				}
 			}
 		} else {
@@ -67,7 +67,7 @@ final class DocumentBroadcastListener implements MediaPlayListener {
 			// state stays loading.
 			if (controller.playingMedia || controller.currentReadable.isAvailable()) {
 				controller.prepareState = DocumentType.READY;
-                DocumentBroadcastControllerImpl.getViewController(controller).setState(controller.prepareState);
+                controller.viewController.setDocumentType(controller.prepareState);
 			}
 		}
 
@@ -133,11 +133,11 @@ final class DocumentBroadcastListener implements MediaPlayListener {
         // Pending work is cancelled and the state is forced to READY so the view leaves loading. A
         // failed introduction is dropped, and the ignore flag is reset so the next playback
         // reports progress.
-        DocumentBroadcastControllerImpl.cancelPendingWork(controller);
+        controller.cancelDelayedRunnables();
 		controller.prepareState = DocumentType.READY;
-        DocumentBroadcastControllerImpl.getViewController(controller).setState(controller.prepareState);
-        DocumentBroadcastControllerImpl.getViewController(controller).showError("播报错误");
-        DocumentBroadcastControllerImpl.onCodeReceived(controller, String.valueOf(errorCode));
+        controller.viewController.setDocumentType(controller.prepareState);
+        controller.viewController.showError("播报错误");
+        controller.onCodeReceived(String.valueOf(errorCode));
 		if (controller.playingIntroduction) {
             Logger.d("DocumentBroadcastControllerImpl", "onError() introduction play error, clear introduction");
 			controller.clearIntroduction();
@@ -149,7 +149,7 @@ final class DocumentBroadcastListener implements MediaPlayListener {
 	public void onBufferingStart() {
         Logger.d("DocumentBroadcastControllerImpl", "onBufferingStart() media buffer start");
 		controller.prepareState = DocumentType.LOADING;
-        DocumentBroadcastControllerImpl.getViewController(controller).setState(controller.prepareState);
+        controller.viewController.setDocumentType(controller.prepareState);
 		EventBusManager.getBus(EventBusType.MAIN).post(new MediaStateEvent());
 	}
 
@@ -157,7 +157,7 @@ final class DocumentBroadcastListener implements MediaPlayListener {
 	public void onBufferingEnd() {
         Logger.d("DocumentBroadcastControllerImpl", "onBufferingEnd() media buffer end");
 		controller.prepareState = DocumentType.READY;
-        DocumentBroadcastControllerImpl.getViewController(controller).setState(controller.prepareState);
+        controller.viewController.setDocumentType(controller.prepareState);
 		EventBusManager.getBus(EventBusType.MAIN).post(new MediaStateEvent());
 	}
 
@@ -167,7 +167,7 @@ final class DocumentBroadcastListener implements MediaPlayListener {
 		// passed as-is to setSpeedLevel.
 		if (!controller.playingIntroduction) {
 			controller.ttsOffset = currentFrom;
-            DocumentBroadcastControllerImpl.getViewController(controller).setSpeedLevel(currentFrom);
+            controller.viewController.setSpeedLevel(currentFrom);
 		}
 	}
 

@@ -135,6 +135,20 @@ public final class MultiSpeechListener implements SpeechListener {
 		}
 	}
 	
+	@Override
+	public final void setDocumentType(int documentType) {
+		for (SpeechListener listener : listeners) {
+			listener.setDocumentType(documentType);
+		}
+	}
+
+	@Override
+	public final void setContent(String content) {
+		for (SpeechListener listener : listeners) {
+			listener.setContent(content);
+		}
+	}
+
 	/**
 	 * Lets callers check whether any component is listening.
 	 */

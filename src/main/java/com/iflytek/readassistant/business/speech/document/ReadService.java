@@ -7,7 +7,7 @@ import android.os.IBinder;
 import com.iflytek.readassistant.business.eventbus.EventBusManager;
 import com.iflytek.readassistant.business.eventbus.EventBusType;
 import com.iflytek.readassistant.business.speech.document.event.BroadcastFinishEvent;
-import com.iflytek.readassistant.business.speech.document.event.BroadcastInfoEvent;
+import com.iflytek.readassistant.business.speech.document.event.BroadcastInfoChangedEvent;
 import com.iflytek.readassistant.business.speech.document.event.BroadcastStateEvent;
 import com.iflytek.readassistant.business.speech.document.event.SpeakerSelectedEvent;
 import com.iflytek.readassistant.business.stats.UMengStatsHelper;
@@ -32,7 +32,7 @@ public class ReadService extends Service {
 	public ReadService() {
 		super();
 		controller = DocumentBroadcastControllerImpl.getInstance();
-		notificationProvider = NotificationHolder.INSTANCE;
+		notificationProvider = NotificationHolder.helper;
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public class ReadService extends Service {
 
 		if (o instanceof BroadcastStateEvent) {
 			updateNotification();
-		} else if (o instanceof BroadcastInfoEvent) {
+		} else if (o instanceof BroadcastInfoChangedEvent) {
 			updateNotification();
 		} else if(o instanceof BroadcastFinishEvent){
 			// A finished broadcast stops the service, and with it the foreground notification.

@@ -102,4 +102,14 @@ public interface SpeechListener {
 	 * @param isLoading
      */
 	public void setLoading(boolean isLoading);
+
+	/**
+	 * 设置当前文章的加载状态（DocumentType）
+	 */
+	public void setDocumentType(int documentType);
+
+	/**
+	 * 设置当前文章的正文
+	 */
+	public void setContent(String content);
 }

@@ -101,7 +101,7 @@ public final class SpeechNotificationHelper {
 			// A non-empty human audio URL means the current item is read by a real voice, so the
 			// speaker avatar and name are replaced by the "真人" label.
 			if (playController.getCurrentReadable() == null
-					|| TextUtils.isEmpty(playController.getCurrentReadable().getHumanAudioUrl())) {
+					|| TextUtils.isEmpty(playController.getCurrentReadable().getReadUrl())) {
 				if (OfflineManager.isOfflineMode()) {
 					speakerInfo = SpeakerManager.getInstance().getCurrentSpeaker();
 					remoteViews.setImageViewResource(R.id.speaker_img, speakerInfo.getSpeakerResId());

@@ -12,8 +12,8 @@ final class StartPlaybackTask implements Runnable {
 
     @Override
     public void run() {
-        // Playback is attempted first, and listeners are notified after that attempt.
+        // The content follows the title, so its onBegin posts no second BroadcastBeginEvent.
         controller.tryBroadcastCurrentReadable();
-        DocumentBroadcastControllerImpl.notifyPlaybackStarted(controller);
+        controller.notifyBegin = false;
     }
 }

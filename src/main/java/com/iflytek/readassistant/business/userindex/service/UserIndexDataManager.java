@@ -9,7 +9,7 @@ import com.iflytek.readassistant.business.eventbus.EventBusManager;
 import com.iflytek.readassistant.business.eventbus.EventBusType;
 import com.iflytek.readassistant.business.uid.UidJudger;
 import com.iflytek.readassistant.business.session.EventUserStateChange;
-import com.iflytek.readassistant.business.userindex.SessionManager;
+import com.iflytek.readassistant.business.session.UserSessionAccess;
 import com.iflytek.readassistant.business.userindex.model.UserIndexData;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.settings.SettingsManager;
@@ -103,9 +103,9 @@ public class UserIndexDataManager {
 	/**
 	 * 发送请求
 	 */
-	public void sendUserIndexDataRequest2() {
+	public void sendUserIndexDataRequest() {
 		// Anonymous sessions never send a request and leave requesting untouched.
-		if (SessionManager.getSession().isAnonymous()) {
+		if (UserSessionAccess.getSession().isAnonymous()) {
 			Logger.debug("UserIndexDataManager", "sendUserIndexDataRequest() | user is anonymous, return");
 			return;
 		}
@@ -165,7 +165,7 @@ public class UserIndexDataManager {
 		if (event != null) {
 			// Action 0 starts a fresh request. Every other action clears the data.
 			if (event.getAction() == 0) {
-				sendUserIndexDataRequest2();
+				sendUserIndexDataRequest();
 
 			} else { // 清除用户个人中心数据
 				clearUserIndexData();

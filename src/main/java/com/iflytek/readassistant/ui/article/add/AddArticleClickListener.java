@@ -9,7 +9,7 @@ import com.iflytek.readassistant.business.permission.PermissionCallback;
 import com.iflytek.readassistant.business.permission.PermissionHelper;
 import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.ui.browser.BrowserData;
-import com.iflytek.readassistant.ui.dialog.PromptDialog;
+import com.iflytek.readassistant.ui.dialog.MessageDialog;
 import com.iflytek.readassistant.ui.edit.ArticleEditActivity;
 import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.util.common.StringUtils;
@@ -57,10 +57,10 @@ final class AddArticleClickListener implements View.OnClickListener {
                     if (!OcrLimitHelper.hasRemainingCount()) {
                         // With no OCR count left, only a prompt with a cancel button is shown. The
                         // break below skips the camera permission request.
-                        PromptDialog dialog = new PromptDialog();
-                        dialog.setContent(this.activity.getResources()
+                        MessageDialog dialog = new MessageDialog();
+                        dialog.setMessage(this.activity.getResources()
                                                       .getString(R.string.ocr_limit_count_dialog_hint))
-                                 .setCancelButton(this.activity.getResources()
+                                 .setNegativeButton(this.activity.getResources()
                                                       .getString(R.string.ocr_limit_count_dialog_cancel),
                                                       new OcrLimitDialogClickListener(
                                                               activity, dialog))

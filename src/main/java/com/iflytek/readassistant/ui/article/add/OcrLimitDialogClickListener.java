@@ -2,16 +2,16 @@ package com.iflytek.readassistant.ui.article.add;
 
 import android.view.View;
 
-import com.iflytek.readassistant.ui.dialog.PromptDialog;
+import com.iflytek.readassistant.ui.dialog.MessageDialog;
 
 /**
  * Cancel button handler for the OCR limit prompt.
  */
 final class OcrLimitDialogClickListener implements View.OnClickListener {
     final AddArticleActivity activity;
-    final PromptDialog dialog;
+    final MessageDialog dialog;
 
-    OcrLimitDialogClickListener(final AddArticleActivity addArticleActivity, final PromptDialog dialog) {
+    OcrLimitDialogClickListener(final AddArticleActivity addArticleActivity, final MessageDialog dialog) {
         this.activity = addArticleActivity;
         this.dialog = dialog;
     }

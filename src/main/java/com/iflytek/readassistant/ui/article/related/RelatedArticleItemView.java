@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.dependency.model.ArticleInfo;
-import com.iflytek.readassistant.ui.main.article.helper.ArticleDisplayHelper;
+import com.iflytek.readassistant.ui.main.article.util.ArticleViewUtils;
 import com.iflytek.ys.common.glidewrapper.GlideRequestBuilder;
 import com.iflytek.ys.common.skin.manager.view.ShadowImageView;
 
@@ -42,8 +42,8 @@ final class RelatedArticleItemView
             // The picture is hidden only when the template is exactly "0"; a null template shows
             // it.
             this.picView.setVisibility("0".equals(articleInfo.getTemplate()) ? View.GONE : View.VISIBLE);
-            String picUrl = ArticleDisplayHelper
-                    .getPicUrl(articleInfo);
+            String picUrl = ArticleViewUtils
+                    .getFirstTagName(articleInfo);
             // 显示图片
             GlideRequestBuilder.with(Glide
                     .with(getContext()))
@@ -53,13 +53,13 @@ final class RelatedArticleItemView
                     .into(picView);
 
             // 显示来源站点信息
-            ArticleDisplayHelper.showSource(sourceView,
+            ArticleViewUtils.showSource(sourceView,
                     articleInfo.getSourceUrl());
 
             int broadcastCount = articleInfo.getBroadcastCount();
             // A count of zero or less hides the view instead of showing "0人听过".
             if (broadcastCount > 0) {
-                String volume = ArticleDisplayHelper
+                String volume = ArticleViewUtils
                         .formatCount(broadcastCount, "0");
                 broadcastCountView.setText(volume + "人听过");
             } else {

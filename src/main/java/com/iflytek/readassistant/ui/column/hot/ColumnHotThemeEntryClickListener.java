@@ -31,7 +31,7 @@ final class ColumnHotThemeEntryClickListener implements View.OnClickListener {
             // missing.
             bundle.putSerializable("EXTRA_THEME_INFO", this.entryView.themeInfo);
             ActivityNavigator.startActivity(this.context, ColumnHotThemeDetailActivity.class, bundle);
-            UserActionManager.getInstance().recordClickThemeAction2(this.entryView.themeInfo.getId());
+            UserActionManager.recordClickThemeAction(this.entryView.themeInfo.getId());
             DataStatisticsHelper.recordOpEvent("FT16002", EventExtraBuilder.create().setExtra("d_title", this.entryView.themeInfo.getTitle()).setExtra("d_theme_id", this.entryView.themeInfo.getId()));
         }
     }

@@ -80,7 +80,7 @@ public final class RankArticlePresenter extends
 				// error area.
 				view.showError("正在加载");
 			}
-			dataModel.load(dataListener);
+			dataModel.load(columnInfo.getColumnId(), dataListener);
 		}
 	}
 

@@ -243,7 +243,7 @@ public class DocumentHandler {
             // A null category id is passed, and the list comes from the uncategorized items.
             PlayListResult playListResult = DocumentUtil.parseFrom(null,
                     DocumentListController.getInstance().getUncategorizedItems(), documentItem);
-            if (playListResult == null || CollectionUtils.isEmpty((Collection) playListResult.readableList)) {
+            if (playListResult == null || CollectionUtils.isEmpty((Collection) playListResult.documents)) {
                 Logger.d("DocumentHandler", "playBackground()| item is null");
                 ToastUtils.show(ReadAssistantApp.getAppContext(), "获取播报内容失败");
                 return false;
@@ -258,7 +258,7 @@ public class DocumentHandler {
             }
 
             // Only one readable is broadcast. parseFrom's index is not used here.
-            Readable selectedFeedArticle = playListResult.readableList.get(0);
+            Readable selectedFeedArticle = playListResult.documents.get(0);
             List<Readable> readableList = new ArrayList<>();
             readableList.add(selectedFeedArticle);
 

@@ -34,7 +34,7 @@ public final class DocumentUtil {
      */
     public static PlayListResult parseFrom(String categoryId, List<DocumentItem> itemList, DocumentItem selectedItem) {
         // A null selection returns null, so callers must check the result before using
-        // readableList.
+        // documents.
         if(selectedItem == null) {
             Logger.d("DocumentUtil", "parseFrom()| param is null");
             return null;
@@ -69,7 +69,7 @@ public final class DocumentUtil {
                 }
             }
         }
-        retValue.readableList = readList;
+        retValue.documents = readList;
         return retValue;
     }
 
@@ -175,7 +175,7 @@ public final class DocumentUtil {
 
         if (DocumentUtil.isCurrentArticle(docId)) {
             Readable readable = DocumentBroadcastControllerImpl.getInstance().getCurrentReadable();
-            int progress = readable.getReadPercent();
+            double progress = readable.getReadPercent();
 
             // 更新文档的播放进度
             MetaDataUpdateHelper.getInstance().setProgress(docId, progress);

@@ -40,7 +40,6 @@ public class HomeArticleListPresenter extends ContentListPresenter<ArticleSource
             return;
         }
         // Type 5 is the date header view created below.
-        contentList.registerViewType(Integer.valueOf(5), new ClassifyViewCreator(this));
         List<ContentItem<CardsInfo>> recData = contentList.getItems();
         if (recData == null) {
             Logger.d("HomeArticleListViewPresenter", "addArticleClassifyItem()| contentDataList is null");

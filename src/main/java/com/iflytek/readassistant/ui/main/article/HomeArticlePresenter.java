@@ -17,11 +17,11 @@ import com.iflytek.readassistant.route.EventBaseParam;
 import com.iflytek.readassistant.ui.main.article.model.ArticleRouteThree;
 import com.iflytek.readassistant.ui.main.article.model.ArticleSourceType;
 import com.iflytek.readassistant.ui.main.article.view.ArticleListView;
-import com.iflytek.readassistant.ui.main.article.view.config.ArticleItemConfig;
+import com.iflytek.readassistant.ui.main.article.view.cards.ArticleDisplayConfig;
 import com.iflytek.readassistant.ui.main.document.event.EventDocumentChanged;
 import com.iflytek.readassistant.ui.main.explore.HomeResumeContentEvent;
 import com.iflytek.readassistant.ui.main.explore.HomeResumeContentPageEvent;
-import com.iflytek.readassistant.ui.main.explore.user.SubscribeManager;
+import com.iflytek.readassistant.ui.main.explore.user.UserSubscribeStore;
 import com.iflytek.readassistant.ui.state.AppStateManager;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.log.Logger;
@@ -32,14 +32,14 @@ import java.util.List;
 /**
  * 资讯频道内容Presenter
  */
-public final class HomeArticlePresenter extends BasePresenter<HomeArticleView> {
+public final class HomeArticlePresenter extends BasePresenter<ArticleView> {
     private static final String TAG = "HomeArticlePresenter";
     private static final int PRESET_CHANNEL = 1;
 
     // 是否需要在页面恢复时刷新
     private boolean refreshAtResume = false;
     private ArticleListView articleListView;
-    private HomeArticleStateListener stateListener;
+    private SubscribeGuideListener stateListener;
     NewsListPresenter newsListPresenter;
     // 是否有更多数据
     boolean hasMore = true;
@@ -58,9 +58,9 @@ public final class HomeArticlePresenter extends BasePresenter<HomeArticleView> {
     }
 
     @Override
-    public final void attachView(HomeArticleView articleView) {
+    public final void attachView(ArticleView articleView) {
         super.attachView(articleView);
-        articleListView = articleView.getArticleListView();
+        articleListView = articleView.getArticleList();
         newsListPresenter.attachView(articleListView);
         // The source type is set before the listener and the hasContent flag, so the flag reflects
         // any articles it seeds.
@@ -68,17 +68,16 @@ public final class HomeArticlePresenter extends BasePresenter<HomeArticleView> {
         newsListPresenter.setContentListListener(contentCallback);
         newsListPresenter.setRefreshEnabled(true);
         newsListPresenter.setHasContent(!newsListPresenter.isContentEmpty());
-        articleListView.setItemConfig(ArticleItemConfig.newBuilder().showDeleteButton(false).showPlayButton(true)
-                .showSource(false).useDefaultStyle()
-                .showTime(true).showCacheState(false).build());
+        articleListView.setListener(ArticleDisplayConfig.create().showSubscribePart(true)
+                .showBroadcastCount(true).build());
     }
 
-    public final void requestFirst3() {
+    public final void requestFirst() {
         Logger.d(TAG, "requestFirst()");
         refreshAtResume = false;
     }
 
-    public final void handleResume3() {
+    public final void handleResume() {
         // 时间差到30min就刷新一次
         long preTime = ExploreTimeCache.getInstance().getTimeById("0000000");
         // 30 * 60 * 1000 = 1,800,000 ms. The refresh runs only when a view is attached, and the
@@ -93,12 +92,12 @@ public final class HomeArticlePresenter extends BasePresenter<HomeArticleView> {
             // Set by SubscriptionRoute events. The flag is cleared after one attempt, even if no
             // refresh happened.
             if (refreshAtResume && articleListView != null) {
-                if (stateListener != null && stateListener.isUnrecognized()) {
+                if (stateListener != null && stateListener.isGuideVisible()) {
                     // An unrecognized page refreshes only once the user has at least one
                     // subscription, and not while the error page is shown.
-                    if (!CollectionUtils.isEmpty((Collection) SubscribeManager.getInstance().getSubscribedList())) {
-                        stateListener.setUnrecognized(false);
-                        if (!stateListener.isErrorPageShown()) {
+                    if (!CollectionUtils.isEmpty((Collection) UserSubscribeStore.getInstance().getSubscribedIds())) {
+                        stateListener.setGuideVisible(false);
+                        if (stateListener.canShow()) {
                             refreshNews();
                         }
                     }
@@ -132,7 +131,7 @@ public final class HomeArticlePresenter extends BasePresenter<HomeArticleView> {
         } else if (event instanceof HomeResumeContentPageEvent) {
             HomeResumeContentPageEvent pageEvent = (HomeResumeContentPageEvent) event;
             // Only the channel at page 1 reacts, and only while the view is showing.
-            if (pageEvent.getCurrentContentPage() == PRESET_CHANNEL && view != null && view.isShowing()) {
+            if (pageEvent.getCurrentContentPage() == PRESET_CHANNEL && view != null && view.isGuideHidden()) {
                 refreshNews();
             }
         } else if (event instanceof SubscriptionRoute) {
@@ -151,7 +150,7 @@ public final class HomeArticlePresenter extends BasePresenter<HomeArticleView> {
                 articleListView.refresh();
             }
         } else if (event instanceof HomeResumeContentEvent) {
-            handleResume3();
+            handleResume();
         }
     }
 
@@ -170,7 +169,7 @@ public final class HomeArticlePresenter extends BasePresenter<HomeArticleView> {
         int direction;
         // A cached result is ignored once the list has content, so cached data never replaces
         // fresher items.
-        if (event.isFromCache() && !newsListPresenter.isContentEmpty()) {
+        if (event.isCache() && !newsListPresenter.isContentEmpty()) {
             Logger.d(TAG, "handleResultCardList()| cache return while content not empty, do nothing");
             return;
         }
@@ -181,11 +180,11 @@ public final class HomeArticlePresenter extends BasePresenter<HomeArticleView> {
             // 业务未识别，显示未识别提示页面，不显示toast
             if ("700002".equals(code)) {
                 if (stateListener != null) {
-                    stateListener.setUnrecognized(true);
+                    stateListener.setGuideVisible(true);
                 }
             } else {
                 if (stateListener != null) {
-                    stateListener.setUnrecognized(false);
+                    stateListener.setGuideVisible(false);
                 }
                 String errMsg = "获取数据失败，请稍后重试";
                 // Code 999998 gets its own message. Every other failure uses the generic one.
@@ -205,7 +204,7 @@ public final class HomeArticlePresenter extends BasePresenter<HomeArticleView> {
             }
         } else {
             if (stateListener != null) {
-                stateListener.setUnrecognized(false);
+                stateListener.setGuideVisible(false);
             }
             // Taken from every successful result, even an empty one. loadMore reads it before
             // requesting again.
@@ -232,9 +231,9 @@ public final class HomeArticlePresenter extends BasePresenter<HomeArticleView> {
                 ArticleDataStore.save(infoList,
                         ArticleDataStore.getChannel(channelId));
                 // Only network results are reported, so cached replays are not counted.
-                if (!event.isFromCache()) {
+                if (!event.isCache()) {
                     RecommendStatisticsHelper.getInstance()
-                            .articleRequestResult2(infoList);
+                            .articleRequestResult(infoList);
                 }
                 // 显示通知提示
                 if (direction == 1) {
@@ -246,7 +245,7 @@ public final class HomeArticlePresenter extends BasePresenter<HomeArticleView> {
         }
         // 缓存返回时不执行结束状态
         // 结束提示
-        if (!event.isFromCache()) {
+        if (!event.isCache()) {
             // Direction 1 ends the refresh state; anything else ends load more.
             if (1 == direction) { // 刷新状态
                 newsListPresenter.finishRefresh();
@@ -268,7 +267,7 @@ public final class HomeArticlePresenter extends BasePresenter<HomeArticleView> {
         newsListPresenter.startRefresh();
     }
 
-    public final void setStateListener(HomeArticleStateListener stateListener) {
+    public final void setStateListener(SubscribeGuideListener stateListener) {
         this.stateListener = stateListener;
     }
 }

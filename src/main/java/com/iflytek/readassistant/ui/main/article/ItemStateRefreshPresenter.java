@@ -11,9 +11,9 @@ import com.iflytek.readassistant.business.eventbus.EventBusType;
 import com.iflytek.readassistant.business.speech.document.event.DocumentAddEvent;
 import com.iflytek.readassistant.business.speech.document.event.DocumentDeleteEvent;
 import com.iflytek.readassistant.business.speech.document.event.DocumentFavoriteEvent;
-import com.iflytek.readassistant.business.speech.document.event.DocumentSwitchEvent;
+import com.iflytek.readassistant.business.speech.document.event.ReadableChangedEvent;
 import com.iflytek.readassistant.business.speech.document.event.FavoriteDeleteEvent;
-import com.iflytek.readassistant.business.speech.document.event.SynthesizeEvent;
+import com.iflytek.readassistant.business.speech.document.event.BroadcastStateEvent;
 import com.iflytek.readassistant.dependency.convert.SourceTypeUtils;
 import com.iflytek.readassistant.dependency.model.ArticleInfo;
 import com.iflytek.readassistant.dependency.model.ArticleSource;
@@ -79,13 +79,13 @@ public final class ItemStateRefreshPresenter extends BasePresenter<ItemStateView
         } else if (eventParam instanceof DocumentFavoriteEvent) {
             // 收藏音频或文章
             refreshItemStates();
-        } else if (eventParam instanceof DocumentSwitchEvent) {
+        } else if (eventParam instanceof ReadableChangedEvent) {
             // 切换音频或文章
             refreshItemStates();
         } else if (eventParam instanceof FavoriteDeleteEvent) {
             // 删除或清除收藏的音频或文章
             refreshItemStates();
-        } else if (eventParam instanceof SynthesizeEvent) {
+        } else if (eventParam instanceof BroadcastStateEvent) {
             // 合成事件
             refreshItemStates();
         } else if (eventParam instanceof DefaultRoute) {

@@ -33,7 +33,6 @@ public final class NewsListPresenter extends HomeArticleListPresenter {
     protected final void onDataAdded(List<ContentItem<CardsInfo>> contentDataList, boolean isFirstPage) {
         super.onDataAdded(contentDataList, isFirstPage);
         if (!isContentEmpty()) {
-            contentList.registerViewType(Integer.valueOf(2), new PlaceholderViewCreator(this));
             // Removing first keeps exactly one divider at the top across repeated calls.
             contentList.remove(dividerItem);
             contentList.insert(0, dividerItem);

@@ -53,11 +53,8 @@ public abstract class CommonSwitchSettingView extends AbsSettingItemView {
 		switchButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// onSwitchClick runs before switchOn flips, so a subclass still sees the previous
-				// state there. The button then shows the new state.
+				// The subclass changes its setting and shows the new state with setChecked.
 				onSwitchClick();
-				switchOn = !switchOn;
-				switchButton.setSelected(switchOn);
 			}
 		});
 

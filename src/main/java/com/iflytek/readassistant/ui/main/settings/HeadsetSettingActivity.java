@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.iflytek.readassistant.bookreader.R;
-import com.iflytek.readassistant.business.speech.document.headset.HeadsetUtils;
+import com.iflytek.readassistant.business.speech.document.headset.HeadsetControlManager;
 import com.iflytek.readassistant.ui.common.BaseActivity;
 import com.iflytek.readassistant.ui.common.PageTitleView;
 import com.iflytek.ys.core.util.ui.DimensionUtils;
@@ -40,8 +40,8 @@ public class HeadsetSettingActivity extends BaseActivity {
 			public void onClick(View v) {
 				// Toggles from the stored value, not from the button's selected flag, then
 				// refreshes the button from storage.
-				boolean currentState = HeadsetUtils.getInstance(HeadsetSettingActivity.this).isHeadsetControlEnabled();
-				HeadsetUtils.getInstance(HeadsetSettingActivity.this).setHeadsetControlEnabled(!currentState);
+				boolean currentState = HeadsetControlManager.getInstance(HeadsetSettingActivity.this).isHeadsetControlEnabled();
+				HeadsetControlManager.getInstance(HeadsetSettingActivity.this).setHeadsetControlEnabled(!currentState);
 				updateSwitchState();
 				
 			}
@@ -55,7 +55,7 @@ public class HeadsetSettingActivity extends BaseActivity {
 	 * Selected means headset control is enabled.
 	 */
 	final void updateSwitchState() {
-		boolean state = HeadsetUtils.getInstance(this).isHeadsetControlEnabled();
+		boolean state = HeadsetControlManager.getInstance(this).isHeadsetControlEnabled();
 		if(state) {
 			switchButton.setSelected(true);
 		} else {

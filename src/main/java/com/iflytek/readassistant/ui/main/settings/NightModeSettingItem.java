@@ -57,7 +57,7 @@ public final class NightModeSettingItem extends CommonSwitchSettingView {
 
     @Override
     protected void onSwitchClick() {
-
+        onItemClick();
     }
 
     @Override

@@ -84,7 +84,7 @@ public final class NovelMallPresenter
 		listPresenter.setRefreshEnabled(true);
 		listPresenter.setLoadMoreEnabled(false);
 	
-		listPresenter.setListener(this);
+		listPresenter.setContentListListener(this);
 		listPresenter.setDataSource(this);
 		listPresenter.addData(null,false);
 	}

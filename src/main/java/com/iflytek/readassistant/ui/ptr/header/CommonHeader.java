@@ -92,7 +92,7 @@ public final class CommonHeader extends FrameLayout implements HeaderUiHandler, 
     }
 
     @Override
-    public void a(PtrFrameLayout frame, Bundle args) {
+    public void onRefreshFinished(PtrFrameLayout frame, Bundle args) {
         // With args, the tip replaces the spinner, the tip height becomes the header's resting
         // offset, and the hide is scheduled after 2000 ms. Without args, refreshComplete runs at once.
         if (args != null) {

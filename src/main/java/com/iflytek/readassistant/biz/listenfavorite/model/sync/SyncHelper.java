@@ -161,7 +161,7 @@ public class SyncHelper {
         Logger.d(
                 "SyncHelper",
                 "handleEvent() syncEventItems = "
-                        + CollectionUtils.toString(syncEventItems));
+                        + Arrays.toString(syncEventItems));
 
         Intent service = new Intent(ReadAssistantApp.getAppContext(),
                 SyncService.class);
@@ -241,7 +241,7 @@ public class SyncHelper {
         // The ids are sent as a JSON array even when only one is given.
         String eventData = JsonBuilder
                 .create()
-                .put("itemServerIds",
+                .putList("itemServerIds",
                         Arrays.asList(articleServerIds))
                 .toJsonString();
 
@@ -321,7 +321,7 @@ public class SyncHelper {
             // Each entry carries both the local item id and the server id.
             Object articleItem = JsonBuilder.create()
                     .put("itemId",
-                            docItem.getItemId())
+                            docItem.getOriginId())
                     .put("itemServerId",
                             docItem.getServerId()).toJsonObject();
             articleItems.add(articleItem);
@@ -329,7 +329,7 @@ public class SyncHelper {
 
         String eventData = JsonBuilder
                 .create()
-                .put("articleItems",
+                .putList("articleItems",
                         articleItems)
                 .put("categoryId", categoryId)
                 .toJsonString();
@@ -382,7 +382,7 @@ public class SyncHelper {
         for (DocumentItem docItem : docItems) {
             Object articleItem = JsonBuilder.create()
                     .put("itemId",
-                            docItem.getItemId())
+                            docItem.getOriginId())
                     .put("itemServerId",
                             docItem.getServerId())
                     .put("order", Long.valueOf(docItem.getOrder()))
@@ -393,7 +393,7 @@ public class SyncHelper {
 
         String eventData = JsonBuilder
                 .create()
-                .put("articleItems",
+                .putList("articleItems",
                         articleItems).toJsonString();
 
         event = createEventNow("sort_articles",
@@ -418,7 +418,7 @@ public class SyncHelper {
         // other delete events.
         String eventData = JsonBuilder
                 .create()
-                .put(
+                .putList(
                         "categoryServerIds",
                         Arrays.asList(categoryServerId)).toJsonString();
 
@@ -443,9 +443,9 @@ public class SyncHelper {
         if (!TextUtils.isEmpty(syncEventType)
                 && !TextUtils.isEmpty(syncEventData)) {
             event = new SyncEventItem();
-            event.setTime(time);
+            event.setEventTime(time);
             event.setType(syncEventType);
-            event.setData(syncEventData);
+            event.setContent(syncEventData);
         }
 
         return event;

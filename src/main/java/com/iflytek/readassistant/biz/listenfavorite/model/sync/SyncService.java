@@ -82,6 +82,8 @@ public class SyncService extends HandlerService {
             handleFullUpdateSuccess();
         } else if ("com.iflytek.readassistant.bookreader.HANDLE_FULL_UPDATE_ERROR".equals(action)) {
             handleFullUpdateError(intent);
+        } else if ("com.iflytek.readassistant.bookreader.HANDLE_CLEAR_SYNC_DB".equals(action)) {
+            mSyncStore.clear();
         }
     }
 

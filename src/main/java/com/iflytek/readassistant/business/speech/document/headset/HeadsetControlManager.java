@@ -62,12 +62,12 @@ public class HeadsetControlManager {
 	}
 
 	/** 获取耳机控制是否开启 */
-	public final boolean getEnabled() {
+	public final boolean isHeadsetControlEnabled() {
 		return enabled;
 	}
 
 	/** 设置耳机控制是否开启 */
-	public final void setEnabled(boolean enabled) {
+	public final void setHeadsetControlEnabled(boolean enabled) {
 		// Saves the setting and posts the event only when the value actually changes.
 		if (this.enabled != enabled) {
 			this.enabled = enabled;
@@ -82,7 +82,7 @@ public class HeadsetControlManager {
 	/**
 	 * 媒体开始播放时调用，注册拔耳机的广播接收
 	 */
-	public final void registerNoisyReceiver() {
+	public final void register() {
 		if (Logger.isDebugEnabled()) {
 			Logger.debug("HeadsetControlManager", "onMediaAlive()");
 		}

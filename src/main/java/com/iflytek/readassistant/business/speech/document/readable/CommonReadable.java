@@ -16,8 +16,17 @@ public final class CommonReadable extends Readable {
 
 	private PlayListItem playListItem;
 
+	// 播报的进度范围（比例）：范围外的进度从范围起点开始
+	private double playStart = 0;
+	private double playEnd = 1;
+
 	public CommonReadable(PlayListItem playListItem) {
 		this.playListItem = playListItem;
+	}
+
+	public void setPlayRange(double start, double end) {
+		playStart = start;
+		playEnd = end;
 	}
 
 	public PlayListItem getPlayListItem() {
@@ -52,7 +61,7 @@ public final class CommonReadable extends Readable {
 		String url = null;
 		MetaData metaData = playListItem.getMetaData();
 		if (metaData != null) {
-			ArticleLabel label = metaData.getArticleLabel();
+			ArticleLabel label = metaData.getMediaInfo();
 			if (label != null) {
 				// The label URL is returned only when ItemConverter reports the article info as
 				// not enabled; otherwise the result is null.
@@ -69,7 +78,8 @@ public final class CommonReadable extends Readable {
 	public double getReadPercent() {
 		// Progress is read from the helper by metadata id, not from the item's own broadcast
 		// percent.
-		return MetaDataUpdateHelper.getInstance().getProgress(playListItem.getMetaData().getId());
+		double percent = MetaDataUpdateHelper.getInstance().getProgress(playListItem.getMetaData().getOriginId());
+		return percent >= playStart && percent < playEnd ? percent : playStart;
 	}
 
 	@Override
@@ -78,13 +88,13 @@ public final class CommonReadable extends Readable {
 		// 0.25.
 		double percent =  1.0 * currentBroadcastIndex / totalCount ;
 		playListItem.getMetaData().setBroadcastPercent(percent);
-		MetaDataUpdateHelper.getInstance().setProgress(playListItem.getMetaData().getId(),percent);
+		MetaDataUpdateHelper.getInstance().setProgress(playListItem.getMetaData().getOriginId(),percent);
 	}
 
 	@Override
 	public void clearCache() {
 		// Marks the article read by metadata id; nothing held in this object is cleared.
-		MetaDataUpdateHelper.getInstance().markRead(playListItem.getMetaData().getId());
+		MetaDataUpdateHelper.getInstance().markRead(playListItem.getMetaData().getOriginId());
 	}
 
 	@Override

@@ -119,7 +119,7 @@ public final class OnlineReadable extends Readable {
 			ServerNovelInfo serverNovelInfo = NovelDataUtils
 					.extractServerNovelInfo(document);
 			if (serverNovelInfo != null) {
-				totalArticleNum = serverNovelInfo.getChapterCount();
+				totalArticleNum = serverNovelInfo.getChapterNum();
 			}
 		}
 
@@ -172,7 +172,7 @@ public final class OnlineReadable extends Readable {
 			OnlineReadable readable = (OnlineReadable) o;
 
 			// Equal when both the novel id and the chapter match; the provider is not compared.
-			return document.getId().equals(readable.document.getId())
+			return document.getNovelId().equals(readable.document.getNovelId())
 					&& article.equals(readable.article);
 		}
 		return false;

@@ -35,8 +35,8 @@ public final class ReadableConvertHelper {
 		readableItem.setMetaData(item.getMetaData());
 		readableItem.setUpdateTime(item.getUpdateTime());
 		readableItem.setSource(item.getSource());
-		readableItem.setPlayListId(playListId);
-		readableItem.setExtraInfo(item.getExtraInfo());
+		readableItem.setSetId(playListId);
+		readableItem.setExtra(item.getExtraServerId());
 		return new CommonReadable(readableItem);
 	}
 

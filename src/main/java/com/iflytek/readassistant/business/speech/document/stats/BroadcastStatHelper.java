@@ -246,7 +246,7 @@ public class BroadcastStatHelper {
         // and an end of 61000 is 60 s.
         startTime = System.currentTimeMillis();
         // 当前合成速度
-        speed = BroadcastConfigHelper.getSpeed2();
+        speed = BroadcastConfigHelper.getSpeed();
         // 当前背景音乐
         backgroundMusic = BackgroundMusicManager.getInstance().getChosenMusicId();
         speaker = SpeakerManager.getInstance().getCurrentSpeaker();

@@ -8,9 +8,9 @@ public final class ListenEventResult extends NanoMessage {
     public String action, categorySid;
     public ListenCategoryContent[] categories;
     public ListenItemRecord[] items;
-    public long version;
+    public long version, time;
 
     public ListenEventResult() {
-        super("action", "categories", "items", "categorySid", "version");
+        super("action", "categories", "items", "categorySid", "version", "time");
     }
 }

@@ -6,10 +6,11 @@ import com.iflytek.readassistant.dependency.generated.proto.model.ListenCategory
 
 public final class ReqListenEvent extends NanoMessage {
     public String action, categorySid;
+    public long time;
     public ListenCategoryContent[] categories;
     public ListenItemRecord[] items;
 
     public ReqListenEvent() {
-        super("action", "categories", "items", "categorySid");
+        super("action", "categories", "items", "categorySid", "time");
     }
 }

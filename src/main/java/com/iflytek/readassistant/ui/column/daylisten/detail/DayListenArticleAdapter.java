@@ -87,12 +87,12 @@ public final class DayListenArticleAdapter extends ContentListAdapter<ColumnList
 
         if (view instanceof DayListenArticleView && item.data != null) {
             DayListenArticleView thisView = (DayListenArticleView) view;
-            thisView.bindArticle(item.data.getArticleInfo());
+            thisView.bindArticle(item.data.getFirstArticle());
             thisView.setListener(articleListener);
 
-            int state = ItemStateRefreshPresenter.getDocumentState(item.data.getArticleInfo(),
+            int state = ItemStateRefreshPresenter.getDocumentState(item.data.getFirstArticle(),
                     ArticleSource.column_day_listen);
-            ItemStateRefreshPresenter.isCached(item.data.getArticleInfo(), ArticleSource.column_day_listen);
+            ItemStateRefreshPresenter.isCached(item.data.getFirstArticle(), ArticleSource.column_day_listen);
             thisView.updatePlayState(state);
         } else if (view instanceof DayListenArticleGuideView) {
             DayListenArticleGuideView thisView = (DayListenArticleGuideView) view;
@@ -113,7 +113,7 @@ public final class DayListenArticleAdapter extends ContentListAdapter<ColumnList
             ArrayList<Readable> readables = new ArrayList<Readable>();
             for (ContentItem<CardsInfo> card : datas) {
                 if (card != null && card.data != null) {
-                    ArticleInfo articleinfo = card.data.getArticleInfo();
+                    ArticleInfo articleinfo = card.data.getFirstArticle();
                     if (articleinfo != null) {
                         PlayListItem playListItem = new PlayListItem();
                         playListItem
@@ -152,8 +152,8 @@ public final class DayListenArticleAdapter extends ContentListAdapter<ColumnList
         if (!CollectionUtils.isEmpty((Collection<?>) datas)) {
             // Index 0 is the guide row, so index 1 is the first article.
             CardsInfo card = datas.get(1).data;
-            if ((card != null) && (card.getArticleInfo() != null)) {
-                playArticles(true, card.getArticleInfo());
+            if ((card != null) && (card.getFirstArticle() != null)) {
+                playArticles(true, card.getFirstArticle());
             }
         }
     }
@@ -171,7 +171,7 @@ public final class DayListenArticleAdapter extends ContentListAdapter<ColumnList
         ArrayList<Readable> readables = new ArrayList<Readable>();
         for (ContentItem<CardsInfo> card : datas) {
             if (card != null && card.data != null) {
-                ArticleInfo articleinfo = card.data.getArticleInfo();
+                ArticleInfo articleinfo = card.data.getFirstArticle();
                 if (articleinfo != null) {
                     PlayListItem playListItem = new PlayListItem();
                     playListItem.setSource(ArticleSource.column_day_listen);
@@ -196,7 +196,7 @@ public final class DayListenArticleAdapter extends ContentListAdapter<ColumnList
             }
         }
         // indexOf gives -1 when the article was not found in the list.
-        DocumentBroadcastControllerImpl.getInstance().broadcast3(readables,
+        DocumentBroadcastControllerImpl.getInstance().broadcast(readables,
                 readables.indexOf(currentReadable), DocumentSource.COLUMN_DAY_LISTEN);
     }
 

@@ -48,7 +48,7 @@ final class DayListenArticleCallback implements ResultCallback<List<CardsInfo>> 
                         ArticleDataStore.resolveSourceKey("200004"));
 
                 // 请求结果统计
-                RecommendStatisticsHelper.getInstance().articleRequestResult2(result);
+                RecommendStatisticsHelper.getInstance().articleRequestResult(result);
                 // The count is set before addData, so the guide row is already titled when
                 // handleData puts it back on top.
                 presenter.listPresenter.clear();

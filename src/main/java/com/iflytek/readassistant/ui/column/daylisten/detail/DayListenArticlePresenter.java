@@ -49,10 +49,10 @@ public final class DayListenArticlePresenter extends
         // One image template asks for square 96dp covers, given in pixels for this screen.
         ArrayList<ImageTemplate> list = new ArrayList<ImageTemplate>();
         ImageTemplate imageTemplate = new ImageTemplate();
-        imageTemplate.setType("1");
-        imageTemplate.setWidth(String.valueOf(DimensionUtils
+        imageTemplate.setTemplateId("1");
+        imageTemplate.setTemplateWidth(String.valueOf(DimensionUtils
                 .dip2px(96)));
-        imageTemplate.setHeight(String.valueOf(DimensionUtils
+        imageTemplate.setTemplateHeight(String.valueOf(DimensionUtils
                 .dip2px(96)));
         list.add(imageTemplate);
         recommendService.requestArticles(id, list, callback);
@@ -70,7 +70,7 @@ public final class DayListenArticlePresenter extends
         listPresenter.setContentListView(view.getContentListView());
 
         // Pull refresh and load more are off, because each load replaces the whole list.
-        listPresenter.setPullRefreshEnabled(false);
+        listPresenter.setRefreshEnabled(false);
         listPresenter.setLoadMoreEnabled(false);
 
     }

@@ -91,7 +91,7 @@ public class DayListenArticleView extends LinearLayout {
         if (article != null) {
             titleView.setText(article.getTitle());
 
-            sourceView.setText(article.getSource());
+            sourceView.setText(article.getSourceName());
 
             // The duration is formatted by SecondsToTime, e.g. 75 becomes "01:15".
             timeView.setText(SecondsToTime(article.getDuration()));

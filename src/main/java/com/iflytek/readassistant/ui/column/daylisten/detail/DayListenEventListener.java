@@ -43,8 +43,8 @@ final class DayListenEventListener implements DayListenArticleActionListener {
             return;
         } else {
             // The click is recorded before the URL check, so it counts even when no page opens.
-            RecommendStatisticsHelper.getInstance().recordArticleClickEvent2(article);
-            if (StringUtils.isEmpty((CharSequence) article.getUrl())) {
+            RecommendStatisticsHelper.getInstance().recordArticleClickEvent(article);
+            if (StringUtils.isEmpty((CharSequence) article.getContentUrl())) {
                 ToastUtils.showToast(adapter.context, "文章详情地址为空");
                 return;
             }

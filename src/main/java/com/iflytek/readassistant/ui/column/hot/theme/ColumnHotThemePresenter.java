@@ -11,8 +11,7 @@ import com.iflytek.readassistant.route.EventBaseParam;
 import com.iflytek.readassistant.ui.main.article.model.ArticleSourceType;
 import com.iflytek.readassistant.ui.main.article.util.ArticleMenuItems;
 import com.iflytek.readassistant.ui.main.article.view.ArticleListView;
-import com.iflytek.readassistant.ui.main.article.view.cards.ArticleCardType;
-import com.iflytek.readassistant.ui.main.article.view.cards.ArticleThemeListener;
+import com.iflytek.readassistant.ui.main.article.view.cards.ArticleDisplayConfig;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.net.NetworkUtils;
@@ -44,8 +43,7 @@ public final class ColumnHotThemePresenter {
     }
 
     /**
-     * Enables pull-down only. Pull-up is off, so onPullUp in the load-more callback is not reached
-     * through this list.
+     * Enables pull-up only: the load-more callback pages on onPullUp (its onPullDown is empty).
      */
     public final void setContentListView2(ArticleListView articleListView) {
         if (this.listPresenter == null) {
@@ -53,11 +51,11 @@ public final class ColumnHotThemePresenter {
             return;
         }
         this.listView = articleListView;
-        this.listView.setThemeListener(ArticleThemeListener.builder().setShowImage(true).setShowTag(false).setShowPlayButton(false).withBottomInfo().setShowMore(false).withTitle().setShowBadge(true).setStyle(ArticleCardType.cl_article).build());
-        this.listPresenter.bindListView(articleListView);
-        this.listPresenter.setPullUpEnabled(false);
-        this.listPresenter.setPullDownEnabled(true);
-        this.listPresenter.setListListener(this.listListener);
+        this.listView.setListener(ArticleDisplayConfig.create().showSource(true).build());
+        this.listPresenter.setContentListView(articleListView);
+        this.listPresenter.setLoadMoreEnabled(true);
+        this.listPresenter.setRefreshEnabled(false);
+        this.listPresenter.setContentListListener(this.listListener);
     }
 
     public final void setThemeInfo(ReadConfig infoList) {
@@ -81,7 +79,7 @@ public final class ColumnHotThemePresenter {
                 }
                 return;
             }
-            this.dataRequester.requestArticles(this.themeInfo.getId(), this.lastCursor, this.minTime, ArticleMenuItems.getMenuItems(), this.resultCallback);
+            this.dataRequester.requestArticles(this.themeInfo.getId(), this.lastCursor, this.minTime, ArticleMenuItems.buildOptions(), this.resultCallback);
         }
     }
 

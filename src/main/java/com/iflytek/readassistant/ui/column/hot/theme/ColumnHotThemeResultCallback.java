@@ -51,7 +51,7 @@ final class ColumnHotThemeResultCallback implements ResultCallback {
 
 
             ArticleDataStore.save(cardsInfoList, ArticleDataStore.resolveThemeId(this.presenter.themeInfo == null ? null : this.presenter.themeInfo.getId()));
-            RecommendStatisticsHelper.getInstance().articleRequestResult2(cardsInfoList);
+            RecommendStatisticsHelper.getInstance().articleRequestResult(cardsInfoList);
             // The "latest articles" toast appears only when the list was empty before this page,
             // that is, on the first non-empty load.
             if (!CollectionUtils.isEmpty(cardsInfoList) && this.presenter.listPresenter.isContentEmpty()) {
@@ -70,7 +70,7 @@ final class ColumnHotThemeResultCallback implements ResultCallback {
                     card.setThemeInfoList(themeInfoList);
                 }
             }
-            ThemeDetailArticleListViewPresenter.refreshThemeInfoView2(this.presenter.themeInfo);
+            ThemeDetailArticleListViewPresenter.refreshThemeInfoView(this.presenter.themeInfo);
             this.presenter.listPresenter.addData(cardsInfoList, false);
             // The server's flag replaces the false set above for an empty page.
             this.presenter.hasMore = responseCardsResult.isHasMore();

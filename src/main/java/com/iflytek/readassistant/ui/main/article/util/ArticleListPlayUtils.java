@@ -28,7 +28,7 @@ public final class ArticleListPlayUtils {
      * Collects the first article of every article card and plays them, starting at the given article
      * (or at the first one if it is not in the list).
      */
-    static void playList(final List items, final ArticleInfo articleInfo, final DocumentSource documentSource, final ArticleSource articleSource) {
+    public static void playList(final List items, final ArticleInfo articleInfo, final DocumentSource documentSource, final ArticleSource articleSource) {
         // A null list plays nothing. Elements are cast to ContentItem, so any other element type
         // throws here on the background thread.
         if (items == null) {

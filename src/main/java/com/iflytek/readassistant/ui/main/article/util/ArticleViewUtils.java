@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.ui.main.article.util;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -58,6 +59,11 @@ public final class ArticleViewUtils {
             textView.setText(text);
             textView.setVisibility(View.VISIBLE);
         }
+    }
+
+    /** Shows the site (host) of the source url, or hides the view when there is none. */
+    public static void showSource(final TextView textView, final String sourceUrl) {
+        setTextOrHide(textView, StringUtils.isEmpty(sourceUrl) ? null : Uri.parse(sourceUrl).getHost());
     }
 
     public static String formatCount(final int count, final String defValue) {

@@ -43,18 +43,18 @@ import com.iflytek.readassistant.route.banner.BannerModule;
 import com.iflytek.readassistant.route.hotexpress.HotExpressRoute;
 import com.iflytek.readassistant.ui.browser.BrowserFlag;
 import com.iflytek.readassistant.ui.browser.BrowserData;
-import com.iflytek.readassistant.ui.browser.BrowserPlayListCache;
+import com.iflytek.readassistant.ui.browser.PlayListManager;
 import com.iflytek.readassistant.ui.column.ColumnEntryView;
 import com.iflytek.readassistant.ui.column.hot.ColumnHotThemeCardView;
 import com.iflytek.readassistant.ui.column.hot.theme.ThemeInfoView;
-import com.iflytek.readassistant.ui.document.handler.DocumentOpenHandler;
+import com.iflytek.readassistant.ui.document.handler.DocumentHandler;
 import com.iflytek.readassistant.ui.document.handler.DocumentUtil;
-import com.iflytek.readassistant.ui.document.handler.PlayAction;
+import com.iflytek.readassistant.ui.document.handler.PlayMode;
 import com.iflytek.readassistant.ui.document.handler.PlayListResult;
 import com.iflytek.readassistant.ui.main.article.ItemStateRefreshPresenter;
 import com.iflytek.readassistant.ui.main.article.ItemStateView;
 import com.iflytek.readassistant.ui.main.article.model.ArticleSourceType;
-import com.iflytek.readassistant.ui.main.article.play.ArticlePlayHelper;
+import com.iflytek.readassistant.ui.main.article.util.ArticleListPlayUtils;
 import com.iflytek.readassistant.ui.main.article.view.cards.ArticleClassifyView;
 import com.iflytek.readassistant.ui.main.article.view.cards.ArticleDisplayConfig;
 import com.iflytek.readassistant.ui.main.article.view.cards.ArticleItemHolder;
@@ -65,7 +65,7 @@ import com.iflytek.readassistant.ui.main.article.view.cards.OnePicArticleView;
 import com.iflytek.readassistant.ui.main.article.view.cards.SubscribeEntryView;
 import com.iflytek.readassistant.ui.main.article.view.cards.ThreePicArticleView;
 import com.iflytek.readassistant.ui.main.document.articledoc.view.ArticleDocItemView;
-import com.iflytek.readassistant.ui.main.document.articledoc.view.DocumentItemHolder;
+import com.iflytek.readassistant.ui.main.document.articledoc.view.ItemViewHolder;
 import com.iflytek.readassistant.ui.main.document.common.DocumentViewHelper;
 import com.iflytek.readassistant.ui.main.document.common.ItemViewListener;
 import com.iflytek.readassistant.ui.main.explore.hot.SubscribeSourceType;
@@ -331,7 +331,6 @@ public final class ArticleContentAdapter<CATEGORY>
                     CardsInfo cardsInfo = (CardsInfo) item.data;
                     if (cardsInfo != null && cardsInfo.getFirstSubscribe() != null) {
                         ((SubscribeInfoView) contentView).bindData(cardsInfo.getFirstSubscribe());
-                        contentView.setOnClickListener(new SubscribeInfoClickListener(this));
                     }
                 }
             }
@@ -359,8 +358,8 @@ public final class ArticleContentAdapter<CATEGORY>
             if(null == holder){
                 Logger.debug("BaseArticleView" ,"setLineDividerVisible() holder is null " + articleView);
             }else{
-                if(null != holder.lineDivider){
-                    holder.lineDivider.setVisibility(enableShowDivider ? View.VISIBLE : View.GONE);
+                if(null != holder.dividerLine){
+                    holder.dividerLine.setVisibility(enableShowDivider ? View.VISIBLE : View.GONE);
                 }
             }
 
@@ -424,12 +423,12 @@ public final class ArticleContentAdapter<CATEGORY>
                 mArticleDocItemView.enableOriginText();
 
                 // 不显示更多按钮
-                DocumentItemHolder holder = (DocumentItemHolder)mArticleDocItemView.getTag();
+                ItemViewHolder holder = (ItemViewHolder)mArticleDocItemView.getTag();
                 // Without a holder in the tag, the more button stays as the view left it.
                 if(null == holder){
                     Logger.debug("ArticleItemView" ,"setMoreBtnVisible()| ho holder found");
                 }else{
-                    holder.moreBtn.setVisibility(View.GONE);
+                    holder.actionsLayout.setVisibility(View.GONE);
                 }
 
                 mArticleDocItemView.bindData(documentItem);
@@ -456,7 +455,6 @@ public final class ArticleContentAdapter<CATEGORY>
             CardsInfo cardsInfo = (CardsInfo) item.data;
             if (cardsInfo != null && cardsInfo.getFirstThemeInfo() != null) {
                 ((ThemeInfoView) contentView).bindData(cardsInfo.getFirstThemeInfo());
-                contentView.setOnClickListener(new ThemeInfoClickListener(this));
             }
         }
 
@@ -772,13 +770,13 @@ public final class ArticleContentAdapter<CATEGORY>
      */
     static void handleItemClick(ArticleContentAdapter adapter, DocumentItem documentItem) {
         PlayListResult play = adapter.buildPlayList(documentItem);
-        BrowserPlayListCache playListCache = BrowserPlayListCache.getInstance();
+        PlayListManager playListCache = PlayListManager.getInstance();
         if (CollectionUtils.isEmpty(play.documents)) {
-            playListCache.setPlayList(null);
-            playListCache.setPlayIndex(-1);
+            playListCache.setDocuments(null);
+            playListCache.setIndex(-1);
         } else {
-            playListCache.setPlayList(play.documents);
-            playListCache.setPlayIndex(play.index);
+            playListCache.setDocuments(play.documents);
+            playListCache.setIndex(play.index);
         }
 
         // With no server id of either kind, the browser opens at once. With an id but no content
@@ -799,7 +797,7 @@ public final class ArticleContentAdapter<CATEGORY>
             adapter.syncRequest = new GetListenItemContentRequestHelper();
             // Each click replaces syncRequest, so only the latest request stays referenced by the
             // adapter.
-            adapter.syncRequest.setListener(new ArticleContentSyncListener(adapter, documentItem));
+            adapter.syncRequest.setListener(new ListenFolderContentCallback(adapter, documentItem));
             adapter.syncRequest.sendRequest(requestId);
         } else {
             Logger.debug(LOG_TAG, "handleItemClick() have serverId and contentUrl, go on");
@@ -810,8 +808,8 @@ public final class ArticleContentAdapter<CATEGORY>
 
     static void openDocument(ArticleContentAdapter adapter, MetaData metaData) {
         ArticleSource sourceType = adapter.getSourceType();
-        DocumentOpenHandler.getInstance().openDocument(metaData, PlayAction.noPlay, sourceType,
-                false, true, true, new DocumentOpenCallback(adapter));
+        DocumentHandler.getInstance().saveArticleDocument(metaData, PlayMode.noPlay, sourceType,
+                false, true, true, new EmptyDocumentCallback(adapter));
     }
 
     /**
@@ -844,7 +842,7 @@ public final class ArticleContentAdapter<CATEGORY>
             } else {
                 documentSource = null;
             }
-            ArticlePlayHelper.playArticle(adapter.dataSource.getItems(), article, documentSource, sourceType);
+            ArticleListPlayUtils.playListAsync(adapter.dataSource.getItems(), article, documentSource, sourceType);
         }
     }
 
@@ -945,7 +943,7 @@ public final class ArticleContentAdapter<CATEGORY>
                 ToastUtils.show(context, "获取播报内容失败");
                 return;
             }
-            documentBroadcast.broadcast3(play.documents, play.index, DocumentSource.ARTICLE_DOC_ALL);
+            documentBroadcast.broadcast(play.documents, play.index, DocumentSource.ARTICLE_DOC_ALL);
         }
     }
 

@@ -54,13 +54,13 @@ final class ArticleInfoCallback implements ResultCallback {
                 MetaDataUpdateHelper.getInstance().setContent(
                         article.getOriginId(), content);
                 article.getMetaData().setContent(content);
-                // After success, the extra server id is cleared and the article is deleted from
+                // After success, the extra server id is cleared and the article is saved to
                 // the document store.
                 if (!TextUtils.isEmpty(article.getExtraServerId())) {
                     // 成功获取之后置空
                     article.setExtraServerId(null);
                     DocumentListController.getInstance().getStore()
-                            .delete(article);
+                            .updateDocument(article);
                 }
                 // Loading is hidden before leaving for the edit or share screen.
                 helper.loadingDialog.hideLoading();

@@ -60,12 +60,12 @@ final class ContentFetchCallback implements GetListenItemContentListener {
                             article.getOriginId(), content);
                     article.getMetaData().setContent(content);
                     // After a successful fetch, the extra server id is cleared and the article is
-                    // deleted from the document store.
+                    // saved to the document store.
                     if (!TextUtils.isEmpty(article.getExtraServerId())) {
                         // 成功获取之后置空
                         article.setExtraServerId(null);
                         DocumentListController.getInstance().getStore()
-                                .delete(article);
+                                .updateDocument(article);
                     }
 
                     // Loading is hidden before leaving for the edit or share screen.

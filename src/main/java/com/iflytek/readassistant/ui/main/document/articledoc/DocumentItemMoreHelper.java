@@ -17,9 +17,9 @@ import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.EventExtraBuilder;
 import com.iflytek.readassistant.route.ModuleFactory;
 import com.iflytek.readassistant.route.share.ShareRoute;
-import com.iflytek.readassistant.ui.dialog.DialogMenuItem;
-import com.iflytek.readassistant.ui.dialog.DialogMenuUtils;
-import com.iflytek.readassistant.ui.dialog.ItemClickListener;
+import com.iflytek.readassistant.ui.dialog.DialogItem;
+import com.iflytek.readassistant.ui.dialog.DialogItemFilter;
+import com.iflytek.readassistant.ui.dialog.DialogItemClickListener;
 import com.iflytek.readassistant.ui.dialog.ItemListDialog;
 import com.iflytek.readassistant.ui.edit.ArticleEditActivity;
 import com.iflytek.readassistant.ui.feature.FeatureManager;
@@ -32,7 +32,7 @@ import java.util.List;
  * 文章项的“更多”合作类
  * 
  */
-public final class DocumentItemMoreHelper implements ItemClickListener {
+public final class DocumentItemMoreHelper implements DialogItemClickListener {
 
     final Context context;
     /**
@@ -73,13 +73,13 @@ public final class DocumentItemMoreHelper implements ItemClickListener {
         if (TextUtils.isEmpty(documentSetId) || article == null) {
             return;
         }
-        List<DialogMenuItem> items = new ArrayList<DialogMenuItem>();
+        List<DialogItem> items = new ArrayList<DialogItem>();
         // 添加分享
-        DialogMenuItem shareMenu = new DialogMenuItem("分享", R.drawable.ra_ic_state_mainpage_list_share);
+        DialogItem shareMenu = new DialogItem("分享", R.drawable.ra_ic_state_mainpage_list_share);
         // 添加其他功能菜单
-        DialogMenuItem addMenu = new DialogMenuItem("分类到", R.drawable.ra_ic_state_mainpage_list_add);
-        DialogMenuItem editMenu = new DialogMenuItem("编辑", R.drawable.ra_ic_state_mainpage_list_edit);
-        DialogMenuItem removeMenu = new DialogMenuItem("删除", R.drawable.ra_ic_state_mainpage_list_delete);
+        DialogItem addMenu = new DialogItem("分类到", R.drawable.ra_ic_state_mainpage_list_add);
+        DialogItem editMenu = new DialogItem("编辑", R.drawable.ra_ic_state_mainpage_list_edit);
+        DialogItem removeMenu = new DialogItem("删除", R.drawable.ra_ic_state_mainpage_list_delete);
 
         // Share is added only when the SHARE feature is not enabled. This matches the index shift
         // in the constructor.
@@ -91,7 +91,7 @@ public final class DocumentItemMoreHelper implements ItemClickListener {
         items.add(editMenu);
         items.add(removeMenu);
         // 进行访问过滤
-        items = DialogMenuUtils.filterItems(context, items);
+        items = DialogItemFilter.filter(context, items);
         // Filtering may remove every entry or return null; no dialog is shown then.
         if (items == null || items.isEmpty()) {
             return;
@@ -100,8 +100,8 @@ public final class DocumentItemMoreHelper implements ItemClickListener {
         ItemListDialog dialog = new ItemListDialog<>(context,
                 items);
         // This pair comes back as the data argument of onItemClick.
-        dialog.setExtraData(new DocumentMoreItem(documentSetId, article));
-        dialog.setItemClickListener(this);
+        dialog.setItem(new DocumentMoreItem(documentSetId, article));
+        dialog.setListener(this);
         dialog.show();
     }
 

@@ -136,7 +136,7 @@ final class ItemMoreActionCallback implements LoginCheckCallback {
                     .setNegativeButton("取消")
                     .setPositiveButton("确定")
                     .build()
-                    .setCallback(new ConfirmDeleteDialog(helper, article))
+                    .setListener(new ConfirmDeleteDialog(helper, article))
                     .show((Activity) helper.context);
             // Recorded when the confirmation opens, whether or not the user confirms.
             DefaultUmengEventHelper.recordEvent("homeArticle_list_more_remove_click");

@@ -6,7 +6,7 @@ import com.iflytek.readassistant.business.speech.document.DocumentBroadcastContr
 import com.iflytek.readassistant.business.speech.document.DocumentSource;
 import com.iflytek.readassistant.base.navigation.ActivityNavigator;
 import com.iflytek.readassistant.dependency.model.NovelItem;
-import com.iflytek.readassistant.ui.document.LoadingDialog;
+import com.iflytek.readassistant.ui.dialog.LoadingDialog;
 import com.iflytek.readassistant.ui.document.handler.PlayListResult;
 import com.iflytek.readassistant.business.data.metadata.NovelDataUtils;
 import com.iflytek.readassistant.ui.speech.broadcast.broadcast.ui.activity.BroadcastActivity;
@@ -53,15 +53,15 @@ final class ChapterResolveCallback implements ContentCallback {
         PlayListResult result = NovelDataUtils.buildDocumentItem(item,
                 resolveTask);
         // An empty playlist only shows a toast and does not open the player.
-        if (CollectionUtils.isEmpty(result.items)) {
+        if (CollectionUtils.isEmpty(result.documents)) {
             Logger.d("FileDocItemAdapter", "onChapterResolved()| item is null");
             ToastUtils.show(adapter.context, "获取播报内容失败");
         } else {
             DocumentBroadcastControllerImpl
                     .getInstance()
                     .broadcast(
-                            result.items,
-                            result.startIndex,
+                            result.documents,
+                            result.index,
                             DocumentSource.FILE_DOC);
 
             // Started after broadcast so the player opens with the list already queued.

@@ -11,7 +11,7 @@ import com.iflytek.readassistant.dependency.model.NovelItem;
 import com.iflytek.readassistant.dependency.base.model.novel.NovelSource;
 import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.base.contentlist.model.ContentItem;
-import com.iflytek.readassistant.ui.document.LoadingDialog;
+import com.iflytek.readassistant.ui.dialog.LoadingDialog;
 import com.iflytek.readassistant.ui.novel.FileDocumentHandler;
 import com.iflytek.ys.common.adapter.ItemViewClickListener;
 import com.iflytek.ys.core.util.file.FileUtils;
@@ -52,7 +52,7 @@ final class FileDocItemClickListener implements ItemViewClickListener {
 
                         // 创建loading框
                         LoadingDialog loadingDialog = new LoadingDialog(adapter.context);
-                        loadingDialog.setMessage("正在获取文章章节");
+                        loadingDialog.setHintText("正在获取文章章节");
                         // Touching outside does not dismiss the dialog. The cancel listener is
                         // attached before analyze starts, so a cancel during analysis is seen.
                         loadingDialog.setCanceledOnTouchOutside(false);

@@ -20,7 +20,7 @@ final class MoreMenuClickListener implements DialogItemClickListener {
     }
 
     @Override
-    public final void onClickItem(int index, View view, Object obj) {
+    public final void onItemClick(int index, View view, Object obj) {
         NovelItem itemInfo = (NovelItem) obj;
         // A dialog without an item is logged and ignored.
         if (null == itemInfo) {

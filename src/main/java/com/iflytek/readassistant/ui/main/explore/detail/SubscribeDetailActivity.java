@@ -13,7 +13,7 @@ import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.ui.common.BaseActivity;
 import com.iflytek.readassistant.ui.common.immerse.SimpleImmerseTitleView;
 import com.iflytek.readassistant.ui.main.article.view.ArticleListView;
-import com.iflytek.readassistant.ui.main.article.view.cards.ArticleThemeListener;
+import com.iflytek.readassistant.ui.main.article.view.cards.ArticleDisplayConfig;
 import com.iflytek.readassistant.ui.main.explore.hot.SubscribeSourceType;
 import com.iflytek.readassistant.ui.main.explore.hot.SubscribeInfoView;
 
@@ -77,13 +77,8 @@ public class SubscribeDetailActivity extends BaseActivity {
 		infoViewLayout = (LinearLayout) findViewById(R.id.subscribe_detail_infoview_layout);
 
 		articleListView = (ArticleListView) findViewById(R.id.subscribe_detail_article_list_view);
-		articleListView.setListener(ArticleThemeListener.create()
-				.showUnplayedArticles(false)
-				.showUnheardRadios(false)
-				.showPodcastCategory(false)
-				.showTodayCategory()
-				.showRefreshButton(true)
-				.showProgressBar(false)
+		articleListView.setListener(ArticleDisplayConfig.create()
+				.showBroadcastCount(true)
 				.build());
 
 		errorView = (ErrorView) findViewById(R.id.subscribe_detail_error_view);

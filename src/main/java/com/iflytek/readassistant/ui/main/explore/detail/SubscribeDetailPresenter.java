@@ -143,7 +143,7 @@ public final class SubscribeDetailPresenter {
         // The first call sends page type "1" and cursor 0. The request callback moves both forward
         // after each result.
         SubArticleRequestHelper.sendRequest(this.subscribeInfo.getId(), this.pageType,
-                this.lastCursor, ArticleMenuItems.getMenuItems(), this.requestCallback);
+                this.lastCursor, ArticleMenuItems.buildOptions(), this.requestCallback);
     }
 
     /**

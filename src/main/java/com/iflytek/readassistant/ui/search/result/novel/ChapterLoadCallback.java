@@ -7,7 +7,7 @@ import com.iflytek.readassistant.business.text.source.ContentCallback;
 import com.iflytek.readassistant.business.speech.document.DocumentBroadcastControllerImpl;
 import com.iflytek.readassistant.business.speech.document.DocumentSource;
 import com.iflytek.readassistant.dependency.model.NovelItem;
-import com.iflytek.readassistant.ui.document.LoadingDialog;
+import com.iflytek.readassistant.ui.dialog.LoadingDialog;
 import com.iflytek.readassistant.ui.document.handler.PlayListResult;
 import com.iflytek.readassistant.ui.speech.broadcast.broadcast.ui.activity.BroadcastActivity;
 import com.iflytek.ys.core.util.common.CollectionUtils;
@@ -48,7 +48,7 @@ final class ChapterLoadCallback implements ContentCallback {
         PlayListResult result = NovelDataUtils.buildDocumentItem(item, resolvedData);
         // When the chapters yield no documents, nothing is broadcast and the broadcast page is not
         // opened.
-        if (CollectionUtils.isEmpty(result.documentList)) {// 剔除空的文档
+        if (CollectionUtils.isEmpty(result.documents)) {// 剔除空的文档
             Logger.debug("LocalNovelsSearchAdapter",
                     "onChapterResolved()| item is null");
             ToastUtils.show(adapter.context, "获取播报内容失败");
@@ -57,7 +57,7 @@ final class ChapterLoadCallback implements ContentCallback {
 
         // Broadcasting starts before BroadcastActivity opens, from startDocument within
         // documentList.
-        DocumentBroadcastControllerImpl.getInstance().broadcast(result.documentList, result.startDocument, DocumentSource.FILE_DOC);
+        DocumentBroadcastControllerImpl.getInstance().broadcast(result.documents, result.index, DocumentSource.FILE_DOC);
         ActivityNavigator.startActivity(adapter.context, BroadcastActivity.class, null);
 
     }

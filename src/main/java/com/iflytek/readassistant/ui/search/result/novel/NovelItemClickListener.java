@@ -9,7 +9,7 @@ import com.iflytek.readassistant.business.novel.NovelListController;
 import com.iflytek.readassistant.business.novel.analyze.ChapterAnalyzer;
 import com.iflytek.readassistant.dependency.base.model.novel.NovelSource;
 import com.iflytek.readassistant.dependency.model.NovelItem;
-import com.iflytek.readassistant.ui.document.LoadingDialog;
+import com.iflytek.readassistant.ui.dialog.LoadingDialog;
 import com.iflytek.readassistant.ui.novel.NovelDetailActivity;
 import com.iflytek.ys.common.adapter.ItemViewClickListener;
 import com.iflytek.ys.core.util.file.FileUtils;
@@ -53,7 +53,7 @@ final class NovelItemClickListener implements ItemViewClickListener {
                     adapter.canceled = false;
                     // 点击时显示正在加载的dialog
                     LoadingDialog loadingDialog = new LoadingDialog(adapter.context);
-                    loadingDialog.setMessage("正在获取文章章节");
+                    loadingDialog.setHintText("正在获取文章章节");
                     // Touching outside does not cancel the dialog. Any other cancel goes through
                     // CancelListener with this adapter.
                     loadingDialog.setCanceledOnTouchOutside(false);

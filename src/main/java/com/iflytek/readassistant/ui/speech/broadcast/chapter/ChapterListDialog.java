@@ -13,7 +13,7 @@ import com.iflytek.readassistant.business.speech.document.readable.Readable;
 import com.iflytek.readassistant.ui.dialog.base.BaseDialog;
 import com.iflytek.readassistant.ui.dialog.base.DialogContentView;
 import com.iflytek.readassistant.ui.dialog.base.DialogParams;
-import com.iflytek.readassistant.ui.dialog.widget.TwoButtonDialog;
+import com.iflytek.readassistant.ui.dialog.common.TwoButtonDialog;
 import com.iflytek.readassistant.ui.ptr.CommonListView;
 import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
 import com.iflytek.ys.core.util.toast.ToastUtils;

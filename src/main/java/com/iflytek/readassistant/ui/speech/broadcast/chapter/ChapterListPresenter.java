@@ -6,7 +6,7 @@ import com.iflytek.readassistant.business.eventbus.EventBusType;
 import com.iflytek.readassistant.business.novel.ChapterListListener;
 import com.iflytek.readassistant.business.novel.NovelChapterListManager;
 import com.iflytek.readassistant.business.speech.document.DocumentBroadcastControllerImpl;
-import com.iflytek.readassistant.business.speech.document.event.ReadableListChangedEvent;
+import com.iflytek.readassistant.business.speech.document.event.PlayListChangedEvent;
 import com.iflytek.readassistant.business.speech.document.broadcastmode.BroadcastMode;
 import com.iflytek.readassistant.business.speech.document.broadcastmode.BroadcastModeChangedEvent;
 import com.iflytek.readassistant.business.speech.document.broadcastmode.BroadcastModeManager;
@@ -34,7 +34,7 @@ public final class ChapterListPresenter extends BasePresenter<ChapterListView> i
 
     public ChapterListPresenter() {
         // Event bus registration starts at construction; events arrive in onEventMainThread.
-        EventBusManager.register(this, EventBusType.n);
+        EventBusManager.register(this, EventBusType.n, EventBusType.DOCUMENT);
     }
 
     public final void refresh() {
@@ -88,7 +88,7 @@ public final class ChapterListPresenter extends BasePresenter<ChapterListView> i
     }
 
     public final void onEventMainThread(EventBaseParam eventData) {
-        if (eventData instanceof ReadableListChangedEvent) {
+        if (eventData instanceof PlayListChangedEvent) {
             this.chapters = this.documentManager.getReadables();
             getChapterListView().setChapters(this.chapters);
         } else if (eventData instanceof BroadcastModeChangedEvent) {
@@ -125,6 +125,7 @@ public final class ChapterListPresenter extends BasePresenter<ChapterListView> i
     public final void onDetach() {
         super.onDetach();
         NovelChapterListManager.getInstance().removeListener(this);
+        EventBusManager.unregister(this, EventBusType.n, EventBusType.DOCUMENT);
     }
 
     public final void onChaptersLoaded(NovelItem novelItem, List<ChapterInfo> list) {

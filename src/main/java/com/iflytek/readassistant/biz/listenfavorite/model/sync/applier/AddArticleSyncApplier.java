@@ -115,7 +115,7 @@ final class AddArticleSyncApplier implements SyncApplier {
 		// posted.
 		if (documentItem != null) {
 			DocumentListController.getInstance().getStore()
-					.removeItem(documentItem);
+					.removeDocument(documentItem);
 
 			if (!TextUtils.isEmpty(documentItem.getServerId())) {
 				SyncHelper.postEventItems(new SyncEventItem[] { SyncHelper
@@ -145,7 +145,7 @@ final class AddArticleSyncApplier implements SyncApplier {
 		// This must run after insertItem because it is keyed by the cid of the item just stored. A
 		// null categoryId is passed through as is.
 		DocumentListController.getInstance().getStore()
-				.setItemCategory(articleCid, categoryId);
+				.addDocumentCategory(articleCid, categoryId);
 
 		Logger.info(TAG, "apply() document item inserted");
 	}

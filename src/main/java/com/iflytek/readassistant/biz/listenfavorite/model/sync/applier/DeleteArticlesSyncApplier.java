@@ -35,7 +35,7 @@ final class DeleteArticlesSyncApplier implements SyncApplier {
 			DocumentItem documentItem = DataUtils.findArticleById(sid);
 			if (documentItem != null) {
 				DocumentListController.getInstance().getStore()
-						.removeItem(documentItem);
+						.removeDocument(documentItem);
 
 				Logger.info(TAG, "apply() article " + documentItem + " deleted");
 			} else {

@@ -86,7 +86,7 @@ final class ModifyArticleContentSyncApplier implements SyncApplier {
 					// is dropped without notifying the server.
 					if (TextUtils.isEmpty(newDocument.getServerId())) {
 						DocumentListController.getInstance().getStore()
-								.removeItem(newDocument);
+								.removeDocument(newDocument);
 
 						replaceArticle(data, articleSid, articleCid,
 								articleInfo, documentItem);
@@ -96,7 +96,7 @@ final class ModifyArticleContentSyncApplier implements SyncApplier {
 						// A different server article already holds this cid. It is removed locally
 						// and a delete for its server id is posted, so the server drops it too.
 						DocumentListController.getInstance().getStore()
-								.removeItem(newDocument);
+								.removeDocument(newDocument);
 
 						// 上传新云端文章的删除事件
 						SyncHelper
@@ -129,7 +129,7 @@ final class ModifyArticleContentSyncApplier implements SyncApplier {
 
 		// 移除旧数据
 		DocumentListController.getInstance().getStore()
-				.removeItem(oldDocument);
+				.removeDocument(oldDocument);
 
 		// 创建MetaData数据
 		MetaData metaData = MetaDataUtils.generateMetaData(articleInfo,
@@ -150,6 +150,6 @@ final class ModifyArticleContentSyncApplier implements SyncApplier {
 		// 存储数据
 		DocumentListController.getInstance().getStore().addDocument(item);
 		DocumentListController.getInstance().getStore()
-				.setItemCategory(articleCid, categoryId);
+				.addDocumentCategory(articleCid, categoryId);
 	}
 }

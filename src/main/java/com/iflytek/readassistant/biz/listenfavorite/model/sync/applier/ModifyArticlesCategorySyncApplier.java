@@ -66,9 +66,9 @@ final class ModifyArticlesCategorySyncApplier implements SyncApplier {
 			if (documentItem != null) {
 				// 修改分类数据
 				DocumentListController.getInstance().getStore()
-						.clearItemCategories(documentItem.getOriginId());
+						.clearDocumentCategories(documentItem.getOriginId());
 				DocumentListController.getInstance().getStore()
-						.setItemCategory(documentItem.getOriginId(), categoryId);
+						.addDocumentCategory(documentItem.getOriginId(), categoryId);
 			} else {
 				Logger.info(TAG, "apply() article with sid " + sid
 						+ " is deleted");

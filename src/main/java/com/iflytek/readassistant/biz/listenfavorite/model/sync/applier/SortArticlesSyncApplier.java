@@ -122,7 +122,7 @@ final class SortArticlesSyncApplier implements SyncApplier {
 					// 修改顺序并更新数据
 					documentItem.setOrder(listenItem.getOrder());
 					DocumentListController.getInstance().getStore()
-							.updateItem(documentItem);
+							.updateDocument(documentItem);
 				} else {
 					Logger.info(TAG, "apply() document item not found");
 				}

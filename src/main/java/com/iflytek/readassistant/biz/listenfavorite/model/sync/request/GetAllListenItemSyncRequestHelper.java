@@ -35,7 +35,7 @@ public final class GetAllListenItemSyncRequestHelper {
         Logger.d(TAG, "sendRequest()");
 
         // 读稿模版
-        List<ImageTemplate> imageTemplateList = ArticleMenuItems.getImageTemplates();
+        List<ImageTemplate> imageTemplateList = ArticleMenuItems.buildOptions();
 
         // 新建请求对象
         ArticleRequest requestMsg = new ArticleRequest();

@@ -88,9 +88,9 @@ public final class SyncEventDataManager extends BaseDbHelper {
         SyncEventDbInfo syncEventDbInfo = new SyncEventDbInfo();
         syncEventDbInfo.setId(syncEventItem.getId());
         syncEventDbInfo.setContent(syncEventItem.getContent());
-        syncEventDbInfo.setExtra(syncEventItem.getExtra());
-        syncEventDbInfo.setStatus(syncEventItem.getStatus());
-        syncEventDbInfo.setTimestamp(syncEventItem.getTimestamp());
+        syncEventDbInfo.setExtra(syncEventItem.getType());
+        syncEventDbInfo.setStatus(syncEventItem.getInvalidCount());
+        syncEventDbInfo.setTimestamp(syncEventItem.getEventTime());
 
         return syncEventDbInfo;
     }
@@ -105,9 +105,9 @@ public final class SyncEventDataManager extends BaseDbHelper {
         SyncEventItem syncEventItem = new SyncEventItem();
         syncEventItem.setId(syncEventDbInfo.getId());
         syncEventItem.setContent(syncEventDbInfo.getContent());
-        syncEventItem.setStatus(syncEventDbInfo.getStatus());
-        syncEventItem.setExtra(syncEventDbInfo.getExtra());
-        syncEventItem.setTimestamp(syncEventDbInfo.getTimestamp());
+        syncEventItem.setInvalidCount(syncEventDbInfo.getStatus());
+        syncEventItem.setType(syncEventDbInfo.getExtra());
+        syncEventItem.setEventTime(syncEventDbInfo.getTimestamp());
 
         return syncEventItem;
     }

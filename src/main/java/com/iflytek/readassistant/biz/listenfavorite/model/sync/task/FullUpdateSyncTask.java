@@ -157,7 +157,7 @@ public final class FullUpdateSyncTask extends SyncTask
                 item.setServerId(listenItem.getItemSid());
                 item.setOriginId(cid);
                 // The server order value is kept in the extra server id field.
-                item.setExtraServerId(listenItem.getOrder());
+                item.setOrder(listenItem.getOrder());
                 item.setUpdateTime(listenItem.getUpdateTime());
                 ArticleSource source = ArticleSource.fromCode(listenItem.getSource());
                 item.setSource(source);
@@ -177,7 +177,7 @@ public final class FullUpdateSyncTask extends SyncTask
                 // Category cids are used as the server sent them.
                 DocumentListController.getInstance()
                         .getStore()
-                        .linkItemToCategory(each.getItemCid(), each.getCategoryCid());
+                        .addDocumentCategory(each.getItemCid(), each.getCategoryCid());
             }
 
             // 清空本地的同步数据库
@@ -198,7 +198,7 @@ public final class FullUpdateSyncTask extends SyncTask
                 // fatherCid is null when it had none.
                 DocumentListController.getInstance()
                         .getStore()
-                        .linkItemToCategory(item.getOriginId(), fatherCid);
+                        .addDocumentCategory(item.getOriginId(), fatherCid);
                 SyncHelper.postEventItems(
                         SyncHelper.createAddArticleEvent(item.getOriginId(), item.getUpdateTime()));
             }

@@ -48,9 +48,9 @@ public final class UploadEventSyncTask extends SyncTask
         Logger.debug(TAG, "sync() reqVer = " + reqVersion);
 
         UploadListenEventRequestHelper requestHelper = new UploadListenEventRequestHelper();
-        requestHelper.sendRequest(reqVersion, eventList, this);
         // The server must answer with exactly this many events, one for each uploaded event.
         uploadCount = eventList.size();
+        requestHelper.sendRequest(reqVersion, eventList, this);
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class UploadEventSyncTask extends SyncTask
                 if ("5".equals(action)) {
                     // For action "5" the first item carries both ids. An empty item list throws,
                     // and the whole upload fails.
-                    ListenItem newListenItem = eachEvent.getItems()
+                    ListenItem newListenItem = eachEvent.getArticleItems()
                             .get(0);
                     if (TextUtils.isEmpty(newListenItem.getItemCid()) || TextUtils.isEmpty(
                             newListenItem.getItemSid())) {
@@ -107,7 +107,7 @@ public final class UploadEventSyncTask extends SyncTask
                         originItem.setExtraServerId(null);
                         DocumentListController.getInstance()
                                 .getStore()
-                                .updateItem(originItem);
+                                .updateDocument(originItem);
                     }
                     else {
                         // 找不到之前上传的这个 article 时，就把刚上传的这个删除掉
@@ -117,7 +117,7 @@ public final class UploadEventSyncTask extends SyncTask
                 }
                 else if ("1".equals(action)) {
                     // For action "1" the first category carries both ids. An empty list throws.
-                    ListenCategory newListenCategory = eachEvent.getCategories()
+                    ListenCategory newListenCategory = eachEvent.getCategoryItems()
                             .get(0);
                     if (TextUtils.isEmpty(newListenCategory.getCategoryCid()) || TextUtils.isEmpty(
                             newListenCategory.getCategorySid())) {

@@ -99,15 +99,15 @@ final class AddArticleSyncValidator extends SyncValidator {
         // 构建添加文章请求数据
         List<ReqListenItem> listenItems = new ArrayList<ReqListenItem>();
         ReqListenItem listenItem = new ReqListenItem();
-        listenItem.setClientId(docItem.getId());
-        listenItem.setSource(docItem.getSource().getValue());
+        listenItem.setClientId(docItem.getOriginId());
+        listenItem.setSource(docItem.getSource().getCode());
         listenItem.setOrder(docItem.getOrder());
         listenItem.setUpdateTime(docItem.getUpdateTime());
         ReqArticle reqArticle = new ReqArticle();
         // Server-sourced articles are sent by article id only, while local ones carry their title
         // and content.
         if(SourceTypeUtils.isServerSource(docItem.getSource())){
-            ArticleInfo articleInfo = MetaDataUtils.getArticleInfo(docItem.getMetaDataId());
+            ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo2(docItem.getMetaData());
             reqArticle.setArticleId(articleInfo.getArticleId());
         } else{
             reqArticle.setTitle(docItem.getTitle());
@@ -115,9 +115,9 @@ final class AddArticleSyncValidator extends SyncValidator {
             // Only url_parse articles add the URL, set as both url and source url. They also add a
             // source name, but only when metadata is found.
             if(ArticleSource.url_parse == docItem.getSource()){// 网页解析的文章
-                reqArticle.setUrl(docItem.getUrl());
-                reqArticle.setSourceUrl(docItem.getUrl());
-                ArticleInfo articleInfo = MetaDataUtils.getArticleInfo(docItem.getMetaDataId());
+                reqArticle.setUrl(docItem.getContentUrl());
+                reqArticle.setSourceUrl(docItem.getContentUrl());
+                ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo2(docItem.getMetaData());
                 if(articleInfo != null){
                     reqArticle.setSourceName(articleInfo.getSourceName());
                 }

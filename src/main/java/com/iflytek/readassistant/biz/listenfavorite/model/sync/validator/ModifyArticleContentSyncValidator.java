@@ -63,8 +63,8 @@ final class ModifyArticleContentSyncValidator extends SyncValidator {
         // Both server id and client id are sent.
         ReqListenItem listenItem = new ReqListenItem();
         listenItem.setServerId(docItem.getServerId());
-        listenItem.setClientId(docItem.getId());
-        listenItem.setSource(docItem.getSource().getValue());
+        listenItem.setClientId(docItem.getOriginId());
+        listenItem.setSource(docItem.getSource().getCode());
         listenItem.setUpdateTime(docItem.getUpdateTime());
         // Only title and content are set. Url, source fields and order are left out.
         ReqArticle reqArticle = new ReqArticle();

@@ -104,7 +104,7 @@ final class ModifyArticlesCategorySyncValidator extends SyncValidator {
             // Only the first category counts. An article with no category compares as empty, which
             // matches an empty categoryId.
             List<DocumentSet> docSets = DocumentListController.getInstance()
-                    .getCategoriesFor(docItem.getId());
+                    .getCategoriesFor(docItem.getOriginId());
             if(!CollectionUtils.isEmpty(docSets)){// 文章原来有清单
                 oldCategoryId = docSets.get(0).getId();
             }

@@ -35,7 +35,7 @@ public abstract class SyncValidator {
             return listenDataPiece;
         }
 
-        String syncData = syncEventItem.getSyncData();
+        String syncData = syncEventItem.getContent();
         if(TextUtils.isEmpty(syncData)){
             Logger.d(getTag(), "validate() syncData is empty, return");
             return listenDataPiece;

@@ -10,7 +10,7 @@ import com.iflytek.readassistant.business.novel.analyze.ChapterAnalyzer;
 import com.iflytek.readassistant.business.route.EnabledRoute;
 import com.iflytek.readassistant.business.speech.document.DocumentBroadcastControllerImpl;
 import com.iflytek.readassistant.business.speech.document.DocumentSource;
-import com.iflytek.readassistant.business.speech.document.event.DocumentEvent;
+import com.iflytek.readassistant.business.speech.document.event.ReadProgressEvent;
 import com.iflytek.readassistant.business.speech.document.readable.CommonReadable;
 import com.iflytek.readassistant.business.speech.document.readable.OnlineReadable;
 import com.iflytek.readassistant.business.speech.document.readable.Readable;
@@ -110,7 +110,7 @@ public class PlayListCacheManager {
 
     public void onEventBackgroundThread(EventBaseParam eventBaseParam) {
         // 文档事件：非文件文档时把当前播放条目交给数据源
-        if (eventBaseParam instanceof DocumentEvent){
+        if (eventBaseParam instanceof ReadProgressEvent){
             // Chapter playlists are never kept in the data source, so only item-based playlists
             // are updated here.
             if (!isFileDocument) {
@@ -192,7 +192,7 @@ public class PlayListCacheManager {
             OnlineReadable onlineReadable = (OnlineReadable) readableList.get(0);
             // Only the novel id is persisted. The data source is cleared because chapters are
             // rebuilt from this id on restore.
-            this.fileDocId = onlineReadable.getDocument().getId();
+            this.fileDocId = onlineReadable.getDocument().getNovelId();
             isFileDocument = true;
             this.readableList.clear();
             this.readableList.addAll(readableList);

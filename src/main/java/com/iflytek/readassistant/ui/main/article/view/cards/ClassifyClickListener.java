@@ -21,7 +21,7 @@ final class ClassifyClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.article_classify_play_btn_part:
                 if (owner.playListener != null) {
-                    owner.playListener.onPlayClick();
+                    owner.playListener.playAll();
                 }
                 break;
             default:

@@ -13,7 +13,7 @@ import com.iflytek.readassistant.business.data.metadata.MetaDataUpdateHelper;
 import com.iflytek.readassistant.business.data.metadata.OriginIdUtils;
 import com.iflytek.readassistant.dependency.model.ArticleInfo;
 import com.iflytek.readassistant.dependency.model.SubscribeInfo;
-import com.iflytek.readassistant.ui.main.article.utils.ArticleUtils;
+import com.iflytek.readassistant.ui.main.article.util.ArticleViewUtils;
 import com.iflytek.ys.common.glidewrapper.GlideCircleTransform;
 import com.iflytek.ys.common.glidewrapper.GlideRequestBuilder;
 import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
@@ -132,20 +132,20 @@ public class CommonArticleView extends AbstractContentView {
         // The highlighted title keeps the original title in a tag. The plain path clears that tag
         // so a reused view does not keep the previous article's title.
         if (null != displayConfig && displayConfig.isHighlightTitle()) {
-            ArticleUtils.processHighlightTitle(articleInfo);
+            ArticleViewUtils.applyMainColor(articleInfo);
             String title = articleInfo.getHighlightTitle();
-            ArticleUtils.setText(articleTitle, Html.fromHtml(title));
+            ArticleViewUtils.setTextOrHide(articleTitle, Html.fromHtml(title));
             articleTitle.setTag(R.id.origin_text_tag, articleInfo.getOriginTitle());
         } else {
             articleTitle.setTag(R.id.origin_text_tag, null);
-            ArticleUtils.setText(articleTitle, articleInfo.getTitle());
+            ArticleViewUtils.setTextOrHide(articleTitle, articleInfo.getTitle());
         }
 
         SubscribeInfo subInfo = articleInfo.getSubscribeInfo();
         if (null != subInfo) { // 有订阅信息时显示订阅部分
             if (null != displayConfig && displayConfig.isShowSource()) {
                 String subSource = subInfo.getName();
-                ArticleUtils.setText(holder.sourceView, subSource);
+                ArticleViewUtils.setTextOrHide(holder.sourceView, subSource);
             } else {
                 // The source name is hidden when the config does not ask for it.
                 holder.sourceView.setVisibility(GONE);
@@ -155,7 +155,7 @@ public class CommonArticleView extends AbstractContentView {
                 // Shows the subscribe part with its name and circular icon. Placeholder and error
                 // both use the default round drawable.
                 holder.subscribePartView.setVisibility(VISIBLE);
-                ArticleUtils.setText(holder.subscribeNameView, subInfo.getName());//显示订阅名称
+                ArticleViewUtils.setTextOrHide(holder.subscribeNameView, subInfo.getName());//显示订阅名称
 
                 // 加载订阅圆图标
                 GlideRequestBuilder.with(Glide.with(context)).load(subInfo.getImageUrl())
@@ -174,7 +174,7 @@ public class CommonArticleView extends AbstractContentView {
                 source = articleInfo.getSourceUrl();
             }
             // 刷新源
-            ArticleUtils.setText(holder.sourceView, source);
+            ArticleViewUtils.setTextOrHide(holder.sourceView, source);
             // The source view is always hidden here; only forceShowSource below makes it visible.
             // The icon is reset to the default so a reused view drops the previous subscription's
             // icon.
@@ -195,7 +195,7 @@ public class CommonArticleView extends AbstractContentView {
             holder.sourceView.setVisibility(VISIBLE);
             String source;
             source = articleInfo.getSourceUrl();
-            ArticleUtils.setText(holder.sourceView, source);
+            ArticleViewUtils.setTextOrHide(holder.sourceView, source);
         }
 
         // 单击事件
@@ -302,7 +302,7 @@ public class CommonArticleView extends AbstractContentView {
                     broadcastNum = broadcastNum + 1;
                 }
                 if (broadcastNum > 0) {
-                    String numShow = ArticleUtils.formatCount(broadcastNum, "0");
+                    String numShow = ArticleViewUtils.formatCount(broadcastNum, "0");
                     holder.broadcastCountView.setText(numShow + "人听过");
                 } else {
                     // A count of zero or less hides the view.

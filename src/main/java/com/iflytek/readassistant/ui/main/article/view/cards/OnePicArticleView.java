@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 
 import com.bumptech.glide.Glide;
 import com.iflytek.readassistant.bookreader.R;
-import com.iflytek.readassistant.ui.main.article.utils.ArticleUtils;
+import com.iflytek.readassistant.ui.main.article.util.ArticleViewUtils;
 import com.iflytek.ys.common.glidewrapper.GlideRequestBuilder;
 import com.iflytek.ys.common.skin.manager.view.ShadowImageView;
 import com.iflytek.ys.core.util.log.Logger;
@@ -61,7 +61,7 @@ public final class OnePicArticleView extends CommonArticleView {
 
         // picView is null when the inflated layout has no picture id, and then no image is loaded.
         if (null != holder.picView) {
-            String imageUrl = ArticleUtils.getImageUrl(content.getFirstArticle());
+            String imageUrl = ArticleViewUtils.getFirstTagName(content.getFirstArticle());
             GlideRequestBuilder.with(Glide.with(context)).load(imageUrl)
                     .placeholder(R.drawable.ra_btn_fg_rectangle_default)
                     .error(R.drawable.ra_btn_fg_rectangle_default).into(holder.picView);

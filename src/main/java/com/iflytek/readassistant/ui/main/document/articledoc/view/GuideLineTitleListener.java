@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.main.document.articledoc.view;
 
 import android.view.View;
 
-import com.iflytek.readassistant.ui.main.document.title.DocumentTitleInfo;
+import com.iflytek.readassistant.business.data.model.DocumentSet;
 import com.iflytek.readassistant.ui.main.document.title.TitleListener;
 
 final class GuideLineTitleListener
@@ -15,7 +15,7 @@ final class GuideLineTitleListener
     }
 
     @Override
-    public final void onTitleSelected(DocumentTitleInfo titleInfo) {
+    public final void onTitleSelected(DocumentSet titleInfo) {
         // A null selection leaves the current label unchanged.
         if (titleInfo != null) {
             guideLine.categoryTextView.setText(titleInfo.getName());

@@ -87,7 +87,7 @@ public final class DocumentListAdapter extends BaseAdapter implements ArticleIte
         this.context = context;
         articleActions = new DocumentItemMoreHelper(context, this);
         actionHelper = new DocumentViewHelper();
-        actionHelper.setListener(this);
+        actionHelper.setItemViewListener(this);
     }
 
     /**
@@ -166,10 +166,10 @@ public final class DocumentListAdapter extends BaseAdapter implements ArticleIte
             // are only used for positions below articles.size().
             docItemView.bindData(articles.get(position));
             DocumentItem articleX = articles.get(position);
-            docItemView.showPlayState(
+            docItemView.showPlayState3(
             		actionHelper.getPlayState(articleX),
                     MetaDataUpdateHelper.getInstance().isRead(articleX.getOriginId()));
-            docItemView.setListener(this);
+            docItemView.setItemListener(this);
         }
 
         // Skin and view processing run on every bind, recycled views included.
@@ -294,7 +294,7 @@ public final class DocumentListAdapter extends BaseAdapter implements ArticleIte
                 if (child instanceof ArticleDocItemView) {
                     ArticleDocItemView docItemView = (ArticleDocItemView) child;
                     DocumentItem articleInfo = docItemView.getArticle();
-                    docItemView.showPlayState(
+                    docItemView.showPlayState3(
                     		actionHelper.getPlayState(articleInfo),
                             MetaDataUpdateHelper.getInstance().isRead(articleInfo.getOriginId()));
                 }
@@ -303,7 +303,7 @@ public final class DocumentListAdapter extends BaseAdapter implements ArticleIte
     }
 
     public final void reverseHelperOrder() {
-        actionHelper.reverseOrder();
+        actionHelper.release();
     }
 
     @Override

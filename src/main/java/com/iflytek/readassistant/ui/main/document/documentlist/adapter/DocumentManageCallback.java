@@ -24,7 +24,7 @@ final class DocumentManageCallback implements LoginCheckCallback {
     }
 
     @Override
-    public final void onResult() {
+    public final void onProceed() {
     	
         Bundle bundle = new Bundle();
         // The set id is read when the callback runs, not when it was created. A set id changed in

@@ -28,10 +28,10 @@ public final class DocumentPagerAdapter extends FragmentStatePagerAdapter {
 		if (position == 0) {
 			// A new fragment is built on each getItem call and replaces the field.
 			// getSecondFragment returns null until page 1 has been created.
-			firstFragment = new AddArticleFragment().getFragment();
+			firstFragment = new AddArticleFragment().disableLazyLoad();
 			fragment = firstFragment;
 		} else if (position == 1) {
-			secondFragment = new DocumentListFragment().getFragment();
+			secondFragment = new DocumentListFragment().disableLazyLoad();
 			fragment = secondFragment;
 		}
 

@@ -43,7 +43,7 @@ public final class DocumentListPresenter extends BasePresenter<DocumentListView>
                             + documentChangeEvent);
             // Only error code "000000" counts as success. Failed changes are logged and the
             // current list is kept.
-            if (!"000000".equals(((DocumentChangeEvent) event).getErrorCode())) {
+            if (!"000000".equals(((DocumentChangeEvent) event).getCode())) {
                 Logger.d(DocumentListPresenter.class.getSimpleName(), "handleEventDocumentList()| "
                         + "not success, return");
             } else {

@@ -23,10 +23,10 @@ public final class BroadcastPagerAdapter extends FragmentStatePagerAdapter {
      */
     public final Fragment getItem(int pos) {
         if (pos == 0) {
-            return new BroadcastInfoFragment().getFragment();
+            return new BroadcastInfoFragment();
         }
         if (pos == 1) {
-            return new LyricFragment().getFragment();
+            return new LyricFragment();
         }
         return null;
     }

@@ -68,7 +68,7 @@ final class AddArticleClickListener implements View.OnClickListener {
                     }
                 }
                 BrowserData browserData = BrowserData.create()
-                        .setTitle("复制朗读").useDefaultConfig().setUrl(url);
+                        .setTitle("复制朗读").hideTitle().setUrl(url);
                 ActivityNavigator.startActivity(addArticleFragment.getContext(), browserData);
                 break;
 

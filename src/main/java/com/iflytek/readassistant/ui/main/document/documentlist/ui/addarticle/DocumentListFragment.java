@@ -11,7 +11,6 @@ import com.iflytek.readassistant.business.eventbus.EventBusType;
 import com.iflytek.readassistant.ui.main.base.ContentFragment;
 import com.iflytek.readassistant.ui.main.document.articledoc.view.DocumentGuideLineView;
 import com.iflytek.readassistant.ui.main.document.articledoc.view.GuideLineCallback;
-import com.iflytek.readassistant.ui.main.document.count.DocumentCountHelper;
 import com.iflytek.readassistant.ui.main.document.count.DocumentCountManager;
 import com.iflytek.readassistant.ui.main.document.documentlist.DocumentSortSetting;
 import com.iflytek.readassistant.ui.main.document.documentlist.adapter.DocumentListAdapter;
@@ -189,7 +188,7 @@ public final class DocumentListFragment extends ContentFragment implements Docum
         if (adapter != null) {
             adapter.reverseHelperOrder();
         }
-        DocumentCountHelper.getInstance(getContext()).clear();
+        DocumentCountManager.getInstance().resetAddDocumentCount();
 
         EventBusManager.unregisterSafe(this, EventBusType.DOCUMENT);
     }

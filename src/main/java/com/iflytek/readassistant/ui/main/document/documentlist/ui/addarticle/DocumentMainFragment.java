@@ -163,7 +163,7 @@ public final class DocumentMainFragment extends ContentFragment {
             Logger.debug(TAG, "setBadgePagerTitleView() | badgePagerTitleView is null");
             return;
         }
-        int addCount = DocumentCountManager.getInstance().getAddCount();
+        int addCount = DocumentCountManager.getInstance().getAddDocumentCount();
         if (addCount <= 0){
             Logger.debug(TAG, "setBadgePagerTitleView() | addCount <= 0");
             // 隐藏新增内容数目 提示

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.iflytek.readassistant.biz.article.url.ArticleUrlBuilder;
+import com.iflytek.readassistant.biz.article.helper.ArticleUrlHelper;
 import com.iflytek.readassistant.biz.bgmusic.adapter.BackgroundMusicManager;
 import com.iflytek.readassistant.biz.listenfavorite.model.sync.request.GetListenItemContentRequestHelper;
 import com.iflytek.readassistant.bookreader.R;
@@ -368,7 +368,7 @@ public class BroadcastActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.prev_btn:
                 DataStatisticsHelper.recordEvent("FT06012");
-                playbackManager.playPrevious();
+                playbackManager.prev();
                 break;
             case R.id.play_or_pause_btn: {
                 // d_state records the state before the toggle: "1" when the click pauses audio
@@ -386,7 +386,7 @@ public class BroadcastActivity extends BaseActivity implements View.OnClickListe
             }
             case R.id.next_btn:
                 DataStatisticsHelper.recordEvent("FT06013");
-                playbackManager.playNext();
+                playbackManager.next();
                 break;
             case R.id.forward_btn:
                 playbackManager.seekForward();
@@ -399,7 +399,7 @@ public class BroadcastActivity extends BaseActivity implements View.OnClickListe
             case R.id.play_mode_btn: {
                 PlayModeMenu playModeDialog = new PlayModeMenu(this);
                 playModeDialog.setListener(new PlayModeCallback(this));
-                playModeDialog.showMenu();
+                playModeDialog.show();
                 DataStatisticsHelper.recordEvent("FT06027");
                 break;
             }
@@ -478,7 +478,7 @@ public class BroadcastActivity extends BaseActivity implements View.OnClickListe
                                         .setResultFrom(
                                                 (null != appParam ? appParam.getResultFrom() : 4))
                                         .setTitle(metaData.getTitle())
-                                        .setUrl((ArticleUrlBuilder.buildUrl(metaData)))
+                                        .setUrl((ArticleUrlHelper.getUrl(metaData)))
                                         .setImageUrl(ArticleViewUtils.getFirstTagName(appParam))
                                         .setLargeImageDataList(
                                                 (null != appParam ? appParam.getLargeImageList()
@@ -590,7 +590,7 @@ public class BroadcastActivity extends BaseActivity implements View.OnClickListe
                     article.setContent((null != metaData ? readable.getContent() : null));
                 }
                 ((ShareRoute) ModuleFactory.getModule(ShareRoute.class)).shareArticle(this, article,
-                        item.getSource(), ShareMode.DEFAULT, null, null);
+                        item.getSource(), ShareMode.MODE_ONE, null, null);
             }
         }
     }
@@ -699,7 +699,7 @@ public class BroadcastActivity extends BaseActivity implements View.OnClickListe
      * 缓冲状态变化，缓冲中时显示旋转的缓冲提示
      */
     @Override
-    public final void setBufferState(int state) {
+    public final void setDocumentType(int state) {
         // State 1 starts the spinner. States 2, 3 and 4 stop and hide it. Any other value leaves
         // it as it is.
         switch (state) {
@@ -745,7 +745,14 @@ public class BroadcastActivity extends BaseActivity implements View.OnClickListe
      * 不实现
      */
     @Override
-    public final void setViewVisible(boolean visible) {
+    public final void setVisible(boolean visible) {
+    }
+
+    /**
+     * 正文在正文页显示，不实现
+     */
+    @Override
+    public final void setContent(String content) {
     }
 
     public final void dismissLoadingDialog() {

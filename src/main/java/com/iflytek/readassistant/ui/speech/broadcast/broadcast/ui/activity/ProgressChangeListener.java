@@ -44,7 +44,7 @@ final class ProgressChangeListener implements SeekBar.OnSeekBarChangeListener {
     public final void onStopTrackingTouch(SeekBar seekBar) {
         int progress = seekBar.getProgress();
         // The raw bar value is sent unchanged; tick-to-time conversion happens only in the labels.
-        activity.playbackManager.seekTo(progress, true);
+        activity.playbackManager.jumpToPos(progress, true);
         activity.progressCurrentText.setVisibility(View.GONE);
         DataStatisticsHelper.recordEvent("FT06026");
     }

@@ -15,15 +15,15 @@ final class BroadcastBarAnimListener extends AnimatorListenerAdapter
     @Override
     public final void onAnimationCancel(Animator animator)
     {
-        BroadcastBar.access$2200(this.broadcastBar);
-        BroadcastBar.access$2300(this.broadcastBar);
+        this.broadcastBar.resetPosition();
+        this.broadcastBar.refresh();
     }
 
     @Override
     public final void onAnimationEnd(Animator animator)
     {
-        BroadcastBar.access$2200(this.broadcastBar);
-        BroadcastBar.access$2300(this.broadcastBar);
+        this.broadcastBar.resetPosition();
+        this.broadcastBar.refresh();
         this.broadcastBar.contentView.animate().alpha(1.0F).setDuration(500L);
         if (this.broadcastBar.extraView != null)
             this.broadcastBar.extraView.animate().alpha(1.0F).setDuration(500L);

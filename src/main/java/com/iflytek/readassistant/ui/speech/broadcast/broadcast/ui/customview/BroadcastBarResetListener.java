@@ -15,16 +15,16 @@ final class BroadcastBarResetListener extends AnimatorListenerAdapter
     @Override
     public final void onAnimationCancel(Animator animator)
     {
-        // Cancel and end are handled the same way, so access$2200 and access$2300 run however the
+        // Cancel and end are handled the same way, so the bar is reset however the
         // animation stops.
-        BroadcastBar.access$2200(this.broadcastBar);
-        BroadcastBar.access$2300(this.broadcastBar);
+        this.broadcastBar.resetPosition();
+        this.broadcastBar.refresh();
     }
 
     @Override
     public final void onAnimationEnd(Animator animator)
     {
-        BroadcastBar.access$2200(this.broadcastBar);
-        BroadcastBar.access$2300(this.broadcastBar);
+        this.broadcastBar.resetPosition();
+        this.broadcastBar.refresh();
     }
 }

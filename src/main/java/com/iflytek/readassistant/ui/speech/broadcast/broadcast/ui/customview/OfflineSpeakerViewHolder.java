@@ -15,7 +15,7 @@ final class OfflineSpeakerViewHolder extends RecyclerView.ViewHolder {
     /**
      * Kept so the holder can reach the view it belongs to.
      */
-    final OfflineSpeakerChooseView owner;
+    final View owner;
 
     /**
      * 列表项根View
@@ -71,7 +71,7 @@ final class OfflineSpeakerViewHolder extends RecyclerView.ViewHolder {
      * Looks up every child once. The layout must contain these ids, and the progress view must be
      * a RoundProgressBar or the cast fails.
      */
-    public OfflineSpeakerViewHolder(OfflineSpeakerChooseView owner, View itemView) {
+    public OfflineSpeakerViewHolder(View owner, View itemView) {
         super(itemView);
         this.owner = owner;
         itemRoot = itemView;

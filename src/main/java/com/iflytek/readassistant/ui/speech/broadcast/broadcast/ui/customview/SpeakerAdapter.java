@@ -29,12 +29,12 @@ final class SpeakerAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SpeakerViewHolder(owner, LayoutInflater.from(owner.getContext()).inflate(R.layout.ra_view_speaker_choose_item, null));
+        return new OfflineSpeakerViewHolder(owner, LayoutInflater.from(owner.getContext()).inflate(R.layout.ra_view_speaker_choose_item, null));
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        SpeakerViewHolder viewHolder = (SpeakerViewHolder) holder;
+        OfflineSpeakerViewHolder viewHolder = (OfflineSpeakerViewHolder) holder;
         UserVoice userVoice = owner.speakers.get(position);
         SpeakerInfo speakerInfo = userVoice.getSpeaker();
 
@@ -77,7 +77,7 @@ final class SpeakerAdapter extends RecyclerView.Adapter {
         viewHolder.itemRoot.setOnClickListener(new SpeakerClickListener(this, speakerInfo));
 
         // 译音人在读的状态监听
-        if (owner.playController.isPlaying(speakerInfo)) {
+        if (owner.playController.isCurrentSpeaker(speakerInfo)) {
             // 显示
             viewHolder.shadowImage.setVisibility(View.VISIBLE);
             viewHolder.playStateAnimation.setVisibility(View.VISIBLE);

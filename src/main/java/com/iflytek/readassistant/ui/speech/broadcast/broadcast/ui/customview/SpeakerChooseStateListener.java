@@ -15,20 +15,17 @@ final class SpeakerChooseStateListener implements AuditionView {
     }
 
     @Override
-    public final void refreshList() {
+    public final void onAuditionStop() {
         owner.refreshList();
     }
 
-    @Override
     public final void onToastMessage(String msg) {
     }
 
-    @Override
     public final void onStatusMessage(String msg) {
 
     }
 
-    @Override
     public final void onStatusCleared() {
 
     }

@@ -39,7 +39,7 @@ public final class SpeakerChooseView extends FrameLayout implements SpeakerAudit
 
     public SpeakerChooseView(Context context) {
         super(context);
-        playController.setAuditionView(new SpeakerChooseStateListener(this));
+        playController.attachView(new SpeakerChooseStateListener(this));
 
         LayoutInflater.from(context).inflate(R.layout.ra_view_recyclerview, this);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
@@ -127,7 +127,7 @@ public final class SpeakerChooseView extends FrameLayout implements SpeakerAudit
     @Override
     public final void onAuditionError() {
         // No audition can play from this view after this call.
-        playController.destroy();
+        playController.onDetach();
     }
 
     final void refreshList() {

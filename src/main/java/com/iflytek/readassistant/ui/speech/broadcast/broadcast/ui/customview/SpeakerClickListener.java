@@ -29,7 +29,7 @@ final class SpeakerClickListener implements View.OnClickListener {
         // selected and the listener still notified.
         boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable();
         if (isNetworkAvailable) {
-            adapter.owner.playController.startAudition(speaker);
+            adapter.owner.playController.audition(speaker);
         } else {
             ToastUtils.showToast(adapter.owner.getContext(), "网络未连接");
         }

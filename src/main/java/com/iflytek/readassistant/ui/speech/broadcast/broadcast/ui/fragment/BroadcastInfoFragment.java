@@ -167,7 +167,7 @@ public final class BroadcastInfoFragment extends ContentFragment implements
             articleTitleArea.setVisibility(View.GONE);
             OnlineReadable onlineReadable = (OnlineReadable) readable;
             GlideRequestBuilder.with(Glide.with(this))
-                    .load(onlineReadable.getNovelItem().getCoverUrl())
+                    .load(onlineReadable.getDocument().getCoverUrl())
                     .placeholder(R.drawable.ra_ic_state_mainpage_novel_default)
                     .error(R.drawable.ra_ic_state_mainpage_novel_default)
                     .listener(new CoverLoadListener(this, onlineReadable))
@@ -183,7 +183,7 @@ public final class BroadcastInfoFragment extends ContentFragment implements
         // session's current source, else empty.
         if (readable instanceof CommonReadable) {
             ArticleInfo ArticleInfo = MetaDataUtils
-                    .extractArticleInfo2(((CommonReadable) readable).getDocumentItem().getMetaData());
+                    .extractArticleInfo2(((CommonReadable) readable).getPlayListItem().getMetaData());
             if (ArticleInfo != null) {
                 if (!TextUtils.isEmpty(ArticleInfo.getSourceName())) {
                     sourceName = ArticleInfo.getSourceName();
@@ -303,6 +303,14 @@ public final class BroadcastInfoFragment extends ContentFragment implements
     }
 
     @Override
+    public void setContent(String content) {
+    }
+
+    @Override
+    public void setDocumentType(int documentType) {
+    }
+
+    @Override
     public void setIndexEnabled(int index, boolean enabled) {
     }
 
@@ -358,8 +366,8 @@ public final class BroadcastInfoFragment extends ContentFragment implements
             // A nonzero local image resource id wins over the image URL. dontAnimate sets the
             // portrait without a transition on each refresh.
             GlideRequestBuilder.with(Glide.with(getContext()))
-                    .load((currentSpeaker.getImageResId() != 0) ? currentSpeaker.getImageResId() : currentSpeaker
-                            .getImageUrl())
+                    .load((currentSpeaker.getSpeakerResId() != 0) ? currentSpeaker.getSpeakerResId() : currentSpeaker
+                            .getImgUrl())
                     .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
                     .placeholder(R.drawable.ra_ic_state_portrait_choice_nor)
                     .error(R.drawable.ra_ic_state_portrait_choice_nor)

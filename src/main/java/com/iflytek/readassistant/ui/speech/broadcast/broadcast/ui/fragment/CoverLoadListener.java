@@ -28,7 +28,7 @@ final class CoverLoadListener implements RequestListener {
     public boolean onException(Exception e, Object model, Target target,
                                boolean isFirstResource) {
         // 显示图片加载失败时展示的文字
-        ViewUtils.setText(fragment.novelCoverTitle, onlineReadable.getNovelItem().getName(),
+        ViewUtils.setText(fragment.novelCoverTitle, onlineReadable.getDocument().getTitle(),
                 View.GONE);
         // Returning false lets Glide go on and show the error drawable.
         return false;

@@ -83,8 +83,17 @@ public final class LyricFragment extends ContentFragment implements
 
     @Override
     public void setRange(int offset, int length) {
-        // Marks the span being read, as a start offset and length, in the chapter view.
+        // Marks the span being read, from its start to its end position, in the chapter view.
         chapterView.setRange(offset, length);
+    }
+
+    @Override
+    public void setContent(String content) {
+        chapterView.setContent(content);
+    }
+
+    @Override
+    public void setDocumentType(int documentType) {
     }
 
     @Override

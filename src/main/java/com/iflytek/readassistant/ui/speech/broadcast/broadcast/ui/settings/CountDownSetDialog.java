@@ -16,7 +16,7 @@ import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.ui.dialog.base.BaseDialog;
 import com.iflytek.readassistant.ui.dialog.base.DialogContentView;
 import com.iflytek.readassistant.ui.dialog.base.DialogParams;
-import com.iflytek.readassistant.ui.dialog.widget.TwoButtonDialog;
+import com.iflytek.readassistant.ui.dialog.common.TwoButtonDialog;
 import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
 import com.iflytek.ys.core.util.toast.ToastUtils;
 

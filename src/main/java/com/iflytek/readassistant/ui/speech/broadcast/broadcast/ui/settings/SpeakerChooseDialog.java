@@ -122,8 +122,8 @@ public final class SpeakerChooseDialog extends BaseDialog {
 		TextView positiveView = (TextView) dialog.getContentView().findViewById(R.id.positive_btn);
 		SkinAttrBuilder.with(positiveView).addAttr(
 				"textColor", R.color.ra_color_main).apply(false);
-		dialog.setCancelText("取消");
-		dialog.setConfirmText("确定");
+		dialog.setNegativeText("取消");
+		dialog.setPositiveText("确定");
 		return dialog;
 	}
 

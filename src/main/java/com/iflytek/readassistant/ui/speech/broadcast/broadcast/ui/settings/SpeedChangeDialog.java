@@ -93,7 +93,7 @@ public final class SpeedChangeDialog extends BaseDialog {
 				.apply(false);
 
 		// Only the cancel text is set here. The confirm text is left to TwoButtonDialog's default.
-		twoBtnDlg.setCancelText("关闭");
+		twoBtnDlg.setNegativeText("关闭");
 
 		return twoBtnDlg;
 	}

@@ -1,0 +1,5 @@
+package com.iflytek.readassistant.ui.browser;
+
+public enum PlayListType {
+    NORMAL
+}

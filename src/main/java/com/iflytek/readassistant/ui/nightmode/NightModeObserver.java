@@ -1,0 +1,8 @@
+package com.iflytek.readassistant.ui.nightmode;
+
+/** Told when NightModeManager switches the mode. */
+public interface NightModeObserver {
+    void onNightModeOn();
+
+    void onNightModeOff();
+}
