@@ -86,6 +86,7 @@ public final class ListenFolder {
             result.items = e.items;
             result.categorySid = e.categorySid;
             result.time = e.time;
+            result.time = e.time;
             result.version = ++version;
             log.add(result);
             results.add(result);
@@ -115,7 +116,7 @@ public final class ListenFolder {
                 categories.put(c.categorySid, c);
             } else if ("3".equals(e.action)) {
                 categories.remove(c.categorySid);
-                relations.values().remove(c.categorySid);
+                relations.values().removeIf(c.categorySid::equals);
             } else if (known != null) {
                 known.name = "2".equals(e.action) ? c.name : known.name;
                 known.order = "4".equals(e.action) ? c.order : known.order;

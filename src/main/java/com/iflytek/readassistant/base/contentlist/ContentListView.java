@@ -55,7 +55,7 @@ public class ContentListView<C, D> extends PtrClassicFrameLayout {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 if (listener != null) {
-                    listener.onPullDown(true);
+                    listener.onPullDown(false);
                 }
             }
         });

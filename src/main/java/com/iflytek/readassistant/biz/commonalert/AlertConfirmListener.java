@@ -16,7 +16,7 @@ final class AlertConfirmListener extends BaseDialogListener {
      */
     @Override
     public final boolean onConfirm() {
-        DataStatisticsHelper.recordOpEvent4("FT19002");
+        DataStatisticsHelper.recordOpEvent("FT19002");
         return true;
     }
 

@@ -51,7 +51,7 @@ final class CommonAlertCallback implements ResultCallback<AlertMessage> {
                     .show(activity);
             // The id is saved right after show() is called, so the alert counts as shown whether
             // or not the user confirms it.
-            DataStatisticsHelper.recordOpEvent4("FT19001");
+            DataStatisticsHelper.recordOpEvent("FT19001");
             SettingsManager.getSettings("FLYSETTING")
                     .putString("com.iflytek.readassistant.bookreader.KEY_COMMON_ALERT_ID", alertMessage.getAlertId());
         }

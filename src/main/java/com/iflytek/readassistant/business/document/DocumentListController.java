@@ -21,7 +21,7 @@ import com.iflytek.readassistant.business.document.helper.DocumentListHelperImpl
 import com.iflytek.readassistant.business.eventbus.EventBusManager;
 import com.iflytek.readassistant.business.eventbus.EventBusType;
 import com.iflytek.readassistant.business.speaker.SpeakerRepository;
-import com.iflytek.readassistant.business.statistics.StatisticsHelper;
+import com.iflytek.readassistant.business.reporting.ReportHelper;
 import com.iflytek.readassistant.business.reporting.RecommendStatisticsHelper;
 import com.iflytek.readassistant.business.subscribe.UserActionManager;
 import com.iflytek.readassistant.dependency.convert.SourceTypeUtils;
@@ -195,7 +195,7 @@ public class DocumentListController implements ItemDao {
 		}
 
 		//FT11003统计
-		StatisticsHelper.reportStatistic("FT11003",
+		ReportHelper.recordEvent("FT11003",
 				ItemConverter.toItemBean(new1.getMetaData()), new1.getSource());
 
 		reportItem("favorite", new1);

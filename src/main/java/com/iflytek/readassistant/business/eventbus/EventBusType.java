@@ -17,6 +17,11 @@ public final class EventBusType {
     public static final int BUSINESS = DOCUMENT;
     public static final int HOME_BUS = DOCUMENT;
     public static final int SPEECH_DOCUMENT = DOCUMENT;
+    public static final int SPEECH = DOCUMENT;
+    public static final int ROUTE = DOCUMENT;
+    public static final int READ = DOCUMENT;
+    public static final int DOCUMENT_READ = DOCUMENT;
+    public static final int PLAY_ERROR = DOCUMENT;
 
     /** Settings changes: push switch, headset, background music, broadcast mode. */
     public static final int SETTINGS = 2;
@@ -47,9 +52,6 @@ public final class EventBusType {
     public static final int NOVEL = 6;
     public static final int NOVEL_LIST = NOVEL;
 
-    /** Speech routes. */
-    public static final int SPEECH = 7;
-    public static final int ROUTE = SPEECH;
 
     /** Downloads (DownloadManager). */
     public static final int DOWNLOAD = 8;
@@ -71,12 +73,9 @@ public final class EventBusType {
     public static final int network = 19;
     public static final int PLAY_STATE = 20;
     public static final int PLAY_LIST = 21;
-    public static final int PLAY_ERROR = 22;
-    public static final int READ = 23;
     public static final int AUTO_PAUSE = 24;
     public static final int OFFLINE = 25;
     public static final int SPEAKER = 26;
-    public static final int DOCUMENT_READ = 27;
     public static final int DEFAULT = 28;
     /** Feedback results (ProductSuggestActivity). */
     public static final int FEEDBACK = 29;

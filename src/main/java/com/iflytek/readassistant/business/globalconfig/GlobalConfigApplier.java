@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.globalconfig;
 
 import com.iflytek.readassistant.biz.ocr.OcrManager;
-import com.iflytek.readassistant.business.hotword.HotSearchWordHelper;
+import com.iflytek.readassistant.business.search.SearchHintManager;
 import com.iflytek.readassistant.route.ModuleFactory;
 import com.iflytek.readassistant.route.search.SearchRoute;
 import com.iflytek.readassistant.business.urlmatch.WebUrlMatchHelper;
@@ -61,7 +61,7 @@ final class GlobalConfigApplier implements GlobalConfigListener {
             }
             //检索框热词
             else if ("hot_search_key_word".equals(param)) {
-                HotSearchWordHelper.getInstance().updateHotWords(value);
+                SearchHintManager.getInstance().updateHotWords(value);
             }
             // 站点网址匹配模式
             else if ("htys_site_url_pattern".equals(param)) {

@@ -116,6 +116,6 @@ public class GuideSiteInfoManager {
 		GuideSiteInfoRequestHelper requestHelper = new GuideSiteInfoRequestHelper();
 		GuideSiteInfoCallback callback = new GuideSiteInfoCallback(this);
 		Logger.debug("GetGuideSiteInfoRequestHelper", "sendRequest()");
-		UidJudger.checkUid(new GuideSiteUidCallback(requestHelper, callback));
+		UidJudger.judgeUid(new GuideSiteUidCallback(requestHelper, callback));
 	}
 }

@@ -85,12 +85,12 @@ public class NovelListController {
         // 埋点统计
         DataStatisticsHelper.recordOpEvent("FT11003",
                 EventExtraBuilder.newBuilder()
-                        .putExtra("d_type", "4")
-                        .putExtra("d_source", null)
-                        .putExtra("d_article_id", null)
-                        .putExtra("d_title", novelItem.getTitle())
-                        .putExtra("d_url", null)
-                        .build());
+                        .setExtra("d_type", "4")
+                        .setExtra("d_source", null)
+                        .setExtra("d_article_id", null)
+                        .setExtra("d_title", novelItem.getTitle())
+                        .setExtra("d_url", null)
+                        .getExtraMap());
 
         // The order value is the insert time in milliseconds. getAllItems sorts by it, largest
         // first, so the newest addition comes first.

@@ -22,7 +22,7 @@ public final class RelatedArticleRequestHelper {
 		if (StringUtils.isEmpty((CharSequence) articleId)) {
 			CallbackUtils.notifyError(callback, "300006", "", -1L);
 		} else {
-			UidJudger.checkUid(new RelatedArticleUidCallback(this, articleId, templates, callback));
+			UidJudger.judgeUid(new RelatedArticleUidCallback(this, articleId, templates, callback));
 		}
 	}
 }

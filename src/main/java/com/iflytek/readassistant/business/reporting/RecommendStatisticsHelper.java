@@ -458,8 +458,8 @@ public class RecommendStatisticsHelper {
         }
 
         String cid = documentItem.getOriginId();
-        // Any source that isPgc does not accept is reported as ugc.
-        String docType = SourceTypeUtils.isPgc(documentItem.getSource()) ? "pgc" : "ugc";
+        // Any source that isServerSource does not accept is reported as ugc.
+        String docType = SourceTypeUtils.isServerSource(documentItem.getSource()) ? "pgc" : "ugc";
 
         EventExtraBuilder eventExtra = EventExtraBuilder.create()
                 .setExtra("d_resultfrom", String.valueOf(resultFrom))
@@ -495,7 +495,7 @@ public class RecommendStatisticsHelper {
             }
         }
 
-        String docType = SourceTypeUtils.isPgc(documentItem.getSource()) ? "pgc" : "ugc";
+        String docType = SourceTypeUtils.isServerSource(documentItem.getSource()) ? "pgc" : "ugc";
 
         EventExtraBuilder eventExtra = EventExtraBuilder.create()
                 .setExtra("i_listenid", listenId)
@@ -551,7 +551,7 @@ public class RecommendStatisticsHelper {
 
         String from = oldDocumentSet != null ? oldDocumentSet.getId() : null;
         String fromName = oldDocumentSet != null ? oldDocumentSet.getName() : null;
-        String docType = SourceTypeUtils.isPgc(documentItem.getSource()) ? "pgc" : "ugc";
+        String docType = SourceTypeUtils.isServerSource(documentItem.getSource()) ? "pgc" : "ugc";
 
         EventExtraBuilder eventExtra = EventExtraBuilder.create()
                 .setExtra("i_listenid", from)
@@ -660,7 +660,7 @@ public class RecommendStatisticsHelper {
             if(documentItem == null){
                 continue;
             }
-            String sourceType = SourceTypeUtils.isPgc(documentItem.getSource()) ? "0" : "1";
+            String sourceType = SourceTypeUtils.isServerSource(documentItem.getSource()) ? "0" : "1";
             result += documentItem.getOriginId() + "|" + sourceType + ",";
         }
 

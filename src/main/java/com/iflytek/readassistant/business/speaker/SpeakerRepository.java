@@ -1,6 +1,8 @@
 package com.iflytek.readassistant.business.speaker;
 
 import com.iflytek.readassistant.business.data.model.UserVoice;
+import com.iflytek.readassistant.business.eventbus.EventBusManager;
+import com.iflytek.readassistant.business.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.model.SpeakerInfo;
 import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.util.common.CollectionUtils;
@@ -33,7 +35,7 @@ public final class SpeakerRepository {
         return INSTANCE;
     }
 
-    /** Loads the kept list, or the built-in voices. */
+    /** Loads the kept list, or the built-in voices, and tells the SPEAKER bus. */
     public void loadSpeakers() {
         List<UserVoice> list = JsonUtils.parseList(
                 SettingsManager.getSettings("FLYSETTING").getString(KEY_SPEAKER_LIST), UserVoice.class);
@@ -51,6 +53,7 @@ public final class SpeakerRepository {
             }
         }
         voices = list;
+        EventBusManager.getBus(EventBusType.SPEAKER).post(new SpeakerListChangedEvent());
     }
 
     /** Keeps the current list in the settings. */

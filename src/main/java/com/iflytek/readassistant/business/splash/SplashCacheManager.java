@@ -10,7 +10,7 @@ import com.iflytek.ys.core.util.log.Logger;
 import com.iflytek.ys.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.util.MainHandler;
 import com.iflytek.readassistant.business.data.model.SplashInfo;
-import com.iflytek.readassistant.business.image.ImageData;
+import com.iflytek.readassistant.dependency.model.ImageData;
 import com.iflytek.readassistant.business.request.RequestExecutor;
 
 import java.util.List;
@@ -100,8 +100,8 @@ public class SplashCacheManager implements ResultCallback {
 			return;
 		}
 		// 检查splashInfo中的imageSet
-		final ImageData imageData = splashInfo.getImageData();
-		if (null == imageData || TextUtils.isEmpty(imageData.getUrl())) {
+		final ImageData imageData = splashInfo.getImgData();
+		if (null == imageData || TextUtils.isEmpty(imageData.getImageUrl())) {
 			Logger.d(LOG_TAG, "onResult() splashInfo has illegal imageData, ignore");
 			return;
 		}

@@ -62,7 +62,7 @@ public final class DataStatisticsHelper {
 	 * 上传激活数据
 	 * @param scene 场景
 	 */
-	public static void recordActive2(StatisticsScene scene) {
+	public static void recordActive(StatisticsScene scene) {
 		// A null scene is only logged, so neither activate nor the scene record happens.
 		if (scene == null) {
 			Logger.debug(TAG, "recordActive()| param is null");
@@ -81,7 +81,7 @@ public final class DataStatisticsHelper {
 	 * @param eventName
 	 * @param extraParam
 	 */
-	public static void recordHtEvent2(String eventName, Map<String, String> extraParam) {
+	public static void recordHtEvent(String eventName, Map<String, String> extraParam) {
 		Logger.debug(TAG, "recordHtEvent()| eventName= " + eventName + " extraParam= " + extraParam);
 		// Null or empty event names are logged and then dropped. The extra map is passed through
 		// as given, including null.
@@ -98,7 +98,7 @@ public final class DataStatisticsHelper {
 	 * @param eventName
 	 *            事件名称
 	 */
-	public static void recordOpEvent4(String eventName) {
+	public static void recordOpEvent(String eventName) {
 		Logger.debug(TAG, "recordOpEvent()| eventName= " + eventName);
 		if (StringUtils.isEmpty(eventName)){
 			return;
@@ -115,7 +115,7 @@ public final class DataStatisticsHelper {
 	 * @param extraParam
 	 *            事件扩展参数
 	 */
-	public static void recordOpEvent2(String eventName, Map<String, String> extraParam) {
+	public static void recordOpEvent(String eventName, Map<String, String> extraParam) {
 		Logger.debug(TAG, "recordOpEvent()| eventName= " + eventName + " extraParam= " + extraParam);
 		if (StringUtils.isEmpty(eventName)){
 			return;
@@ -131,7 +131,7 @@ public final class DataStatisticsHelper {
 	 * @param eventExtraBuilder
 	 *            事件扩展参数构建器
 	 */
-	public static void recordOpEvent3(String eventName, EventExtraBuilder eventExtraBuilder) {
+	public static void recordOpEvent(String eventName, EventExtraBuilder eventExtraBuilder) {
 		Logger.debug(TAG, "recordOpEvent()| eventName= " + eventName + " eventExtraBuilder= " + eventExtraBuilder);
 		if (StringUtils.isEmpty(eventName)){
 			return;
@@ -151,12 +151,12 @@ public final class DataStatisticsHelper {
 	 * @param eventExtraBuilder
 	 *            事件扩展参数构建器
 	 */
-	public static void recordRecEvent2(String eventName, EventExtraBuilder eventExtraBuilder) {
+	public static void recordRecEvent(String eventName, EventExtraBuilder eventExtraBuilder) {
 		Logger.debug(TAG, "recordRecEvent()| eventName= " + eventName + " eventExtraBuilder= " + eventExtraBuilder);
 		if (StringUtils.isEmpty(eventName)){
 			return;
 		}
-		// This is the same as recordOpEvent3, but under the "haitunlog" type that recordHtEvent2
+		// This is the same as recordOpEvent(String, EventExtraBuilder), but under the "haitunlog" type that recordHtEvent
 		// also uses.
 		StatsAgent.onEvent("haitunlog", eventName, 
 				eventExtraBuilder == null ? null : eventExtraBuilder.getExtraMap());
@@ -169,7 +169,7 @@ public final class DataStatisticsHelper {
 	 * @param crashInfoJson
 	 *            崩溃信息json数据
 	 */
-	public static void recordCrashLogEvent2(String crashInfoJson) {
+	public static void recordCrashLogEvent(String crashInfoJson) {
 		Logger.debug(TAG, "recordCrashLogEvent()| crashInfoJson = " + crashInfoJson);
 		if (StringUtils.isEmpty(crashInfoJson)) {
 			return;

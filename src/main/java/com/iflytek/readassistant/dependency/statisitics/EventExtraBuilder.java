@@ -49,7 +49,7 @@ public final class EventExtraBuilder {
 	 *            值
 	 * @return this
 	 */
-	public final EventExtraBuilder setExtra2(String key, String value) {
+	public final EventExtraBuilder setExtra(String key, String value) {
 		Logger.debug(TAG, "setExtra()| key= " + key + " value= " + value);
 		// Null or empty keys are skipped silently. A null value is stored as "". Setting a key
 		// again overwrites the earlier value.
@@ -67,11 +67,11 @@ public final class EventExtraBuilder {
 	/**
 	 * 获取本构建器所构建的extra参数的map结构
 	 * 
-	 * @return 返回extra参数的map结构内容，其为此次所有extra参数的集合，其是通过 {@link #setExtra2(String, String)}
+	 * @return 返回extra参数的map结构内容，其为此次所有extra参数的集合，其是通过 {@link #setExtra(String, String)}
 	 *         方法得到
 	 */
 	public final Map<String, String> getExtraMap() {
-		// This returns the internal map itself, so later setExtra2 calls also change a map a
+		// This returns the internal map itself, so later setExtra calls also change a map a
 		// caller already holds.
 		return mExtraMap;
 	}

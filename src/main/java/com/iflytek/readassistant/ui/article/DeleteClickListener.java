@@ -37,6 +37,6 @@ final class DeleteClickListener implements View.OnClickListener {
         renameDialog.setRenameListener(new RenameCallback(this,title));
         renameDialog.show();
         // Records the statistics event each time the dialog is opened, even if no rename follows.
-        DataStatisticsHelper.recordOpEvent4("FT01045");
+        DataStatisticsHelper.recordOpEvent("FT01045");
     }
 }

@@ -318,7 +318,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 		webView.loadUrl(initialUrl);
 
 		if (browserData.isShareFlag()) {
-			DataStatisticsHelper.recordOpEvent4("FT05001");
+			DataStatisticsHelper.recordOpEvent("FT05001");
 		}
 
 		ArticleInfo articleInfo = new ArticleInfo();
@@ -542,13 +542,13 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 				break;
 
 			case R.id.close_btn:
-				DataStatisticsHelper.recordOpEvent4("FT05010");
+				DataStatisticsHelper.recordOpEvent("FT05010");
 				finish();
 				break;
 
 			case R.id.add_document_btn: {
 				String sortType = DocumentSortSetting.isSortEnabled() ? "1" : "0";
-				DataStatisticsHelper.recordOpEvent3("FT05004", EventExtraBuilder.create().setExtra2("d_title", webView.getTitle()).setExtra2("d_host", getCurrentPageHost2()).setExtra2("d_sort_type", sortType));
+				DataStatisticsHelper.recordOpEvent("FT05004", EventExtraBuilder.create().setExtra("d_title", webView.getTitle()).setExtra("d_host", getCurrentPageHost2()).setExtra("d_sort_type", sortType));
 
 				LoginHelper.checkLogin(new ResultActionListener(this));
 				break;
@@ -556,7 +556,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 
 			case R.id.play_btn: {
 				DefaultUmengEventHelper.recordEvent("browser_play_click");
-				DataStatisticsHelper.recordOpEvent3("FT05002", EventExtraBuilder.create().setExtra2("d_title", webView.getTitle()).setExtra2("d_host", getCurrentPageHost2()));
+				DataStatisticsHelper.recordOpEvent("FT05002", EventExtraBuilder.create().setExtra("d_title", webView.getTitle()).setExtra("d_host", getCurrentPageHost2()));
 
 				DocumentBroadcastControllerImpl controller = DocumentBroadcastControllerImpl.getInstance();
 
@@ -601,7 +601,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 			case R.id.skin_mode_btn: {
 				ThemeManager.getInstance().toggleNightMode();
 				String state = ThemeManager.getInstance().isDayMode() ? "0" : "1";
-				DataStatisticsHelper.recordOpEvent3("FT05006", EventExtraBuilder.create().setExtra2("d_state", state));
+				DataStatisticsHelper.recordOpEvent("FT05006", EventExtraBuilder.create().setExtra("d_state", state));
 				break;
 			}
 
@@ -636,7 +636,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 
 	final void shareCurrentPage() {
 
-		DataStatisticsHelper.recordOpEvent3("FT05003", EventExtraBuilder.create().setExtra2("d_title", webView.getTitle()).setExtra2("d_host", getCurrentPageHost2()));
+		DataStatisticsHelper.recordOpEvent("FT05003", EventExtraBuilder.create().setExtra("d_title", webView.getTitle()).setExtra("d_host", getCurrentPageHost2()));
 
 		if (BrowserEntry.URL == browserData.getEntry()) {
 
@@ -662,7 +662,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 
 				if (!TextUtils.isEmpty(shareTitle)) {
 					String entry = browserData.getOperationEntry();
-					DataStatisticsHelper.recordOpEvent3("FT05009", EventExtraBuilder.create().setExtra2("d_share_title", shareTitle).setExtra2("d_entry", entry));
+					DataStatisticsHelper.recordOpEvent("FT05009", EventExtraBuilder.create().setExtra("d_share_title", shareTitle).setExtra("d_entry", entry));
 				}
 			} catch (Exception e) {
 				Logger.e("BrowserActivity", "parseContent()| error happened", e);
@@ -682,7 +682,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 			String articleId = browserData.getId();
 			String subTitle = browserData.getTitle();
 			String source = browserData.getOperationSource();
-			DataStatisticsHelper.recordOpEvent3("FT05007", EventExtraBuilder.create().setExtra2("d_article_id", articleId).setExtra2("d_title", subTitle).setExtra2("d_source", source));
+			DataStatisticsHelper.recordOpEvent("FT05007", EventExtraBuilder.create().setExtra("d_article_id", articleId).setExtra("d_title", subTitle).setExtra("d_source", source));
 		}
 
 		if (hasShareContent) {

@@ -52,7 +52,7 @@ public final class BrowserData implements Serializable {
     private BrowserFlag moreFlag = BrowserFlag.FLAG_SHOW_WITH_ACTION;
 
     // 标题是否可显示在浏览器中
-    private boolean showTitle = false;
+    private boolean showTitle = true;
 
     // 用于区分文章的来源
     private ArticleSource source;
@@ -99,7 +99,7 @@ public final class BrowserData implements Serializable {
         // Content is looked up by origin id, not read from the metadata.
         data.content = MetaDataUpdateHelper.getInstance().getContent(item.getOriginId());
         data.url = ArticleUrlHelper.getUrl(item.getMetaData());
-        // imageUrl holds the first tag name of the article, not an image address.
+        // imageUrl: the url of the article's first middle image (getFirstTagName).
         data.imageUrl = ArticleViewUtils.getFirstTagName(articleInfo);
         data.subscribeName = articleInfo != null ? articleInfo.getSubscribeInfoName() : null;
         // sourceName holds the article's source url.
@@ -287,8 +287,7 @@ public final class BrowserData implements Serializable {
     }
 
     /**
-     * showTitle starts false, and the factories and this method only ever write false, so
-     * isShowTitle always returns false.
+     * A plain page (create()) shows its title; the article factories and this method hide it.
      */
     public BrowserData hideTitle() {
         this.showTitle = false;

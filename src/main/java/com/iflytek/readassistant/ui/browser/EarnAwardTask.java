@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.ui.browser;
 
-import com.iflytek.readassistant.business.statistics.EventFactory;
-import com.iflytek.readassistant.business.statistics.EventReporter;
+import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;
+import com.iflytek.readassistant.dependency.statisitics.EventExtraBuilder;
 
 /**
  * Reports one "earn_award" statistics event tagged with the article id and source.
@@ -19,6 +19,7 @@ final class EarnAwardTask implements Runnable {
     @Override
     public final void run() {
         // Fires on every run; nothing here prevents reporting the same article twice.
-        EventReporter.report(EventFactory.create(articleId, "earn_award", "earn_award_article_detail", articleSource));
+        DataStatisticsHelper.recordOpEvent("earn_award", EventExtraBuilder.create().setExtra("d_article_id", articleId)
+                .setExtra("d_entrypage", "earn_award_article_detail").setExtra("d_source", articleSource));
     }
 }

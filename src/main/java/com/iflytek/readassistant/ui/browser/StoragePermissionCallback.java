@@ -18,7 +18,7 @@ final class StoragePermissionCallback implements PermissionCallback {
      * thread grants.
      */
     @Override
-    public void onPermissionGranted() {
+    public void onGranted() {
         ThreadManager.getMainHandler().post(new StorageGrantedRunnable(this));
     }
 
@@ -26,7 +26,7 @@ final class StoragePermissionCallback implements PermissionCallback {
      * Denial only shows a toast; nothing is posted.
      */
     @Override
-    public void onPermissionDenied() {
+    public void onDenied() {
         ToastUtils.showToast(owner.mContext, "未获取到存储访问权限");
     }
 }

@@ -41,9 +41,9 @@ final class ColumnArticleClickHandler implements ColumnArticleActionListener {
         // 统计
 		ColumnInfo columnInfo = columnView.cardsInfo.getColumnInfo();
         // Event codes split by play state: FT03007 while playing, FT03004 otherwise.
-        DataStatisticsHelper.recordOpEvent3(columnView.playing ?
+        DataStatisticsHelper.recordOpEvent(columnView.playing ?
         		"FT03007" : "FT03004",
-				EventExtraBuilder.create().setExtra2("d_section", columnInfo != null ? columnInfo.getTitle() : ""));
+				EventExtraBuilder.create().setExtra("d_section", columnInfo != null ? columnInfo.getTitle() : ""));
         // Clicking the article that is already current toggles play and pause instead of starting
         // it again.
         if (DocumentUtil.isCurrentArticleInfo(article)) {
@@ -65,9 +65,9 @@ final class ColumnArticleClickHandler implements ColumnArticleActionListener {
         // 统计
         ColumnInfo columnInfo = columnView.cardsInfo.getColumnInfo();
         // Same split for details: FT03008 while playing, FT03005 otherwise.
-        DataStatisticsHelper.recordOpEvent3(columnView.playing ?
+        DataStatisticsHelper.recordOpEvent(columnView.playing ?
         		"FT03008" : "FT03005",
-				EventExtraBuilder.create().setExtra2("d_section", columnInfo != null ? columnInfo.getTitle() : ""));
+				EventExtraBuilder.create().setExtra("d_section", columnInfo != null ? columnInfo.getTitle() : ""));
         // 统计每篇文章的点击事件
         RecommendStatisticsHelper.getInstance().recordArticleClickEvent(article);
         // The events are recorded before this check, so clicks on articles without a content URL

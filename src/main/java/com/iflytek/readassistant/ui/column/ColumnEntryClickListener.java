@@ -39,14 +39,14 @@ final class ColumnEntryClickListener implements ColumnEntryActionListener {
 			if (columnId.equals("200001"))  {
 				// For the fixed type only columns 200001 and 200002 open the history screen, each
 				// recording its own event first.
-				DataStatisticsHelper.recordOpEvent4("FT03009");
+				DataStatisticsHelper.recordOpEvent("FT03009");
 				Bundle args = new Bundle();
 				// The column info travels under "EXTRA_COLUMN_INFO", the same key
 				// ColumnViewClickListener uses for the history screen.
 				args.putSerializable("EXTRA_COLUMN_INFO", info);
 				ActivityNavigator.startActivity(entryView.getContext(), ColumnHistoryActivity.class, args);
 			} else if (columnId.equals("200002"))  {
-				DataStatisticsHelper.recordOpEvent4("FT03010");
+				DataStatisticsHelper.recordOpEvent("FT03010");
 				Bundle args = new Bundle();
 				args.putSerializable("EXTRA_COLUMN_INFO", info);
 				ActivityNavigator.startActivity(entryView.getContext(), ColumnHistoryActivity.class, args);
@@ -56,13 +56,13 @@ final class ColumnEntryClickListener implements ColumnEntryActionListener {
 			}
 			//跳转到收听排行榜界面
 		} else if (columnType.equals(ColumnConstants.TYPE_RANK_COLUMN)){
-			DataStatisticsHelper.recordOpEvent4("FT03011");
+			DataStatisticsHelper.recordOpEvent("FT03011");
 			Bundle args = new Bundle();
 			args.putSerializable("EXTRA_COLUMN_INFO", info);
 			ActivityNavigator.startActivity(entryView.getContext(), RankArticleActivity.class, args);
 			//跳转到随时听界面
 		} else if (columnType.equals(ColumnConstants.TYPE_LOCAL_DAY)){
-			DataStatisticsHelper.recordOpEvent4("FT12001");
+			DataStatisticsHelper.recordOpEvent("FT12001");
 			Bundle args = new Bundle();
 			args.putSerializable("EXTRA_COLUMN_INFO", info);
 			ActivityNavigator.startActivity(entryView.getContext(), DayListenArticleActivity.class, args);

@@ -17,14 +17,26 @@ import java.util.List;
 /** Row of column entries at the top of the recommend channel (ColumnInfoCache); a tap opens the column. */
 public class ColumnEntryView extends LinearLayout {
     private final ColumnEntryActionListener listener = new ColumnEntryClickListener(this);
+    private List<ColumnInfo> shownInfos;
 
     public ColumnEntryView(Context context) {
         super(context);
         setOrientation(HORIZONTAL);
+        refresh();
+    }
+
+    /** Shows the cached column entries, rebuilt when the cache received new ones. */
+    public final void refresh() {
         List<ColumnInfo> infos = ColumnInfoCache.getInstance().getColumnInfos();
+        if (infos == shownInfos) {
+            return;
+        }
+        shownInfos = infos;
+        removeAllViews();
         if (infos == null) {
             return;
         }
+        Context context = getContext();
         int iconSize = (int) (40 * context.getResources().getDisplayMetrics().density);
         for (final ColumnInfo info : infos) {
             LinearLayout entry = new LinearLayout(context);

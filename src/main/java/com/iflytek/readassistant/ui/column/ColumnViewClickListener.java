@@ -35,8 +35,8 @@ final class ColumnViewClickListener implements View.OnClickListener {
 			// The event name ends with the column id, giving one event per column.
 			DefaultUmengEventHelper.recordEvent("homeColumn_go_history_" +
 					view.cardsInfo.getColumnInfo().getColumnId());
-			DataStatisticsHelper.recordOpEvent3("FT03003",
-					EventExtraBuilder.create().setExtra2("d_section", info != null ? info.getTitle() : ""));
+			DataStatisticsHelper.recordOpEvent("FT03003",
+					EventExtraBuilder.create().setExtra("d_section", info != null ? info.getTitle() : ""));
 			if (view.cardsInfo.getColumnInfo() != null) {
                 Bundle args = new Bundle();
                 args.putSerializable("EXTRA_COLUMN_INFO", view.cardsInfo.getColumnInfo());
@@ -56,9 +56,9 @@ final class ColumnViewClickListener implements View.OnClickListener {
 			DefaultUmengEventHelper.recordEvent("homeColumn_playall_" + 
 					(columnInfo != null ? columnInfo.getColumnId() : ""));
 			// The event code depends on the play state: FT03006 while playing, FT03002 otherwise.
-			DataStatisticsHelper.recordOpEvent3(view.playing ? 
+			DataStatisticsHelper.recordOpEvent(view.playing ? 
 					"FT03006" : "FT03002",
-					EventExtraBuilder.create().setExtra2("d_section", columnInfo != null ? columnInfo.getTitle() : ""));
+					EventExtraBuilder.create().setExtra("d_section", columnInfo != null ? columnInfo.getTitle() : ""));
 			// Play all starts from the column's first article.
 			ColumnView.playArticles(view, true, view.cardsInfo.getFirstArticle());
 			break;

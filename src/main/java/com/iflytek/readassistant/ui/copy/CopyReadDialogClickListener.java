@@ -46,12 +46,12 @@ final class CopyReadDialogClickListener implements View.OnClickListener {
 			paramsMap.put("copyread_content", activity.content);
 			UMengStatsHelper.getInstance().recordEventValue(
 					activity.getApplicationContext(), "copyReadDialog_read_click", paramsMap);
-			DataStatisticsHelper.recordClickEvent("FT10003");
+			DataStatisticsHelper.recordOpEvent("FT10003");
 			// Op-event extras carry the content passed through StringUtils.encode. The UMeng
 			// params above carry it as is.
-			DataStatisticsHelper.recordOpEvent2("FT10010",
+			DataStatisticsHelper.recordOpEvent("FT10010",
 					EventExtraBuilder.create()
-						.setExtra2("d_content",
+						.setExtra("d_content",
 								StringUtils.encode(activity.content)).getExtraMap());
 			break;
 		// 设置
@@ -59,7 +59,7 @@ final class CopyReadDialogClickListener implements View.OnClickListener {
 			CopyReadDialogActivity.prepareSettings();
 			UMengStatsHelper.getInstance().recordEvent(
 					activity.getApplicationContext(), "copyReadDialog_setting_click");
-			DataStatisticsHelper.recordClickEvent("FT10004");
+			DataStatisticsHelper.recordOpEvent("FT10004");
 			activity.finish();
 			break;
 			
@@ -70,11 +70,11 @@ final class CopyReadDialogClickListener implements View.OnClickListener {
 			UMengStatsHelper.getInstance().recordEvent(
 					activity.getApplicationContext(),
 					"copyReadDialog_nextRead_click");
-			DataStatisticsHelper.recordEventWithExtra("FT10002",
-					EventExtraBuilder.create().setExtra2("d_sort_type", sortType));
-			DataStatisticsHelper.recordOpEvent2("FT10009",
+			DataStatisticsHelper.recordOpEvent("FT10002",
+					EventExtraBuilder.create().setExtra("d_sort_type", sortType));
+			DataStatisticsHelper.recordOpEvent("FT10009",
 					EventExtraBuilder.create()
-						.setExtra2("d_content",
+						.setExtra("d_content",
 								StringUtils.encode(activity.content)).getExtraMap());
 			// The dialog is not finished here. CopyReadDialogCallback finishes it only once the
 			// login check proceeds.
@@ -85,10 +85,10 @@ final class CopyReadDialogClickListener implements View.OnClickListener {
 		case R.id.copy_read_dialog_close_btn:
 			UMengStatsHelper.getInstance().recordEvent(
 					activity.getApplicationContext(), "copyReadDialog_close_click");
-			DataStatisticsHelper.recordClickEvent("FT10005");
-			DataStatisticsHelper.recordOpEvent2("FT10011",
+			DataStatisticsHelper.recordOpEvent("FT10005");
+			DataStatisticsHelper.recordOpEvent("FT10011",
 					EventExtraBuilder.create()
-						.setExtra2("d_content",
+						.setExtra("d_content",
 								StringUtils.encode(activity.content)).getExtraMap());
 			activity.finish();
 			break;

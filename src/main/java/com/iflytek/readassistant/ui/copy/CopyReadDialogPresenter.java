@@ -124,7 +124,7 @@ final class CopyReadDialogPresenter {
 					ArticleInfo articleInfo = new ArticleInfo();
 					articleInfo.setTitle(item.getTitle());
 					articleInfo.setContent(item.getContent());
-					articleInfo.setSourceName(item.getContentUrl());
+					articleInfo.setContentUrl(item.getContentUrl());
 
 					analysisResult.setUrl(item.getContentUrl());
 					analysisResult.setArticleInfo(articleInfo);
@@ -163,7 +163,7 @@ final class CopyReadDialogPresenter {
                             : PlayMode.playBackground;
                     MetaData metaData = MetaDataUtils.createMetaData(title, content, 0.0);
                     DocumentHandler.getInstance()
-                            .saveArticleDocument2(metaData, playMode, ArticleSource.copy_read, autoPlay,
+                            .saveArticleDocument(metaData, playMode, ArticleSource.copy_read, autoPlay,
 									autoPlay ? false : true, false,
                                     new AddToListCallback(CopyReadDialogPresenter.this, autoPlay));
                     postMessage(2, null);
@@ -202,7 +202,7 @@ final class CopyReadDialogPresenter {
                             articleInfo.getContent(), 0.0);
                 }
                 // 保存文档，点选朗读
-                DocumentHandler.getInstance().saveArticleDocument2(metaData, playMode,
+                DocumentHandler.getInstance().saveArticleDocument(metaData, playMode,
                         isParseSource ? ArticleSource.url_parse : ArticleSource.copy_read,
 								autoPlay, autoPlay ? false : true, false,
                         new AddToListCallback(CopyReadDialogPresenter.this, autoPlay));

@@ -35,9 +35,9 @@ final class CopyReadSettingClickListener implements View.OnClickListener {
 			CopyReadSettingActivity.refreshSettingViews(activity);
 			activity.refreshView();
 			
-			DataStatisticsHelper.recordClickEvent("FT10006");
-			DataStatisticsHelper.recordEventWithExtra("IF10001",
-					EventExtraBuilder.create().setExtra2("d_state",
+			DataStatisticsHelper.recordOpEvent("FT10006");
+			DataStatisticsHelper.recordOpEvent("IF10001",
+					EventExtraBuilder.create().setExtra("d_state",
 							String.valueOf(!linkCopyEnabled)));
 			break;
 		// 复制文字自动播放
@@ -49,9 +49,9 @@ final class CopyReadSettingClickListener implements View.OnClickListener {
 			CopyReadSettingActivity.refreshSettingViews(activity);
 			activity.refreshView();
 			
-			DataStatisticsHelper.recordClickEvent("FT10007");
-			DataStatisticsHelper.recordEventWithExtra("IF10002",
-					EventExtraBuilder.create().setExtra2("d_state",
+			DataStatisticsHelper.recordOpEvent("FT10007");
+			DataStatisticsHelper.recordOpEvent("IF10002",
+					EventExtraBuilder.create().setExtra("d_state",
 							String.valueOf(!textCopyEnabled)));
 			break;
 		// 设置复制字数限制

@@ -21,16 +21,16 @@ final class CopyReadSettingUploadTask implements Runnable {
 				"com.iflytek.readassistant.bookreader.KEY_UPLOAD_COPY_READ_SETTING_STATE", false);
 		// IF10001 and IF10002 carry the same "true"/"false" state that the settings switches
 		// report when toggled.
-		DataStatisticsHelper.recordEventWithExtra("IF10001",
-				EventExtraBuilder.create().setExtra2("d_state",
+		DataStatisticsHelper.recordOpEvent("IF10001",
+				EventExtraBuilder.create().setExtra("d_state",
 						String.valueOf(CopyReadSettings
 								.isLinkCopyEnabled())));
-		DataStatisticsHelper.recordEventWithExtra("IF10002",
-				EventExtraBuilder.create().setExtra2("d_state",
+		DataStatisticsHelper.recordOpEvent("IF10002",
+				EventExtraBuilder.create().setExtra("d_state",
 						String.valueOf(CopyReadSettings
 								.isTextCopyEnabled())));
-		DataStatisticsHelper.recordEventWithExtra("IF10003",
-				EventExtraBuilder.create().setExtra2(
+		DataStatisticsHelper.recordOpEvent("IF10003",
+				EventExtraBuilder.create().setExtra(
 						"d_textlimit",
 						String.valueOf(CopyReadSettings.getTextLimit())));
 	}

@@ -76,7 +76,7 @@ final class WebAnalysisCallback implements
 				}
 				
 				// Always saved with playBackground here. Only read() can choose playForeground.
-				DocumentHandler.getInstance().saveArticleDocument2(metaData, PlayMode.playBackground,
+				DocumentHandler.getInstance().saveArticleDocument(metaData, PlayMode.playBackground,
 						isParseSource ? ArticleSource.url_parse : ArticleSource.copy_read,
 						autoPlay, autoPlay ? false : true, false,
 						new AddToListCallback(presenter, autoPlay));

@@ -24,7 +24,7 @@ final class GuideAnswerCallback implements LoginResultCallback {
 		if (parent.dialog.alertMessage == null) {
 			Logger.log("NewYearGuideDialog", "startAnswer()| mAlertMessage is null");
 		} else {
-			List<ActionInfo> actionInfoList = parent.dialog.alertMessage.getActionInfos();
+			List<ActionInfo> actionInfoList = parent.dialog.alertMessage.getActionInfoList();
 			// At least two actions are needed: index 1 is the answer action, while index 0 belongs
 			// to the picture click.
 			if (CollectionUtils.isEmpty(actionInfoList) || actionInfoList.size() < 2) {

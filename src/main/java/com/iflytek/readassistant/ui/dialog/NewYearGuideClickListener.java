@@ -34,7 +34,7 @@ final class NewYearGuideClickListener implements View.OnClickListener {
 				if (dialog.alertMessage == null) {
 					Logger.log("NewYearGuideDialog", "startAnswer()| mAlertMessage is null");
 				} else {
-					List<ActionInfo> actionInfoList = dialog.alertMessage.getActionInfos();
+					List<ActionInfo> actionInfoList = dialog.alertMessage.getActionInfoList();
 					if (CollectionUtils.isEmpty(actionInfoList)) {
 						Logger.log("NewYearGuideDialog", "startAnswer()| actionInfoList is null");
 					} else {

@@ -55,7 +55,7 @@ public final class DocumentSetRenameDialog extends DocumentSetInputDialog {
     }
 
     @Override
-    protected final void onConfirm(View view) {
+    protected final void onPositiveButtonClick(View view) {
         // 统计点击确定事件
         DataStatisticsHelper.recordOpEvent("FT01041");
         // Checks run in this order: missing set, then empty name, then unchanged name, then a name

@@ -33,7 +33,7 @@ final class AddToListTaskCallback implements LoginCheckCallback {
             Logger.d("ReadHistoryContentAdapter",
                     "handleAddToList()| historyDocument is null");
         } else {
-            DataStatisticsHelper.recordOpEvent4("FT01007");
+            DataStatisticsHelper.recordOpEvent("FT01007");
             if (DocumentManager.getInstance().isInList(document)) {
                 DocumentManager.getInstance().removeFromList(document);
                 ToastUtils.showToast(adapter.context, R.string.already_remove_from_list);

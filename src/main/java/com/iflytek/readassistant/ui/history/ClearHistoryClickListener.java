@@ -30,6 +30,6 @@ final class ClearHistoryClickListener implements View.OnClickListener {
                     .show(this.activity);
         }
 
-        DataStatisticsHelper.recordOpEvent4("FT01006");
+        DataStatisticsHelper.recordOpEvent("FT01006");
     }
 }

@@ -30,7 +30,7 @@ final class ComponentClickListener implements OnComponentClickListener {
             final ReadHistoryItemView itemView = (ReadHistoryItemView) parentView;
             switch (btnId) {
                 case R.id.btn_play:
-                    DataStatisticsHelper.recordOpEvent4("FT01075");
+                    DataStatisticsHelper.recordOpEvent("FT01075");
                     adapter.handlePlayClick(position, document);
                     // 修改播放状态
                     int playState = ReadHistoryAdapter.getPlayState(document);
@@ -38,7 +38,7 @@ final class ComponentClickListener implements OnComponentClickListener {
                     itemView.showPlayState2(playState);
                     break;
                 case R.id.btn_add_to_list:
-                    DataStatisticsHelper.recordOpEvent4("FT01076");
+                    DataStatisticsHelper.recordOpEvent("FT01076");
                     // Adding needs a login. The toggle runs in AddToListTaskCallback once
                     // checkLogin lets it proceed.
                     LoginHelper.checkLogin(new AddToListTaskCallback(this,document,itemView));

@@ -59,8 +59,7 @@ public class ReadHistoryActivity extends BaseActivity {
                 .setTitle("最近播报")
                 .setRightText("清空")
                 .setRightTextSize(16.0F)
-                .setIconVisible(true)
-                .setRightTextColor2(R.color.ra_color_content)
+                .setRightTextColor(R.color.ra_color_content)
                 .setRightButtonClickListener(new ClearHistoryClickListener(this));
 
         // 初始化文章列表视图

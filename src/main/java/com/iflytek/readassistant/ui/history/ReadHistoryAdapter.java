@@ -23,7 +23,6 @@ import com.iflytek.readassistant.ui.browser.BrowserData;
 import com.iflytek.readassistant.ui.browser.BrowserFlag;
 import com.iflytek.readassistant.ui.browser.PlayListManager;
 import com.iflytek.readassistant.ui.document.handler.DocumentUtil;
-import com.iflytek.readassistant.ui.main.article.util.ArticleViewUtils;
 import com.iflytek.readassistant.ui.offline.OfflineManager;
 import com.iflytek.ys.common.skin.manager.impl.SkinManager;
 import com.iflytek.ys.common.support.style.ViewStyleManager;
@@ -115,7 +114,7 @@ public final class ReadHistoryAdapter extends BaseAdapter {
      * offline mode, and it starts from the whole history list at this row.
      */
     final void handlePlayClick(int position, PlayListItem document) {
-        DataStatisticsHelper.recordOpEvent4("FT01008");
+        DataStatisticsHelper.recordOpEvent("FT01008");
         DocumentBroadcastControllerImpl controller = DocumentBroadcastControllerImpl.getInstance();
         if (DocumentUtil.isCurrentPlayItem(document)) {
             // 当前文档，切换播放状态
@@ -144,28 +143,22 @@ public final class ReadHistoryAdapter extends BaseAdapter {
         if (document == null) {
             Logger.d("ReadHistoryContentAdapter", "handleItemClick()| playListItem is null");
         } else {
-            DataStatisticsHelper.recordOpEvent4("FT01009");
+            DataStatisticsHelper.recordOpEvent("FT01009");
             PlayListManager playListManager = PlayListManager.getInstance();
-            playListManager.setReadableList(getReadableList2());
-            playListManager.setCurrentIndex(position);
-            ArticleSource articleSource = document.getArticleSource();
+            playListManager.setDocuments(getReadableList2());
+            playListManager.setIndex(position);
+            ArticleSource articleSource = document.getSource();
             MetaData metaData = document.getMetaData();
             ArticleInfo articleInfo = ItemConverter.toItemBean(metaData);
             BrowserData browserData = BrowserData.create()
-                    .setArticleId(articleInfo != null ? articleInfo.getArticleId() : null)
-                    .setBrowserFlag(ItemConverter.isItemEnabled(ItemConverter.toItemBean(metaData))
+                    .setId(articleInfo != null ? articleInfo.getArticleId() : null)
+                    .setAddToDocFlag(ItemConverter.isItemEnabled(ItemConverter.toItemBean(metaData))
                             ? BrowserFlag.FLAG_SHOW_WITH_ACTION : BrowserFlag.FLAG_NOT_SHOW)
-                    .setMetaState(MetaDataUpdateHelper.getInstance().getMetaState(metaData.getId()))
-                    .setFromPlayList()
-                    .setArticleSource(articleSource)
-                    .setOriginalUrl(articleInfo != null ? articleInfo.getOriginalUrl() : null)
+                    .setSource(articleSource)
                     .setSourceName(articleInfo != null ? articleInfo.getSourceName() : null)
-                    .setCoverImageUrl(articleInfo != null ? articleInfo.getCoverImageUrl() : null)
-                    .setArticleType(articleInfo != null ? articleInfo.getArticleType() : 4)
                     .setTitle(metaData.getTitle())
-                    .setArticleUrl(ArticleUrlHelper.getUrl(metaData))
-                    .setShareData(ArticleViewUtils.getShareData(articleInfo))
-                    .setImageList(articleInfo != null ? articleInfo.getImageList() : list);
+                    .setUrl(ArticleUrlHelper.getUrl(metaData))
+                    .setLargeImageDataList(articleInfo != null ? articleInfo.getLargeImageList() : list);
             ActivityNavigator.startActivity(context, browserData);
         }
     }

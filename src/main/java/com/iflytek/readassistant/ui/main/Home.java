@@ -117,7 +117,7 @@ public class Home extends BaseActivity implements View.OnClickListener {
         // Index 0 is the pager's starting item, so selecting it does not fire onPageSelected; the
         // novel-page event is recorded here instead.
         if (defaultPageIndex == 0) {
-            DataStatisticsHelper.recordOpEvent4(
+            DataStatisticsHelper.recordOpEvent(
                     "FT14006");
         }
 

@@ -30,20 +30,20 @@ final class HomePageChangeListener extends android.support.v4.view.ViewPager.Sim
             HomePageStore.savePageSelection(position);
             DefaultUmengEventHelper
                     .recordEvent("homeDocument_oncreate");
-            DataStatisticsHelper.recordOpEvent4(
+            DataStatisticsHelper.recordOpEvent(
                     "FT01001");
         } else if (HomeTabs.CONTENT_HOME_PAGE_INDEX
                 == position) {
             HomePageStore.savePageSelection(position);
-            DataStatisticsHelper.recordOpEvent4(
+            DataStatisticsHelper.recordOpEvent(
                     "FT03027");
         } else if (position == HomeTabs.NOVEL_HOME_PAGE_INDEX) {
             HomePageStore.savePageSelection(position);
-            DataStatisticsHelper.recordOpEvent4(
+            DataStatisticsHelper.recordOpEvent(
                     "FT14006");
         } else if (HomeTabs.USER_CENTER_PAGE_INDEX
                 == position) {
-            DataStatisticsHelper.recordOpEvent4(
+            DataStatisticsHelper.recordOpEvent(
                     "FT04001");
         }
     }

@@ -36,7 +36,7 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
             }
             // d_scene carries the page as a string: "0" for the explorer tab and "1" for the scan
             // tab.
-            DataStatisticsHelper.recordOpEventWithExtra("FT01004", EventExtraBuilder.create().setExtra("d_scene", "0"));
+            DataStatisticsHelper.recordOpEvent("FT01004", EventExtraBuilder.create().setExtra("d_scene", "0"));
             return;
         }
         SkinAttrBuilder.with(this.activity.explorerTab).addAttr("textColor", R.color.ra_color_title).apply(false);
@@ -45,7 +45,7 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         if (contentFragment != null && (contentFragment instanceof LocalDocumentScanFragment)) {
             ((LocalDocumentScanFragment) contentFragment).onPageShown();
         }
-        DataStatisticsHelper.recordOpEventWithExtra("FT01004", EventExtraBuilder.create().setExtra("d_scene", "1"));
+        DataStatisticsHelper.recordOpEvent("FT01004", EventExtraBuilder.create().setExtra("d_scene", "1"));
         // The scan page records an extra event on top of the shared one.
         DataStatisticsHelper.recordOpEvent("FT14015");
     }

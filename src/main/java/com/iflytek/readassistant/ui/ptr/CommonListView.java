@@ -31,7 +31,7 @@ public class CommonListView extends PtrFrameLayout {
     public CommonListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         listView = new ListView(context);
-        addView(listView);
+        addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         header = new CommonHeader(context);
         setHeaderView(header);
         addPtrUIHandler(header);

@@ -23,7 +23,7 @@ final class PushItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The statistic, with the message id as extra, is recorded before routing.
-		DataStatisticsHelper.recordOpEventWithExtra("FT04008", 
+		DataStatisticsHelper.recordOpEvent("FT04008", 
 								EventExtraBuilder.create()
 								.setExtra("d_msgid", 
 										((PushMessageInfo)item.data).getMsgId())

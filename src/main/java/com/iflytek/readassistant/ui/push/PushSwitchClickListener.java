@@ -35,6 +35,6 @@ final class PushSwitchClickListener implements View.OnClickListener {
 		DataStatisticsHelper.recordOpEvent("FT13001");
 		// d_state records the new state: "1" for on, "0" for off.
 		EventExtraBuilder ic = EventExtraBuilder.create().setExtra("d_state", !isNewsPushOpen?"1":"0");
-		DataStatisticsHelper.recordInfoEvent("IF13001", ic.getExtraMap());
+		DataStatisticsHelper.recordOpEvent("IF13001", ic.getExtraMap());
 	}
 }

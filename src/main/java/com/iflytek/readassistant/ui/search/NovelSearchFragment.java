@@ -79,7 +79,7 @@ public final class NovelSearchFragment extends ContentFragment implements Search
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.destroy();
+            presenter.release();
             presenter = null;
         }
     }

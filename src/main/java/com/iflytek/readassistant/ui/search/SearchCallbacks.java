@@ -11,14 +11,14 @@ final class SearchCallbacks implements SearchBoxListener {
     }
 
     @Override
-    public void inputClearClick() {
+    public void onSearchClick() {
         if (null != activity.searchButton) {
             activity.searchButton.performClick();
         }
     }
 
     @Override
-    public void inputBoxFocusChange(boolean hasFocus) {
+    public void onInputStateChanged(boolean hasFocus) {
         if (null != activity.searchPresenter) {
             SearchPresenter presenter = activity.searchPresenter;
             Logger.d("SearchPresenter", "inputBoxFocusChange() | hasFocus= "

@@ -25,8 +25,8 @@ final class SearchClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case R.id.btn_search:// 搜索按钮
-                String key = activity.searchBox.getInputText();
-                activity.searchBox.setInputText(key);
+                String key = activity.searchBox.getText();
+                activity.searchBox.setText(key);
                 activity.searchBox.setInputFocus(false);
                 activity.search(key);
 

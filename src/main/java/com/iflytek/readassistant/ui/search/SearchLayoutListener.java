@@ -21,10 +21,10 @@ final class SearchLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
             int deltaHeight = ScreenUtils.getScreenHeight() - activity.rootView.getHeight();
 
             if (deltaHeight > 5 * statusBarHeight) {
-                activity.floatingView.setShowing(false);
+                activity.floatingView.setBarVisible(false);
                 activity.floatingView.animate().alpha(0f);
             } else {
-                activity.floatingView.setShowing(true);
+                activity.floatingView.setBarVisible(true);
                 activity.floatingView.animate().alpha(1f);
             }
         }

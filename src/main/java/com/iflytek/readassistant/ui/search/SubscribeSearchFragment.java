@@ -79,7 +79,7 @@ public final class SubscribeSearchFragment extends ContentFragment implements Se
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.destroy();
+            presenter.release();
             presenter = null;
         }
     }

@@ -2,6 +2,9 @@ package com.iflytek.readassistant.biz.banner.model;
 
 import com.iflytek.readassistant.biz.network.protobuf.request.ParamsProvider;
 import com.iflytek.readassistant.biz.network.protobuf.request.ProtoRequestConfig;
+import com.iflytek.readassistant.biz.explore.newslist.ChannelEvent;
+import com.iflytek.readassistant.business.eventbus.EventBusManager;
+import com.iflytek.readassistant.business.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.generated.proto.message.ArticleRequest;
 import com.iflytek.readassistant.dependency.generated.proto.message.ArticleTemplate;
 import com.iflytek.readassistant.dependency.generated.proto.message.BannerListResponse;
@@ -53,6 +56,8 @@ public final class BannerModelImpl implements BannerModel {
                         for (ResultCallback listener : listeners) {
                             listener.onResult(result, id);
                         }
+                        // The channel's news list rebuilds its banner row (NewsPresenter).
+                        EventBusManager.getBus(EventBusType.EXPLORE).post(new ChannelEvent("000000", null, channelId));
                     }
 
                     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.iflytek.readassistant.ReadAssistantApp;
+import com.iflytek.readassistant.biz.banner.presenter.BannerPresenter;
 import com.iflytek.readassistant.dependency.base.view.BaseView;
 import com.iflytek.readassistant.route.banner.model.BannerInfo;
 import com.iflytek.ys.core.util.toast.ToastUtils;
@@ -13,9 +14,9 @@ import java.util.List;
 /**
  * Builds and updates ColumnBannerView instances. It shows errors as a toast.
  */
-public final class ColumnBannerViewFactory extends BaseView implements BannerViewCreator {
+public final class ColumnBannerViewFactory extends BaseView<BannerPresenter, List<BannerInfo>> implements BannerViewCreator {
     @Override
-    public void onBindData(Object data) {
+    public void setData(List<BannerInfo> data) {
 
     }
 

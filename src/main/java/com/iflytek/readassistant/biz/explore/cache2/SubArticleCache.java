@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.iflytek.readassistant.biz.explore.news.MetaArticleInfoUtils;
 import com.iflytek.readassistant.business.data.BaseDbHelper;
-import com.iflytek.readassistant.business.data.db.SubCardListDbInfoDao;
 import com.iflytek.readassistant.dependency.model.ArticleInfo;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
 import com.iflytek.readassistant.dependency.model.MetaArticleInfo;
@@ -64,7 +63,7 @@ public final class SubArticleCache extends BaseDbHelper {
      */
     @Override
     protected final void deleteByKeys(QueryBuilder dao, List list) {
-        dao.where(SubCardListDbInfoDao.Properties.Id.in(list), new WhereCondition[0]).buildDelete();
+        dao.where(NewsCardsDbInfoDao.Properties.Id.in(list), new WhereCondition[0]).buildDelete();
     }
 
     /**
@@ -84,7 +83,7 @@ public final class SubArticleCache extends BaseDbHelper {
      */
     @Override
     protected final void deleteByKey(QueryBuilder dao, Object id) {
-        dao.where(SubCardListDbInfoDao.Properties.Id.eq((Long) id), new WhereCondition[0]).buildDelete();
+        dao.where(NewsCardsDbInfoDao.Properties.Id.eq((Long) id), new WhereCondition[0]).buildDelete();
     }
 
     /**

@@ -95,7 +95,7 @@ public final class ExploreFragment extends ContentFragment implements ExploreVie
         // setCurrentIndex.
         presenter.handleCreate();
         // 8 is View.GONE and 0 is View.VISIBLE.
-        searchButton.setVisibility(FeatureManager.getInstance().isHidden(FeatureType.SEARCH) ? 8 : 0);
+        searchButton.setVisibility(FeatureManager.getInstance().isEnabled(FeatureType.SEARCH) ? 8 : 0);
     }
 
     @Override

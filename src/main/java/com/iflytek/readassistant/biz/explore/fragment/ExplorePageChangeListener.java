@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 
 import com.iflytek.readassistant.business.eventbus.EventBusManager;
 import com.iflytek.readassistant.business.eventbus.EventBusType;
-import com.iflytek.readassistant.business.speech.model.event.ActivityNameEvent;
+import com.iflytek.readassistant.business.speech.event.page.ActivityNameEvent;
 
 /**
  * Reports each page selection to the speech bus and to the presenter.

@@ -25,7 +25,7 @@ final class EmptyNewsModel implements NewsModel {
     }
 
     @Override
-    public final void init2() {
+    public final void load() {
     }
 
     @Override

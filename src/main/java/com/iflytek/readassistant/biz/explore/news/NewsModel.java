@@ -19,7 +19,7 @@ public interface NewsModel {
     /**
      * 加载缓存
      */
-    void init2();
+    void load();
 
     /**
      * 获取新闻

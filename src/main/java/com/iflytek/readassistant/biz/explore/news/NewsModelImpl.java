@@ -56,7 +56,7 @@ final class NewsModelImpl implements NewsModel {
      * 初始化文章的缓存
      */
     @Override
-    public final void init2() {
+    public final void load() {
         Logger.debug("NewsModelImpl", "init()");
         // Any call after init has started is ignored, so the cache loads at most once.
         if (this.stateMachine.hasStartedInit()) {
@@ -113,7 +113,7 @@ final class NewsModelImpl implements NewsModel {
      */
     @Override
     public final List<CardsInfo> getCache() {
-        return this.cache.getCacheCardsList2();
+        return this.cache.getCacheCardsList();
     }
 
     /**

@@ -17,8 +17,7 @@ final class NewsRequestConverter extends ProtobufResponseParser {
     }
 
     /**
-     * Only the position and the series are carried over; the series becomes the ListenDetail
-     * folder.
+     * The cards become the ListenDetail chapters; the series becomes its folder.
      */
     @Override
     protected final Object parse(Object object) {
@@ -26,6 +25,7 @@ final class NewsRequestConverter extends ProtobufResponseParser {
         ListenDetail listenDetail = new ListenDetail();
         listenDetail.setPosition(ModelConverter.convertSong(newsRequestProto.position));
         listenDetail.setFolder(ModelConverter.convertSeries(newsRequestProto.series));
+        listenDetail.setChapters(ModelConverter.convertSections(newsRequestProto.chapters));
         return listenDetail;
     }
 }

@@ -30,8 +30,8 @@ final class NewsContentListener implements ContentListListener<ArticleSourceType
 	@Override
 	public final void onPullUp() {
 		// The event is recorded before anything else, so every load-more attempt is counted.
-		DataStatisticsHelper.recordOpEvent2("FT03037",
-				EventExtraBuilder.create().setExtra2("d_channel_id", this.presenter.channelId).getExtraMap());
+		DataStatisticsHelper.recordOpEvent("FT03037",
+				EventExtraBuilder.create().setExtra("d_channel_id", this.presenter.channelId).getExtraMap());
 		this.presenter.requestNews(LoadDirection.pull_up);
 	}
 
@@ -41,8 +41,8 @@ final class NewsContentListener implements ContentListListener<ArticleSourceType
 	@Override
 	public final void onPullDown(boolean refreshListView) {
 		// The statistic is recorded before the network check, so offline attempts are counted too.
-		DataStatisticsHelper.recordOpEvent2("FT03036",
-				EventExtraBuilder.create().setExtra2("d_channel_id", this.presenter.channelId).getExtraMap());
+		DataStatisticsHelper.recordOpEvent("FT03036",
+				EventExtraBuilder.create().setExtra("d_channel_id", this.presenter.channelId).getExtraMap());
 		// When offline, no request is sent. The refresh indicator is stopped by a posted runnable
 		// on a later main-thread turn instead of inline.
 		if (!NetworkUtils.isNetworkAvailable()) {

@@ -185,8 +185,9 @@ public class NewsListPresenter extends ContentListPresenter<ArticleSourceType, C
                         if (seenThemes.contains(title)) {
                             contentList.removeAt(i);
                             // After removeAt, the next item has moved into slot i, so i is stepped
-                            // back to read it.
+                            // back to read it and the list end moves one closer.
                             i--;
+                            count--;
                         } else {
                             seenThemes.add(title);
                         }

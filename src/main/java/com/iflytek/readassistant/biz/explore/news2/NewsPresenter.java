@@ -52,7 +52,7 @@ public class NewsPresenter extends BasePresenter<NewsView> {
 		this.listView = createListView();
 		this.listView.setChannelId(channelId);
 		this.dataManager = NewsModelFactory.getModel(this.channelId);
-		this.dataManager.init2();
+		this.dataManager.load();
 		EventBusManager.register(this, EventBusType.EXPLORE, EventBusType.DOCUMENT);
 	}
 
@@ -78,12 +78,12 @@ public class NewsPresenter extends BasePresenter<NewsView> {
 	/**
 	 * 首次数据本地加载
 	 */
-	public final void requestFirst2() {
+	public final void requestFirst() {
 		Logger.debug("NewsFragmentPresenter", "requestFirst()");
 		// Reset first so that a later initialised NewsListEvent knows whether the cache was
-		// already shown. The cache is loaded directly only while the model reports not inited.
+		// already shown. The cache is shown directly once the model is inited (cache loaded).
 		this.localLoaded = false;
-		if (!this.dataManager.isInited()) {
+		if (this.dataManager.isInited()) {
 			this.localLoaded = true;
 			List<CardsInfo> localData = this.dataManager.getCache();
 			this.listView.addData(localData, true);
@@ -113,7 +113,7 @@ public class NewsPresenter extends BasePresenter<NewsView> {
 	}
 
 	public final void refresh() {
-		if (!this.dataManager.isInited()) {
+		if (this.dataManager.isInited()) {
 			this.finishRequest(LoadDirection.pull_down);
 		}
 	}
@@ -136,7 +136,7 @@ public class NewsPresenter extends BasePresenter<NewsView> {
 			if ((newsListEvent != null) && (!StringUtils.isEmpty(this.channelId)) && (this.channelId.equals(newsListEvent.getChannelId()))) {
 				Logger.debug("NewsFragmentPresenter", "handleEventNewsList()| event= " + newsListEvent);
 				if (newsListEvent.isInitialized()) {
-					// requestFirst2 already added the cache, so adding it again would duplicate
+					// requestFirst already added the cache, so adding it again would duplicate
 					// the items.
 					if (this.localLoaded) {
 						Logger.debug("NewsFragmentPresenter", "handleResultCardList()| init cache added, do nothing");
@@ -145,7 +145,7 @@ public class NewsPresenter extends BasePresenter<NewsView> {
   						List<CardsInfo> resultData = this.dataManager.getCache();
 						boolean isViewVisible = false;
 						if (view != null) {
-							isViewVisible = view.isVisible();
+							isViewVisible = view.isChannelVisible();
 						}
 						if (!CollectionUtils.isEmpty(resultData)) {
 							this.listView.addData(resultData, true);
@@ -164,7 +164,7 @@ public class NewsPresenter extends BasePresenter<NewsView> {
 					}
 				} else {
 					LoadDirection loadDirection = newsListEvent.getDirection();
-					if (!newsListEvent.isSuccess()) {
+					if (!newsListEvent.isSuccessCode()) {
 						// Pull-down failures toast through the list. Load-more failures go through
 						// showToast, which hides them while a bubble shows or the view is hidden.
 						if (loadDirection == LoadDirection.pull_down) {
@@ -194,7 +194,7 @@ public class NewsPresenter extends BasePresenter<NewsView> {
 							this.listView.addData(resultData, LoadDirection.pull_down == loadDirection);
 							// Recommendation statistics count only network results, not cache
 							// replays.
-							if (!newsListEvent.isFromCache()) {
+							if (!newsListEvent.isCached()) {
 								RecommendStatisticsHelper.getInstance().articleRequestResult(resultData);
 							}
 						}
@@ -254,7 +254,7 @@ public class NewsPresenter extends BasePresenter<NewsView> {
 		boolean isShowingBannerBubble = BubbleManager.getInstance().isShowing();
 		boolean isViewVisible = false;
 		if (view != null) {
-			isViewVisible = view.isVisible();
+			isViewVisible = view.isChannelVisible();
 		}
 		if (isShowingBannerBubble) {
 			i = 0;

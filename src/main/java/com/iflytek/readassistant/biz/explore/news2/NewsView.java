@@ -13,5 +13,5 @@ public interface NewsView extends BaseView {
 	/**
 	 * Visibility gates toasts and the automatic refresh in NewsPresenter.
 	 */
-	boolean isVisible();
+	boolean isChannelVisible();
 }

@@ -21,7 +21,7 @@ final class ArticleRequestConverter
   
   /**
    * Chapters (cards), series and chapter (theme) go through ModelConverter into chapters, folder
-   * and read config. Any response that is not a HotExpressArticleResponse fails the cast.
+   * and read config; hasMore is set while pages have cards. Any response that is not a HotExpressArticleResponse fails the cast.
    */
   @Override
   protected final Object parse(Object response)
@@ -32,6 +32,9 @@ final class ArticleRequestConverter
     listenDetail.setChapters(ModelConverter.convertSections(articleResponse.chapters));
     listenDetail.setFolder(ModelConverter.convertSeries(articleResponse.series));
     listenDetail.setReadConfig(ModelConverter.convertTag(articleResponse.chapter));
+    // The response has no more-flag: a page with cards may be followed by another, an empty one
+    // ends the paging.
+    listenDetail.setHasMore(articleResponse.chapters != null && articleResponse.chapters.length > 0);
     
     return listenDetail;
   }

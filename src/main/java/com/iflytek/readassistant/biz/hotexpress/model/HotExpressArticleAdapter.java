@@ -13,6 +13,7 @@ import com.iflytek.readassistant.business.data.metadata.ItemConverter;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUpdateHelper;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUtils;
 import com.iflytek.readassistant.business.speech.document.readable.CommonReadable;
+import com.iflytek.readassistant.business.speech.document.readable.Readable;
 import com.iflytek.readassistant.dependency.model.ArticleInfo;
 import com.iflytek.readassistant.dependency.model.ArticleSource;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
@@ -47,7 +48,7 @@ public final class HotExpressArticleAdapter
     /**
      * 从startIndex开始取出资讯并转换成可播放列表，sameDayOnly为true时只取与timestamp同一天的资讯
      */
-    static List<CommonReadable> getReadableList(HotExpressArticleAdapter adapter, int startIndex,
+    static List<Readable> getReadableList(HotExpressArticleAdapter adapter, int startIndex,
             boolean sameDayOnly, long timestamp) {
         // Only type 0 items whose card has a first article count; other types are skipped, not
         // treated as a stop. With sameDayOnly the scan stops at the first article from another
@@ -72,13 +73,13 @@ public final class HotExpressArticleAdapter
             }
         }
 
-        ArrayList<CommonReadable> readableList;
+        ArrayList<Readable> readableList;
         // Callers get null, not an empty list, when no article qualifies.
         if (articleList.size() == 0) {
             Logger.debug("HotExpressArticleAdapter", "getReadableList()| no content to play, return");
             readableList = null;
         } else {
-            readableList = new ArrayList<CommonReadable>();
+            readableList = new ArrayList<Readable>();
 
             for (ArticleInfo item : articleList) {
                 if (item != null) {
@@ -90,7 +91,7 @@ public final class HotExpressArticleAdapter
                                     ArticleSource.hot_express));
                     if (sameDayOnly) {
                         // In same-day mode every readable gets the play range (0, 1).
-                        readable.setPlayRange(0, 1);
+                        readable.updateReadPercent(0, 1);
                     }
                     readableList.add(readable);
                 }
@@ -103,7 +104,7 @@ public final class HotExpressArticleAdapter
         super(context);
         
         articleMenu = new ItemStateRefreshPresenter();
-        articleMenu.setView(this);
+        articleMenu.attachView(this);
     }
 
     /*
@@ -183,7 +184,7 @@ public final class HotExpressArticleAdapter
             CardsInfo cardsInfo = (CardsInfo) contentItem.data;
             if (cardsInfo != null && cardsInfo.getFirstArticle() != null) {
                 ((HotExpressArticleItemView) contentView).setItem(cardsInfo.getFirstArticle());
-                ((HotExpressArticleItemView) contentView).setItemListener(itemListener);
+                ((HotExpressArticleItemView) contentView).setListener(itemListener);
 
                 // 设置播放按钮状态
                 String key = ItemConverter.getItemKey(cardsInfo.getFirstArticle());

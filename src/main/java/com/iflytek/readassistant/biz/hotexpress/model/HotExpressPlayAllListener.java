@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.hotexpress.model;
 
 import com.iflytek.readassistant.business.speech.document.DocumentBroadcastControllerImpl;
 import com.iflytek.readassistant.business.speech.document.DocumentSource;
-import com.iflytek.readassistant.business.speech.document.readable.CommonReadable;
+import com.iflytek.readassistant.business.speech.document.readable.Readable;
 import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.ui.main.article.view.cards.ArticleAction;
 import com.iflytek.readassistant.ui.offline.OfflineManager;
@@ -40,7 +40,7 @@ final class HotExpressPlayAllListener implements ArticleAction {
         }
 
         // 从position开始，只取与本条资讯同一天的资讯
-        List<CommonReadable> readableList = HotExpressArticleAdapter.getReadableList(adapter, position,
+        List<Readable> readableList = HotExpressArticleAdapter.getReadableList(adapter, position,
                 true, timestamp);
         
         if(readableList == null || readableList.isEmpty()) {

@@ -67,7 +67,7 @@ final class DetailResultCallback implements ResultCallback<ListenDetail> {
 			}
 			
 			// 数据回调通知到页面
-			presenter.listPresenter.setData(cardsInfoList, false);
+			presenter.listPresenter.addData(cardsInfoList, false);
 			
 			presenter.hasMore = result.isHasMore();
 			// Reset before computing, so a stale cursor is never kept.

@@ -28,7 +28,7 @@ public final class HotExpressPresenter extends BasePresenter<HotExpressModel, Ho
         // Both user actions reset the cached update count before doing anything else.
         HotExpressCacheHelper.getInstance().resetUpdateCount();
         // 上报点击查看更多
-        DataStatisticsHelper.recordOpEvent4("FT03041");
+        DataStatisticsHelper.recordOpEvent("FT03041");
 
         Bundle bundle = new Bundle();
         // This key must match the one HotExpressDetailActivity reads in onCreate. ReadConfig is
@@ -42,7 +42,7 @@ public final class HotExpressPresenter extends BasePresenter<HotExpressModel, Ho
         HotExpressCacheHelper.getInstance().resetUpdateCount();
 
         // 上报点击连读按钮
-        DataStatisticsHelper.recordOpEvent4("FT03046");
+        DataStatisticsHelper.recordOpEvent("FT03046");
 
         List<Readable> readableList = HotExpressReadableListHelper.getInstance().getReadableList(true);
         // An empty list reports an error and nothing is broadcast. Otherwise playback starts at

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 
 import com.iflytek.readassistant.biz.hotexpress.presenter.HotExpressPresenterContract;
-import com.iflytek.readassistant.dependency.base.presenter.Presenter;
 import com.iflytek.readassistant.dependency.base.view.BaseView;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
 
@@ -12,18 +11,16 @@ import com.iflytek.readassistant.dependency.model.CardsInfo;
  * View side of the entry card. It creates the card, binds its data and forwards play states from
  * the presenter.
  */
-public final class HotExpressEntryAdapter extends BaseView implements HotExpressEntryContract {
+public final class HotExpressEntryAdapter extends BaseView<HotExpressPresenterContract, Void> implements HotExpressEntryContract {
     private HotExpressEntryView entryView;
 
     @Override
-    public final void setPresenter(Presenter presenter) {
-        // The cast accepts only HotExpressPresenterContract presenters. Any other type throws
-        // ClassCastException.
-        super.setPresenter((HotExpressPresenterContract) presenter);
+    public final void setPresenter(HotExpressPresenterContract presenter) {
+        super.setPresenter(presenter);
     }
 
     @Override
-    public final void setData(Object o) {
+    public final void setData(Void o) {
         // 数据通过 bindView 设置，此处忽略
     }
 

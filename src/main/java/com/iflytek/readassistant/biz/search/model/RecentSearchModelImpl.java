@@ -39,6 +39,7 @@ final class RecentSearchModelImpl implements RecentSearchModel{
      */
     public RecentSearchModelImpl(int type){
         super();
+        this.type = type;
         settingsKey = type == SearchType.WEB ?
                 "settings_search_web_key_words" : "settings_search_key_words";
 
@@ -146,6 +147,6 @@ final class RecentSearchModelImpl implements RecentSearchModel{
      */
     @Override
     public final int getType() {
-        return SearchType.WEB;
+        return type;
     }
 }

@@ -1,5 +1,7 @@
 package com.iflytek.readassistant.biz.search.presenter;
 
+import android.net.Uri;
+
 import com.iflytek.readassistant.biz.search.model.RecentSearchModel;
 import com.iflytek.readassistant.biz.search.ui.SearchWebUi;
 import com.iflytek.readassistant.biz.search.utils.SearchEngine;
@@ -76,8 +78,8 @@ public final class SearchWebPresenterImpl extends BasePresenter<RecentSearchMode
                 view.openInBrowser(url);
             }
         } else if (view != null) {
-            // The keywords are appended as typed to the engine prefix.
-            view.loadUrl(searchPrefix + keywords);
+            // The keywords are appended, URL-encoded, to the engine prefix.
+            view.loadUrl(searchPrefix + Uri.encode(keywords));
         }
     }
 }

@@ -99,7 +99,7 @@ public class SearchWebActivity extends BaseActivity implements SearchWebView, Re
         // Opens the keyboard with the screen so typing can start at once.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
-        searchBox.setSoftInputVisible(true);
+        searchBox.setInputFocus(true);
 
         // Background follows the day or night skin; handleSkinChange applies it again.
         applyBackground();

@@ -23,7 +23,7 @@ final class SearchWebClickListener implements View.OnClickListener {
             case R.id.search_web_search_btn:
                 String key = activity.searchBox.getText();
                 activity.searchBox.setText(key);
-                activity.searchBox.setSoftInputVisible(false);
+                activity.searchBox.setInputFocus(false);
                 // presenter is null after onDestroy.
                 activity.presenter.search(key);
                 break;

@@ -1,26 +1,22 @@
 package com.iflytek.readassistant.biz.search.ui;
 
 import com.iflytek.readassistant.biz.search.presenter.SearchPresenter;
-import com.iflytek.readassistant.dependency.base.presenter.Presenter;
 import com.iflytek.readassistant.dependency.base.view.BaseView;
 
 /**
  * 搜索ui实现
  */
-public final class SearchWebUiImpl extends BaseView implements SearchWebUi {
-    /**
-     * Casts to SearchPresenter; any other Presenter type throws ClassCastException.
-     */
+public final class SearchWebUiImpl extends BaseView<SearchPresenter, String> implements SearchWebUi {
     @Override
-    public final void setPresenter(Presenter presenter) {
-        super.setPresenter((SearchPresenter) presenter);
+    public final void setPresenter(SearchPresenter presenter) {
+        super.setPresenter(presenter);
     }
 
     /**
      * setData and showError ignore their arguments.
      */
     @Override
-    public final void setData(Object data) {
+    public final void setData(String data) {
 
     }
 

@@ -9,8 +9,8 @@ import android.text.TextUtils;
 
 import com.iflytek.readassistant.biz.share.data.ShareData;
 import com.iflytek.readassistant.biz.share.text.ShareText;
-import com.iflytek.readassistant.business.behavior.UserBehaviorUploader;
-import com.iflytek.readassistant.business.report.ArticleReportHelper;
+import com.iflytek.readassistant.business.reporting.ReportHelper;
+import com.iflytek.readassistant.business.subscribe.UserActionManager;
 import com.iflytek.readassistant.dependency.convert.SourceTypeUtils;
 import com.iflytek.readassistant.dependency.model.ArticleInfo;
 import com.iflytek.readassistant.dependency.model.ArticleSource;
@@ -64,7 +64,7 @@ public class ArticleSharePresenter extends SharePresenter {
 	// 记录文章分享行为
 	static void recordShareAction(ArticleSharePresenter articlePresenter) {
 		if (articlePresenter.articleInfo != null) {
-			ArticleReportHelper.recordEvent("FT11002",
+			ReportHelper.recordEvent("FT11002",
 					articlePresenter.articleInfo, articlePresenter.articleSource);
 
 			String sourceDomain = null;
@@ -79,8 +79,7 @@ public class ArticleSharePresenter extends SharePresenter {
 				sourceDomain = articlePresenter.articleInfo.getSubscribeInfoName();
 			}
 			//文章分享时上传行为
-			UserBehaviorUploader.getInstance()
-					.uploadShareAction(
+			UserActionManager.recordShareAction(
 							articlePresenter.articleInfo.getArticleId(),
 							SourceTypeUtils.toTypeCode(articlePresenter.articleSource),
 							sourceDomain);

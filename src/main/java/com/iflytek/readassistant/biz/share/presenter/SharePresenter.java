@@ -86,8 +86,8 @@ public abstract class SharePresenter extends BasePresenter<ShareModel, ShareDial
 		} else if (ShareMedia.QQ_QZONE == media) {
 			platform = "4";
 		}
-		DataStatisticsHelper.recordOpEvent3("FT09001",
-				EventExtraBuilder.create().setExtra2("d_share_platform", platform));
+		DataStatisticsHelper.recordOpEvent("FT09001",
+				EventExtraBuilder.create().setExtra("d_share_platform", platform));
 
 		if (!NetworkUtils.isNetworkAvailable()) {
 			Logger.d(logTag, "handleItemClick() | no network");

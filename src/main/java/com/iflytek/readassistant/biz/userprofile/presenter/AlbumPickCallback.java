@@ -6,12 +6,12 @@ import android.content.Intent;
 import android.provider.MediaStore;
 
 import com.iflytek.readassistant.biz.userprofile.ui.UserProfileView;
-import com.iflytek.readassistant.business.permission.StoragePermissionListener;
+import com.iflytek.readassistant.business.permission.PermissionCallback;
 
 /**
  * Storage permission result for an album pick.
  */
-final class AlbumPickCallback implements StoragePermissionListener {
+final class AlbumPickCallback implements PermissionCallback {
 
     final UserProfilePresenterImpl presenter;
     final Context context;

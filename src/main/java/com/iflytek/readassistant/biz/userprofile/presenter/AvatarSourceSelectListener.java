@@ -3,8 +3,7 @@ package com.iflytek.readassistant.biz.userprofile.presenter;
 import android.content.Context;
 import android.view.View;
 
-import com.iflytek.readassistant.business.permission.CameraPermissionRequester;
-import com.iflytek.readassistant.business.permission.StoragePermissionRequester;
+import com.iflytek.readassistant.business.permission.PermissionHelper;
 import com.iflytek.readassistant.ui.dialog.DialogItemClickListener;
 
 /**
@@ -24,10 +23,10 @@ final class AvatarSourceSelectListener implements DialogItemClickListener {
         // Type 0 is camera. Every other type opens the album.
         if (type == 0) {
             // 开始拍照
-            CameraPermissionRequester.request(context, new CameraPermissionCallback(presenter, context));
+            PermissionHelper.requestCameraPermission(context, new CameraPermissionCallback(presenter, context));
         } else {
             // 打开相册
-            StoragePermissionRequester.request(context, new AlbumPickCallback(presenter, context));
+            PermissionHelper.requestStoragePermission(context, new AlbumPickCallback(presenter, context));
         }
     }
 }

@@ -7,14 +7,14 @@ import android.provider.MediaStore;
 
 import com.iflytek.readassistant.biz.userprofile.avatar.AvatarFiles;
 import com.iflytek.readassistant.biz.userprofile.ui.UserProfileView;
-import com.iflytek.readassistant.business.permission.StoragePermissionListener;
+import com.iflytek.readassistant.business.permission.PermissionCallback;
 
 import java.io.File;
 
 /**
  * Storage permission result on the camera path. It launches the capture.
  */
-final class CameraCaptureCallback implements StoragePermissionListener {
+final class CameraCaptureCallback implements PermissionCallback {
     final CameraPermissionCallback parent;
 
     CameraCaptureCallback(CameraPermissionCallback parent) {

@@ -2,13 +2,13 @@ package com.iflytek.readassistant.biz.userprofile.presenter;
 
 import android.content.Context;
 
-import com.iflytek.readassistant.business.permission.CameraPermissionListener;
-import com.iflytek.readassistant.business.permission.StoragePermissionRequester;
+import com.iflytek.readassistant.business.permission.PermissionCallback;
+import com.iflytek.readassistant.business.permission.PermissionHelper;
 
 /**
  * Camera permission result. Taking a photo also needs storage permission, which is requested next.
  */
-final class CameraPermissionCallback implements CameraPermissionListener {
+final class CameraPermissionCallback implements PermissionCallback {
     final UserProfilePresenterImpl presenter;
     final Context context;
 
@@ -21,7 +21,7 @@ final class CameraPermissionCallback implements CameraPermissionListener {
     public void onGranted() {
         // The photo is written to a file, so storage permission is requested after camera
         // permission.
-        StoragePermissionRequester.request(context, new CameraCaptureCallback(this));
+        PermissionHelper.requestStoragePermission(context, new CameraCaptureCallback(this));
     }
 
     @Override

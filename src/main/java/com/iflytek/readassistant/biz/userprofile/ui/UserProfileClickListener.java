@@ -19,15 +19,15 @@ final class UserProfileClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.layout_user_profile_pic:
                 activity.presenter.showAvatarDialog(activity);
-                DataStatisticsHelper.recordOpEvent4("FT04022");
+                DataStatisticsHelper.recordOpEvent("FT04022");
                 return;
             case R.id.layout_nick_name:
                 activity.presenter.openNickNameModify(activity);
-                DataStatisticsHelper.recordOpEvent4("FT04023");
+                DataStatisticsHelper.recordOpEvent("FT04023");
                 return;
             case R.id.btn_logout:
                 activity.presenter.onLogoutClick();
-                DataStatisticsHelper.recordOpEvent4("FT04024");
+                DataStatisticsHelper.recordOpEvent("FT04024");
                 return;
             default:
                 // Any other view id is ignored.

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.data.model;
 
-import com.iflytek.readassistant.business.offline.model.OfflineEntryModel;
-import com.iflytek.readassistant.business.offline.model.OfflineItemModel;
+import com.iflytek.readassistant.business.usershare.model.OfflineEntryModel;
+import com.iflytek.readassistant.business.usershare.model.OfflineItemModel;
 
 import java.util.List;
 

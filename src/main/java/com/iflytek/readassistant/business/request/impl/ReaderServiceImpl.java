@@ -5,12 +5,15 @@ import android.net.Uri;
 
 import com.iflytek.readassistant.business.request.BaseRequest;
 import com.iflytek.readassistant.business.request.RequestCallback;
+import com.iflytek.readassistant.business.common.event.ResultEvent;
+import com.iflytek.readassistant.business.eventbus.EventBusManager;
+import com.iflytek.readassistant.business.eventbus.EventBusType;
 import com.iflytek.readassistant.business.request.service.ReaderService;
 import com.iflytek.ys.core.util.log.Logger;
 
 /**
- * Sends feedback (text and contact) to the app service; the outcome is only logged, the page
- * tells the user it is being submitted.
+ * Sends feedback (text and contact) to the app service; the outcome goes as a ResultEvent to the
+ * FEEDBACK bus, where the feedback page shows it.
  */
 public final class ReaderServiceImpl implements ReaderService {
     private final Context context;
@@ -35,11 +38,13 @@ public final class ReaderServiceImpl implements ReaderService {
             @Override
             public void onResult(String result, long requestId, int type) {
                 Logger.debug("ReaderServiceImpl", "submitFeedback() result = " + result);
+                EventBusManager.getBus(EventBusType.FEEDBACK).post(new ResultEvent("000000", null));
             }
 
             @Override
             public void onError(String errorCode, long requestId, int type) {
                 Logger.debug("ReaderServiceImpl", "submitFeedback() error = " + errorCode);
+                EventBusManager.getBus(EventBusType.FEEDBACK).post(new ResultEvent(errorCode, null));
             }
         });
     }

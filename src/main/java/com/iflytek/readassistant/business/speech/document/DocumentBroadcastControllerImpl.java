@@ -561,7 +561,7 @@ public class DocumentBroadcastControllerImpl extends BaseController implements B
         // against the user voices.
         if ("local".equals(currentSpeaker.getEngineType())) {
             OfflineSpeakerRegistry.load();
-            List<SpeakerInfo> speakerInfos = OfflineSpeakerRegistry.getSpeakers();
+            List<SpeakerInfo> speakerInfos = OfflineSpeakerRegistry.getOfflineSpeakers();
             if (!CollectionUtils.isEmpty(speakerInfos)) {
                 for (SpeakerInfo speakerInfo : speakerInfos) {
                     if (currentSpeaker.equals(speakerInfo)) {

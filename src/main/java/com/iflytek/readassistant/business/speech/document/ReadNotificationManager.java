@@ -20,7 +20,7 @@ import com.iflytek.readassistant.base.utils.FontSizeUtils;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.dependency.model.SpeakerInfo;
 import com.iflytek.readassistant.business.speaker.SpeakerManager;
-import com.iflytek.readassistant.ui.offline.OfflineHelper;
+import com.iflytek.readassistant.ui.offline.OfflineManager;
 import com.iflytek.readassistant.ui.speech.broadcast.BroadcastJumpActivity;
 
 import java.util.HashMap;
@@ -108,7 +108,7 @@ public final class ReadNotificationManager {
                         R.drawable.ra_ic_state_default_speaker_zhenren);
                 contentView.setTextViewText(R.id.speaker_name, "真人");
                 Logger.d(LOG_TAG, "generateContentViews() human speaker");
-            } else if (OfflineHelper.isOfflineSpeakerEnabled()) {
+            } else if (OfflineManager.isOfflineMode()) {
                 // 离线发音人
                 SpeakerInfo offlineSpeaker = RecentSpeakerManager.getInstance()
                         .getRecentSpeaker();

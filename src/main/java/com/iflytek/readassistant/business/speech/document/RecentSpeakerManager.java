@@ -6,7 +6,7 @@ import com.iflytek.ys.core.util.common.Matcher;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.readassistant.dependency.model.SpeakerInfo;
 import com.iflytek.readassistant.business.speaker.SpeakerManager;
-import com.iflytek.readassistant.ui.offline.speaker.OfflineSpeakerHelper;
+import com.iflytek.readassistant.ui.offline.speaker.OfflineSpeakerRegistry;
 
 /**
  * 缓存最近一次的发音人设置
@@ -61,9 +61,9 @@ public class RecentSpeakerManager {
 			if (speaker == null) {// 再到离线发音人列表中查询
 				// Kept before the static getOfflineSpeakers call so the helper instance exists
 				// before the list is read.
-				OfflineSpeakerHelper.getInstance();
+				OfflineSpeakerRegistry.getInstance();
 				speaker = CollectionUtils.find(
-						OfflineSpeakerHelper.getOfflineSpeakers(), cachedJson, speakerCache);
+						OfflineSpeakerRegistry.getOfflineSpeakers(), cachedJson, speakerCache);
 			}
 			// 如果还是取不到，取默认发音人
 			if (null == speaker) {

@@ -85,7 +85,7 @@ public final class SpeechNotificationHelper {
 		}
 		remoteViews.setTextViewText(R.id.media_title, title);
 
-		int resId = (playController.isIdle() || !playController.isPlaying()) ?
+		int resId = (!playController.isIdle() && playController.isPlaying()) ?
 				isDarkMode ? R.drawable.ra_btn_bg_notification_pause_for_dark
 						: R.drawable.ra_btn_bg_notification_pause_for_white
 				: isDarkMode ? R.drawable.ra_btn_bg_notification_play_for_dark

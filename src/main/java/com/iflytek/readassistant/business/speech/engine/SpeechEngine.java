@@ -32,7 +32,9 @@ public final class SpeechEngine {
         this.listener = listener;
     }
 
+    /** 新的请求取代正在合成或尚在排队的请求 */
     public void speak(SpeechRequest request) {
+        synthesizer.stopSpeak(null);
         session = new Session(request.getText());
         synthesizer.speak(request.getText(), request.getParams(), session);
     }
@@ -46,21 +48,18 @@ public final class SpeechEngine {
     }
 
     public void stop() {
-        Session stopped = session;
         session = null;
-        synthesizer.stopSpeak(stopped);
+        synthesizer.stopSpeak(null);
     }
 
     private final class Session implements PlayCallback {
         private final List<LyricLine> lines;
-        private final int length;
         private int sentence = -1;
 
         Session(String text) {
             SentenceSplitter splitter = new SentenceSplitter();
             splitter.setText(text);
             lines = splitter.getLines();
-            length = text.length();
         }
 
         private void post(final int what, final int arg1, final int arg2) {
@@ -108,8 +107,8 @@ public final class SpeechEngine {
             }
             if (index >= 0 && index != sentence) {
                 sentence = index;
-                int end = index + 1 < lines.size() ? lines.get(index + 1).getStart() : length;
-                post(1, lines.get(index).getStart(), end);
+                LyricLine line = lines.get(index);
+                post(1, line.getStart(), line.getStart() + line.getText().length());
             }
         }
 

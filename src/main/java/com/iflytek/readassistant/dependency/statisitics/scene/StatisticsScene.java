@@ -47,7 +47,7 @@ public enum StatisticsScene {
 	 * @param value
 	 */
 	private StatisticsScene(String value) {
-		// recordActive2 sends this value, not the constant name. Renaming a constant leaves the
+		// recordActive sends this value, not the constant name. Renaming a constant leaves the
 		// recorded scene unchanged.
 		this.value = value;
 	}

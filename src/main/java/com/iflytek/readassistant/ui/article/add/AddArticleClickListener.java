@@ -32,7 +32,7 @@ final class AddArticleClickListener implements View.OnClickListener {
                     break;
                 case R.id.add_article_copy_read_part: {
                     String operator_url;
-                    DataStatisticsHelper.recordOpEvent4("FT01056");
+                    DataStatisticsHelper.recordOpEvent("FT01056");
                     // 未配置或配置为空时使用默认帮助页
                     if (!SettingsManager.getSettings("FLYSETTING").contains("GLOBAL_CONFIG_COPY_READ_OPERATOR_URL") || StringUtils.isEmpty(operator_url = SettingsManager.getSettings("FLYSETTING").getString("GLOBAL_CONFIG_COPY_READ_OPERATOR_URL"))) {
                         // Because || short-circuits, operator_url is only read from settings when
@@ -45,12 +45,12 @@ final class AddArticleClickListener implements View.OnClickListener {
                     break;
                 }
                 case R.id.add_article_edit_part: {
-                    DataStatisticsHelper.recordOpEvent4("FT01071");
+                    DataStatisticsHelper.recordOpEvent("FT01071");
                     ActivityNavigator.startActivity(this.activity, ArticleEditActivity.class, null);
                     break;
                 }
                 case R.id.add_article_photo_btn: {
-                    DataStatisticsHelper.recordOpEvent4("FT01066");
+                    DataStatisticsHelper.recordOpEvent("FT01066");
                     // The limit helper is initialised on every tap, before the remaining count is
                     // checked.
                     OcrLimitHelper.init();

@@ -33,8 +33,8 @@ final class GuideSiteItemClickListener implements ItemViewClickListener {
                 }
 
                 // The site name goes into the statistics event before the browser opens.
-                DataStatisticsHelper.recordOpEvent3("FT01058",
-                        EventExtraBuilder.create().setExtra2("d_title", guideSiteInfo.getName()));
+                DataStatisticsHelper.recordOpEvent("FT01058",
+                        EventExtraBuilder.create().setExtra("d_title", guideSiteInfo.getName()));
                 // The title is empty, and unlike the copy-read page, the title bar is not hidden.
                 ActivityNavigator.startActivity(adapter.context, BrowserData.create()
                         .setTitle("")

@@ -43,12 +43,12 @@ final class RelatedArticleClickListener implements
 
     @Override
     public final void onClick(View v) {
-        DataStatisticsHelper.recordOpEvent2("FT03039", EventExtraBuilder
+        DataStatisticsHelper.recordOpEvent("FT03039", EventExtraBuilder
                 .create()
-                .setExtra2("d_index", index
+                .setExtra("d_index", index
                         + "")
-                .setExtra2("d_articleid", article.getArticleId())
-                .setExtra2("d_title", article.getTitle()).getExtraMap());
+                .setExtra("d_articleid", article.getArticleId())
+                .setExtra("d_title", article.getTitle()).getExtraMap());
         RecommendStatisticsHelper.getInstance().recordArticleClickEvent(article);
 
         ArticleSource articlesource = ArticleSource.related_article;

@@ -19,7 +19,6 @@ public final class RelatedArticleView
 		extends LinearLayout{
 
 	private LinearLayout contentLayout;
-	private RelatedArticleCard cardView;
 	
 	
 	/**
@@ -30,7 +29,6 @@ public final class RelatedArticleView
 
 		LayoutInflater.from(context).inflate(R.layout.ra_view_related_article, this);
 		this.contentLayout = (LinearLayout) findViewById(R.id.related_articel_content_part);
-		cardView = null;
 	}
 	
 	/** 根据卡片列表，进行相关推荐展示

@@ -257,8 +257,8 @@ public class DocumentHandler {
                 return false;
             }
 
-            // Only one readable is broadcast. parseFrom's index is not used here.
-            Readable selectedFeedArticle = playListResult.documents.get(0);
+            // Only the chosen readable is broadcast (index -1: the list holds the selection alone).
+            Readable selectedFeedArticle = playListResult.documents.get(Math.max(playListResult.index, 0));
             List<Readable> readableList = new ArrayList<>();
             readableList.add(selectedFeedArticle);
 

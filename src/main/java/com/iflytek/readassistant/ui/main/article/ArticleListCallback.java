@@ -21,31 +21,31 @@ final class ArticleListCallback implements ContentListListener<ArticleSourceType
     @Override
     public final void onPullUp() {
         // The statistic is recorded on every load-more attempt, whatever the outcome.
-        DataStatisticsHelper.recordOpEvent2("FT03037", EventExtraBuilder.create()
-                    .setExtra2("d_channel_id", "0000000")
+        DataStatisticsHelper.recordOpEvent("FT03037", EventExtraBuilder.create()
+                    .setExtra("d_channel_id", "0000000")
                     .getExtraMap());
         // With nothing more to load, the load-more state is ended on the UI thread instead of
         // requesting again.
         if (!presenter.hasMore) {
-            presenter.showToast2("没有更多了呢");
+            presenter.showToast("没有更多了呢");
             ThreadManager.getMainHandler().post(new EndLoadMoreTask(this));
         } else if (NetworkUtils.isNetworkAvailable()) {
             // Requests with type 2, the load-more direction.
             presenter.setChannel(2);
         } else {
-            presenter.showToast2("网络未连接");
+            presenter.showToast("网络未连接");
             ThreadManager.getMainHandler().post(new EndRefreshTask(this));
         }
     }
 
     @Override
     public final void onPullDown(boolean isClearCache) {
-        DataStatisticsHelper.recordOpEvent2("FT03036", EventExtraBuilder.create()
-                    .setExtra2("d_channel_id", "0000000")
+        DataStatisticsHelper.recordOpEvent("FT03036", EventExtraBuilder.create()
+                    .setExtra("d_channel_id", "0000000")
                     .getExtraMap());
         if (!NetworkUtils.isNetworkAvailable()) {
             // With no network, a tip is shown and the refresh spinner is ended.
-            presenter.newsListPresenter.showTip("网络未连接");
+            presenter.newsListPresenter.showToast("网络未连接");
             ThreadManager.getMainHandler().post(new RefreshContentTask(this));
         } else if (isClearCache) {
             // A clear-cache refresh goes through refreshNews and does not request directly.

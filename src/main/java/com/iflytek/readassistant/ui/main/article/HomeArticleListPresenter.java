@@ -62,7 +62,7 @@ public class HomeArticleListPresenter extends ContentListPresenter<ArticleSource
             if (cardsInfo == null) {
                 continue;
             }
-            ArticleInfo articleInfo = cardsInfo.getArticleInfo();
+            ArticleInfo articleInfo = cardsInfo.getFirstArticle();
             if (articleInfo == null) {
                 continue;
             }

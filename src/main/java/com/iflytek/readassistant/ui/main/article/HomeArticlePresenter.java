@@ -15,11 +15,11 @@ import com.iflytek.readassistant.business.subscribe.SubscriptionRoute;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
 import com.iflytek.readassistant.route.EventBaseParam;
 import com.iflytek.readassistant.ui.main.article.model.ArticleRouteThree;
+import com.iflytek.readassistant.ui.main.article.model.ArticleRouteTwo;
 import com.iflytek.readassistant.ui.main.article.model.ArticleSourceType;
 import com.iflytek.readassistant.ui.main.article.view.ArticleListView;
 import com.iflytek.readassistant.ui.main.article.view.cards.ArticleDisplayConfig;
 import com.iflytek.readassistant.ui.main.document.event.EventDocumentChanged;
-import com.iflytek.readassistant.ui.main.explore.HomeResumeContentEvent;
 import com.iflytek.readassistant.ui.main.explore.HomeResumeContentPageEvent;
 import com.iflytek.readassistant.ui.main.explore.user.UserSubscribeStore;
 import com.iflytek.readassistant.ui.state.AppStateManager;
@@ -61,7 +61,7 @@ public final class HomeArticlePresenter extends BasePresenter<ArticleView> {
     public final void attachView(ArticleView articleView) {
         super.attachView(articleView);
         articleListView = articleView.getArticleList();
-        newsListPresenter.attachView(articleListView);
+        newsListPresenter.setContentListView(articleListView);
         // The source type is set before the listener and the hasContent flag, so the flag reflects
         // any articles it seeds.
         newsListPresenter.setCategory(ArticleSourceType.home_subscribe);
@@ -149,7 +149,8 @@ public final class HomeArticlePresenter extends BasePresenter<ArticleView> {
             if (articleListView != null) {
                 articleListView.refresh();
             }
-        } else if (event instanceof HomeResumeContentEvent) {
+        } else if (event instanceof ArticleRouteTwo) {
+            // Posted by Home when it resumes on the discover tab.
             handleResume();
         }
     }

@@ -39,7 +39,7 @@ public final class HelpSettingItem extends CommonSettingView {
     protected void onItemClick() {
         // Record the statistics event before navigating, so the tap is logged even if the screen
         // fails to open.
-        DataStatisticsHelper.recordOpEvent4("FT04012");
+        DataStatisticsHelper.recordOpEvent("FT04012");
         ActivityNavigator.startActivity(getContext(), HelpSettingActivity.class, null);
     }
 

@@ -25,7 +25,7 @@ final class ListenPartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Log the tap before posting.
-        DataStatisticsHelper.recordOpEvent4("FT04010");
+        DataStatisticsHelper.recordOpEvent("FT04010");
         EventBusManager.getBus(EventBusType.HOME_BUS)
                 .post(new EventHomeCurrentPage());
     }

@@ -157,7 +157,7 @@ public final class LoginSettingItem extends AbsSettingItemView {
                 return;
             }
             hintText.setVisibility(View.VISIBLE);
-            infoPart.setVisibility(FeatureManager.getInstance().isFeatureEnabled(FeatureType.SHARE)
+            infoPart.setVisibility(FeatureManager.getInstance().isEnabled(FeatureType.SHARE)
                     ? View.GONE : View.VISIBLE);
             nameText.setText(userInfo.getNickName());
 

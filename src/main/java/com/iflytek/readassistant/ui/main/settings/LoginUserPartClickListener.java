@@ -36,7 +36,7 @@ final class LoginUserPartClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // Log the tap before deciding where to go, so both the login and the profile paths are
         // counted.
-        DataStatisticsHelper.recordOpEvent4("FT04002");
+        DataStatisticsHelper.recordOpEvent("FT04002");
         if (UserSessionAccess.getSession().isAnonymous()) {
             // 未登录则要求登录
             UserSessionAccess.getSession().login(context, new UserPartLoginCallback(this));

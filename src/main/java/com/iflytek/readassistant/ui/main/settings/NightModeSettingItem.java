@@ -69,8 +69,8 @@ public final class NightModeSettingItem extends CommonSwitchSettingView {
         // This is read after the toggle, so it records the new state: "0" means night mode is now
         // on, "1" means it is off.
         String param = NightModeManager.getInstance().isNightMode() ? "0" : "1";
-        DataStatisticsHelper.recordOpEvent3("FT04015",
-                EventExtraBuilder.create().setExtra2("d_state", param));
+        DataStatisticsHelper.recordOpEvent("FT04015",
+                EventExtraBuilder.create().setExtra("d_state", param));
     }
 
     /**

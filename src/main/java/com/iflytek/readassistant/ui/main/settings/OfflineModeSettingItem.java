@@ -38,7 +38,7 @@ public final class OfflineModeSettingItem extends CommonSettingView {
     @Override
     protected void onItemClick() {
         // Log the tap before opening the offline voice list.
-        DataStatisticsHelper.recordOpEvent4("FT04016");
+        DataStatisticsHelper.recordOpEvent("FT04016");
         ActivityNavigator.startActivity(getContext(),OfflineVoiceListActivity.class,null);
     }
 

@@ -37,7 +37,7 @@ public final class OtherSettingItem extends CommonSettingView {
     @Override
     protected void onItemClick() {
         // Log the tap before opening the screen.
-        DataStatisticsHelper.recordOpEvent4("FT04005");
+        DataStatisticsHelper.recordOpEvent("FT04005");
         ActivityNavigator.startActivity(getContext(),OtherSetActivity.class,null);
     }
 

@@ -95,7 +95,7 @@ public class ProductSuggestActivity extends BaseActivity {
 		if(param instanceof ResultEvent){
 			// "000000" is the success code, and only then are both inputs cleared. Any other code,
 			// including null, shows the failure toast.
-			if("000000".equals((((ResultEvent) param).getErrorCode()))){
+			if("000000".equals((((ResultEvent) param).getCode()))){
 				contactEdit.setText("");
 				suggestEdit.setText("");
 				showToast("提交成功");

@@ -40,7 +40,7 @@ public final class PushHistorySettingItem extends CommonSettingView {
 
     @Override
     protected void onItemClick() {
-        DataStatisticsHelper.recordOpEvent4("FT04007");
+        DataStatisticsHelper.recordOpEvent("FT04007");
         ActivityNavigator.startActivity(getContext(),PushHistoryActivity.class,null);
     }
 

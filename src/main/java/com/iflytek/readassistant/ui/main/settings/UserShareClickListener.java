@@ -33,7 +33,7 @@ final class UserShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DataStatisticsHelper.recordOpEvent4("FT04009");
+        DataStatisticsHelper.recordOpEvent("FT04009");
         // The screen is started with no extras, so it loads its own data.
         ActivityNavigator.startActivity(context, UserShareArticleActivity.class, null);
     }

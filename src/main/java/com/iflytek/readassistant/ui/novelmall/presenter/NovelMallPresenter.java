@@ -94,7 +94,7 @@ public final class NovelMallPresenter
 	public void onItemClick(android.view.View view, Object obj, int type) {
 		switch (type) {
 			case R.id.action_btn:
-				DataStatisticsHelper.recordOpEvent4("FT14011");
+				DataStatisticsHelper.recordOpEvent("FT14011");
 				loadTopBooks();
 				break;
 			default:

@@ -39,7 +39,7 @@ public final class ArticleSearchPresenter extends SearchListPresenter<ArticleSou
      * Keeps a typed reference so a document change can refresh the article list directly.
      */
     public void bindView(ArticleListView view) {
-        super.bindView(view);
+        super.setListView(view);
         mArticleListView = view;
     }
 

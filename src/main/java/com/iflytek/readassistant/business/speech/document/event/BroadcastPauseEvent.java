@@ -12,4 +12,13 @@ public class BroadcastPauseEvent extends BroadcastStateEvent {
     public void setInterrupted(boolean interrupted) {
         this.interrupted = interrupted;
     }
+
+    /** 正常暂停（非出错） */
+    public boolean isSuccess() {
+        return reason == null;
+    }
+
+    public String getErrorCode() {
+        return reason;
+    }
 }

@@ -7,11 +7,11 @@ import com.iflytek.readassistant.business.eventbus.EventBusManager;
 import com.iflytek.readassistant.business.eventbus.EventBusType;
 import com.iflytek.readassistant.business.reporting.RecommendStatisticsHelper;
 import com.iflytek.readassistant.business.speech.document.DocumentBroadcastControllerImpl;
-import com.iflytek.readassistant.business.speech.document.event.ReadBeginEvent;
-import com.iflytek.readassistant.business.speech.document.event.ReadCompleteEvent;
-import com.iflytek.readassistant.business.speech.document.event.ReadFinishEvent;
-import com.iflytek.readassistant.business.speech.document.event.ReadPauseEvent;
-import com.iflytek.readassistant.business.speech.document.event.ReadResumeEvent;
+import com.iflytek.readassistant.business.speech.document.event.BroadcastBeginEvent;
+import com.iflytek.readassistant.business.speech.document.event.BroadcastStopEvent;
+import com.iflytek.readassistant.business.speech.document.event.BroadcastFinishEvent;
+import com.iflytek.readassistant.business.speech.document.event.BroadcastPauseEvent;
+import com.iflytek.readassistant.business.speech.document.event.BroadcastResumeEvent;
 import com.iflytek.readassistant.business.speech.document.readable.CommonReadable;
 import com.iflytek.readassistant.business.speech.document.readable.Readable;
 import com.iflytek.readassistant.dependency.model.ArticleInfo;
@@ -56,29 +56,29 @@ public class BroadcastDurationHelper {
      * only sees start, pause and finish. Readables that are not CommonReadable produce no calls.
      */
     public void onEventMainThread(EventBaseParam paramEvent) {
-        if (paramEvent instanceof ReadBeginEvent) {
+        if (paramEvent instanceof BroadcastBeginEvent) {
 
             // 播放开始
             Logger.debug(TAG, "ReadBeginEvent()");
             handleSessionBegin2();
 
-        } else if (paramEvent instanceof ReadPauseEvent) {
+        } else if (paramEvent instanceof BroadcastPauseEvent) {
 
             // 播放暂停
             Logger.debug(TAG, "ReadPauseEvent()");
             handleSessionPause();
 
-        } else if (paramEvent instanceof ReadCompleteEvent) {
+        } else if (paramEvent instanceof BroadcastStopEvent) {
 
             // 播放完成
             Logger.debug(TAG, "ReadCompleteEvent()");
             handleSessionFinish2();
-        } else if (paramEvent instanceof ReadFinishEvent) {
+        } else if (paramEvent instanceof BroadcastFinishEvent) {
 
             // 播放结束
             Logger.debug(TAG, "ReadFinishEvent()");
             handleSessionFinish2();
-        } else if (paramEvent instanceof ReadResumeEvent) {
+        } else if (paramEvent instanceof BroadcastResumeEvent) {
 
             // 播放从暂停恢复
             Logger.debug(TAG, "ReadResumeEvent()");

@@ -6,7 +6,7 @@ import com.iflytek.readassistant.base.app.lifecycle.AppStateListener;
 import com.iflytek.readassistant.business.eventbus.EventBusManager;
 import com.iflytek.readassistant.business.eventbus.EventBusType;
 import com.iflytek.readassistant.business.speech.document.DocumentBroadcastControllerImpl;
-import com.iflytek.readassistant.business.speech.document.event.ReadErrorEvent;
+import com.iflytek.readassistant.business.speech.document.event.BroadcastCodeEvent;
 import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.EventExtraBuilder;
 import com.iflytek.readassistant.route.EventBaseParam;
@@ -93,27 +93,27 @@ public class BroadcastInterruptCollectHelper implements AppStateListener {
 
         //记录当前收集到的数据
         final EventExtraBuilder stat = EventExtraBuilder.create();
-        stat.setExtra2("d_initial_apn", initialApn);
-        stat.setExtra2("d_end_apn", endApn);
-        stat.setExtra2("d_background", BooleanUtils.toText(inBackground));
+        stat.setExtra("d_initial_apn", initialApn);
+        stat.setExtra("d_end_apn", endApn);
+        stat.setExtra("d_background", BooleanUtils.toText(inBackground));
         if (inBackground) {
             // Whole seconds since the app went to the background, truncated. For example, 2500 ms
             // gives "2".
-            stat.setExtra2("d_background_time", String.valueOf((int) ((System.currentTimeMillis() -
+            stat.setExtra("d_background_time", String.valueOf((int) ((System.currentTimeMillis() -
                     backgroundStartMillis) / 1000)));
         }
-        stat.setExtra2("d_error_code", String.valueOf(errorCode));
-        stat.setExtra2("d_screen_on", BooleanUtils.toText(DeviceInfo.isScreenOn(ReadAssistantApp.getAppContext())));
-        stat.setExtra2("d_manufacturer", DeviceInfo.getManufacturer());
-        stat.setExtra2("d_model", DeviceInfo.getModel());
-        stat.setExtra2("d_os_version", String.valueOf(DeviceInfo.getOsVersion()));
-        stat.setExtra2("d_is_retry", BooleanUtils.toText(isRetry));
+        stat.setExtra("d_error_code", String.valueOf(errorCode));
+        stat.setExtra("d_screen_on", BooleanUtils.toText(DeviceInfo.isScreenOn(ReadAssistantApp.getAppContext())));
+        stat.setExtra("d_manufacturer", DeviceInfo.getManufacturer());
+        stat.setExtra("d_model", DeviceInfo.getModel());
+        stat.setExtra("d_os_version", String.valueOf(DeviceInfo.getOsVersion()));
+        stat.setExtra("d_is_retry", BooleanUtils.toText(isRetry));
 
         // A ping runs only for a nonzero error with an unchanged network and no retry.
         // InterruptStatCallback then records the same event with the ping state added.
         if (errorCode == 0 || !initialApn.equals(endApn) || isRetry) {
             //播放完成、网络切换、重试，不需要ping
-            DataStatisticsHelper.recordOpEvent2("IF06021",
+            DataStatisticsHelper.recordOpEvent("IF06021",
                     stat.getExtraMap());
         } else {
             //Ping测试
@@ -136,16 +136,16 @@ public class BroadcastInterruptCollectHelper implements AppStateListener {
     }
 
     public void onEventMainThread(EventBaseParam paramEvent) {
-        if (paramEvent instanceof ReadErrorEvent) {
+        if (paramEvent instanceof BroadcastCodeEvent) {
             // 播放错误
-            ReadErrorEvent errorEvent = (ReadErrorEvent) paramEvent;
-            String errorCode = errorEvent.getErrorCode();
+            BroadcastCodeEvent errorEvent = (BroadcastCodeEvent) paramEvent;
+            String errorCode = errorEvent.getCode();
             // IF06022 is recorded only in offline mode. Online errors are handled through
             // collectInterruptInfo2.
             if (OfflineManager.isOfflineMode()) {
-                DataStatisticsHelper.recordOpEvent2("IF06022",
+                DataStatisticsHelper.recordOpEvent("IF06022",
                         EventExtraBuilder.create()
-                                .setExtra2("d_error_code", errorCode)
+                                .setExtra("d_error_code", errorCode)
                                 .getExtraMap());
             }
 

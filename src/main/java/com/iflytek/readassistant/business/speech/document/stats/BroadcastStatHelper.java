@@ -6,15 +6,15 @@ import com.iflytek.readassistant.business.data.metadata.MetaDataUtils;
 import com.iflytek.readassistant.business.eventbus.EventBusManager;
 import com.iflytek.readassistant.business.eventbus.EventBusType;
 import com.iflytek.readassistant.business.data.metadata.ItemConverter;
-import com.iflytek.readassistant.business.reporting.ArticleStatHelper;
+import com.iflytek.readassistant.business.reporting.ReportHelper;
 import com.iflytek.readassistant.business.speech.document.BroadcastConfigHelper;
 import com.iflytek.readassistant.business.speech.document.DocumentBroadcastControllerImpl;
 import com.iflytek.readassistant.business.speech.document.SpeakerManager;
-import com.iflytek.readassistant.business.speech.document.event.ReadBeginEvent;
-import com.iflytek.readassistant.business.speech.document.event.ReadCompleteEvent;
-import com.iflytek.readassistant.business.speech.document.event.ReadFinishEvent;
-import com.iflytek.readassistant.business.speech.document.event.ReadPauseEvent;
-import com.iflytek.readassistant.business.speech.document.event.ReadResumeEvent;
+import com.iflytek.readassistant.business.speech.document.event.BroadcastBeginEvent;
+import com.iflytek.readassistant.business.speech.document.event.BroadcastStopEvent;
+import com.iflytek.readassistant.business.speech.document.event.BroadcastFinishEvent;
+import com.iflytek.readassistant.business.speech.document.event.BroadcastPauseEvent;
+import com.iflytek.readassistant.business.speech.document.event.BroadcastResumeEvent;
 import com.iflytek.readassistant.business.speech.document.readable.CommonReadable;
 import com.iflytek.readassistant.business.speech.document.readable.OnlineReadable;
 import com.iflytek.readassistant.business.speech.document.readable.Readable;
@@ -72,7 +72,7 @@ public class BroadcastStatHelper {
     }
 
     public void onEventMainThread(EventBaseParam paramEvent) {
-        if (paramEvent instanceof ReadBeginEvent) {
+        if (paramEvent instanceof BroadcastBeginEvent) {
             Logger.debug(TAG, "handleSessionBegin()");
 
             // 如果之前未完成，则完成。
@@ -99,7 +99,7 @@ public class BroadcastStatHelper {
                 extra.put("d_speed", "" + speed);
                 extra.put("d_background_music", backgroundMusic);
 
-                DataStatisticsHelper.recordOpEvent2("FT06019", extra);
+                DataStatisticsHelper.recordOpEvent("FT06019", extra);
                 Logger.debug(TAG, "handleSessionBegin() record broadcast info, extra = " + extra);
 
                 UserActionManager.getInstance().recordBroadcastAction2(articleId, readType,
@@ -114,15 +114,15 @@ public class BroadcastStatHelper {
                         .getCurrentReadable();
                 if (readable instanceof OnlineReadable) {
                     // 网络文章
-                    DataStatisticsHelper.recordOpEvent2("FT11004", EventExtraBuilder.create()
-                            .setExtra2("d_type", "4").setExtra2("d_source", null)
-                            .setExtra2("d_article_id", null).setExtra2("d_title",
-                                    readable.getTitle()).setExtra2("d_url", null).getExtraMap());
+                    DataStatisticsHelper.recordOpEvent("FT11004", EventExtraBuilder.create()
+                            .setExtra("d_type", "4").setExtra("d_source", null)
+                            .setExtra("d_article_id", null).setExtra("d_title",
+                                    readable.getTitle()).setExtra("d_url", null).getExtraMap());
                 } else if (readable instanceof CommonReadable) {
                     // 本地文章
                     CommonReadable _readable = (CommonReadable) readable;
                     // Assumes a CommonReadable always has a play list item with metadata.
-                    ArticleStatHelper.recordArticleEvent("FT11004", ItemConverter
+                    ReportHelper.recordEvent("FT11004", ItemConverter
                                     .toItemBean(_readable.getPlayListItem().getMetaData()),
                             _readable.getPlayListItem().getSource());
                 }
@@ -134,8 +134,8 @@ public class BroadcastStatHelper {
                 // finish records nothing.
                 reset();
             }
-        } else if (paramEvent instanceof ReadPauseEvent) {
-            ReadPauseEvent event = (ReadPauseEvent) paramEvent;
+        } else if (paramEvent instanceof BroadcastPauseEvent) {
+            BroadcastPauseEvent event = (BroadcastPauseEvent) paramEvent;
             Logger.debug(TAG, "handleSessionPause()");
 
             if (statStarted && startTime > 0) {
@@ -173,7 +173,7 @@ public class BroadcastStatHelper {
                     }
                 }
 
-                DataStatisticsHelper.recordOpEvent2("FT06019", extra);
+                DataStatisticsHelper.recordOpEvent("FT06019", extra);
                 Logger.debug(TAG, "handleSessionPause() record broadcast info, extra = " + extra);
 
                 UserActionManager.getInstance().recordBroadcastAction2(articleId, readType,
@@ -182,7 +182,7 @@ public class BroadcastStatHelper {
 
             // 重置状态。
             reset();
-        } else if (paramEvent instanceof ReadCompleteEvent || paramEvent instanceof ReadFinishEvent) {
+        } else if (paramEvent instanceof BroadcastStopEvent || paramEvent instanceof BroadcastFinishEvent) {
             // 完成播报，完成统计操作
             Logger.debug(TAG, "handleSessionComplete()");
 
@@ -207,7 +207,7 @@ public class BroadcastStatHelper {
                 extra.put("d_speed", "" + speed);
                 extra.put("d_background_music", backgroundMusic);
 
-                DataStatisticsHelper.recordOpEvent2("FT06019", extra);
+                DataStatisticsHelper.recordOpEvent("FT06019", extra);
                 Logger.debug(TAG, "handleSessionComplete() record broadcast info, extra = " + extra);
 
                 UserActionManager.getInstance().recordBroadcastAction2(articleId, readType,
@@ -216,7 +216,7 @@ public class BroadcastStatHelper {
 
             // 重置状态。
             reset();
-        } else if (paramEvent instanceof ReadResumeEvent) {
+        } else if (paramEvent instanceof BroadcastResumeEvent) {
             Logger.debug(TAG, "handleSessionResume()");
 
             // Resume opens a segment without the introduction check used on begin.

@@ -17,8 +17,8 @@ final class InterruptStatCallback implements PingCallback {
     public final void onPingResult(int result) {
         // The recorded ping state is one less than the value passed in. This runs on the ping
         // worker thread.
-        stat.setExtra2("d_ping_state", String.valueOf(result - 1));
-        DataStatisticsHelper.recordOpEvent2("IF06021",
+        stat.setExtra("d_ping_state", String.valueOf(result - 1));
+        DataStatisticsHelper.recordOpEvent("IF06021",
                 stat.getExtraMap());
     }
 }

@@ -78,6 +78,10 @@ public class ChapterInfo implements JsonSerializable, Serializable {
         return content;
     }
 
+    public void setContent(String content) {
+        this.content = content;
+    }
+
     public String getContentUrl() {
         return contentUrl;
     }

@@ -149,7 +149,7 @@ public final class DayListenArticleAdapter extends ContentListAdapter<ColumnList
 
     public final void playFirstArticle() {
         List<ContentItem<CardsInfo>> datas = dataSource.getItems();
-        if (!CollectionUtils.isEmpty((Collection<?>) datas)) {
+        if (datas.size() > 1) {
             // Index 0 is the guide row, so index 1 is the first article.
             CardsInfo card = datas.get(1).data;
             if ((card != null) && (card.getFirstArticle() != null)) {

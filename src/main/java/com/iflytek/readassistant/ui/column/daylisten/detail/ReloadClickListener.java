@@ -21,8 +21,8 @@ final class ReloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // activity.column must be set, because it is read before the network check.
-        DataStatisticsHelper.recordOpEvent3("FT12003",
-                EventExtraBuilder.create().setExtra2("d_duration", activity.column.getDuration() + ""));
+        DataStatisticsHelper.recordOpEvent("FT12003",
+                EventExtraBuilder.create().setExtra("d_duration", activity.column.getDuration() + ""));
         
         if (NetworkUtils.isNetworkAvailable()) {
             activity.playAll();

@@ -71,7 +71,7 @@ import com.iflytek.readassistant.ui.main.document.common.ItemViewListener;
 import com.iflytek.readassistant.ui.main.explore.hot.SubscribeSourceType;
 import com.iflytek.readassistant.ui.main.explore.hot.SubscribeInfoView;
 import com.iflytek.readassistant.ui.offline.OfflineManager;
-import com.iflytek.readassistant.ui.search.SearchEntryRecorder;
+import com.iflytek.readassistant.ui.search.SearchSourceStore;
 import com.iflytek.readassistant.ui.search.item.RecommendUrlView;
 import com.iflytek.ys.common.skin.manager.impl.SkinManager;
 import com.iflytek.ys.core.util.common.CollectionUtils;
@@ -345,7 +345,7 @@ public final class ArticleContentAdapter<CATEGORY>
             CardsInfo cardsInfo = (CardsInfo) item.data;
             CommonArticleView articleView = (CommonArticleView) contentView;
             articleView.setDisplayConfig(viewCallback);
-            articleView.bindData(cardsInfo);
+            articleView.setContent(cardsInfo);
 
             // The add-to-list mark is on when the card's first article is found in
             // DocumentListController under the id built by getDocumentItemOf.
@@ -466,6 +466,10 @@ public final class ArticleContentAdapter<CATEGORY>
             }
         }
 
+        if (contentView instanceof ColumnEntryView) {
+            ((ColumnEntryView) contentView).refresh();
+        }
+
         if (contentView instanceof ColumnHotThemeCardView && item.data != null) {
             ((ColumnHotThemeCardView) contentView).bindCards((CardsInfo) item.data);
             // This default is used when the card has no title.
@@ -476,8 +480,8 @@ public final class ArticleContentAdapter<CATEGORY>
             }
             // This is recorded on every bind of this row, so scrolling it back into view records
             // the event again.
-            DataStatisticsHelper.recordOpEvent3("FT16001", EventExtraBuilder.create()
-                    .setExtra2("d_theme_title", themeTitle));
+            DataStatisticsHelper.recordOpEvent("FT16001", EventExtraBuilder.create()
+                    .setExtra("d_theme_title", themeTitle));
         }
 
         // Banner and hot-express rows are recognised only through their modules, not by view type,
@@ -581,7 +585,7 @@ public final class ArticleContentAdapter<CATEGORY>
             View view = listView.getChildAt(visibleIndex);
             if (view instanceof CommonArticleView) {
                 CommonArticleView articleView = (CommonArticleView) view;
-                CardsInfo cardsInfo = articleView.getCardsInfo();
+                CardsInfo cardsInfo = articleView.getContent();
                 if (cardsInfo != null) {
                     ArticleSource sourceType = getSourceType();
                     int position = ItemStateRefreshPresenter.getDocumentState(cardsInfo.getFirstArticle(), sourceType);
@@ -609,7 +613,7 @@ public final class ArticleContentAdapter<CATEGORY>
             View view = listView.getChildAt(visibleIndex);
             if (view instanceof CommonArticleView) {
                 CommonArticleView articleView = (CommonArticleView) view;
-                CardsInfo cardsInfo = articleView.getCardsInfo();
+                CardsInfo cardsInfo = articleView.getContent();
                 if (cardsInfo != null) {
                     articleView.updateAddToListState(getDocumentItem(cardsInfo) != null);
                 }
@@ -752,15 +756,15 @@ public final class ArticleContentAdapter<CATEGORY>
         Logger.debug(LOG_TAG, "recordPlayClickEvent() cardsInfo = " + cardsInfo);
         if (cardsInfo != null) {
             DataStatisticsHelper.recordOpEvent("SS01001", EventExtraBuilder.create()
-                    .setExtra2("d_sortno", "" + cardsInfo.getSortNo())
-                    .setExtra2("d_pageno", "" + cardsInfo.getPageNo())
-                    .setExtra2("d_textno", getTextNo(cardsInfo))
-                    .setExtra2("d_resultfrom", "0")
-                    .setExtra2("i_ssid", cardsInfo.getSsid())
-                    .setExtra2("d_entrypage", SearchEntryRecorder.getInstance().getEntryPage())
-                    .setExtra2("d_viewtype", "0")
-                    .setExtra2("d_stype", cardsInfo.getSearchType())
-                    .build());
+                    .setExtra("d_sortno", "" + cardsInfo.getSortNum())
+                    .setExtra("d_pageno", "" + cardsInfo.getPageNum())
+                    .setExtra("d_textno", getTextNo(cardsInfo))
+                    .setExtra("d_resultfrom", "0")
+                    .setExtra("i_ssid", cardsInfo.getIsid())
+                    .setExtra("d_entrypage", String.valueOf(SearchSourceStore.getSource()))
+                    .setExtra("d_viewtype", "0")
+                    .setExtra("d_stype", cardsInfo.getSearchType())
+                    .getExtraMap());
         }
     }
 
@@ -780,14 +784,13 @@ public final class ArticleContentAdapter<CATEGORY>
         }
 
         // With no server id of either kind, the browser opens at once. With an id but no content
-        // url of either kind, the content is requested first and ArticleContentSyncListener
-        // receives the result. Otherwise the browser opens at once.
+        // url, the content is requested first and ListenFolderContentCallback receives the
+        // result. Otherwise the browser opens at once.
         if (TextUtils.isEmpty(documentItem.getServerId()) && TextUtils.isEmpty(documentItem.getExtraServerId())) {
             Logger.debug(LOG_TAG, "handleItemClick() no serverId or extraServerId, go on");
             ActivityNavigator.startActivity(adapter.context,
                     BrowserData.fromDocumentItem(documentItem, BrowserFlag.FLAG_SHOW_WITH_ACTION));
-        } else if (TextUtils.isEmpty(documentItem.getContentUrl())
-                && TextUtils.isEmpty(documentItem.getExtraContentUrl())) {
+        } else if (TextUtils.isEmpty(documentItem.getContentUrl())) {
             String serverId = documentItem.getServerId();
             // The main server id wins; the extra one is used only when the main one is empty.
             String requestId = TextUtils.isEmpty(serverId) ? documentItem.getExtraServerId() : serverId;
@@ -798,7 +801,7 @@ public final class ArticleContentAdapter<CATEGORY>
             // Each click replaces syncRequest, so only the latest request stays referenced by the
             // adapter.
             adapter.syncRequest.setListener(new ListenFolderContentCallback(adapter, documentItem));
-            adapter.syncRequest.sendRequest(requestId);
+            adapter.syncRequest.requestItems(requestId);
         } else {
             Logger.debug(LOG_TAG, "handleItemClick() have serverId and contentUrl, go on");
             ActivityNavigator.startActivity(adapter.context,
@@ -850,15 +853,15 @@ public final class ArticleContentAdapter<CATEGORY>
         Logger.debug(LOG_TAG, "recordViewDetailEvent() cardsInfo = " + cardsInfo);
         if (cardsInfo != null) {
             DataStatisticsHelper.recordOpEvent("SS01001", EventExtraBuilder.create()
-                    .setExtra2("d_sortno", "" + cardsInfo.getSortNo())
-                    .setExtra2("d_pageno", "" + cardsInfo.getPageNo())
-                    .setExtra2("d_textno", getTextNo(cardsInfo))
-                    .setExtra2("d_resultfrom", "0")
-                    .setExtra2("i_ssid", cardsInfo.getSsid())
-                    .setExtra2("d_entrypage", SearchEntryRecorder.getInstance().getEntryPage())
-                    .setExtra2("d_viewtype", "1")
-                    .setExtra2("d_stype", cardsInfo.getSearchType())
-                    .build());
+                    .setExtra("d_sortno", "" + cardsInfo.getSortNum())
+                    .setExtra("d_pageno", "" + cardsInfo.getPageNum())
+                    .setExtra("d_textno", getTextNo(cardsInfo))
+                    .setExtra("d_resultfrom", "0")
+                    .setExtra("i_ssid", cardsInfo.getIsid())
+                    .setExtra("d_entrypage", String.valueOf(SearchSourceStore.getSource()))
+                    .setExtra("d_viewtype", "1")
+                    .setExtra("d_stype", cardsInfo.getSearchType())
+                    .getExtraMap());
         }
     }
 
@@ -866,14 +869,14 @@ public final class ArticleContentAdapter<CATEGORY>
         Logger.debug(LOG_TAG, "recordRemoveFromListEvent() cardsInfo = " + cardsInfo);
         if (cardsInfo != null) {
             DataStatisticsHelper.recordOpEvent("SS01003", EventExtraBuilder.create()
-                    .setExtra2("d_sortno", "" + cardsInfo.getSortNo())
-                    .setExtra2("d_pageno", "" + cardsInfo.getPageNo())
-                    .setExtra2("d_textno", getTextNo(cardsInfo))
-                    .setExtra2("d_resultfrom", "0")
-                    .setExtra2("i_ssid", cardsInfo.getSsid())
-                    .setExtra2("d_entrypage", SearchEntryRecorder.getInstance().getEntryPage())
-                    .setExtra2("d_stype", cardsInfo.getSearchType())
-                    .build());
+                    .setExtra("d_sortno", "" + cardsInfo.getSortNum())
+                    .setExtra("d_pageno", "" + cardsInfo.getPageNum())
+                    .setExtra("d_textno", getTextNo(cardsInfo))
+                    .setExtra("d_resultfrom", "0")
+                    .setExtra("i_ssid", cardsInfo.getIsid())
+                    .setExtra("d_entrypage", String.valueOf(SearchSourceStore.getSource()))
+                    .setExtra("d_stype", cardsInfo.getSearchType())
+                    .getExtraMap());
         }
     }
 
@@ -881,14 +884,14 @@ public final class ArticleContentAdapter<CATEGORY>
         Logger.debug(LOG_TAG, "recordAddToListEvent() cardsInfo = " + cardsInfo);
         if (cardsInfo != null) {
             DataStatisticsHelper.recordOpEvent("SS01002", EventExtraBuilder.create()
-                    .setExtra2("d_sortno", "" + cardsInfo.getSortNo())
-                    .setExtra2("d_pageno", "" + cardsInfo.getPageNo())
-                    .setExtra2("d_textno", getTextNo(cardsInfo))
-                    .setExtra2("d_resultfrom", "0")
-                    .setExtra2("i_ssid", cardsInfo.getSsid())
-                    .setExtra2("d_entrypage", SearchEntryRecorder.getInstance().getEntryPage())
-                    .setExtra2("d_stype", cardsInfo.getSearchType())
-                    .build());
+                    .setExtra("d_sortno", "" + cardsInfo.getSortNum())
+                    .setExtra("d_pageno", "" + cardsInfo.getPageNum())
+                    .setExtra("d_textno", getTextNo(cardsInfo))
+                    .setExtra("d_resultfrom", "0")
+                    .setExtra("i_ssid", cardsInfo.getIsid())
+                    .setExtra("d_entrypage", String.valueOf(SearchSourceStore.getSource()))
+                    .setExtra("d_stype", cardsInfo.getSearchType())
+                    .getExtraMap());
         }
     }
 
@@ -908,7 +911,7 @@ public final class ArticleContentAdapter<CATEGORY>
             View view = adapter.listView.getChildAt(i - firstVisibleIndex);
             if (view instanceof ArticleDocItemView) {
                 ArticleDocItemView docItemView = (ArticleDocItemView) view;
-                DocumentItem documentItem = docItemView.getDocumentItem();
+                DocumentItem documentItem = docItemView.getArticle();
                 if (documentItem != null) {
                     docItemView.showPlayState3(
                             adapter.documentViewHelper.getPlayState(documentItem),

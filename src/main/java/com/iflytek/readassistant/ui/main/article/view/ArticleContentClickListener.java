@@ -94,27 +94,27 @@ final class ArticleContentClickListener implements OnComponentClickListener {
 					DefaultUmengEventHelper.recordEvent("homeWXArticle_detail_click");
 					RecommendStatisticsHelper.getInstance().recordArticleClickEvent(info);
 					if (this.owner.category == ArticleSourceType.home_subscribe || this.owner.category == ArticleSourceType.home_news) {
-						DataStatisticsHelper.recordOpEventWithExtra("FT03033",
+						DataStatisticsHelper.recordOpEvent("FT03033",
 								EventExtraBuilder.create().setExtra("d_channel_id", channelId));
 					} else if (this.owner.category == ArticleSourceType.subscribe_detail) {
 						DataStatisticsHelper.recordOpEvent("FT07008");
 					} else if (this.owner.category == ArticleSourceType.search) {
-						ArticleContentAdapter.openSearchItem(cards);
+						ArticleContentAdapter.recordViewDetailEvent(cards);
 					} else if (this.owner.category == ArticleSourceType.theme_detail) {
 						// Only the first theme is reported. An empty or missing theme list records
 						// no theme event.
 						List<ReadConfig> themes = cards.getThemeInfoList();
 						if (!CollectionUtils.isEmpty(themes)) {
 							ReadConfig item = themes.get(0);
-							DataStatisticsHelper.recordOpEventWithExtra("FT16004",
+							DataStatisticsHelper.recordOpEvent("FT16004",
 									EventExtraBuilder.create().setExtra("d_theme_card_title", item.getTitle())
 											.setExtra("d_theme_id", item.getId()));
 						}
 					}
-					// The playlist's current entry is set before the browser is launched. The item
-					// built from this article's metadata is the one left current at launch.
+					// The play list (the list's articles) and its current entry, this article, are set before
+					// the browser is launched.
 					PlayListManager playListManager = PlayListManager.getInstance();
-					playListManager.setCurrent(this.owner.buildReadable(0, false, 0L));
+					playListManager.setDocuments(ArticleContentAdapter.getReadableList(this.owner, 0, false, 0L));
 					ArticleSource sourceType = this.owner.getSourceType();
 					PlayListItem playListItem = DataUtils.createItemEntry(metaData, sourceType);
 					playListManager.setCurrent(new CommonReadable(playListItem));
@@ -142,20 +142,20 @@ final class ArticleContentClickListener implements OnComponentClickListener {
 					if (this.owner.category == ArticleSourceType.subscribe_detail) {
 						DataStatisticsHelper.recordOpEvent("FT07007");
 					} else if (this.owner.category == ArticleSourceType.search) {
-						ArticleContentAdapter.playSearchItem(cards);
+						ArticleContentAdapter.recordPlayClickEvent(cards);
 					} else if (this.owner.category == ArticleSourceType.theme_detail) {
 						List<ReadConfig> themes = cards.getThemeInfoList();
 						if (!CollectionUtils.isEmpty(themes)) {
 							ReadConfig item = themes.get(0);
-							DataStatisticsHelper.recordOpEventWithExtra("FT16003",
+							DataStatisticsHelper.recordOpEvent("FT16003",
 									EventExtraBuilder.create().setExtra("d_theme_card_title", item.getTitle())
 											.setExtra("d_theme_id", item.getId()));
 						}
 					}
 				} else {
-					DataStatisticsHelper.recordOpEventWithExtra("FT03034", EventExtraBuilder.create().setExtra("d_channel_id", channelId));
+					DataStatisticsHelper.recordOpEvent("FT03034", EventExtraBuilder.create().setExtra("d_channel_id", channelId));
 				}
-				this.owner.playArticle(articleView, info);
+				ArticleContentAdapter.handlePlayArticle(this.owner, articleView, info);
 				break;
 			}
 			case R.id.btn_share: {
@@ -183,7 +183,7 @@ final class ArticleContentClickListener implements OnComponentClickListener {
 					sortType = "0";
 				}
 				if (this.owner.category == ArticleSourceType.home_subscribe || this.owner.category == ArticleSourceType.home_news) {
-					DataStatisticsHelper.recordOpEventWithExtra("FT03035",
+					DataStatisticsHelper.recordOpEvent("FT03035",
 							EventExtraBuilder.create().setExtra("d_channel_id", channelId).setExtra("d_sort_type", sortType));
 				} else if (this.owner.category == ArticleSourceType.subscribe_detail) {
 					DataStatisticsHelper
@@ -192,15 +192,15 @@ final class ArticleContentClickListener implements OnComponentClickListener {
 					// In search, the search item is removed or added by whether the card is
 					// already in the document list at click time.
 					if (ArticleContentAdapter.getDocumentItem(cards) != null) {
-						ArticleContentAdapter.removeSearchItem(cards);
+						ArticleContentAdapter.recordRemoveFromListEvent(cards);
 					} else {
-						ArticleContentAdapter.addSearchItem(cards);
+						ArticleContentAdapter.recordAddToListEvent(cards);
 					}
 				} else if (this.owner.category == ArticleSourceType.theme_detail) {
 					List<ReadConfig> themes = cards.getThemeInfoList();
 					if (!CollectionUtils.isEmpty(themes)) {
 						ReadConfig readConfig = themes.get(0);
-						DataStatisticsHelper.recordOpEventWithExtra("FT16005",
+						DataStatisticsHelper.recordOpEvent("FT16005",
 								EventExtraBuilder.create().setExtra("d_theme_card_title", readConfig.getTitle())
 										.setExtra("d_theme_id", readConfig.getId()).setExtra("d_sort_type", sortType));
 					}

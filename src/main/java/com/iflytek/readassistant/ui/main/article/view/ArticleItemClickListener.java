@@ -26,9 +26,9 @@ final class ArticleItemClickListener implements View.OnClickListener {
         // card.
         switch(view.getId()) {
             case R.id.fl_view_article_item_root:
-                adapter.openArticle(article);
+                ArticleContentAdapter.handleItemClick(adapter, article);
                 if (adapter.category == ArticleSourceType.search) {
-                    ArticleContentAdapter.recordSearchClick(this.item);
+                    ArticleContentAdapter.recordViewDetailEvent(this.item);
                 }else{
                     RecommendStatisticsHelper.getInstance().recordArticleClickEvent(item == null ? null : item.getFirstArticle());
                 }
@@ -36,9 +36,9 @@ final class ArticleItemClickListener implements View.OnClickListener {
             // Clicking the picture plays the item. Only search lists record this play. Clicks on
             // other ids do nothing.
             case R.id.fl_layout_article_item_article_pic_wrapper:
-                adapter.handlePlayItem(article);
+                adapter.handlePlayItem2(article);
                 if (adapter.category == ArticleSourceType.search) {
-                    ArticleContentAdapter.recordSearchPlay(this.item);
+                    ArticleContentAdapter.recordPlayClickEvent(this.item);
                 }
                 break;
             default:

@@ -48,7 +48,7 @@ final class DocumentListToggleCallback implements LoginCheckCallback {
 		} else {
 			// The button shows "added" before the add call runs.
 			articleView.updateAddToListState(true);
-			parent.owner.addToDocumentList(articleData);
+			ArticleContentAdapter.openDocument(parent.owner, articleData);
 			EventBusManager.getBus(EventBusType.ARTICLE).post(new ArticleRouteOne());
 			DataUtils.showAddToListToast(parent.owner.context);
 		}

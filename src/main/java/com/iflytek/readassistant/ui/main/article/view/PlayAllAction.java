@@ -33,7 +33,7 @@ final class PlayAllAction implements ArticleAction {
         }
         // The list is built from this action's position and timestamp. A null or empty result
         // stops here without a toast and without any statistics.
-        List readableList = adapter.buildReadableList(this.position, true, this.timestamp);
+        List readableList = ArticleContentAdapter.getReadableList(adapter, this.position, true, this.timestamp);
         if ((readableList == null) || (readableList.isEmpty())) {
             Logger.debug("ArticleContentAdapter", "onClickPlayAll()| readableList is null");
             return;

@@ -15,7 +15,7 @@ final class RefreshDocumentCallback implements ItemViewListener {
 
     @Override
     public final void onRetry() {
-        this.adapter.handleRetry();
+        ArticleContentAdapter.refreshDocumentPlayState(this.adapter);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.iflytek.readassistant.base.contentlist.ContentListPresenter;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.business.search.SearchHintManager;
 import com.iflytek.readassistant.dependency.model.NovelItem;
-import com.iflytek.readassistant.ui.feature.FeatureSwitch;
+import com.iflytek.readassistant.ui.feature.FeatureManager;
 import com.iflytek.readassistant.ui.feature.FeatureType;
 import com.iflytek.readassistant.ui.main.base.ContentFragment;
 import com.iflytek.readassistant.ui.main.document.articledoc.view.FileGuideLineView;
@@ -79,7 +79,7 @@ public final class FileDocFragment extends ContentFragment implements FileDocVie
         titleLayout = (LinearLayout) root.findViewById(R.id.article_home_title_part);
         // With SEARCH enabled, the search button is hidden and a plain title is added in its
         // place.
-        if (FeatureSwitch
+        if (FeatureManager
                 .getInstance().isEnabled(FeatureType.SEARCH)) {
             searchButton.setVisibility(View.GONE);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -91,7 +91,7 @@ public final class FileDocFragment extends ContentFragment implements FileDocVie
             titleLayout.addView(textView, lp);
         }
         // With NOVEL_MALL enabled, the mall entry is hidden.
-        if (FeatureSwitch
+        if (FeatureManager
                 .getInstance().isEnabled(FeatureType.NOVEL_MALL)) {
             novelShopView.setVisibility(View.GONE);
         }

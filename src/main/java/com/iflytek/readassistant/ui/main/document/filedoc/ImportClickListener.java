@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.main.document.filedoc;
 
 import android.view.View;
 
-import com.iflytek.readassistant.business.permission.PermissionUtils;
+import com.iflytek.readassistant.business.permission.PermissionHelper;
 import com.iflytek.readassistant.business.stats.umeng.DefaultUmengEventHelper;
 import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;
 
@@ -18,7 +18,7 @@ final class ImportClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PermissionUtils.requestStoragePermission(fragment.getContext(), new StoragePermissionCallback(fragment, fragment.getContext()));
+        PermissionHelper.requestStoragePermission(fragment.getContext(), new StoragePermissionCallback(fragment, fragment.getContext()));
         // 进行统计
         DefaultUmengEventHelper.recordEvent("homeFile_import_click");
         DataStatisticsHelper.recordOpEvent("FT14013");

@@ -21,16 +21,12 @@ import java.util.List;
  * category button. Choosing one makes it the selected category.
  */
 public final class TitleManager {
-    private static TitleManager instance;
-    private Context context;
+    private static final TitleManager INSTANCE = new TitleManager();
     private TitleListener titleListener;
 
-    public static synchronized TitleManager getInstance(Context context) {
-        if (instance == null) {
-            instance = new TitleManager();
-        }
-        instance.context = context;
-        return instance;
+    /** One list for the app; it is shown in the anchor's window. */
+    public static TitleManager getInstance(Context context) {
+        return INSTANCE;
     }
 
     public void setTitleListener(TitleListener listener) {
@@ -43,6 +39,7 @@ public final class TitleManager {
         for (DocumentSet category : categories) {
             names.add(category.getName());
         }
+        Context context = anchor.getContext();
         ListView listView = new ListView(context);
         listView.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, names));
         final PopupWindow popup = new PopupWindow(listView, ViewGroup.LayoutParams.MATCH_PARENT,

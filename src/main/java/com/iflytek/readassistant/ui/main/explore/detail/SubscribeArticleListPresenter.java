@@ -52,7 +52,7 @@ public final class SubscribeArticleListPresenter extends HomeArticleListPresente
         subscribeInfos.add(subscribeInfo);
 
         if (cardGroup != null && cardGroup.data != null) {
-            cardGroup.data.setSubscribeInfoList(subscribeInfos);
+            cardGroup.data.setSubscribeList(subscribeInfos);
         }
     }
 }

@@ -93,7 +93,7 @@ final class SubscribeDetailRequestCallback implements ResultCallback {
         SubscribeArticleListPresenter.refreshSubscribeInfo(responseCardsResult.getPosition());
 
         // 添加返回的内容卡片，自动刷新界面显示
-        presenter.listPresenter.addCards(cardsInfoList, false);
+        presenter.listPresenter.addData(cardsInfoList, false);
 
         // 设定是否有更多数据
         presenter.hasMore = responseCardsResult.isHasMore();

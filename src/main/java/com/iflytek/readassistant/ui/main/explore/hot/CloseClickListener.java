@@ -17,11 +17,11 @@ final class CloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Hides whatever the state. The id goes to NameRegistry only while still unsubscribed, so
+        // Hides whatever the state. The name goes to NameRegistry only while still unsubscribed, so
         // refreshData will not request that name again.
         this.listener.hintView.setVisibility(View.GONE);
         if (!SubscribeManager.getInstance().isSubscribed(this.subscribeInfo)) {
-            NameRegistry.getInstance().addName(this.subscribeInfo.getId());
+            NameRegistry.getInstance().addName(this.subscribeInfo.getName());
         }
     }
 }

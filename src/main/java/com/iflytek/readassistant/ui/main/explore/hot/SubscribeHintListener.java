@@ -29,9 +29,9 @@ final class SubscribeHintListener implements UserSubscribeListener {
     public final void onSubscribeSuccess(SubscribeInfo subscribeInfo) {
         Logger.debug("SubscribeHintView", "onSuccess()| subscribeInfo = " + subscribeInfo);
 
-        // Dropped after release(), or when the id no longer equals the name last given to
-        // refreshData, for example after reset() or a newer call.
-        if (this.hintView.closed || !subscribeInfo.getId().equals(this.hintView.subscribeName)) {
+        // Dropped after release(), or when its name is not the name last given to refreshData,
+        // for example after reset() or a newer call.
+        if (this.hintView.closed || !subscribeInfo.getName().equals(this.hintView.subscribeName)) {
             return;
         }
 

@@ -73,7 +73,7 @@ public class SubscribeHintView extends FrameLayout {
 
     /**
      * The name is recorded even when no request is sent, so a late response for an older name
-     * fails its id check. A name already in NameRegistry, added there by the close button, sends
+     * fails its name check. A name already in NameRegistry, added there by the close button, sends
      * no request.
      */
     public final void refreshData(String subscribeName) {

@@ -113,7 +113,7 @@ public final class SubscribeInfoView extends FrameLayout implements View.OnClick
                                 .setExtra("d_resultfrom", "0")
                                 .setExtra("i_ssid", info.getIsid())
                                 .setExtra("d_entrypage",
-                                        SearchSourceStore.getInstance().getSource())
+                                        String.valueOf(SearchSourceStore.getSource()))
                                 .setExtra("d_viewtype", "2")
                                 .setExtra("d_stype", info.getSearchType())
                                 .getExtraMap());
@@ -150,7 +150,7 @@ public final class SubscribeInfoView extends FrameLayout implements View.OnClick
                                     .setExtra("d_resultfrom", "0")
                                     .setExtra("i_ssid", info.getIsid())
                                     .setExtra("d_entrypage",
-                                            SearchSourceStore.getInstance().getSource())
+                                            String.valueOf(SearchSourceStore.getSource()))
                                     .setExtra("d_stype", info.getSearchType())
                                     .getExtraMap());
                 }
@@ -178,7 +178,7 @@ public final class SubscribeInfoView extends FrameLayout implements View.OnClick
                                     .setExtra("d_resultfrom", "0")
                                     .setExtra("i_ssid", info.getIsid())
                                     .setExtra("d_entrypage",
-                                            SearchSourceStore.getInstance().getSource())
+                                            String.valueOf(SearchSourceStore.getSource()))
                                     .setExtra("d_stype", info.getSearchType())
                                     .getExtraMap());
                 }

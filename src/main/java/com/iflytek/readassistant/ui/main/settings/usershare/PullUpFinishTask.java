@@ -8,7 +8,7 @@ final class PullUpFinishTask implements Runnable {
 
 	@Override
 	public final void run() {
-		pullUpListener.presenter.listViewPresenter.refreshComplete();
+		pullUpListener.presenter.listViewPresenter.cancelLoading();
 	}
 
 	PullUpFinishTask(PullUpListener pullUpListener) {

@@ -9,13 +9,13 @@ final class ShareListViewCallback implements ShareLoadingListener {
 	@Override
 	public final void onLoadingStart(String message) {
 		if (presenter.view != null)
-			((ShareListView) presenter.view).showLoadingDialog(message);
+			((ShareListView) presenter.view).showLoading(message);
 	}
 
 	@Override
 	public final void onLoadingEnd() {
 		if (presenter.view != null)
-			((ShareListView) presenter.view).dismissLoadingDialog();
+			((ShareListView) presenter.view).hideLoading();
 	}
 
 	@Override

@@ -40,7 +40,7 @@ import java.util.List;
 public final class UserShareArticleDetailAdapter extends ContentListAdapter<Object, OfflineItemModel> {
 	private OfflineEntryModel shareCard;
 	private OnComponentClickListener<OfflineEntryModel> componentListener;
-	ShareDetailLoadingListener listener;
+	ShareLoadingListener listener;
 	Context context;
 	ResultCallback<MixedContent> resultCallback;
 
@@ -109,7 +109,7 @@ public final class UserShareArticleDetailAdapter extends ContentListAdapter<Obje
 		return view;
 	}
 
-	public final void setListener(ShareDetailLoadingListener detailListener) {
+	public final void setListener(ShareLoadingListener detailListener) {
 		listener = detailListener;
 	}
 

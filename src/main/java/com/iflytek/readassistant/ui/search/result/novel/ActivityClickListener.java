@@ -24,8 +24,8 @@ final class ActivityClickListener implements View.OnClickListener {
             case R.id.btn_search: {
                 // Re-reads the box text and writes it back. Unlike onCreate, an empty query is not
                 // rejected here, and refreshResults searches with it.
-                activity.searchWords = activity.searchBox.getSearchText();
-                activity.searchBox.setSearchText(activity.searchWords);
+                activity.searchWords = activity.searchBox.getText();
+                activity.searchBox.setText(activity.searchWords);
                 activity.searchBox.setInputFocus(false);
                 activity.refreshResults();
                 break;

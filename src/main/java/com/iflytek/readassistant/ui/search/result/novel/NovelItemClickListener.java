@@ -66,7 +66,7 @@ final class NovelItemClickListener implements ItemViewClickListener {
                     ChapterLoadCallback callback = new ChapterLoadCallback(adapter, loadingDialog, item, chapterAnalyzer);
 
                     // 拿到章节信息后，将文档转换为播报素材
-                    chapterAnalyzer.loadChapters(callback);
+                    chapterAnalyzer.analyze(callback);
                 } else {// 弹出详情
                     Bundle argument = new Bundle();
                     argument.putSerializable("EXTRA_NOVEL_ITEM", item);

@@ -80,10 +80,10 @@ public class SearchLocalNovelActivity extends BaseActivity{
 
         backButton.setOnClickListener(clickListener);
         searchButton.setOnClickListener(clickListener);
-        searchBox.setSearchText(searchWords);
+        searchBox.setText(searchWords);
         searchBox.setHint("搜索本地小说");
         searchBox.setInputFocus(false);
-        searchBox.setSearchListener(searchListener);
+        searchBox.setSearchBoxListener(searchListener);
 
         refreshResults();
     }

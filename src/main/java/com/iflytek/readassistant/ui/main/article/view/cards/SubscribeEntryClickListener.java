@@ -30,13 +30,13 @@ final class SubscribeEntryClickListener implements View.OnClickListener {
                 // 友盟
                 DefaultUmengEventHelper.recordEvent("homeWXArticle_subscribe_manager_click");
                 // 官方数据统计
-                DataStatisticsHelper.recordOpEvent4("FT03031");
+                DataStatisticsHelper.recordOpEvent("FT03031");
                 // 订阅管理
                 ActivityNavigator.startActivity(owner.getContext(), UserSubscribeActivity.class, null);
                 break;
             case R.id.btn_sub_entry_more:
                 // 官方数据统计
-                DataStatisticsHelper.recordOpEvent4("FT03032");
+                DataStatisticsHelper.recordOpEvent("FT03032");
                 // 更多按钮
                 ActivityNavigator.startActivity(owner.getContext(), SubscribeManageActivity.class, null);
                 break;

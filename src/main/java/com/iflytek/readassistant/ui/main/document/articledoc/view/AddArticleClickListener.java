@@ -27,7 +27,7 @@ final class AddArticleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The statistics event is recorded first, then the page-switch event is posted on the MAIN
         // bus without any data.
-        DataStatisticsHelper.recordOpEvent4("FT01059");
+        DataStatisticsHelper.recordOpEvent("FT01059");
         EventBusManager.getBus(EventBusType.MAIN).post(
                 new EventDocumentCurrentPage());
     }

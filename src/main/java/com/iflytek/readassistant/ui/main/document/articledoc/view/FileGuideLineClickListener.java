@@ -25,6 +25,6 @@ final class FileGuideLineClickListener implements View.OnClickListener {
 		// helpers.
 		ActivityNavigator.startActivity(view.getContext(), FileDocDeleteActivity.class, null);
 		DefaultUmengEventHelper.recordEvent("homeFile_batch_delete");
-		DataStatisticsHelper.recordOpEvent4("FT14017");
+		DataStatisticsHelper.recordOpEvent("FT14017");
 	}
 }

@@ -47,7 +47,7 @@ final class GuideLineClickListener implements View.OnClickListener{
                 guideLine.refreshSortState();
                 ToastUtils.show(guideLine.getContext(), sort_order ?
                         R.string.add_to_list_bottom : R.string.add_to_list_top);
-                DataStatisticsHelper.recordOpEvent4(
+                DataStatisticsHelper.recordOpEvent(
                         sort_order ? "FT01064"
                                 : "FT01065");
                 // The callback is optional. Without it, only the setting, label, toast and

@@ -29,6 +29,6 @@ final class ManagerClickListener
         bundle.putSerializable("EXTRA_DOCUMENT_SET_ID", selectedCategoryId);
         ActivityNavigator.startActivity(clickListener.guideLine.getContext(),
                 DocumentItemManagerActivity.class, bundle);
-        DataStatisticsHelper.recordOpEvent4("FT01049");
+        DataStatisticsHelper.recordOpEvent("FT01049");
     }
 }

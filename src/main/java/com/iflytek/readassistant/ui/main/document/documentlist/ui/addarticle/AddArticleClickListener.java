@@ -8,8 +8,7 @@ import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.biz.ocr.OcrManager;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUtils;
 import com.iflytek.readassistant.business.data.model.MetaData;
-import com.iflytek.readassistant.business.permission.AlbumPermissionHelper;
-import com.iflytek.readassistant.business.permission.CameraPermissionHelper;
+import com.iflytek.readassistant.business.permission.PermissionHelper;
 import com.iflytek.readassistant.dependency.convert.ReaderUtils;
 import com.iflytek.readassistant.dependency.model.ArticleSource;
 import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;
@@ -39,26 +38,26 @@ final class AddArticleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.add_article_user_guide_part:
-                DataStatisticsHelper.recordOpEvent4("FT01073");
+                DataStatisticsHelper.recordOpEvent("FT01073");
                 ActivityNavigator.startActivity(addArticleFragment.getContext(), UserGuideActivity.class, null);
                 addArticleFragment.userGuideView.setVisibility(View.GONE);
                 SettingsManager.getSettings("FLYSETTING").putBoolean(
                         "KEY_SHOW_ADD_ARTICLE_PAGE_USER_GUIDE", false);
                 break;
             case R.id.add_article_user_guide_close_btn:
-                DataStatisticsHelper.recordOpEvent4("FT01074");
+                DataStatisticsHelper.recordOpEvent("FT01074");
                 addArticleFragment.userGuideView.setVisibility(View.GONE);
                 SettingsManager.getSettings("FLYSETTING").putBoolean(
                         "KEY_SHOW_ADD_ARTICLE_PAGE_USER_GUIDE", false);
                 break;
 
             case R.id.add_article_copy_read_set_btn:
-                DataStatisticsHelper.recordOpEvent4("FT10012");
+                DataStatisticsHelper.recordOpEvent("FT10012");
                 ActivityNavigator.startActivity(addArticleFragment.getContext(), CopyReadSettingActivity.class,
                         null);
                 break;
             case R.id.add_article_copy_read_more_btn:
-                DataStatisticsHelper.recordOpEvent4("FT10013");
+                DataStatisticsHelper.recordOpEvent("FT10013");
                 String url = "http://static.example/copyread/index.html";
                 if (SettingsManager.getSettings("FLYSETTING").contains("GLOBAL_CONFIG_COPY_READ_OPERATOR_URL")) {
                     String url2 = SettingsManager.getSettings("FLYSETTING")
@@ -73,14 +72,14 @@ final class AddArticleClickListener implements View.OnClickListener {
                 break;
 
             case R.id.add_article_edit_content:
-                DataStatisticsHelper.recordOpEvent4("FT01071");
+                DataStatisticsHelper.recordOpEvent("FT01071");
                 // 跳转到文章编辑页面
                 Bundle bundle = new Bundle();
                 bundle.putString("EXTRA_ARTICLE_EDIT_HINT", addArticleFragment.editContent.getText().toString());
                 ActivityNavigator.startActivity(addArticleFragment.getContext(), ArticleEditActivity.class, bundle);
                 break;
             case R.id.add_article_edit_play_btn:
-                DataStatisticsHelper.recordOpEvent4("FT01070");
+                DataStatisticsHelper.recordOpEvent("FT01070");
                 // 获得文章内容
                 String content = addArticleFragment.editContent.getText().toString();
 
@@ -97,7 +96,7 @@ final class AddArticleClickListener implements View.OnClickListener {
                 break;
 
             case R.id.add_article_photo_btn:
-                DataStatisticsHelper.recordOpEvent4("FT01066");
+                DataStatisticsHelper.recordOpEvent("FT01066");
                 OcrManager.init();
                 // 检查是否超出OCR使用限制
                 if (!OcrManager.canUseOcr()) {
@@ -109,16 +108,16 @@ final class AddArticleClickListener implements View.OnClickListener {
                     break;
                 }
                 // 申请Camera权限
-                CameraPermissionHelper.requestPermission(addArticleFragment.getContext(), new CameraPermissionCallback(this));
+                PermissionHelper.requestCameraPermission(addArticleFragment.getContext(), new CameraPermissionCallback(this));
                 break;
             case R.id.add_article_album_btn:
-                DataStatisticsHelper.recordOpEvent4("FT18004");
+                DataStatisticsHelper.recordOpEvent("FT18004");
                 // 申请打开相册的权限
-                AlbumPermissionHelper.requestPermission(addArticleFragment.getContext(), new AlbumPermissionCallback(this));
+                PermissionHelper.requestStoragePermission(addArticleFragment.getContext(), new AlbumPermissionCallback(this));
                 break;
 
             case R.id.add_article_web_input_part:
-                DataStatisticsHelper.recordOpEvent4("FT01072");
+                DataStatisticsHelper.recordOpEvent("FT01072");
                 SearchRoute searchRoute = (SearchRoute) ModuleFactory.getModule(SearchRoute.class);
                 searchRoute.startSearchWebActivity(addArticleFragment.getContext(), null);
                 break;

@@ -3,9 +3,9 @@ package com.iflytek.readassistant.ui.main.document.documentlist.ui.addarticle;
 import android.content.Intent;
 import android.provider.MediaStore;
 
-import com.iflytek.readassistant.business.permission.PermissionListener;
+import com.iflytek.readassistant.business.permission.PermissionCallback;
 
-final class AlbumPermissionCallback implements PermissionListener {
+final class AlbumPermissionCallback implements PermissionCallback {
 
     final AddArticleClickListener clickListener;
 

@@ -89,7 +89,7 @@ public final class DocumentMainFragment extends ContentFragment {
 
         // Only the search button depends on the feature switch. Its click listener is attached
         // even when it is hidden.
-        searchButton.setVisibility(FeatureManager.getInstance().isDisabled(FeatureType.SEARCH) ? View.GONE : View.VISIBLE);
+        searchButton.setVisibility(FeatureManager.getInstance().isEnabled(FeatureType.SEARCH) ? View.GONE : View.VISIBLE);
 
         searchButton.setOnClickListener(clickListener);
         historyButton.setOnClickListener(clickListener);
@@ -123,7 +123,7 @@ public final class DocumentMainFragment extends ContentFragment {
         // On a new pager, selecting page 0 does not change the item, so onPageSelected does not
         // fire. The page-0 event is recorded here instead.
         if (selected == 0) {
-            DataStatisticsHelper.recordEvent("FT01068");
+            DataStatisticsHelper.recordOpEvent("FT01068");
         }
 
         // 皮肤配置

@@ -32,11 +32,11 @@ final class HeaderClickListener implements View.OnClickListener {
                 bundle.putSerializable("EXTRA_SEARCH_TYPE", SearchType.article);
                 bundle.putSerializable("EXTRA_SEARCH_ENTRY", SearchEntry.document);
                 ActivityNavigator.startActivity(fragment.getContext(), SearchActivity.class, bundle);
-                DataStatisticsHelper.recordEvent("FT01042");
+                DataStatisticsHelper.recordOpEvent("FT01042");
                 break;
             case R.id.document_history_btn:
                 ActivityNavigator.startActivity(fragment.getContext(), ReadHistoryActivity.class, null);
-                DataStatisticsHelper.recordEvent("FT01050");
+                DataStatisticsHelper.recordOpEvent("FT01050");
                 break;
         }
     }

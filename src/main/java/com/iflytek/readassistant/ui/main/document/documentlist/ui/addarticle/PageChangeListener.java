@@ -27,9 +27,9 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
         if (1 == position){
             // 切换到我的听单界面，尝试定位到新增位置
             fragment.scrollToNewAddPage();
-            DataStatisticsHelper.recordEvent("FT01069");
+            DataStatisticsHelper.recordOpEvent("FT01069");
         } else if (position == 0) {
-            DataStatisticsHelper.recordEvent("FT01068");
+            DataStatisticsHelper.recordOpEvent("FT01068");
         }
         // This is set after scrollToNewAddPage runs, so badge logic sees the new page only from
         // here on.

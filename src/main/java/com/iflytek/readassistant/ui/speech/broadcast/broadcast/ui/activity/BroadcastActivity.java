@@ -349,7 +349,7 @@ public class BroadcastActivity extends BaseActivity implements View.OnClickListe
         refreshPlayModeUi();
         /* 播放内容的更新 */
         playbackManager.updateView(this);
-        DataStatisticsHelper.recordEvent("FT06005");
+        DataStatisticsHelper.recordOpEvent("FT06005");
 
         EventBusManager.registerSafe(this, EventBusType.BROADCAST);
         gestureDetector = new GestureDetector(this, new FlingGestureListener(this));
@@ -364,10 +364,10 @@ public class BroadcastActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.backward_btn:
                 playbackManager.seekBackward();
-                DataStatisticsHelper.recordEvent("FT06025");
+                DataStatisticsHelper.recordOpEvent("FT06025");
                 break;
             case R.id.prev_btn:
-                DataStatisticsHelper.recordEvent("FT06012");
+                DataStatisticsHelper.recordOpEvent("FT06012");
                 playbackManager.prev();
                 break;
             case R.id.play_or_pause_btn: {
@@ -380,27 +380,27 @@ public class BroadcastActivity extends BaseActivity implements View.OnClickListe
                 } else {
                     params.put("d_state", "0");
                 }
-                DataStatisticsHelper.recordEventWithParams("FT06014", params);
+                DataStatisticsHelper.recordOpEvent("FT06014", params);
                 playbackManager.togglePlayPause();
                 break;
             }
             case R.id.next_btn:
-                DataStatisticsHelper.recordEvent("FT06013");
+                DataStatisticsHelper.recordOpEvent("FT06013");
                 playbackManager.next();
                 break;
             case R.id.forward_btn:
                 playbackManager.seekForward();
-                DataStatisticsHelper.recordEvent("FT06024");
+                DataStatisticsHelper.recordOpEvent("FT06024");
                 break;
             case R.id.list_btn:
-                DataStatisticsHelper.recordEvent("FT06010");
+                DataStatisticsHelper.recordOpEvent("FT06010");
                 new ChapterListDialog(this).show();
                 break;
             case R.id.play_mode_btn: {
                 PlayModeMenu playModeDialog = new PlayModeMenu(this);
                 playModeDialog.setListener(new PlayModeCallback(this));
                 playModeDialog.show();
-                DataStatisticsHelper.recordEvent("FT06027");
+                DataStatisticsHelper.recordOpEvent("FT06027");
                 break;
             }
             case R.id.background_music_btn:
@@ -413,10 +413,10 @@ public class BroadcastActivity extends BaseActivity implements View.OnClickListe
                     backgroundMusicHint.setVisibility(View.GONE);
                 }
 
-                DataStatisticsHelper.recordEvent("FT06032");
+                DataStatisticsHelper.recordOpEvent("FT06032");
                 break;
             case R.id.source_btn: {
-                DataStatisticsHelper.recordEvent("FT06028");
+                DataStatisticsHelper.recordOpEvent("FT06028");
                 // The play list and index are handed over before any check. They are stored even
                 // when there is no current item or no source to open.
                 PlayListManager.getInstance().setDocuments(playbackManager.getReadables());
@@ -438,7 +438,7 @@ public class BroadcastActivity extends BaseActivity implements View.OnClickListe
                                     .setUrl(
                                             ((OnlineReadable) currentReadable).getArticle()
                                                     .getContentUrl()));
-                    DataStatisticsHelper.recordEvent("FT14008");
+                    DataStatisticsHelper.recordOpEvent("FT14008");
                     finish();
                     return;
                 }
@@ -537,7 +537,7 @@ public class BroadcastActivity extends BaseActivity implements View.OnClickListe
                 break;
             }
             case R.id.share_btn: {
-                DataStatisticsHelper.recordEvent("FT06029");
+                DataStatisticsHelper.recordOpEvent("FT06029");
                 // 分享播放条目
                 Readable currentReadable = playbackManager.getCurrentReadable();
                 if (null == currentReadable) {

@@ -32,7 +32,7 @@ final class FlingGestureListener extends GestureDetector.SimpleOnGestureListener
         // at most SWIPE_MAX_OFFSET_X, at 300 px/s or faster, and only on the first pager page.
         if (distanceY >= BroadcastActivity.SWIPE_MIN_DISTANCE && Math.abs(distanceX) <= BroadcastActivity.SWIPE_MAX_OFFSET_X && velocityY >= 300
             && activity.contentViewPager.getCurrentItem() == 0) {
-            DataStatisticsHelper.recordEvent("FT06031");
+            DataStatisticsHelper.recordOpEvent("FT06031");
             activity.finish();
             result = true;
         }

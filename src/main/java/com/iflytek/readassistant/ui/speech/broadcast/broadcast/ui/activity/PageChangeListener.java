@@ -29,7 +29,7 @@ final class PageChangeListener implements OnPageChangeListener {
                 SettingsManager.getSettings("FLYSETTING").putBoolean(
                     "com.iflytek.readassistant.bookreader.KEY_SHOW_LYRIC_PAGE_GUIDE", false);
             }
-            DataStatisticsHelper.recordOpEvent4("FT06030");
+            DataStatisticsHelper.recordOpEvent("FT06030");
         }
     }
 

@@ -46,6 +46,6 @@ final class ProgressChangeListener implements SeekBar.OnSeekBarChangeListener {
         // The raw bar value is sent unchanged; tick-to-time conversion happens only in the labels.
         activity.playbackManager.jumpToPos(progress, true);
         activity.progressCurrentText.setVisibility(View.GONE);
-        DataStatisticsHelper.recordEvent("FT06026");
+        DataStatisticsHelper.recordOpEvent("FT06026");
     }
 }

@@ -39,7 +39,7 @@ final class SpeakerClickListener implements View.OnClickListener {
         }
         // 统计选择发音人行为
         if ("18".equals(speaker.getSpeakerId())) {
-            DataStatisticsHelper.recordOpEvent4("FT06020");
+            DataStatisticsHelper.recordOpEvent("FT06020");
         }
     }
 }

@@ -258,20 +258,20 @@ public final class BroadcastInfoFragment extends ContentFragment implements
         switch (v.getId()) {
             case R.id.speaker_area: // 换发音人
                 BroadcastConfigHelper.showSpeakerDialog(getActivity());
-                DataStatisticsHelper.recordOpEvent4("FT06023");
+                DataStatisticsHelper.recordOpEvent("FT06023");
                 break;
             case R.id.change_speaker_btn: // 换发音人
-                DataStatisticsHelper.recordOpEvent4("FT06007");
+                DataStatisticsHelper.recordOpEvent("FT06007");
                 BroadcastConfigHelper.showSpeakerDialog(getActivity());
                 break;
             case R.id.adjust_speed_btn: // 调节语速
                 BroadcastConfigHelper.showSpeedDialog(getActivity());
-                DataStatisticsHelper.recordOpEvent4("FT06008");
+                DataStatisticsHelper.recordOpEvent("FT06008");
                 break;
             // Records both an internal op event and a UMeng event besides showing the countdown
             // dialog.
             case R.id.count_down_btn: // 定时
-                DataStatisticsHelper.recordOpEvent4("FT06009");
+                DataStatisticsHelper.recordOpEvent("FT06009");
                 new CountDownSetDialog(getContext()).show();
                 UMengStatsHelper.recordEvent(getContext(),
                         "broadcast_schedule_close_tab_item");

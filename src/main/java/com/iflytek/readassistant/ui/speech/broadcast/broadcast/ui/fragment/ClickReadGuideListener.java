@@ -22,7 +22,7 @@ final class ClickReadGuideListener implements OnLyricSeekListener {
     public void onSeek(int position) {
         // 点一点朗读
         DataStatisticsHelper
-                .recordOpEvent4("FT06006");
+                .recordOpEvent("FT06006");
         DocumentBroadcastControllerImpl.getInstance().seekTo(position);
 
         // 标识指引页已展示过，不再展示

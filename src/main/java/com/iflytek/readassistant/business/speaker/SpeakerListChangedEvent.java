@@ -1,0 +1,5 @@
+package com.iflytek.readassistant.business.speaker;
+
+/** The list of online speakers was (re)loaded. */
+public class SpeakerListChangedEvent extends SpeakerEvent {
+}
