@@ -84,7 +84,7 @@ public class NovelListController {
 
         // 埋点统计
         DataStatisticsHelper.recordOpEvent("FT11003",
-                EventExtraBuilder.newBuilder()
+                EventExtraBuilder.create()
                         .setExtra("d_type", "4")
                         .setExtra("d_source", null)
                         .setExtra("d_article_id", null)

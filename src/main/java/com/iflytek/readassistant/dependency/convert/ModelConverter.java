@@ -254,6 +254,7 @@ public final class ModelConverter {
 			target.setLabels(Arrays.asList(source.labels));
 			target.setUv(source.uv);
 			target.setPv(source.pv);
+			target.setDuration(source.duration);
 		}
 		return target;
 	}

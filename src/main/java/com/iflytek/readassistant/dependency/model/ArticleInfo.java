@@ -176,6 +176,10 @@ public final class ArticleInfo implements JsonSerializable, Serializable, Clonea
         this.contentUrl = contentUrl;
     }
 
+    public String getAuthor() {
+        return null == authorInfo ? null : authorInfo.getSourceName();
+    }
+
     public ArticleSource2 getAuthorInfo() {
         return authorInfo;
     }

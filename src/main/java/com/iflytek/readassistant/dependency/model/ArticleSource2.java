@@ -24,6 +24,10 @@ public class ArticleSource2 implements JsonSerializable, Serializable {
         this.sourceUrl = sourceUrl;
     }
 
+    public String getSourceName() {
+        return sourceName;
+    }
+
     public void setSourceName(String sourceName) {
         this.sourceName = sourceName;
     }

@@ -32,6 +32,7 @@ public class ColumnInfo implements JsonSerializable, Serializable {
     private List<String> mLabels;
     private int mUv;
     private int mPv;
+    private long mDuration;
 
     public final String getColumnId() {
         return mColumnId;
@@ -105,6 +106,14 @@ public class ColumnInfo implements JsonSerializable, Serializable {
         this.mPv = pv;
     }
     
+    public final long getDuration() {
+        return mDuration;
+    }
+
+    public final void setDuration(long duration) {
+        mDuration = duration;
+    }
+
     public final int getPv() {
         return mPv;
     }
@@ -123,6 +132,7 @@ public class ColumnInfo implements JsonSerializable, Serializable {
             mType = jObj.optString("type");
             mUv = jObj.optInt("uv");
             mPv = jObj.optInt("pv");
+            mDuration = jObj.optLong("duration");
             JSONArray labels = jObj.optJSONArray("labels");
             if (labels != null) {
                 List<String> tmpLabels = new ArrayList<String>();
@@ -151,6 +161,7 @@ public class ColumnInfo implements JsonSerializable, Serializable {
         jObj.put("type", mType);
         jObj.put("uv", mUv);
         jObj.put("pv", mPv);
+        jObj.put("duration", mDuration);
 
         // An empty label list is not written, so it reads back as whatever labels the target
         // already had.

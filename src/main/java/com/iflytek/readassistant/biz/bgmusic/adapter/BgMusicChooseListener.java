@@ -60,7 +60,7 @@ final class BgMusicChooseListener implements OnMusicChooseListener {
 				if (!musicId.equals("-1")) {
 					// id 为 -1 时不记录
 					DataStatisticsHelper
-							.recordEvent(
+							.recordOpEvent(
 									"FT06033",
 									EventExtraBuilder
 											.create()

@@ -104,13 +104,13 @@ public class BroadcastDurationHelper {
                 && !lastPlayArticle.getArticleId().equals(article.getArticleId())) {
             // 1、统计上一个文章的播放的结束埋点
             Logger.debug(TAG, "handleSessionBegin() | finishPlay");
-            RecommendStatisticsHelper.getInstance().articlePlayFinish2(lastPlayArticle);
+            RecommendStatisticsHelper.getInstance().articlePlayFinish(lastPlayArticle);
         }
 
         // 2、统计当前文章的播放的开始埋点
         Logger.debug(TAG, "handleSessionBegin() | startPlay");
         // A start is recorded even when the same article starts again.
-        RecommendStatisticsHelper.getInstance().articlePlayStart2(article); // 开始
+        RecommendStatisticsHelper.getInstance().articlePlayStart(article); // 开始
 
 
     }
@@ -127,7 +127,7 @@ public class BroadcastDurationHelper {
         }
 
         Logger.debug(TAG, "handleSessionPause() | pausePlay");
-        RecommendStatisticsHelper.getInstance().articlePlayPause2(article); // 暂停
+        RecommendStatisticsHelper.getInstance().articlePlayPause(article); // 暂停
 
 
 
@@ -146,7 +146,7 @@ public class BroadcastDurationHelper {
         }
 
         Logger.debug(TAG, "handleSessionFinish() | finishPlay");
-        RecommendStatisticsHelper.getInstance().articlePlayFinish2(article); // 结束
+        RecommendStatisticsHelper.getInstance().articlePlayFinish(article); // 结束
 
     }
 
@@ -184,13 +184,13 @@ public class BroadcastDurationHelper {
         if (null == articleInfo) {
             Logger.debug(TAG, "getCurrentPlayArticleInfo() | articleInfo is null, used edit article");
             // Items whose metadata has no article info are still tracked, using an ArticleInfo
-            // built from the metadata fields with source type 5.
+            // built from the metadata fields with result source 5.
             articleInfo = new ArticleInfo();
             articleInfo.setArticleId(metaData.getOriginId());
             articleInfo.setTitle(metaData.getTitle());
             articleInfo.setContent(metaData.getContent());
             articleInfo.setContentUrl(metaData.getContentUrl());
-            articleInfo.setSourceType(5); // 来源
+            articleInfo.setResultFrom(5); // 来源
         }
 
         return articleInfo;

@@ -6,8 +6,9 @@ public final class ColumnItem extends NanoMessage {
     public String columnId, desc, title, audioUrl, imgUrl, largeImgUrl, type;
     public String[] labels;
     public int uv, pv;
+    public long duration;
 
     public ColumnItem() {
-        super("columnId", "desc", "title", "audioUrl", "imgUrl", "largeImgUrl", "type", "labels", "uv", "pv");
+        super("columnId", "desc", "title", "audioUrl", "imgUrl", "largeImgUrl", "type", "labels", "uv", "pv", "duration");
     }
 }

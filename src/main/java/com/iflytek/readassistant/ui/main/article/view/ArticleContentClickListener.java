@@ -187,7 +187,7 @@ final class ArticleContentClickListener implements OnComponentClickListener {
 							EventExtraBuilder.create().setExtra("d_channel_id", channelId).setExtra("d_sort_type", sortType));
 				} else if (this.owner.category == ArticleSourceType.subscribe_detail) {
 					DataStatisticsHelper
-							.recordOpEventWithExtra("FT07005", EventExtraBuilder.create().setExtra("d_sort_type", sortType));
+							.recordOpEvent("FT07005", EventExtraBuilder.create().setExtra("d_sort_type", sortType));
 				} else if (this.owner.category == ArticleSourceType.search) {
 					// In search, the search item is removed or added by whether the card is
 					// already in the document list at click time.

@@ -470,7 +470,7 @@ public class BroadcastActivity extends BaseActivity implements View.OnClickListe
                                                         metaData.getOriginId()))
                                         .hideTitle().setSource(source)
                                         .setSubscribeName(
-                                                (null != appParam ? appParam.getSubscribeName() : null))
+                                                (null != appParam ? appParam.getSubscribeInfoName() : null))
                                         .setSourceName(
                                                 (null != appParam ? appParam.getSourceUrl() : null))
                                         .setSourcePage(

@@ -100,7 +100,7 @@ public final class CountDownSetDialog extends BaseDialog {
         DataStatisticsHelper.recordOpEvent("FT06016", postInfo);
         // No toast is shown when NONE is chosen.
         if (this.selectedType != CountDownType.NONE) {
-            ToastUtils.showToast(mContext, this.selectedType.getDescription() + "暂停朗读");
+            ToastUtils.showToast(context, this.selectedType.getDescription() + "暂停朗读");
         }
     }
 
