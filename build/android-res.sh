@@ -14,12 +14,19 @@ for aar in $T/aars/*.aar; do
   if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d $T/classes -x 'META-INF/*' 2>/dev/null || true
-    for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -q -o "$jar" -d $T/classes -x 'META-INF/*' 2>/dev/null || true; done
   fi
+  for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
+    [ -f "$jar" ] && unzip -q -n "$jar" -d $T/classes -x 'META-INF/*' 2>/dev/null || true
+  done
   [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res_args+=(-S "$dir/res")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && pkgs+=("$pkg")
+done
+# Test-only AARs (androidx.test monitor for Robolectric): their classes go to target/test-classes.
+mkdir -p $T/test-classes
+for aar in $T/test-aars/*.aar; do
+  [ -f "$aar" ] || continue
+  unzip -p "$aar" classes.jar > $T/test-aar-classes.jar && unzip -q -o $T/test-aar-classes.jar -d $T/test-classes -x 'META-INF/*' 2>/dev/null || true
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res_args[@]}" \

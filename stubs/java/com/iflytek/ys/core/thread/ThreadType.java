@@ -10,7 +10,7 @@ public enum ThreadType {
 
     private Looper looper;
 
-    synchronized Looper getLooper() {
+    public synchronized Looper getLooper() {
         if (looper == null) {
             HandlerThread thread = new HandlerThread(name());
             thread.setDaemon(true);
