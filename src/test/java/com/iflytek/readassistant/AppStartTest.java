@@ -8,13 +8,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.biz.splash.activity.SplashActivity;
+import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.server.BackendServer;
 import com.iflytek.readassistant.ui.main.Home;
+import com.iflytek.readassistant.ui.main.userguide.UserGuideAdapter;
 import com.iflytek.ys.core.thread.ThreadType;
 
 import org.junit.Test;
@@ -51,6 +54,13 @@ public class AppStartTest {
         Home home = Robolectric.buildActivity(Home.class, next).setup().get();
         TestApp.idle();
         View root = home.getWindow().getDecorView();
+        // A first start shows the user guide over Home: page to its end and leave it.
+        ViewPager guide = findGuide(root);
+        guide.setCurrentItem(guide.getAdapter().getCount() - 1);
+        TestApp.idle();
+        root.findViewById(R.id.btn_finish_user_guide).performClick();
+        TestApp.idle();
+        assertTrue(findGuide(root) == null);
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);
         System.out.println("Home shows: " + texts);
@@ -60,6 +70,21 @@ public class AppStartTest {
         // are registered, the tabs are there.
         assertTrue(home.getDatabasePath("document_db").exists());
         assertTrue(texts.containsAll(java.util.Arrays.asList("听书", "发现", "我的听单", "账号")));
+    }
+
+    static ViewPager findGuide(View view) {
+        if (view instanceof ViewPager && ((ViewPager) view).getAdapter() instanceof UserGuideAdapter) {
+            return (ViewPager) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewPager found = findGuide(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static void collectTexts(View view, List<String> out) {

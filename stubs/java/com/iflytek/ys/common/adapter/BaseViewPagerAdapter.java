@@ -28,11 +28,16 @@ public abstract class BaseViewPagerAdapter<V extends View> extends PagerAdapter 
         V view = createView(viewType);
         bindView(view, position, viewType);
         container.addView(view);
-        return view;
+        // The page's key is its data item; subclasses match views to it in isViewFromObject.
+        return getItem(position);
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
+        for (int i = container.getChildCount() - 1; i >= 0; i--) {
+            if (isViewFromObject(container.getChildAt(i), object)) {
+                container.removeViewAt(i);
+            }
+        }
     }
 }
