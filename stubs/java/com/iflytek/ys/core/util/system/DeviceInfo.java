@@ -117,7 +117,10 @@ public final class DeviceInfo {
         ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) return "none";
-        return info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : info.getSubtypeName().toLowerCase();
+        if (info.getType() == ConnectivityManager.TYPE_WIFI) return "wifi";
+        // a mobile network without a known subtype has no subtype name
+        String subtype = info.getSubtypeName();
+        return subtype == null || subtype.isEmpty() ? "mobile" : subtype.toLowerCase();
     }
 
     public static String getVersionName() {
