@@ -1,6 +1,7 @@
 package com.iflytek.readassistant.business.document;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,18 +9,33 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.iflytek.readassistant.ReadAssistantApp;
+import com.iflytek.readassistant.business.data.dbhelper.DbHelperFactory;
+import com.iflytek.readassistant.business.data.dbhelper.MetaDataDbHelper;
+import com.iflytek.readassistant.business.data.metadata.MetaDataUpdateHelper;
 import com.iflytek.readassistant.business.data.model.DocumentItem;
 import com.iflytek.readassistant.business.data.model.DocumentSet;
 import com.iflytek.readassistant.business.data.model.MetaData;
 import com.iflytek.readassistant.business.document.api.DocumentListHelper;
 import com.iflytek.readassistant.business.document.helper.DocumentListHelperImpl;
+import com.iflytek.readassistant.business.novel.NovelListController;
 import com.iflytek.readassistant.dependency.model.ArticleSource;
+import com.iflytek.readassistant.dependency.model.NovelItem;
+import com.iflytek.ys.core.settings.SettingsManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.iflytek.readassistant.business.FreshAppRunner;
 
+import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
@@ -45,26 +61,108 @@ public class DocumentListTest {
         return DocumentOperationHelper.getInstance().loadData(meta, ArticleSource.user_edit, true);
     }
 
+    /** The app's start has loaded the list and finished its first-run documents (the novel comes last). */
+    @Before
+    public void started() throws Exception {
+        waitFor(() -> !NovelListController.getInstance().getAllItems().isEmpty());
+    }
+
+    @Test
+    public void firstStartInsertsDefaultDocuments() throws Exception {
+        List<DocumentItem> items = restartedStore().getDocumentList();
+        assertEquals(2, items.size());
+        Set<String> titles = new HashSet<>();
+        for (DocumentItem item : items) {
+            titles.add(item.getMetaData().getTitle());
+            assertEquals(ArticleSource.embed, item.getSource());
+            assertTrue(item.getMetaData().getContent().charAt(0) != '\ufeff');
+        }
+        assertTrue(contents(items).contains(asset("default_articles/linqingxian.txt")));
+        assertEquals(new HashSet<>(Arrays.asList("林清玄：这是我见过最好的生活态度", "鲁迅：从百草园到三味书屋")), titles);
+
+        NovelItem novel = NovelListController.getInstance().getAllItems().get(0);
+        assertEquals("民间绝密档案", novel.getTitle());
+        assertTrue(new File(novel.getFilePath()).length() > 0);
+        assertEquals("android.resource://com.iflytek.readassistant.bookreader/drawable/ra_ic_default_noval_cover",
+                novel.getCoverUrl());
+        // Done once: the flag that asks for it is cleared.
+        assertFalse(SettingsManager.getSettings("FLYSETTING").getBoolean("NEED_INSERT_DOCUMENT", true));
+    }
+
+    static String asset(String path) throws Exception {
+        try (InputStream in = ReadAssistantApp.getAppContext().getAssets().open(path)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("\ufeff", "");
+        }
+    }
+
+    static List<String> contents(List<DocumentItem> items) {
+        List<String> contents = new ArrayList<>();
+        for (DocumentItem item : items) {
+            contents.add(item.getMetaData().getContent());
+        }
+        return contents;
+    }
+
     @Test
     public void addedArticleIsFoundAfterRestart() throws Exception {
         DocumentListController controller = DocumentListController.getInstance();
-        waitFor(controller::isReady);
         DocumentItem item = addArticle("A title", "Some text to listen to.");
         assertNotNull(controller.findById(item.getOriginId()));
 
+        DocumentItem found = restartedStore().getDocumentById(item.getOriginId());
+        assertEquals("A title", found.getMetaData().getTitle());
+        assertEquals("Some text to listen to.", found.getMetaData().getContent());
+    }
+
+    static DocumentListHelper restartedStore() throws InterruptedException {
         DocumentListHelper store = new DocumentListHelperImpl();
         AtomicBoolean loaded = new AtomicBoolean();
         store.load(() -> loaded.set(true));
         waitFor(loaded::get);
-        DocumentItem found = store.getDocumentById(item.getOriginId());
-        assertEquals("A title", found.getMetaData().getTitle());
-        assertEquals("Some text to listen to.", found.getMetaData().getContent());
+        return store;
+    }
+
+    @Test
+    public void removedArticleLeavesListAndCategory() throws Exception {
+        DocumentListController controller = DocumentListController.getInstance();
+        DocumentItem a = addArticle("a", "first text");
+        DocumentItem b = addArticle("b", "second text");
+        DocumentSet set = new DocumentSet();
+        set.setId("set1");
+        set.setName("Morning");
+        controller.insertCategory2(set);
+        controller.addItemsToCategory(Arrays.asList(a, b), set);
+
+        controller.removeFavorite(a);
+        assertNull(controller.findById(a.getOriginId()));
+        assertEquals(Arrays.asList(b), controller.getItemsByCategoryId("set1"));
+        DocumentListHelper store = restartedStore();
+        assertNull(store.getDocumentById(a.getOriginId()));
+        assertEquals(1, store.getDocumentsByCategoryId("set1").size());
+    }
+
+    @Test
+    public void progressAndReadFlagAreKeptPerArticle() throws Exception {
+        DocumentListController controller = DocumentListController.getInstance();
+        DocumentItem a = addArticle("a", "first text");
+        DocumentItem b = addArticle("b", "second text");
+        MetaDataUpdateHelper meta = MetaDataUpdateHelper.getInstance();
+        meta.setProgress(a.getOriginId(), 0.4);
+        meta.markArticleRead(a.getMetaData());
+
+        // Written on the helper's own thread; read back from the database.
+        MetaDataDbHelper db = DbHelperFactory.getDataHelper(ReadAssistantApp.getAppContext());
+        waitFor(() -> db.query(a.getOriginId()).isReaded());
+        assertEquals(0.4, db.query(a.getOriginId()).getBroadcastPercent(), 1e-9);
+        assertEquals(0, db.query(b.getOriginId()).getBroadcastPercent(), 1e-9);
+        assertFalse(db.query(b.getOriginId()).isReaded());
+        assertFalse(meta.isRead(b.getOriginId()));
+        assertEquals(0, meta.getProgress("user_unknown"), 1e-9);
     }
 
     @Test
     public void categories() throws Exception {
         DocumentListController controller = DocumentListController.getInstance();
-        waitFor(controller::isReady);
         DocumentItem a = addArticle("a", "first text");
         DocumentItem b = addArticle("b", "second text");
         DocumentSet set = new DocumentSet();
