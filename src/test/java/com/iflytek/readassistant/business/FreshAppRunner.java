@@ -1,9 +1,17 @@
 package com.iflytek.readassistant.business;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * Runs each test in a sandbox of its own, so the app starts as on a fresh process: its singletons
@@ -22,5 +30,14 @@ public class FreshAppRunner extends RobolectricTestRunner {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquireClass("fresh.Sandbox" + sandboxes++)
                 .build();
+    }
+
+    /** Lets the main looper and the app's worker threads run until the condition holds (10 s at most). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
     }
 }

@@ -3,10 +3,9 @@ package com.iflytek.readassistant.business.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.iflytek.readassistant.business.FreshAppRunner.waitFor;
 
 import android.os.Environment;
-import android.os.Looper;
 
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.business.FreshAppRunner;
@@ -25,7 +24,6 @@ import java.io.FileOutputStream;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -46,11 +44,7 @@ public class BookImportTest {
             public void onUpdate() { updated.set(true); }
             public void onStop() { }
         });
-        for (int i = 0; i < 100 && !updated.get(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue(updated.get());
+        waitFor(updated::get);
         // The novel list keeps the book under the file's name, with the chapters found.
         NovelItem stored = NovelListController.getInstance().getItem(book.getNovelId());
         assertEquals(file.getName().replaceAll("\\.[a-z]+$", ""), stored.getTitle());
