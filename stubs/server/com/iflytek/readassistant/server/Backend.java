@@ -96,6 +96,8 @@ public final class Backend {
         public final List<ReqArticle> uploads = new ArrayList<>();
         public final List<ArticleRequest> parseReports = new ArrayList<>();
         public final ListenFolder folder = new ListenFolder();
+        /** How many articles of each channel the news feed has given so far. */
+        public final Map<String, Integer> newsServed = new HashMap<>();
         public int shareCount, listenCount;
         public long playTime;
     }
@@ -137,6 +139,13 @@ public final class Backend {
                 JSONObject sub = find("subscribes", "channelId", channel), column = find("columns", "channelId", channel);
                 resp.position = sub == null ? null : subscription(sub, user);
                 resp.series = column == null ? null : column(column);
+                // Pull down ("1") starts again at the newest; pull up ("2") goes on after what this user got.
+                List<JSONObject> all = newest("articles", Long.MAX_VALUE, a -> inChannel(a, r.channelId));
+                int from = more && user != null ? user.newsServed.getOrDefault(channel, 0) : 0, count = count(r, 10);
+                resp.chapters = cards(head(all, from, count), r.templates);
+                if (user != null) {
+                    user.newsServed.put(channel, Math.min(from + count, all.size()));
+                }
                 return code(resp, OK);
             }
             case "1031": {
@@ -234,9 +243,14 @@ public final class Backend {
                 }
                 List<SubscribeItem> subs = new ArrayList<>();
                 for (JSONObject s : list(cat, "subscribes")) {
-                    if (mine ? user.subscriptions.contains(s.optString("id")) : r.subCategoryId.equals(s.optString("category"))) {
+                    boolean subscribed = mine && user.subscriptions.contains(s.optString("id"));
+                    // Type "2" asks for recommendations: those not yet subscribed.
+                    if (mine ? subscribed != "2".equals(r.type) : r.subCategoryId.equals(s.optString("category"))) {
                         subs.add(subscription(s, user));
                     }
+                }
+                if (mine && "2".equals(r.type)) {
+                    subs.sort((x, y) -> Integer.compare(y.subscribeCount, x.subscribeCount));
                 }
                 SubscribeItem[] items = head(subs, r.offset, count(r, 20)).toArray(new SubscribeItem[0]);
                 boolean hasMore = subs.size() > r.offset + count(r, 20);
@@ -365,6 +379,85 @@ public final class Backend {
             case "8011":
                 return user == null ? code(new ListenFolder().answer(cmd, new ArticleRequest(), this::catalogueArticle), NO_UID)
                         : user.folder.answer(cmd, r, this::catalogueArticle);
+            case "1033": {
+                ArticleFeedsResponse resp = new ArticleFeedsResponse();
+                List<CardsItem> cards = new ArrayList<>();
+                for (JSONObject c : list(cat, "columns")) {
+                    CardsItem card = card(number(c.optString("columnId")), c.optString("title"), new ArrayList<>(), NO_TEMPLATES);
+                    card.cardsType = "";
+                    card.column = column(c);
+                    cards.add(card);
+                }
+                resp.sections = cards.toArray(new CardsItem[0]);
+                return code(resp, OK);
+            }
+            case "1034":
+            case "1035":
+            case "1036": {
+                SubArticleResponse resp = new SubArticleResponse();
+                JSONObject column = find("columns", "columnId", String.valueOf(r.channelId));
+                if (column == null) {
+                    return code(resp, BAD_PARAM);
+                }
+                List<JSONObject> all = newest("articles", more ? r.time : Long.MAX_VALUE, a -> inColumn(column, a));
+                if ("1036".equals(cmd)) {
+                    all.sort((x, y) -> Integer.compare(listens(y), listens(x)));
+                }
+                List<JSONObject> page = head(all, 0, count(r, 10));
+                resp.chapters = "1035".equals(cmd) ? byDay(page, r.templates) : cards(page, r.templates);
+                resp.hasMore = all.size() > page.size();
+                resp.series = column(column);
+                return code(resp, OK);
+            }
+            case "1037": {
+                SubArticleResponse resp = new SubArticleResponse();
+                JSONObject theme = find("themes", "id", r.subId);
+                if (theme == null) {
+                    return code(resp, BAD_PARAM);
+                }
+                Set<String> ids = new LinkedHashSet<>();
+                for (int i = 0; i < theme.optJSONArray("articles").length(); i++) {
+                    ids.add(theme.optJSONArray("articles").optString(i));
+                }
+                List<JSONObject> all = newest("articles", more ? r.time : Long.MAX_VALUE, a -> ids.contains(a.optString("articleId")));
+                resp.chapters = cards(head(all, 0, count(r, 10)), r.templates);
+                resp.hasMore = all.size() > count(r, 10);
+                return code(resp, OK);
+            }
+            case "1038": {
+                ArticleFeedsResponse resp = new ArticleFeedsResponse();
+                String words = r.article.trim();
+                if (words.isEmpty()) {
+                    return code(resp, BAD_PARAM);
+                }
+                List<CardsItem> found = new ArrayList<>();
+                if ("article".equals(r.type)) {
+                    for (JSONObject a : newest("articles", Long.MAX_VALUE, a -> matches(a, words, "title", "content"))) {
+                        found.add(cards(java.util.Collections.singletonList(a), r.templates)[0]);
+                    }
+                } else if ("subscribe".equals(r.type)) {
+                    for (JSONObject s : list(cat, "subscribes")) {
+                        if (matches(s, words, "name", "desc")) {
+                            CardsItem card = card(found.size(), s.optString("name"), new ArrayList<>(), NO_TEMPLATES);
+                            card.subscribes = new SubscribeItem[]{subscription(s, user)};
+                            found.add(card);
+                        }
+                    }
+                } else if ("novel".equals(r.type)) {
+                    for (JSONObject n : list(cat, "novels")) {
+                        if (matches(n, words, "title", "author", "summary")) {
+                            CardsItem card = card(found.size(), n.optString("title"), new ArrayList<>(), NO_TEMPLATES);
+                            card.novels = new NovelItem[]{novel(n)};
+                            found.add(card);
+                        }
+                    }
+                } else {
+                    return code(resp, BAD_PARAM);
+                }
+                resp.sections = head(found, r.offset, count(r, 20)).toArray(new CardsItem[0]);
+                resp.hasMore = found.size() > r.offset + count(r, 20);
+                return code(resp, OK);
+            }
             default:
                 return null;
         }
@@ -527,6 +620,39 @@ public final class Backend {
         }
     }
 
+    /** The recommend channel has every article, the others their own. */
+    private boolean inChannel(JSONObject article, long channelId) {
+        JSONObject channel = find("channels", "id", String.valueOf(channelId));
+        return channel != null && (channel.optBoolean("recommend") || article.optLong("channelId") == channelId);
+    }
+
+    /** The hot express column has the hot articles, the others those of their channel. */
+    private boolean inColumn(JSONObject column, JSONObject article) {
+        return column.optBoolean("hotExpress") ? article.optBoolean("hot") : inChannel(article, column.optLong("channelId"));
+    }
+
+    /** How often the article was listened to in this run. */
+    private int listens(JSONObject article) {
+        int n = 0;
+        for (User u : users.values()) {
+            for (ProtoUserAction a : u.actions) {
+                for (ProtoEntry e : "broadcast".equals(a.action) ? a.entrys : new ProtoEntry[0]) {
+                    n += "articleId".equals(e.key) && article.optString("articleId").equals(e.value) ? 1 : 0;
+                }
+            }
+        }
+        return n;
+    }
+
+    private static boolean matches(JSONObject o, String key, String... fields) {
+        for (String f : fields) {
+            if (o.optString(f).contains(key)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     ArticleItem catalogueArticle(String id) {
         JSONObject a = find("articles", "articleId", id);
         return a == null ? null : article(a, NO_TEMPLATES);
@@ -622,6 +748,10 @@ public final class Backend {
             }
             item.pv += clicks;
             item.uv += clicks > 0 ? 1 : 0;
+        }
+        // Listening time of its articles, read at four characters a second.
+        for (JSONObject a : newest("articles", Long.MAX_VALUE, a -> inColumn(c, a))) {
+            item.duration += a.optString("content").length() * 250L;
         }
         return item;
     }
