@@ -2,87 +2,87 @@ package com.iflytek.readassistant.biz.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 
-import com.iflytek.readassistant.TestApp;
+import com.iflytek.readassistant.base.account.UidStore;
+import com.iflytek.readassistant.biz.bgmusic.adapter.BackgroundMusicManager;
 import com.iflytek.readassistant.biz.explore.news.NewsModel;
 import com.iflytek.readassistant.biz.explore.news.NewsModelFactory;
 import com.iflytek.readassistant.biz.explore.newslist.NewsListEvent;
+import com.iflytek.readassistant.dependency.model.ChapterPage;
+import com.iflytek.readassistant.biz.hotexpress.model.HotExpressArticleRequestHelper;
+import com.iflytek.readassistant.biz.hotexpress.model.HotExpressRequestHelper;
+import com.iflytek.readassistant.biz.listenfavorite.entities.sync.ReqArticle;
+import com.iflytek.readassistant.biz.listenfavorite.entities.sync.ReqListenCategory;
+import com.iflytek.readassistant.biz.listenfavorite.entities.sync.ReqListenEventInfo;
+import com.iflytek.readassistant.biz.listenfavorite.entities.sync.ReqListenItem;
+import com.iflytek.readassistant.biz.listenfavorite.entities.sync.SyncEvent;
+import com.iflytek.readassistant.biz.listenfavorite.model.sync.request.GetAllListenItemSyncRequestHelper;
+import com.iflytek.readassistant.biz.listenfavorite.model.sync.request.GetListenItemContentListener;
+import com.iflytek.readassistant.biz.listenfavorite.model.sync.request.GetListenItemContentRequestHelper;
+import com.iflytek.readassistant.biz.listenfavorite.model.sync.request.UploadListenEventRequestHelper;
+import com.iflytek.readassistant.biz.listenfavorite.model.sync.request.UploadListenEventVersionRequestHelper;
+import com.iflytek.readassistant.biz.share.data.ShareItemInfo;
+import com.iflytek.readassistant.biz.share.model.ShareModelImpl;
+import com.iflytek.readassistant.business.article.ArticleDetailRequestHelper;
 import com.iflytek.readassistant.business.column.ColumnInfoStore;
 import com.iflytek.readassistant.business.column.history.request.ColumnHistoryRequester;
 import com.iflytek.readassistant.business.column.request.ColumnRequestHelper;
 import com.iflytek.readassistant.business.content.request.ArticleDataRequester;
 import com.iflytek.readassistant.business.data.model.ListResponseResult;
-import com.iflytek.readassistant.business.eventbus.EventBusManager;
+import com.iflytek.readassistant.business.data.model.PushMessageList;
 import com.iflytek.readassistant.business.eventbus.EventBusType;
 import com.iflytek.readassistant.business.novel.mall.BookListRequester;
 import com.iflytek.readassistant.business.novel.mall.HotBooksLoader;
 import com.iflytek.readassistant.business.novel.request.ChapterListRequest;
+import com.iflytek.readassistant.business.push.GetPushHistoryRequestHelper;
 import com.iflytek.readassistant.business.rank.model.request.RankArticleRequestHelper;
 import com.iflytek.readassistant.business.rank.result.RankArticleResult;
 import com.iflytek.readassistant.business.search.DefaultContentSearcher;
 import com.iflytek.readassistant.business.search.SearchResultEvent;
 import com.iflytek.readassistant.business.search.SearchType;
+import com.iflytek.readassistant.business.subscribe.CategoryListRequestHelper;
+import com.iflytek.readassistant.business.subscribe.SubCategoryInfo;
+import com.iflytek.readassistant.business.subscribe.SubCategoryRequestHelper;
+import com.iflytek.readassistant.business.subscribe.UserActionManager;
+import com.iflytek.readassistant.business.subscribe.UserActionUploader;
+import com.iflytek.readassistant.business.subscribe.UserSubscribeListRequestHelper;
+import com.iflytek.readassistant.business.subscribe.UserSubscribeRequestHelper;
+import com.iflytek.readassistant.business.webanalysis.WebAnalysisInfo;
+import com.iflytek.readassistant.business.webanalysis.WebAnalysisWrapper;
+import com.iflytek.readassistant.dependency.model.ArticleInfo;
+import com.iflytek.readassistant.dependency.model.ArticleSource;
 import com.iflytek.readassistant.dependency.model.BookChapter;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
 import com.iflytek.readassistant.dependency.model.ColumnInfo;
+import com.iflytek.readassistant.dependency.model.ListenCategory;
 import com.iflytek.readassistant.dependency.model.ListenDetail;
+import com.iflytek.readassistant.dependency.model.ListenItem;
 import com.iflytek.readassistant.dependency.model.LoadDirection;
-import com.iflytek.readassistant.route.EventBaseParam;
-import com.iflytek.readassistant.server.BackendServer;
+import com.iflytek.readassistant.dependency.model.SubscribeInfo;
+import com.iflytek.readassistant.route.ModuleFactory;
+import com.iflytek.readassistant.route.banner.BannerModule;
+import com.iflytek.readassistant.route.banner.model.BannerInfo;
+import com.iflytek.readassistant.route.share.config.ShareMode;
 import com.iflytek.readassistant.ui.main.article.util.ArticleMenuItems;
-import com.iflytek.ys.core.callback.ResultCallback;
-import com.iflytek.ys.core.thread.ThreadType;
+import com.iflytek.ys.common.share.model.ShareMedia;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * Each command family sent through the request helper the app's screens call, answered by the
  * replacement server and read back as the app's models.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ProtocolTest {
-    static final BackendServer SERVER = TestApp.startServer();
-
-    /**
-     * Robolectric creates the application anew for each test in one process, whose buses keep the
-     * subscribers of the last one: give each test fresh buses, as a new process has.
-     */
-    @BeforeClass
-    public static void freshBuses() throws Exception {
-        java.lang.reflect.Field buses = EventBusManager.class.getDeclaredField("busMap");
-        buses.setAccessible(true);
-        ((android.util.SparseArray<?>) buses.get(null)).clear();
-    }
-
-    @After
-    public void leave() throws Exception {
-        freshBuses();
-    }
-
-    @Before
-    public void started() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        shadowOf(ThreadType.APP_LOAD_THREAD.getLooper()).idle();
-    }
-
+public class ProtocolTest extends ProtocolTestBase {
     @Test
     public void newsFeed1026() throws Exception {
         Events events = Events.on(EventBusType.B);
@@ -159,6 +159,162 @@ public class ProtocolTest {
     }
 
     @Test
+    public void subscriptions7002to7006AndUserAction4001() throws Exception {
+        Reply<Object> action = new Reply<>();
+        UserActionManager.recordSubscribeAction("subscribe", "s2", action);
+        action.await();
+        Reply<List<SubscribeInfo>> mine = new Reply<>();
+        new UserSubscribeListRequestHelper(mine).sendRequest("1", 0);
+        assertEquals("生活小记", mine.await().get(0).getName());
+        Reply<List<SubscribeInfo>> recommended = new Reply<>();
+        new UserSubscribeListRequestHelper(recommended).sendRequest("2", 0);
+        assertEquals(2, recommended.await().size());
+        assertFalse(recommended.result.stream().anyMatch(s -> "s2".equals(s.getId())));
+
+        Reply<List<SubCategoryInfo>> categories = new Reply<>();
+        new CategoryListRequestHelper(categories).sendRequest();
+        assertEquals(3, categories.await().size());
+        Reply<List<SubscribeInfo>> inCategory = new Reply<>();
+        new SubCategoryRequestHelper(inCategory).sendRequest("c1", 0);
+        assertEquals("科技早知道", inCategory.await().get(0).getName());
+        Reply<SubscribeInfo> byName = new Reply<>();
+        new UserSubscribeRequestHelper(byName).fetchSubscribe("生活小记");
+        assertTrue(byName.await().getName(), byName.result.isSubscribed());
+
+        Reply<List<SubscribeInfo>> unknown = new Reply<>();
+        new SubCategoryRequestHelper(unknown).sendRequest("c9", 0);
+        assertEquals("300006", unknown.awaitError());
+        Reply<Object> none = new Reply<>();
+        UserActionUploader.sendRequest(new ArrayList<>(), none);
+        assertEquals("300006", none.awaitError());
+    }
+
+    @Test
+    public void articleDetail1007() throws Exception {
+        Reply<List<ArticleInfo>> detail = new Reply<>();
+        new ArticleDetailRequestHelper().requestArticleDetail("2", Arrays.asList("10004", "10007"), detail);
+        assertEquals("秋天喝水的小讲究", detail.await().get(0).getTitle());
+        assertTrue(detail.result.get(1).getContent().startsWith("朗读时"));
+        Reply<List<ArticleInfo>> noType = new Reply<>();
+        new ArticleDetailRequestHelper().requestArticleDetail("", Arrays.asList("10004"), noType);
+        assertEquals("300006", noType.awaitError());
+    }
+
+    @Test
+    public void hotExpress1028and1029() throws Exception {
+        Reply<ChapterPage> page = new Reply<>();
+        new HotExpressRequestHelper().sendRequest("1", 0, page);
+        assertEquals(5, page.await().getChapters().get(0).getArticleList().size());
+        Reply<ListenDetail> articles = new Reply<>();
+        new HotExpressArticleRequestHelper().sendRequest("1", 0, ArticleMenuItems.buildOptions(), articles);
+        assertEquals("听头条", articles.await().getFolder().getTitle());
+        assertFalse(articles.result.getChapters().isEmpty());
+    }
+
+    @Test
+    public void uidMusicBannersAndPushHistory() throws Exception {
+        UidStore.getInstance().clear();
+        newUid();
+
+        BackgroundMusicManager.getInstance().requestMusicList();
+        waitFor(() -> BackgroundMusicManager.getInstance().getMusicList().stream().anyMatch(m -> "雨夜".equals(m.getName())));
+
+        Reply<List<BannerInfo>> banners = new Reply<>();
+        ModuleFactory.getModule(BannerModule.class).requestBanners("1000001", ArticleMenuItems.buildOptions(), banners);
+        assertEquals(Arrays.asList("新发音人上线", "大声朗读"), Arrays.asList(banners.await().get(0).getName(), banners.result.get(1).getName()));
+
+        Reply<PushMessageList> pushes = new Reply<>();
+        GetPushHistoryRequestHelper.requestPushHistory(0, ArticleMenuItems.buildOptions(), pushes);
+        assertEquals("p3", pushes.await().getMessages().get(0).getMsgId());
+        Reply<PushMessageList> bad = new Reply<>();
+        GetPushHistoryRequestHelper.requestPushHistory(-1, null, bad);
+        assertEquals("300006", bad.awaitError());
+    }
+
+    @Test
+    public void share1006() throws Exception {
+        ArticleInfo article = new ArticleInfo();
+        article.setArticleId("10007");
+        article.setTitle("为什么要大声朗读");
+        Reply<ShareItemInfo> share = new Reply<>();
+        new ShareModelImpl().uploadShareArticle(article, ArticleSource.subscribe, ShareMode.MODE_ONE, ShareMedia.WX_FRIEND, share);
+        String link = share.await().getLink();
+        assertTrue(link, SERVER.backend().shares.values().stream().anyMatch(a -> "10007".equals(a.articleId)));
+        assertTrue(link, link.endsWith(".html"));
+    }
+
+    @Test
+    public void webAnalysis4002() throws Exception {
+        Reply<WebAnalysisInfo> known = new Reply<>();
+        String url = System.getProperty("readassistant.server") + "/article/10002.html";
+        new WebAnalysisWrapper().requestWebAnalysis(url, known);
+        assertEquals("家用路由器放在哪里信号最好", known.await().getArticleInfo().getTitle());
+        Reply<WebAnalysisInfo> empty = new Reply<>();
+        new WebAnalysisWrapper().requestWebAnalysis("", empty);
+        assertEquals("300006", empty.awaitError());
+    }
+
+    /** Asks the server for a uid as the start does; the sync requests carry it without asking. */
+    static void newUid() throws InterruptedException {
+        UidStore.getInstance().requestUid();
+        waitFor(() -> UidStore.getInstance().getUid() != null && !UidStore.getInstance().getUid().isEmpty());
+    }
+
+    @Test
+    public void sync8005to8011() throws Exception {
+        newUid();
+        Reply<List<ListenCategory>> all = new Reply<>();
+        GetAllListenItemSyncRequestHelper full = new GetAllListenItemSyncRequestHelper();
+        full.setListener(all);
+        full.sendRequest();
+        all.await();
+        long version = all.version;
+
+        ReqListenCategory category = new ReqListenCategory();
+        category.setClientId("cid-1");
+        category.setName("睡前");
+        ReqListenEventInfo add = new ReqListenEventInfo();
+        add.setEventType("1");
+        add.setCategories(Arrays.asList(category));
+        ReqArticle article = new ReqArticle();
+        article.setArticleId("10009");
+        ReqListenItem item = new ReqListenItem();
+        item.setClientId("iid-1");
+        item.setArticle(article);
+        ReqListenEventInfo addItem = new ReqListenEventInfo();
+        addItem.setEventType("5");
+        addItem.setItems(Arrays.asList(item));
+        Reply<List<SyncEvent>> upload = new Reply<>();
+        new UploadListenEventRequestHelper().sendRequest(version, Arrays.asList(add, addItem), upload);
+        assertEquals(version + 2, upload.await().get(1).getVersion());
+
+        Reply<List<SyncEvent>> since = new Reply<>();
+        new UploadListenEventVersionRequestHelper().sendRequest(version, since);
+        assertEquals("睡前", since.await().get(0).getCategoryItems().get(0).getName());
+        String itemSid = since.result.get(1).getArticleItems().get(0).getItemSid();
+        Reply<List<ListenItem>> contents = new Reply<>();
+        GetListenItemContentRequestHelper items = new GetListenItemContentRequestHelper();
+        items.setListener(new GetListenItemContentListener() {
+            @Override
+            public void onSuccess(List<ListenItem> list) {
+                contents.onResult(list, 0);
+            }
+
+            @Override
+            public void onError(String errorCode) {
+                contents.onError(errorCode, null, 0);
+            }
+        });
+        items.requestItems(itemSid);
+        assertEquals("写日记的三个小方法", contents.await().get(0).getArticleInfo().getTitle());
+
+        // An upload from a client that is behind: the server's code for "pull first".
+        Reply<List<SyncEvent>> stale = new Reply<>();
+        new UploadListenEventRequestHelper().sendRequest(version, Arrays.asList(add), stale);
+        assertEquals("800030", stale.awaitError());
+    }
+
+    @Test
     public void novels3001and3002() throws Exception {
         Reply<ListResponseResult<CardsInfo>> list = new Reply<>();
         new BookListRequester().request(0, list);
@@ -173,72 +329,5 @@ public class ProtocolTest {
         assertEquals("第二章 夏", got.get(0).getName());
         assertEquals(2, got.size());
         assertFalse(chapters.result.isHasMore());
-    }
-
-    /** Waits until the condition holds, letting the main looper run. */
-    static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    /** A callback that keeps what it got. */
-    static final class Reply<T> implements ResultCallback<T> {
-        T result;
-        String error;
-        boolean done;
-
-        @Override
-        public void onResult(T result, long requestId) {
-            this.result = result;
-            done = true;
-        }
-
-        @Override
-        public void onError(String errorCode, String errorDesc, long requestId) {
-            error = errorCode;
-            done = true;
-        }
-
-        T await() throws InterruptedException {
-            waitFor(() -> done);
-            assertNull("error " + error, error);
-            return result;
-        }
-
-        String awaitError() throws InterruptedException {
-            waitFor(() -> done);
-            assertNotNull(error);
-            return error;
-        }
-    }
-
-    /** Keeps the events posted on a bus. */
-    public static final class Events {
-        final List<EventBaseParam> got = new ArrayList<>();
-
-        static Events on(int bus) {
-            Events events = new Events();
-            EventBusManager.register(events, bus);
-            return events;
-        }
-
-        public void onEventMainThread(EventBaseParam event) {
-            got.add(event);
-        }
-
-        <E> E await(Class<E> type) throws InterruptedException {
-            return await(type, e -> true);
-        }
-
-        <E> E await(Class<E> type, java.util.function.Predicate<E> which) throws InterruptedException {
-            java.util.function.Predicate<EventBaseParam> match = e -> type.isInstance(e) && which.test(type.cast(e));
-            waitFor(() -> got.stream().anyMatch(match));
-            EventBaseParam found = got.stream().filter(match).findFirst().get();
-            got.remove(found);
-            return type.cast(found);
-        }
     }
 }
