@@ -35,11 +35,12 @@ public final class BackendServer {
     private static final String CATALOGUE = "stubs/server/com/iflytek/readassistant/server/catalogue.json";
     private HttpServer http;
     private Backend backend;
+    private String baseUrl;
 
     /** Starts on an ephemeral port, sets "readassistant.server" and returns the base URL. */
     public String start() throws Exception {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        String baseUrl = "http://127.0.0.1:" + http.getAddress().getPort();
+        baseUrl = "http://127.0.0.1:" + http.getAddress().getPort();
         backend = new Backend(new JSONObject(new String(catalogue(), StandardCharsets.UTF_8)), baseUrl);
         http.createContext("/", exchange -> {
             try {
@@ -52,6 +53,11 @@ public final class BackendServer {
         });
         http.start();
         System.setProperty("readassistant.server", baseUrl);
+        return baseUrl;
+    }
+
+    /** Where it listens, e.g. http://127.0.0.1:8080. */
+    public String url() {
         return baseUrl;
     }
 

@@ -239,7 +239,7 @@ public class ProtocolTest extends ProtocolTestBase {
         Reply<ShareItemInfo> share = new Reply<>();
         new ShareModelImpl().uploadShareArticle(article, ArticleSource.subscribe, ShareMode.MODE_ONE, ShareMedia.WX_FRIEND, share);
         String link = share.await().getLink();
-        assertTrue(link, SERVER.backend().shares.values().stream().anyMatch(a -> "10007".equals(a.articleId)));
+        assertTrue(link + " " + SERVER.backend().shares, SERVER.backend().shares.values().stream().anyMatch(a -> "10007".equals(a.articleId)));
         assertTrue(link, link.endsWith(".html"));
     }
 

@@ -60,8 +60,13 @@ public abstract class ProtocolTestBase {
         freshBuses();
     }
 
+    /**
+     * Test classes of another Robolectric configuration run in their own class loader, with their
+     * own server: the app talks to this one.
+     */
     @Before
     public void started() {
+        System.setProperty("readassistant.server", SERVER.url());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         shadowOf(ThreadType.APP_LOAD_THREAD.getLooper()).idle();
     }
