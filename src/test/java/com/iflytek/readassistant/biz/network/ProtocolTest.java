@@ -28,7 +28,15 @@ import com.iflytek.readassistant.biz.listenfavorite.model.sync.request.UploadLis
 import com.iflytek.readassistant.biz.listenfavorite.model.sync.request.UploadListenEventVersionRequestHelper;
 import com.iflytek.readassistant.biz.share.data.ShareItemInfo;
 import com.iflytek.readassistant.biz.share.model.ShareModelImpl;
+import com.iflytek.readassistant.biz.commonalert.model.AlertMessage;
+import com.iflytek.readassistant.biz.commonalert.request.AlertRequestHelper;
+import com.iflytek.readassistant.biz.explore.channelrequest.UserChannelRequestHelper;
+import com.iflytek.readassistant.biz.explore.model.Channel;
 import com.iflytek.readassistant.business.article.ArticleDetailRequestHelper;
+import com.iflytek.readassistant.business.guidesite.GuideSiteInfoManager;
+import com.iflytek.readassistant.business.relatedarticle.RelatedArticleRequestHelper;
+import com.iflytek.readassistant.business.subscribe.ArticleFeedsRequestHelper;
+import com.iflytek.readassistant.business.subscribe.SubArticleRequestHelper;
 import com.iflytek.readassistant.business.column.ColumnInfoStore;
 import com.iflytek.readassistant.business.column.history.request.ColumnHistoryRequester;
 import com.iflytek.readassistant.business.column.request.ColumnRequestHelper;
@@ -312,6 +320,37 @@ public class ProtocolTest extends ProtocolTestBase {
         Reply<List<SyncEvent>> stale = new Reply<>();
         new UploadListenEventRequestHelper().sendRequest(version, Arrays.asList(add), stale);
         assertEquals("800030", stale.awaitError());
+    }
+
+    @Test
+    public void channelsFeedsAndRelated2004to7005() throws Exception {
+        Reply<List<Channel>> channels = new Reply<>();
+        new UserChannelRequestHelper().requestChannels(channels);
+        assertEquals("推荐", channels.await().get(0).getName());
+        Reply<ListenDetail> feeds = new Reply<>();
+        new ArticleFeedsRequestHelper().sendRequest("1", 0, ArticleMenuItems.buildOptions(), feeds);
+        assertEquals(10, feeds.await().getChapters().size());
+        Reply<ListenDetail> ofSubscription = new Reply<>();
+        SubArticleRequestHelper.sendRequest("s3", "1", 0, ArticleMenuItems.buildOptions(), ofSubscription);
+        assertEquals("书香", ofSubscription.await().getFolder().getTitle());
+        assertEquals(3, ofSubscription.result.getChapters().size());
+        Reply<ListenDetail> related = new Reply<>();
+        new RelatedArticleRequestHelper().requestRelatedArticles("10001", ArticleMenuItems.buildOptions(), related);
+        assertEquals(3, related.await().getChapters().size());
+        Reply<ListenDetail> unknown = new Reply<>();
+        SubArticleRequestHelper.sendRequest("s9", "1", 0, ArticleMenuItems.buildOptions(), unknown);
+        assertEquals("300006", unknown.awaitError());
+    }
+
+    @Test
+    public void guideSitesAndAlert1022and1031() throws Exception {
+        GuideSiteInfoManager.getInstance().requestSiteInfos();
+        waitFor(() -> GuideSiteInfoManager.getInstance().getSiteInfos() != null
+                && GuideSiteInfoManager.getInstance().getSiteInfos().size() == 3);
+        assertEquals("文章列表", GuideSiteInfoManager.getInstance().getSiteInfos().get(0).getName());
+        Reply<AlertMessage> alert = new Reply<>();
+        new AlertRequestHelper().sendRequest2(alert);
+        assertEquals("al1", alert.await().getAlertId());
     }
 
     @Test
