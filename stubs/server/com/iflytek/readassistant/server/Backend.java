@@ -661,6 +661,7 @@ public final class Backend {
     private ArticleItem article(JSONObject a, ArticleTemplate[] templates) {
         ArticleItem item = build(new ArticleItem(), a);
         item.contentUrl = item.sourceUrl = baseUrl + "/article/" + item.articleId + ".html";
+        item.sort = item.updateTime;
         item.middleImages = images(a.optString("image"), templates);
         JSONObject sub = find("subscribes", "id", a.optString("subId"));
         if (sub != null) {

@@ -390,6 +390,7 @@ public final class ModelConverter {
 			target.setStatus(source.status);
 			target.setShareUrl(source.shareUrl);
 			target.setUpdateTime(source.updateTime);
+			target.setSort(source.sort);
 			target.setTemplate(source.template);
 			target.setType(ArticleStatusHelper.fromCode(source.type));
 			target.setSourceName(source.sourceName);

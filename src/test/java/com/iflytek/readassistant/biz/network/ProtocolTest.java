@@ -212,7 +212,12 @@ public class ProtocolTest extends ProtocolTestBase {
     public void hotExpress1028and1029() throws Exception {
         Reply<ChapterPage> page = new Reply<>();
         new HotExpressRequestHelper().sendRequest("1", 0, page);
-        assertEquals(5, page.await().getChapters().get(0).getArticleList().size());
+        List<ArticleInfo> hot = page.await().getChapters().get(0).getArticleList();
+        assertEquals(5, hot.size());
+        // The next page goes on after the sort cursor of an article the model has.
+        Reply<ChapterPage> next = new Reply<>();
+        new HotExpressRequestHelper().sendRequest("2", hot.get(1).getSort(), next);
+        assertEquals(hot.get(2).getTitle(), next.await().getChapters().get(0).getFirstArticle().getTitle());
         Reply<ListenDetail> articles = new Reply<>();
         new HotExpressArticleRequestHelper().sendRequest("1", 0, ArticleMenuItems.buildOptions(), articles);
         assertEquals("听头条", articles.await().getFolder().getTitle());
