@@ -697,6 +697,7 @@ public final class Backend {
         card.articles = new ArticleItem[articles.size()];
         for (int i = 0; i < articles.size(); i++) {
             card.articles[i] = article(articles.get(i), templates);
+            card.updateTime = Math.max(card.updateTime, card.articles[i].updateTime);
         }
         return card;
     }

@@ -148,6 +148,7 @@ public final class ModelConverter {
 			// NovelEntityUtils converts them.
 			target.setNovelItemList(NovelEntityUtils.convertNovelEntities(convertNotes(source.novels)));
 			target.setCategory(source.category);
+			target.setUpdateTime(source.updateTime);
 			target.setListenFolderList(convertLinks(source.listenFolders));
 			target.setListenFolderItemList(convertEntries(source.listenFolderItems));
 			target.setThemeInfoList(convertTags(source.themes));

@@ -136,6 +136,13 @@ public class ProtocolTest extends ProtocolTestBase {
         Reply<List<CardsInfo>> day = new Reply<>();
         new ColumnRequestHelper().requestArticles("200004", ArticleMenuItems.buildOptions(), day);
         assertFalse(day.await().isEmpty());
+        // History pages go on after the earliest card time the screen keeps.
+        Reply<ListenDetail> all = new Reply<>();
+        new ColumnHistoryRequester().requestHistory("200004", 0, all);
+        List<CardsInfo> cards = all.await().getChapters();
+        Reply<ListenDetail> older = new Reply<>();
+        new ColumnHistoryRequester().requestHistory("200004", cards.get(1).getUpdateTime(), older);
+        assertEquals(cards.get(2).getFirstArticle().getTitle(), older.await().getChapters().get(0).getFirstArticle().getTitle());
 
         Reply<RankArticleResult> rank = new Reply<>();
         new RankArticleRequestHelper().load("200003", rank);

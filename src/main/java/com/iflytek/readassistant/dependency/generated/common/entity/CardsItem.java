@@ -5,7 +5,7 @@ import com.iflytek.readassistant.dependency.generated.proto.model.ListenFolderCo
 import com.iflytek.readassistant.dependency.generated.proto.model.ListenItemContent;
 
 public final class CardsItem extends NanoMessage {
-    public long id;
+    public long id, updateTime;
     public String title, cardsType, cardsTemplate, category;
     public ColumnItem column;
     public SubscribeItem[] subscribes;
@@ -16,6 +16,6 @@ public final class CardsItem extends NanoMessage {
     public ReadConfigItem[] themes;
 
     public CardsItem() {
-        super("id", "title", "cardsType", "cardsTemplate", "column", "subscribes", "articles", "novels", "category", "listenFolders", "listenFolderItems", "themes");
+        super("id", "title", "cardsType", "cardsTemplate", "column", "subscribes", "articles", "novels", "category", "listenFolders", "listenFolderItems", "themes", "updateTime");
     }
 }
