@@ -1,0 +1,183 @@
+package com.iflytek.readassistant.biz.listenfavorite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.iflytek.readassistant.TestApp;
+import com.iflytek.readassistant.biz.listenfavorite.model.sync.SyncHelper;
+import com.iflytek.readassistant.biz.listenfavorite.model.sync.SyncService;
+import com.iflytek.readassistant.business.data.metadata.MetaDataUtils;
+import com.iflytek.readassistant.business.data.model.DocumentItem;
+import com.iflytek.readassistant.business.data.model.DocumentSet;
+import com.iflytek.readassistant.business.document.DocumentListController;
+import com.iflytek.readassistant.business.session.UserSessionAccess;
+import com.iflytek.readassistant.dependency.generated.db.entity.ListenItemRecord;
+import com.iflytek.readassistant.dependency.model.ArticleSource;
+import com.iflytek.readassistant.server.ListenFolder;
+import com.iflytek.readassistant.thirdpartylogin.Accounts;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+/** The listen list kept in step with the server: SyncService driven as SyncHelper starts it. */
+@RunWith(RobolectricTestRunner.class)
+public class SyncTest {
+    private ServiceController<SyncService> service;
+    private int startId;
+    private static int users;
+    private String userId;
+    private final DocumentListController list = DocumentListController.getInstance();
+
+    @Before
+    public void setUp() throws Exception {
+        Accounts.start();
+        userId = Accounts.signIn("138000000" + (30 + users++), null).getUserId();
+        runSync(); // the login makes a full sync
+    }
+
+    @After
+    public void tearDown() {
+        if (service != null) {
+            service.destroy();
+        }
+        Accounts.finish();
+    }
+
+    /** Add, move, sort and delete reach the server; a fresh full sync (next login) gives the same list. */
+    @Test
+    public void editsReachServerAndSecondDevice() throws Exception {
+        int before = folder().items.size();
+        DocumentSet set = category("c_local_1", "通勤路上");
+        list.insertCategory2(set);
+        DocumentItem a = article("早起的好处", "早起可以让人一天都更从容。", 10);
+        DocumentItem b = article("散步的好处", "饭后散步有助于消化。", 20);
+        list.insert(a);
+        list.insert(b);
+        runSync();
+        ListenFolder folder = folder();
+        assertEquals(1, folder.categories.size());
+        assertEquals("通勤路上", folder.categories.values().iterator().next().name);
+        assertEquals(before + 2, folder.items.size());
+        String sidA = list.findById(a.getOriginId()).getServerId();
+        assertNotNull(sidA);
+        assertNotNull(list.findCategory("c_local_1").getServerId());
+
+        list.addItemToCategory(a.getOriginId(), list.findCategory("c_local_1"));
+        DocumentItem storedA = list.findById(a.getOriginId());
+        storedA.setOrder(5);
+        list.getStore().updateDocument(storedA);
+        SyncHelper.postEventItems(SyncHelper.createSortArticlesEvent(Arrays.asList(storedA)));
+        list.removeFavorite(list.findById(b.getOriginId()));
+        runSync();
+        assertEquals(before + 1, folder.items.size());
+        assertEquals(5, folder.items.get(sidA).order);
+        assertEquals(list.findCategory("c_local_1").getServerId(), folder.relations.get(sidA));
+
+        // another device of the same user: sign out (the list is cleared) and in again
+        UserSessionAccess.getSession().clearUserInfo();
+        runSync();
+        assertEquals(0, list.getAllItems().size());
+        Accounts.signIn(phoneOf(userId), null);
+        runSync();
+        assertEquals(before + 1, list.getAllItems().size());
+        DocumentItem again = null;
+        for (DocumentItem item : list.getAllItems()) {
+            assertTrue(folder.items.containsKey(item.getServerId()));
+            again = sidA.equals(item.getServerId()) ? item : again;
+        }
+        assertEquals("早起的好处", again.getTitle());
+        assertEquals(5, again.getOrder());
+        assertEquals("通勤路上", list.getCategoriesFor(again.getOriginId()).get(0).getName());
+    }
+
+    /** Validators drop stale events: an item deleted before upload, a sort whose order changed since. */
+    @Test
+    public void staleEventsAreDropped() throws Exception {
+        DocumentItem gone = article("临时文章", "很快就被删除了。", 1);
+        list.insert(gone);
+        list.removeFavorite(list.findById(gone.getOriginId()));
+        DocumentItem kept = article("保留文章", "这篇会留下。", 2);
+        list.insert(kept);
+        int before = folder().items.size();
+        runSync();
+        ListenFolder folder = folder();
+        assertEquals(before + 1, folder.items.size());
+        assertEquals("保留文章", folder.items.get(list.findById(kept.getOriginId()).getServerId()).article.title);
+
+        DocumentItem stored = list.findById(kept.getOriginId());
+        stored.setOrder(7);
+        list.getStore().updateDocument(stored);
+        SyncHelper.postEventItems(SyncHelper.createSortArticlesEvent(Arrays.asList(stored)));
+        stored.setOrder(9);
+        list.getStore().updateDocument(stored);
+        runSync();
+        ListenItemRecord onServer = folder.items.get(stored.getServerId());
+        assertEquals(2, onServer.order);
+        assertTrue(SyncHelper.getSyncStore().query(10, null).isEmpty());
+    }
+
+    private ListenFolder folder() {
+        return TestApp.startServer().backend().users.get(userId).folder;
+    }
+
+    private static String phoneOf(String userId) {
+        return userId.substring("uid_".length());
+    }
+
+    private static DocumentSet category(String id, String name) {
+        DocumentSet set = new DocumentSet();
+        set.setId(id);
+        set.setName(name);
+        set.setOrder(1);
+        set.setUpdateTime(System.currentTimeMillis());
+        return set;
+    }
+
+    private static DocumentItem article(String title, String content, long order) {
+        DocumentItem item = new DocumentItem();
+        item.setMetaData(MetaDataUtils.createMetaData(title, content, 0));
+        item.setOriginId(item.getMetaData().getOriginId());
+        item.setSource(ArticleSource.user_edit);
+        item.setOrder(order);
+        item.setUpdateTime(System.currentTimeMillis());
+        return item;
+    }
+
+    /** Delivers the intents the app sent to SyncService, the way Android would, until none is left. */
+    private void runSync() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int quiet = 0; quiet < 25; ) {
+            Intent intent = shadowOf(app).getNextStartedService();
+            if (intent == null) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(40);
+                quiet++;
+            } else if (SyncService.class.getName().equals(intent.getComponent().getClassName())) {
+                quiet = 0;
+                if (service != null && shadowOf(service.get()).isStoppedBySelf()) {
+                    service.destroy();
+                    service = null;
+                }
+                if (service == null) {
+                    service = Robolectric.buildService(SyncService.class, intent).create();
+                }
+                service.withIntent(intent).startCommand(0, ++startId);
+            }
+        }
+    }
+}
