@@ -23,7 +23,6 @@ import com.iflytek.ys.core.thread.ThreadType;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -37,7 +36,7 @@ import java.util.ArrayList;
  * SplashActivity hands over to Home. Run alone (see README), it prints the texts on Home and saves
  * target/home.png.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
     static final BackendServer SERVER = TestApp.startServer();

@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.biz.listenfavorite;
 
+import com.iflytek.readassistant.FreshAppRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
@@ -35,7 +35,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 /** The listen list kept in step with the server: SyncService driven as SyncHelper starts it. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class SyncTest {
     private ServiceController<SyncService> service;
     private int startId;

@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.biz.network;
 
+import com.iflytek.readassistant.FreshAppRunner;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +31,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import java.util.List;
  * Shared by the protocol tests: the replacement server, a fresh start of the application for each
  * test, callbacks that keep what they got, and waiting for the server's replies.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public abstract class ProtocolTestBase {
     protected static final BackendServer SERVER = TestApp.startServer();
 

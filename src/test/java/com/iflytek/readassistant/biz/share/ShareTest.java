@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.biz.share;
 
+import com.iflytek.readassistant.FreshAppRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +30,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The share dialog: targets 0 WeChat timeline, 1 WeChat friend, 2 Weibo, 3 QQ friend, 4 QZone. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class ShareTest {
     private Activity host;
     private ShareRoute route;

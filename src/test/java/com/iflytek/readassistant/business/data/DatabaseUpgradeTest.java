@@ -3,13 +3,13 @@ package com.iflytek.readassistant.business.data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.iflytek.readassistant.business.FreshAppRunner.waitFor;
+import static com.iflytek.readassistant.FreshAppRunner.waitFor;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.business.FreshAppRunner;
+import com.iflytek.readassistant.FreshAppRunner;
 import com.iflytek.readassistant.business.data.db.DbTableUtils;
 import com.iflytek.readassistant.business.data.db.upgrade.DatabaseUpgradeController;
 import com.iflytek.readassistant.business.data.dbhelper.DaoSessionHolder;

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.iflytek.readassistant.business.FreshAppRunner.waitFor;
+import static com.iflytek.readassistant.FreshAppRunner.waitFor;
 
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.business.data.dbhelper.DbHelperFactory;
@@ -24,7 +24,7 @@ import com.iflytek.ys.core.settings.SettingsManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import com.iflytek.readassistant.business.FreshAppRunner;
+import com.iflytek.readassistant.FreshAppRunner;
 
 import java.io.File;
 import java.io.InputStream;

@@ -3,12 +3,12 @@ package com.iflytek.readassistant.business.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.iflytek.readassistant.business.FreshAppRunner.waitFor;
+import static com.iflytek.readassistant.FreshAppRunner.waitFor;
 
 import android.os.Environment;
 
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.business.FreshAppRunner;
+import com.iflytek.readassistant.FreshAppRunner;
 import com.iflytek.readassistant.business.document.DocumentOperationHelper;
 import com.iflytek.readassistant.business.novel.NovelListController;
 import com.iflytek.readassistant.business.novel.analyze.ChapterAnalyzer;

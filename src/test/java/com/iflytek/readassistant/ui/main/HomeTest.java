@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.ui.main;
 
+import com.iflytek.readassistant.FreshAppRunner;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -12,9 +13,8 @@ import com.iflytek.ys.core.settings.SettingsManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class HomeTest {
     static {
         TestApp.startServer();

@@ -1,4 +1,4 @@
-package com.iflytek.readassistant.business;
+package com.iflytek.readassistant;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
