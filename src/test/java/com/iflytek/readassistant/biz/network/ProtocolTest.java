@@ -35,6 +35,7 @@ import com.iflytek.readassistant.biz.explore.model.Channel;
 import com.iflytek.readassistant.business.article.ArticleDetailRequestHelper;
 import com.iflytek.readassistant.business.guidesite.GuideSiteInfoManager;
 import com.iflytek.readassistant.business.relatedarticle.RelatedArticleRequestHelper;
+import com.iflytek.readassistant.business.reporting.UploadUserArticleRequestHelper;
 import com.iflytek.readassistant.business.subscribe.ArticleFeedsRequestHelper;
 import com.iflytek.readassistant.business.subscribe.SubArticleRequestHelper;
 import com.iflytek.readassistant.business.column.ColumnInfoStore;
@@ -264,7 +265,7 @@ public class ProtocolTest extends ProtocolTestBase {
     }
 
     @Test
-    public void webAnalysis4002() throws Exception {
+    public void webAnalysis4002AndUpload2008() throws Exception {
         Reply<WebAnalysisInfo> known = new Reply<>();
         String url = System.getProperty("readassistant.server") + "/article/10002.html";
         new WebAnalysisWrapper().requestWebAnalysis(url, known);
@@ -272,6 +273,11 @@ public class ProtocolTest extends ProtocolTestBase {
         Reply<WebAnalysisInfo> empty = new Reply<>();
         new WebAnalysisWrapper().requestWebAnalysis("", empty);
         assertEquals("300006", empty.awaitError());
+
+        // The page read in the browser is uploaded as the user's article.
+        new UploadUserArticleRequestHelper().uploadUserArticle(known.result.getArticleInfo());
+        waitFor(() -> SERVER.backend().users.values().stream()
+                .anyMatch(u -> u.uploads.stream().anyMatch(a -> "家用路由器放在哪里信号最好".equals(a.title))));
     }
 
     /** Asks the server for a uid as the start does; the sync requests carry it without asking. */
