@@ -34,9 +34,9 @@ public abstract class ProtobufResponseParser implements ResultCallback<Object> {
     /** The code of the response's base part, null for a response without one. */
     private static String code(Object response) {
         try {
-            ResponseBase base = (ResponseBase) response.getClass().getField("base").get(response);
-            return base == null ? null : base.code;
-        } catch (NoSuchFieldException | IllegalAccessException | ClassCastException | NullPointerException e) {
+            Object base = response == null ? null : response.getClass().getField("base").get(response);
+            return base instanceof ResponseBase ? ((ResponseBase) base).code : null;
+        } catch (ReflectiveOperationException e) {
             return null;
         }
     }
