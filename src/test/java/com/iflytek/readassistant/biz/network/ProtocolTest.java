@@ -54,6 +54,7 @@ import com.iflytek.readassistant.business.rank.result.RankArticleResult;
 import com.iflytek.readassistant.business.search.DefaultContentSearcher;
 import com.iflytek.readassistant.business.search.SearchResultEvent;
 import com.iflytek.readassistant.business.search.SearchType;
+import com.iflytek.readassistant.business.session.UserSessionAccess;
 import com.iflytek.readassistant.business.subscribe.CategoryListRequestHelper;
 import com.iflytek.readassistant.business.subscribe.SubCategoryInfo;
 import com.iflytek.readassistant.business.subscribe.SubCategoryRequestHelper;
@@ -61,8 +62,10 @@ import com.iflytek.readassistant.business.subscribe.UserActionManager;
 import com.iflytek.readassistant.business.subscribe.UserActionUploader;
 import com.iflytek.readassistant.business.subscribe.UserSubscribeListRequestHelper;
 import com.iflytek.readassistant.business.subscribe.UserSubscribeRequestHelper;
+import com.iflytek.readassistant.business.userindex.service.UserIndexDataManager;
 import com.iflytek.readassistant.business.webanalysis.WebAnalysisInfo;
 import com.iflytek.readassistant.business.webanalysis.WebAnalysisWrapper;
+import com.iflytek.readassistant.dependency.base.model.UserInfo;
 import com.iflytek.readassistant.dependency.model.ArticleInfo;
 import com.iflytek.readassistant.dependency.model.ArticleSource;
 import com.iflytek.readassistant.dependency.model.BookChapter;
@@ -253,15 +256,26 @@ public class ProtocolTest extends ProtocolTestBase {
     }
 
     @Test
-    public void share1006() throws Exception {
-        ArticleInfo article = new ArticleInfo();
-        article.setArticleId("10007");
-        article.setTitle("为什么要大声朗读");
-        Reply<ShareItemInfo> share = new Reply<>();
-        new ShareModelImpl().uploadShareArticle(article, ArticleSource.subscribe, ShareMode.MODE_ONE, ShareMedia.WX_FRIEND, share);
-        String link = share.await().getLink();
-        assertTrue(link + " " + SERVER.backend().shares, SERVER.backend().shares.values().stream().anyMatch(a -> "10007".equals(a.articleId)));
-        assertTrue(link, link.endsWith(".html"));
+    public void share1006AndUserIndex2003() throws Exception {
+        UserInfo user = new UserInfo();
+        user.setUserId("u-share");
+        UserSessionAccess.getSession().setUserInfo(user, null);
+        try {
+            ArticleInfo article = new ArticleInfo();
+            article.setArticleId("10007");
+            article.setTitle("为什么要大声朗读");
+            Reply<ShareItemInfo> share = new Reply<>();
+            new ShareModelImpl().uploadShareArticle(article, ArticleSource.subscribe, ShareMode.MODE_ONE, ShareMedia.WX_FRIEND, share);
+            String link = share.await().getLink();
+            assertEquals("10007", SERVER.backend().shares.get(link.replaceAll(".*/|\\.html", "")).articleId);
+
+            // The signed-in user's page counts the share.
+            UserIndexDataManager.getInstance().sendUserIndexDataRequest();
+            waitFor(() -> UserIndexDataManager.getInstance().getUserIndexData() != null
+                    && UserIndexDataManager.getInstance().getUserIndexData().getShareCount() == 1);
+        } finally {
+            UserSessionAccess.getSession().clearUserInfo();
+        }
     }
 
     @Test
