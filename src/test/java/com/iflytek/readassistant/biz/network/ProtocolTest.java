@@ -35,6 +35,7 @@ import com.iflytek.readassistant.biz.explore.model.Channel;
 import com.iflytek.readassistant.business.article.ArticleDetailRequestHelper;
 import com.iflytek.readassistant.business.guidesite.GuideSiteInfoManager;
 import com.iflytek.readassistant.business.relatedarticle.RelatedArticleRequestHelper;
+import com.iflytek.readassistant.business.reporting.UploadUserArticleRequestHelper;
 import com.iflytek.readassistant.business.subscribe.ArticleFeedsRequestHelper;
 import com.iflytek.readassistant.business.subscribe.SubArticleRequestHelper;
 import com.iflytek.readassistant.business.column.ColumnInfoStore;
@@ -53,6 +54,7 @@ import com.iflytek.readassistant.business.rank.result.RankArticleResult;
 import com.iflytek.readassistant.business.search.DefaultContentSearcher;
 import com.iflytek.readassistant.business.search.SearchResultEvent;
 import com.iflytek.readassistant.business.search.SearchType;
+import com.iflytek.readassistant.business.session.UserSessionAccess;
 import com.iflytek.readassistant.business.subscribe.CategoryListRequestHelper;
 import com.iflytek.readassistant.business.subscribe.SubCategoryInfo;
 import com.iflytek.readassistant.business.subscribe.SubCategoryRequestHelper;
@@ -60,8 +62,10 @@ import com.iflytek.readassistant.business.subscribe.UserActionManager;
 import com.iflytek.readassistant.business.subscribe.UserActionUploader;
 import com.iflytek.readassistant.business.subscribe.UserSubscribeListRequestHelper;
 import com.iflytek.readassistant.business.subscribe.UserSubscribeRequestHelper;
+import com.iflytek.readassistant.business.userindex.service.UserIndexDataManager;
 import com.iflytek.readassistant.business.webanalysis.WebAnalysisInfo;
 import com.iflytek.readassistant.business.webanalysis.WebAnalysisWrapper;
+import com.iflytek.readassistant.dependency.base.model.UserInfo;
 import com.iflytek.readassistant.dependency.model.ArticleInfo;
 import com.iflytek.readassistant.dependency.model.ArticleSource;
 import com.iflytek.readassistant.dependency.model.BookChapter;
@@ -252,19 +256,30 @@ public class ProtocolTest extends ProtocolTestBase {
     }
 
     @Test
-    public void share1006() throws Exception {
-        ArticleInfo article = new ArticleInfo();
-        article.setArticleId("10007");
-        article.setTitle("为什么要大声朗读");
-        Reply<ShareItemInfo> share = new Reply<>();
-        new ShareModelImpl().uploadShareArticle(article, ArticleSource.subscribe, ShareMode.MODE_ONE, ShareMedia.WX_FRIEND, share);
-        String link = share.await().getLink();
-        assertTrue(link + " " + SERVER.backend().shares, SERVER.backend().shares.values().stream().anyMatch(a -> "10007".equals(a.articleId)));
-        assertTrue(link, link.endsWith(".html"));
+    public void share1006AndUserIndex2003() throws Exception {
+        UserInfo user = new UserInfo();
+        user.setUserId("u-share");
+        UserSessionAccess.getSession().setUserInfo(user, null);
+        try {
+            ArticleInfo article = new ArticleInfo();
+            article.setArticleId("10007");
+            article.setTitle("为什么要大声朗读");
+            Reply<ShareItemInfo> share = new Reply<>();
+            new ShareModelImpl().uploadShareArticle(article, ArticleSource.subscribe, ShareMode.MODE_ONE, ShareMedia.WX_FRIEND, share);
+            String link = share.await().getLink();
+            assertEquals("10007", SERVER.backend().shares.get(link.replaceAll(".*/|\\.html", "")).articleId);
+
+            // The signed-in user's page counts the share.
+            UserIndexDataManager.getInstance().sendUserIndexDataRequest();
+            waitFor(() -> UserIndexDataManager.getInstance().getUserIndexData() != null
+                    && UserIndexDataManager.getInstance().getUserIndexData().getShareCount() == 1);
+        } finally {
+            UserSessionAccess.getSession().clearUserInfo();
+        }
     }
 
     @Test
-    public void webAnalysis4002() throws Exception {
+    public void webAnalysis4002AndUpload2008() throws Exception {
         Reply<WebAnalysisInfo> known = new Reply<>();
         String url = System.getProperty("readassistant.server") + "/article/10002.html";
         new WebAnalysisWrapper().requestWebAnalysis(url, known);
@@ -272,6 +287,11 @@ public class ProtocolTest extends ProtocolTestBase {
         Reply<WebAnalysisInfo> empty = new Reply<>();
         new WebAnalysisWrapper().requestWebAnalysis("", empty);
         assertEquals("300006", empty.awaitError());
+
+        // The page read in the browser is uploaded as the user's article.
+        new UploadUserArticleRequestHelper().uploadUserArticle(known.result.getArticleInfo());
+        waitFor(() -> SERVER.backend().users.values().stream()
+                .anyMatch(u -> u.uploads.stream().anyMatch(a -> "家用路由器放在哪里信号最好".equals(a.title))));
     }
 
     /** Asks the server for a uid as the start does; the sync requests carry it without asking. */
