@@ -55,7 +55,8 @@ public class EpubReader {
         if (ncx == null) {
             ncx = opf.selectFirst("manifest > item[media-type=application/x-dtbncx+xml]");
         }
-        TableOfContents toc = null;
+        // as in epublib, a book without an NCX has an empty table of contents, not none
+        TableOfContents toc = new TableOfContents(new ArrayList<TOCReference>());
         if (ncx != null) {
             String ncxPath = resolve(opfPath, ncx.attr("href"));
             Element navMap = xml(zip, ncxPath).selectFirst("navMap");

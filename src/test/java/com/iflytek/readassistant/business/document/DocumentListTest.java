@@ -96,10 +96,18 @@ public class DocumentListTest {
         DocumentListController controller = DocumentListController.getInstance();
         DocumentItem item = addArticle("A title", "Some text to listen to.");
         assertNotNull(controller.findById(item.getOriginId()));
+        // The same text again is the same article: it is not added twice, only its time is renewed.
+        long added = item.getUpdateTime();
+        Thread.sleep(5);
+        DocumentItem again = addArticle("A title", "Some text to listen to.");
+        assertTrue(again == controller.findById(item.getOriginId()));
+        assertEquals(3, controller.getAllItems().size());
+        assertTrue(again.getUpdateTime() > added);
 
         DocumentItem found = restartedStore().getDocumentById(item.getOriginId());
         assertEquals("A title", found.getMetaData().getTitle());
         assertEquals("Some text to listen to.", found.getMetaData().getContent());
+        assertEquals(again.getUpdateTime(), found.getUpdateTime());
     }
 
     static DocumentListHelper restartedStore() throws InterruptedException {

@@ -78,32 +78,39 @@ public class BookImportTest {
 
     @Test
     public void epubBookChaptersComeFromItsTableOfContents() throws Exception {
-        File epub = new File(ReadAssistantApp.getAppContext().getFilesDir(), "tiny.epub");
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(epub))) {
-            put(zip, "mimetype", "application/epub+zip");
-            put(zip, "META-INF/container.xml", "<?xml version=\"1.0\"?><container version=\"1.0\" "
-                    + "xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\"><rootfiles>"
-                    + "<rootfile full-path=\"OEBPS/content.opf\" media-type=\"application/oebps-package+xml\"/>"
-                    + "</rootfiles></container>");
-            put(zip, "OEBPS/content.opf", "<?xml version=\"1.0\"?><package xmlns=\"http://www.idpf.org/2007/opf\" "
-                    + "version=\"2.0\"><metadata xmlns:dc=\"http://purl.org/dc/elements/1.1/\"><dc:title>Tiny</dc:title>"
-                    + "</metadata><manifest><item id=\"ncx\" href=\"toc.ncx\" media-type=\"application/x-dtbncx+xml\"/>"
-                    + "<item id=\"c1\" href=\"c1.html\" media-type=\"application/xhtml+xml\"/>"
-                    + "<item id=\"c2\" href=\"c2.html\" media-type=\"application/xhtml+xml\"/></manifest>"
-                    + "<spine toc=\"ncx\"><itemref idref=\"c1\"/><itemref idref=\"c2\"/></spine></package>");
-            put(zip, "OEBPS/toc.ncx", "<?xml version=\"1.0\"?><ncx xmlns=\"http://www.daisy.org/z3986/2005/ncx/\" "
-                    + "version=\"2005-1\"><navMap>"
-                    + "<navPoint id=\"n1\" playOrder=\"1\"><navLabel><text>Dawn</text></navLabel><content src=\"c1.html\"/></navPoint>"
-                    + "<navPoint id=\"n2\" playOrder=\"2\"><navLabel><text>Dusk</text></navLabel><content src=\"c2.html\"/></navPoint>"
-                    + "</navMap></ncx>");
-            put(zip, "OEBPS/c1.html", "<html><body><h1>Dawn</h1><p>The sun rises over the hill.</p></body></html>");
-            put(zip, "OEBPS/c2.html", "<html><body><!-- note --><h1>Dusk</h1><p>The lamps are lit.</p></body></html>");
-        }
-
+        File epub = writeEpub("tiny.epub", true);
         ChapterAnalyzer analyzer = importBook(epub);
         List<ChapterInfo> chapters = analyzer.getChapters();
         assertEquals(List.of("Dawn", "Dusk"), titles(chapters));
         assertEquals("Dusk The lamps are lit.", analyzer.getChapterText(chapters.get(1)).replaceAll("\\s+", " ").trim());
+    }
+
+    @Test
+    public void epubWithoutTableOfContentsIsReadInSpineOrder() throws Exception {
+        ChapterAnalyzer analyzer = importBook(writeEpub("plain.epub", false));
+        List<ChapterInfo> chapters = analyzer.getChapters();
+        assertEquals(List.of("第1章", "第2章"), titles(chapters));
+        assertEquals("Dawn The sun rises over the hill.", analyzer.getChapterText(chapters.get(0)).replaceAll("\\s+", " ").trim());
+    }
+
+    @Test
+    public void txtWithoutTitlesIsCutIntoPartsAtLineEnds() throws Exception {
+        File txt = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "notes.txt");
+        txt.getParentFile().mkdirs();
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 80; i++) {
+            text.append(String.format("%03d", i)).append(" a line of plain words to read out, with no chapter title.\r\n");
+        }
+        Files.write(txt.toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
+
+        ChapterAnalyzer analyzer = importBook(txt);
+        List<ChapterInfo> chapters = analyzer.getChapters();
+        assertEquals(List.of("第1章", "第2章"), titles(chapters));
+        // Parts close at the first line end past 3500 characters; the second part starts at the
+        // line after it.
+        String second = analyzer.getChapterText(chapters.get(1));
+        assertTrue(second.startsWith("056 a line"));
+        assertTrue(second.endsWith("079 a line of plain words to read out, with no chapter title.\r\n"));
     }
 
     @Test
@@ -122,6 +129,35 @@ public class BookImportTest {
         });
         assertTrue(updated.get());
         assertEquals(0, analyzer.getChapterCount());
+    }
+
+    /** A two-chapter epub: container, OPF with its spine and, if asked, an NCX table of contents. */
+    static File writeEpub(String name, boolean withToc) throws Exception {
+        File epub = new File(ReadAssistantApp.getAppContext().getFilesDir(), name);
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(epub))) {
+            put(zip, "mimetype", "application/epub+zip");
+            put(zip, "META-INF/container.xml", "<?xml version=\"1.0\"?><container version=\"1.0\" "
+                    + "xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\"><rootfiles>"
+                    + "<rootfile full-path=\"OEBPS/content.opf\" media-type=\"application/oebps-package+xml\"/>"
+                    + "</rootfiles></container>");
+            put(zip, "OEBPS/content.opf", "<?xml version=\"1.0\"?><package xmlns=\"http://www.idpf.org/2007/opf\" "
+                    + "version=\"2.0\"><metadata xmlns:dc=\"http://purl.org/dc/elements/1.1/\"><dc:title>Tiny</dc:title>"
+                    + "</metadata><manifest>"
+                    + (withToc ? "<item id=\"ncx\" href=\"toc.ncx\" media-type=\"application/x-dtbncx+xml\"/>" : "")
+                    + "<item id=\"c1\" href=\"c1.html\" media-type=\"application/xhtml+xml\"/>"
+                    + "<item id=\"c2\" href=\"c2.html\" media-type=\"application/xhtml+xml\"/></manifest>"
+                    + "<spine" + (withToc ? " toc=\"ncx\"" : "") + "><itemref idref=\"c1\"/><itemref idref=\"c2\"/></spine></package>");
+            if (withToc) {
+                put(zip, "OEBPS/toc.ncx", "<?xml version=\"1.0\"?><ncx xmlns=\"http://www.daisy.org/z3986/2005/ncx/\" "
+                        + "version=\"2005-1\"><navMap>"
+                        + "<navPoint id=\"n1\" playOrder=\"1\"><navLabel><text>Dawn</text></navLabel><content src=\"c1.html\"/></navPoint>"
+                        + "<navPoint id=\"n2\" playOrder=\"2\"><navLabel><text>Dusk</text></navLabel><content src=\"c2.html\"/></navPoint>"
+                        + "</navMap></ncx>");
+            }
+            put(zip, "OEBPS/c1.html", "<html><body><h1>Dawn</h1><p>The sun rises over the hill.</p></body></html>");
+            put(zip, "OEBPS/c2.html", "<html><body><!-- note --><h1>Dusk</h1><p>The lamps are lit.</p></body></html>");
+        }
+        return epub;
     }
 
     static void put(ZipOutputStream zip, String name, String content) throws Exception {
