@@ -78,7 +78,7 @@ public class BookImportTest {
 
     @Test
     public void epubBookChaptersComeFromItsTableOfContents() throws Exception {
-        File epub = writeEpub("tiny.epub", true);
+        File epub = writeEpub("tiny.epub", navPoint("Dawn", "c1.html") + navPoint("Dusk", "c2.html"), DAWN, DUSK);
         ChapterAnalyzer analyzer = importBook(epub);
         List<ChapterInfo> chapters = analyzer.getChapters();
         assertEquals(List.of("Dawn", "Dusk"), titles(chapters));
@@ -87,10 +87,21 @@ public class BookImportTest {
 
     @Test
     public void epubWithoutTableOfContentsIsReadInSpineOrder() throws Exception {
-        ChapterAnalyzer analyzer = importBook(writeEpub("plain.epub", false));
+        ChapterAnalyzer analyzer = importBook(writeEpub("plain.epub", null, DAWN, DUSK));
         List<ChapterInfo> chapters = analyzer.getChapters();
         assertEquals(List.of("第1章", "第2章"), titles(chapters));
         assertEquals("Dawn The sun rises over the hill.", analyzer.getChapterText(chapters.get(0)).replaceAll("\\s+", " ").trim());
+    }
+
+    @Test
+    public void epubOfOneListedFileIsCutAtTheAnchorsItLinks() throws Exception {
+        String book = "<p><a href=\"#one\">One</a> <a href=\"#two\">Two</a></p>"
+                + "<a id=\"one\"></a><p>First part.</p><a id=\"two\"></a><p>Second part.</p>";
+        ChapterAnalyzer analyzer = importBook(writeEpub("anchors.epub", navPoint("Book", "c1.html"), book, DUSK));
+        List<ChapterInfo> chapters = analyzer.getChapters();
+        assertEquals(List.of("One", "Two"), titles(chapters));
+        assertEquals("First part.", analyzer.getChapterText(chapters.get(0)).trim());
+        assertEquals("Second part.", analyzer.getChapterText(chapters.get(1)).trim());
     }
 
     @Test
@@ -131,8 +142,16 @@ public class BookImportTest {
         assertEquals(0, analyzer.getChapterCount());
     }
 
+    static final String DAWN = "<h1>Dawn</h1><p>The sun rises over the hill.</p>";
+    static final String DUSK = "<!-- note --><h1>Dusk</h1><p>The lamps are lit.</p>";
+
+    static String navPoint(String title, String src) {
+        return "<navPoint id=\"" + title + "\"><navLabel><text>" + title + "</text></navLabel><content src=\"" + src
+                + "\"/></navPoint>";
+    }
+
     /** A two-chapter epub: container, OPF with its spine and, if asked, an NCX table of contents. */
-    static File writeEpub(String name, boolean withToc) throws Exception {
+    static File writeEpub(String name, String navMap, String c1, String c2) throws Exception {
         File epub = new File(ReadAssistantApp.getAppContext().getFilesDir(), name);
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(epub))) {
             put(zip, "mimetype", "application/epub+zip");
@@ -143,19 +162,16 @@ public class BookImportTest {
             put(zip, "OEBPS/content.opf", "<?xml version=\"1.0\"?><package xmlns=\"http://www.idpf.org/2007/opf\" "
                     + "version=\"2.0\"><metadata xmlns:dc=\"http://purl.org/dc/elements/1.1/\"><dc:title>Tiny</dc:title>"
                     + "</metadata><manifest>"
-                    + (withToc ? "<item id=\"ncx\" href=\"toc.ncx\" media-type=\"application/x-dtbncx+xml\"/>" : "")
+                    + (navMap != null ? "<item id=\"ncx\" href=\"toc.ncx\" media-type=\"application/x-dtbncx+xml\"/>" : "")
                     + "<item id=\"c1\" href=\"c1.html\" media-type=\"application/xhtml+xml\"/>"
                     + "<item id=\"c2\" href=\"c2.html\" media-type=\"application/xhtml+xml\"/></manifest>"
-                    + "<spine" + (withToc ? " toc=\"ncx\"" : "") + "><itemref idref=\"c1\"/><itemref idref=\"c2\"/></spine></package>");
-            if (withToc) {
+                    + "<spine" + (navMap != null ? " toc=\"ncx\"" : "") + "><itemref idref=\"c1\"/><itemref idref=\"c2\"/></spine></package>");
+            if (navMap != null) {
                 put(zip, "OEBPS/toc.ncx", "<?xml version=\"1.0\"?><ncx xmlns=\"http://www.daisy.org/z3986/2005/ncx/\" "
-                        + "version=\"2005-1\"><navMap>"
-                        + "<navPoint id=\"n1\" playOrder=\"1\"><navLabel><text>Dawn</text></navLabel><content src=\"c1.html\"/></navPoint>"
-                        + "<navPoint id=\"n2\" playOrder=\"2\"><navLabel><text>Dusk</text></navLabel><content src=\"c2.html\"/></navPoint>"
-                        + "</navMap></ncx>");
+                        + "version=\"2005-1\"><navMap>" + navMap + "</navMap></ncx>");
             }
-            put(zip, "OEBPS/c1.html", "<html><body><h1>Dawn</h1><p>The sun rises over the hill.</p></body></html>");
-            put(zip, "OEBPS/c2.html", "<html><body><!-- note --><h1>Dusk</h1><p>The lamps are lit.</p></body></html>");
+            put(zip, "OEBPS/c1.html", "<html><body>" + c1 + "</body></html>");
+            put(zip, "OEBPS/c2.html", "<html><body>" + c2 + "</body></html>");
         }
         return epub;
     }
