@@ -21,9 +21,20 @@ import com.iflytek.readassistant.dependency.model.ArticleSource;
 import com.iflytek.readassistant.dependency.model.NovelItem;
 import com.iflytek.ys.core.settings.SettingsManager;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.iflytek.readassistant.bookreader.R;
+import com.iflytek.readassistant.ui.document.DocumentSetRenameDialog;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 import com.iflytek.readassistant.business.FreshAppRunner;
 
 import java.io.File;
@@ -168,15 +179,42 @@ public class DocumentListTest {
         controller.insertCategory2(set);
         assertEquals("Morning", controller.findCategory("set1").getName());
 
-        set.setName("Evening");
-        controller.saveCategory(set);
-        assertEquals("set1", controller.getCategory("Evening").getId());
-
         controller.addItemsToCategory(Arrays.asList(a, b), set);
         assertEquals(2, controller.getItemsByCategoryId("set1").size());
-        assertEquals("Evening", controller.getCategoriesFor(a.getOriginId()).get(0).getName());
+        assertEquals("Morning", controller.getCategoriesFor(a.getOriginId()).get(0).getName());
 
         controller.deleteAll(Arrays.asList(set));
         assertNull(controller.findCategory("set1"));
+    }
+
+    @Test
+    public void renameDialogSavesNewNameAndRefusesEmptyOrTakenOnes() throws Exception {
+        DocumentListController controller = DocumentListController.getInstance();
+        for (String name : new String[]{"Morning", "Evening"}) {
+            DocumentSet set = new DocumentSet();
+            set.setId(name);
+            set.setName(name);
+            controller.insertCategory2(set);
+        }
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertEquals("请输入名称", rename(activity, "Morning", "   "));
+        assertEquals("已存在此听单", rename(activity, "Morning", "Evening"));
+        assertEquals("Morning", controller.findCategory("Morning").getName());
+
+        rename(activity, "Morning", "Noon");
+        assertEquals("Noon", controller.findCategory("Morning").getName());
+        assertEquals("Noon", restartedStore().getCategoryById("Morning").getName());
+    }
+
+    /** Types the name into the rename dialog of the category and confirms; gives the toast shown, if any. */
+    static String rename(Activity activity, String categoryId, String name) {
+        ShadowToast.reset();
+        DocumentSetRenameDialog dialog = new DocumentSetRenameDialog(activity);
+        dialog.setDocumentSet(DocumentListController.getInstance().findCategory(categoryId));
+        dialog.show();
+        ((EditText) dialog.findViewById(R.id.edttext_input_document_set_name)).setText(name);
+        dialog.findViewById(R.id.positive_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
     }
 }
