@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.business.FreshAppRunner;
+import com.iflytek.readassistant.business.data.db.DaoMaster;
 import com.iflytek.readassistant.business.data.db.DbTableUtils;
 import com.iflytek.readassistant.business.data.db.upgrade.DatabaseUpgradeController;
 import com.iflytek.readassistant.business.data.dbhelper.DaoSessionHolder;
@@ -17,11 +18,14 @@ import com.iflytek.readassistant.business.data.dbhelper.DbHelperFactory;
 import com.iflytek.readassistant.business.data.metadata.OriginIdUtils;
 import com.iflytek.readassistant.business.data.model.DocumentItem;
 import com.iflytek.readassistant.business.database.DbInitializer;
+import com.iflytek.readassistant.business.document.api.DocumentListHelper;
+import com.iflytek.readassistant.business.document.helper.DocumentListHelperImpl;
 import com.iflytek.readassistant.business.novel.NovelListController;
 import com.iflytek.readassistant.dependency.base.model.novel.NovelSource;
 import com.iflytek.readassistant.dependency.model.ArticleSource;
 import com.iflytek.readassistant.dependency.model.NovelItem;
 
+import org.greenrobot.greendao.database.StandardDatabase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -29,6 +33,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** An old "document_db" (version 3, hand-made tables) opened by the app's start is moved into the new tables. */
 @RunWith(FreshAppRunner.class)
@@ -75,6 +80,33 @@ public class DatabaseUpgradeTest {
         org.greenrobot.greendao.database.Database db = DaoSessionHolder.getDaoSession(context).getDatabase();
         assertFalse(DbTableUtils.tableExists(db, "documentinfo"));
         assertFalse(DbTableUtils.tableExists(db, "file_list"));
+    }
+
+    @Test
+    public void version8ArticlesTakeThePrefixTogetherWithTheirCategoryLinks() throws Exception {
+        Context context = ReadAssistantApp.getAppContext();
+        waitFor(() -> !NovelListController.getInstance().getAllItems().isEmpty());
+        forgetOpenedDatabase(context);
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("document_db"), null);
+        DaoMaster.createAllTables(new StandardDatabase(old), false);
+        old.execSQL("INSERT INTO document_item VALUES ('12345', '1', 100, 100, '{}')");
+        old.execSQL("INSERT INTO meta_data (ORIGIN_ID, TITLE, CONTENT, BROADCAST_PERCENT, CREATE_TIME, READED)"
+                + " VALUES ('12345', 'Server article', 'text', 0, 100, 0)");
+        old.execSQL("INSERT INTO document_set VALUES ('set1', NULL, 'Morning', NULL, 100, 100)");
+        old.execSQL("INSERT INTO document_category_item_relation VALUES ('r1', 'set1', '12345', NULL, 0, NULL)");
+        old.setVersion(8);
+        old.close();
+
+        DbInitializer.init(context);
+        waitFor(() -> !DatabaseUpgradeController.getInstance().isReady());
+
+        DocumentListHelper store = new DocumentListHelperImpl();
+        AtomicBoolean loaded = new AtomicBoolean();
+        store.load(() -> loaded.set(true));
+        waitFor(loaded::get);
+        List<DocumentItem> inSet = store.getDocumentsByCategoryId("set1");
+        assertEquals("st_12345", inSet.get(0).getOriginId());
+        assertEquals("Server article", inSet.get(0).getMetaData().getTitle());
     }
 
     /**

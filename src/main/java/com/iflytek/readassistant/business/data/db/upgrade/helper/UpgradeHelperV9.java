@@ -1,29 +1,34 @@
 package com.iflytek.readassistant.business.data.db.upgrade.helper;
 
-import com.iflytek.readassistant.business.data.db.upgrade.UpgradeHelper;
+import android.database.Cursor;
 
-import org.greenrobot.greendao.database.Database;
+import com.iflytek.readassistant.business.data.db.upgrade2.OriginIdRelationUpgradeHelper;
 
 /**
- * Schema step of version 9. DaoOpenHelper creates every missing table before the steps run, so
- * this step has nothing left to change.
+ * Version 9 step of the listen list's documents: an origin id without a known prefix takes the st_
+ * prefix, in document_item and in meta_data. It runs before DocumentCategoryUpgradeHelper, which
+ * gives the category links of these documents the same new ids.
  */
-public final class UpgradeHelperV9 implements UpgradeHelper {
+public final class UpgradeHelperV9 extends OriginIdRelationUpgradeHelper {
 
     @Override
-    public void prepare() {
+    protected String getTag() {
+        return "DocumentUpgradeHelperV9";
     }
 
     @Override
-    public boolean needsUpgrade(Database db, int newVersion) {
-        return false;
+    protected String getTableName() {
+        return "document_item";
     }
 
     @Override
-    public void execUpgrade(Database db) {
+    protected String readOldOriginId(Cursor cursor) {
+        // Column 0 of document_item is ORIGIN_ID.
+        return cursor.getString(0);
     }
 
     @Override
-    public void cleanup(Database db) {
+    protected boolean needsMetaDataUpdate() {
+        return true;
     }
 }
