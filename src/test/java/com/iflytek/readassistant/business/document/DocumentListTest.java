@@ -21,9 +21,20 @@ import com.iflytek.readassistant.dependency.model.ArticleSource;
 import com.iflytek.readassistant.dependency.model.NovelItem;
 import com.iflytek.ys.core.settings.SettingsManager;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.iflytek.readassistant.bookreader.R;
+import com.iflytek.readassistant.ui.document.DocumentSetRenameDialog;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 import com.iflytek.readassistant.FreshAppRunner;
 
 import java.io.File;
@@ -96,10 +107,18 @@ public class DocumentListTest {
         DocumentListController controller = DocumentListController.getInstance();
         DocumentItem item = addArticle("A title", "Some text to listen to.");
         assertNotNull(controller.findById(item.getOriginId()));
+        // The same text again is the same article: it is not added twice, only its time is renewed.
+        long added = item.getUpdateTime();
+        Thread.sleep(5);
+        DocumentItem again = addArticle("A title", "Some text to listen to.");
+        assertTrue(again == controller.findById(item.getOriginId()));
+        assertEquals(3, controller.getAllItems().size());
+        assertTrue(again.getUpdateTime() > added);
 
         DocumentItem found = restartedStore().getDocumentById(item.getOriginId());
         assertEquals("A title", found.getMetaData().getTitle());
         assertEquals("Some text to listen to.", found.getMetaData().getContent());
+        assertEquals(again.getUpdateTime(), found.getUpdateTime());
     }
 
     static DocumentListHelper restartedStore() throws InterruptedException {
@@ -160,15 +179,42 @@ public class DocumentListTest {
         controller.insertCategory2(set);
         assertEquals("Morning", controller.findCategory("set1").getName());
 
-        set.setName("Evening");
-        controller.saveCategory(set);
-        assertEquals("set1", controller.getCategory("Evening").getId());
-
         controller.addItemsToCategory(Arrays.asList(a, b), set);
         assertEquals(2, controller.getItemsByCategoryId("set1").size());
-        assertEquals("Evening", controller.getCategoriesFor(a.getOriginId()).get(0).getName());
+        assertEquals("Morning", controller.getCategoriesFor(a.getOriginId()).get(0).getName());
 
         controller.deleteAll(Arrays.asList(set));
         assertNull(controller.findCategory("set1"));
+    }
+
+    @Test
+    public void renameDialogSavesNewNameAndRefusesEmptyOrTakenOnes() throws Exception {
+        DocumentListController controller = DocumentListController.getInstance();
+        for (String name : new String[]{"Morning", "Evening"}) {
+            DocumentSet set = new DocumentSet();
+            set.setId(name);
+            set.setName(name);
+            controller.insertCategory2(set);
+        }
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertEquals("请输入名称", rename(activity, "Morning", "   "));
+        assertEquals("已存在此听单", rename(activity, "Morning", "Evening"));
+        assertEquals("Morning", controller.findCategory("Morning").getName());
+
+        rename(activity, "Morning", "Noon");
+        assertEquals("Noon", controller.findCategory("Morning").getName());
+        assertEquals("Noon", restartedStore().getCategoryById("Morning").getName());
+    }
+
+    /** Types the name into the rename dialog of the category and confirms; gives the toast shown, if any. */
+    static String rename(Activity activity, String categoryId, String name) {
+        ShadowToast.reset();
+        DocumentSetRenameDialog dialog = new DocumentSetRenameDialog(activity);
+        dialog.setDocumentSet(DocumentListController.getInstance().findCategory(categoryId));
+        dialog.show();
+        ((EditText) dialog.findViewById(R.id.edttext_input_document_set_name)).setText(name);
+        dialog.findViewById(R.id.positive_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
     }
 }
