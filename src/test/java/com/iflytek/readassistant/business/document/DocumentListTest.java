@@ -29,6 +29,7 @@ import android.widget.EditText;
 
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.ui.document.DocumentSetRenameDialog;
+import com.iflytek.readassistant.ui.main.document.documentlist.CategorySelector;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -179,12 +180,23 @@ public class DocumentListTest {
         controller.insertCategory2(set);
         assertEquals("Morning", controller.findCategory("set1").getName());
 
+        assertTrue(controller.findCategory("set1").getOrder() > 0);
+
         controller.addItemsToCategory(Arrays.asList(a, b), set);
         assertEquals(2, controller.getItemsByCategoryId("set1").size());
         assertEquals("Morning", controller.getCategoriesFor(a.getOriginId()).get(0).getName());
+        // Taken out of the category, the article is uncategorized again.
+        controller.moveItemToCategory(b.getOriginId(), set);
+        assertEquals(Arrays.asList(a), controller.getItemsByCategoryId("set1"));
+        assertTrue(controller.getUncategorizedItems().contains(b));
+        // While a category is selected, a newly added article joins it.
+        CategorySelector.getInstance().setSelectedCategory("set1");
+        DocumentItem c = addArticle("c", "third text");
+        assertEquals("set1", controller.getCategoriesFor(c.getOriginId()).get(0).getId());
 
         controller.deleteAll(Arrays.asList(set));
         assertNull(controller.findCategory("set1"));
+        assertNull(restartedStore().getCategoryById("set1"));
     }
 
     @Test
