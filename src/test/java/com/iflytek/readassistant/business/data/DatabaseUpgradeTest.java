@@ -18,8 +18,7 @@ import com.iflytek.readassistant.business.data.dbhelper.DbHelperFactory;
 import com.iflytek.readassistant.business.data.metadata.OriginIdUtils;
 import com.iflytek.readassistant.business.data.model.DocumentItem;
 import com.iflytek.readassistant.business.database.DbInitializer;
-import com.iflytek.readassistant.business.document.api.DocumentListHelper;
-import com.iflytek.readassistant.business.document.helper.DocumentListHelperImpl;
+import com.iflytek.readassistant.business.document.DocumentListTest;
 import com.iflytek.readassistant.business.novel.NovelListController;
 import com.iflytek.readassistant.dependency.base.model.novel.NovelSource;
 import com.iflytek.readassistant.dependency.model.ArticleSource;
@@ -33,7 +32,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /** An old "document_db" (version 3, hand-made tables) opened by the app's start is moved into the new tables. */
 @RunWith(FreshAppRunner.class)
@@ -100,11 +98,7 @@ public class DatabaseUpgradeTest {
         DbInitializer.init(context);
         waitFor(() -> !DatabaseUpgradeController.getInstance().isReady());
 
-        DocumentListHelper store = new DocumentListHelperImpl();
-        AtomicBoolean loaded = new AtomicBoolean();
-        store.load(() -> loaded.set(true));
-        waitFor(loaded::get);
-        List<DocumentItem> inSet = store.getDocumentsByCategoryId("set1");
+        List<DocumentItem> inSet = DocumentListTest.restartedStore().getDocumentsByCategoryId("set1");
         assertEquals("st_12345", inSet.get(0).getOriginId());
         assertEquals("Server article", inSet.get(0).getMetaData().getTitle());
     }

@@ -1,16 +1,24 @@
 package com.iflytek.readassistant.business.document;
 
+import static com.iflytek.readassistant.business.FreshAppRunner.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.iflytek.readassistant.business.FreshAppRunner.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
 
 import com.iflytek.readassistant.ReadAssistantApp;
+import com.iflytek.readassistant.bookreader.R;
+import com.iflytek.readassistant.business.FreshAppRunner;
 import com.iflytek.readassistant.business.data.dbhelper.DbHelperFactory;
 import com.iflytek.readassistant.business.data.dbhelper.MetaDataDbHelper;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUpdateHelper;
+import com.iflytek.readassistant.business.data.metadata.OriginIdUtils;
 import com.iflytek.readassistant.business.data.model.DocumentItem;
 import com.iflytek.readassistant.business.data.model.DocumentSet;
 import com.iflytek.readassistant.business.data.model.MetaData;
@@ -19,33 +27,24 @@ import com.iflytek.readassistant.business.document.helper.DocumentListHelperImpl
 import com.iflytek.readassistant.business.novel.NovelListController;
 import com.iflytek.readassistant.dependency.model.ArticleSource;
 import com.iflytek.readassistant.dependency.model.NovelItem;
-import com.iflytek.ys.core.settings.SettingsManager;
-
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.os.Looper;
-import android.widget.EditText;
-
-import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.ui.document.DocumentSetRenameDialog;
 import com.iflytek.readassistant.ui.main.document.documentlist.CategorySelector;
+import com.iflytek.ys.core.settings.SettingsManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-import com.iflytek.readassistant.business.FreshAppRunner;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The listen list: DocumentListController and its store over the document database. */
@@ -54,7 +53,7 @@ public class DocumentListTest {
 
     static DocumentItem addArticle(String title, String content) {
         MetaData meta = new MetaData();
-        meta.setOriginId(com.iflytek.readassistant.business.data.metadata.OriginIdUtils.buildUserEditId(content));
+        meta.setOriginId(OriginIdUtils.buildUserEditId(content));
         meta.setTitle(title);
         meta.setContent(content);
         meta.setCreateTime(System.currentTimeMillis());
@@ -122,7 +121,8 @@ public class DocumentListTest {
         assertEquals(again.getUpdateTime(), found.getUpdateTime());
     }
 
-    static DocumentListHelper restartedStore() throws InterruptedException {
+    /** A store loaded anew from the database, as at the next start. */
+    public static DocumentListHelper restartedStore() throws InterruptedException {
         DocumentListHelper store = new DocumentListHelperImpl();
         AtomicBoolean loaded = new AtomicBoolean();
         store.load(() -> loaded.set(true));
