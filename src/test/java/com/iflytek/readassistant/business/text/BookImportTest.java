@@ -125,6 +125,29 @@ public class BookImportTest {
     }
 
     @Test
+    public void chapterOf21000CharactersIsSplitAtPunctuation() throws Exception {
+        File txt = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "long.txt");
+        txt.getParentFile().mkdirs();
+        StringBuilder text = new StringBuilder("第一章 长路\n");
+        while (text.length() < 25000) {
+            text.append("路很长很长，一直走到天边也没有尽头。\n");
+        }
+        Files.write(txt.toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
+
+        ChapterAnalyzer analyzer = importBook(txt);
+        List<ChapterInfo> pieces = analyzer.getChapters();
+        assertEquals("第一章 长路 (1)", pieces.get(0).getTitle());
+        StringBuilder joined = new StringBuilder();
+        for (ChapterInfo piece : pieces) {
+            String part = analyzer.getChapterText(piece);
+            assertTrue(part.length() <= 3600);
+            joined.append(part);
+        }
+        assertEquals(8, pieces.size());
+        assertEquals(text.toString(), joined.toString());
+    }
+
+    @Test
     public void emptyPathAndMissingFileAreRefused() throws Exception {
         assertNull(DocumentOperationHelper.getInstance().createRequest("", null, null));
 
