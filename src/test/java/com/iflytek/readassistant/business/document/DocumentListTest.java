@@ -1,16 +1,24 @@
 package com.iflytek.readassistant.business.document;
 
+import static com.iflytek.readassistant.FreshAppRunner.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.iflytek.readassistant.FreshAppRunner.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
 
 import com.iflytek.readassistant.ReadAssistantApp;
+import com.iflytek.readassistant.bookreader.R;
+import com.iflytek.readassistant.FreshAppRunner;
 import com.iflytek.readassistant.business.data.dbhelper.DbHelperFactory;
 import com.iflytek.readassistant.business.data.dbhelper.MetaDataDbHelper;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUpdateHelper;
+import com.iflytek.readassistant.business.data.metadata.OriginIdUtils;
 import com.iflytek.readassistant.business.data.model.DocumentItem;
 import com.iflytek.readassistant.business.data.model.DocumentSet;
 import com.iflytek.readassistant.business.data.model.MetaData;
@@ -19,32 +27,24 @@ import com.iflytek.readassistant.business.document.helper.DocumentListHelperImpl
 import com.iflytek.readassistant.business.novel.NovelListController;
 import com.iflytek.readassistant.dependency.model.ArticleSource;
 import com.iflytek.readassistant.dependency.model.NovelItem;
-import com.iflytek.ys.core.settings.SettingsManager;
-
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.os.Looper;
-import android.widget.EditText;
-
-import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.ui.document.DocumentSetRenameDialog;
+import com.iflytek.readassistant.ui.main.document.documentlist.CategorySelector;
+import com.iflytek.ys.core.settings.SettingsManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-import com.iflytek.readassistant.FreshAppRunner;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The listen list: DocumentListController and its store over the document database. */
@@ -53,7 +53,7 @@ public class DocumentListTest {
 
     static DocumentItem addArticle(String title, String content) {
         MetaData meta = new MetaData();
-        meta.setOriginId(com.iflytek.readassistant.business.data.metadata.OriginIdUtils.buildUserEditId(content));
+        meta.setOriginId(OriginIdUtils.buildUserEditId(content));
         meta.setTitle(title);
         meta.setContent(content);
         meta.setCreateTime(System.currentTimeMillis());
@@ -121,7 +121,8 @@ public class DocumentListTest {
         assertEquals(again.getUpdateTime(), found.getUpdateTime());
     }
 
-    static DocumentListHelper restartedStore() throws InterruptedException {
+    /** A store loaded anew from the database, as at the next start. */
+    public static DocumentListHelper restartedStore() throws InterruptedException {
         DocumentListHelper store = new DocumentListHelperImpl();
         AtomicBoolean loaded = new AtomicBoolean();
         store.load(() -> loaded.set(true));
@@ -179,12 +180,23 @@ public class DocumentListTest {
         controller.insertCategory2(set);
         assertEquals("Morning", controller.findCategory("set1").getName());
 
+        assertTrue(controller.findCategory("set1").getOrder() > 0);
+
         controller.addItemsToCategory(Arrays.asList(a, b), set);
         assertEquals(2, controller.getItemsByCategoryId("set1").size());
         assertEquals("Morning", controller.getCategoriesFor(a.getOriginId()).get(0).getName());
+        // Taken out of the category, the article is uncategorized again.
+        controller.moveItemToCategory(b.getOriginId(), set);
+        assertEquals(Arrays.asList(a), controller.getItemsByCategoryId("set1"));
+        assertTrue(controller.getUncategorizedItems().contains(b));
+        // While a category is selected, a newly added article joins it.
+        CategorySelector.getInstance().setSelectedCategory("set1");
+        DocumentItem c = addArticle("c", "third text");
+        assertEquals("set1", controller.getCategoriesFor(c.getOriginId()).get(0).getId());
 
         controller.deleteAll(Arrays.asList(set));
         assertNull(controller.findCategory("set1"));
+        assertNull(restartedStore().getCategoryById("set1"));
     }
 
     @Test
