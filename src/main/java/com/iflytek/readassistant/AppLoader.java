@@ -167,7 +167,7 @@ final class AppLoader extends ThreadHandler
     {
       Logger.warn("UMengStatsHelper", "init() failed", localException);
     }
-    EventBusManager.register(localUMengStatsHelper, EventBusType.APP);
+    EventBusManager.registerSafe(localUMengStatsHelper, EventBusType.APP);
     TaskDispatcher.getInstance().dispatch(new LoaderListener(this));
     // Results are dropped; these calls create the singletons now.
     NoticeShowHelper.getInstance();

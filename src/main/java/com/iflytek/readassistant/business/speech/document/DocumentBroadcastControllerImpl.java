@@ -729,10 +729,10 @@ public class DocumentBroadcastControllerImpl extends BaseController implements B
             Logger.d(TAG, "next()");
         }
         int index = currentIndex + 1;
-        if (!(currentReadable instanceof OnlineReadable) && BroadcastModeManager.getInstance().getMode() == BroadcastMode.RANDOM) {
+        if (!(currentReadable instanceof OnlineReadable) && BroadcastModeManager.getInstance().getMode() == BroadcastMode.RANDOM
+                && !readables.isEmpty()) {
             Random random = new Random();
-            // Random.nextInt throws on an empty list. In order mode an out-of-range index is
-            // simply ignored by jumpTo.
+            // With an empty list the index stays out of range, and jumpTo ignores it.
             index = random.nextInt(readables.size());
         }
         jumpTo(index);
@@ -743,7 +743,8 @@ public class DocumentBroadcastControllerImpl extends BaseController implements B
             Logger.d(TAG, "prev()");
         }
         int index = currentIndex - 1;
-        if (!(currentReadable instanceof OnlineReadable) && BroadcastModeManager.getInstance().getMode() == BroadcastMode.RANDOM) {
+        if (!(currentReadable instanceof OnlineReadable) && BroadcastModeManager.getInstance().getMode() == BroadcastMode.RANDOM
+                && !readables.isEmpty()) {
             Random random = new Random();
             index = random.nextInt(readables.size());
         }
