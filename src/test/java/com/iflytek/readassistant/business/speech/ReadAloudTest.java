@@ -33,6 +33,7 @@ import com.iflytek.ys.core.thread.ThreadType;
 import com.iflytek.ys.core.util.toolkit.ToolkitInitializer;
 import org.robolectric.shadows.ShadowToast;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,6 +129,12 @@ public class ReadAloudTest {
         EVENTS.clear();
         VIEW.clear();
         EventBusManager.register(this, EventBusType.DOCUMENT);
+    }
+
+    @After
+    public void tearDown() {
+        EventBusManager.unregister(this, EventBusType.DOCUMENT);
+        ctrl().stop(true);
     }
 
     @Test

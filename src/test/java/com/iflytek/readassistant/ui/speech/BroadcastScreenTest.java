@@ -23,6 +23,12 @@ import android.content.Intent;
 import android.widget.SeekBar;
 
 import com.iflytek.readassistant.TestApp;
+import com.iflytek.readassistant.biz.bgmusic.adapter.BackgroundMusicManager;
+import com.iflytek.readassistant.business.eventbus.EventBusManager;
+import com.iflytek.readassistant.business.eventbus.EventBusType;
+import com.iflytek.readassistant.dependency.model.MusicInfo;
+import com.iflytek.readassistant.route.EventBaseParam;
+import java.io.File;
 import com.iflytek.readassistant.business.data.model.DocumentItem;
 import com.iflytek.readassistant.business.speech.document.BroadcastConfigHelper;
 import com.iflytek.readassistant.business.speech.document.ReadService;
@@ -48,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -121,9 +128,14 @@ public class BroadcastScreenTest {
         return view;
     }
 
+    public void onEventMainThread(EventBaseParam event) {
+        ReadAloudTest.EVENTS.add(event.getClass().getSimpleName());
+    }
+
     @Before
     public void setUp() throws Exception {
         ReadAloudTest.startApp();
+        EventBusManager.register(this, EventBusType.DOCUMENT);
         ctrl().stop(true);
         List<DocumentItem> items = ReadAloudTest.saveArticles("春晓", POEM,
                 "静夜思", "床前明月光。疑是地上霜。");
@@ -136,6 +148,7 @@ public class BroadcastScreenTest {
 
     @After
     public void tearDown() {
+        EventBusManager.unregister(this, EventBusType.DOCUMENT);
         screen.pause().stop().destroy();
         ctrl().stop(true);
     }
@@ -189,8 +202,12 @@ public class BroadcastScreenTest {
         root.findViewById(R.id.change_speaker_btn).performClick();
         View speakers = dialog();
         System.out.println("SPEAKERS " + shown(speakers));
-        String before = SpeakerManager.getInstance().getCurrentSpeaker().getName();
-        ShadowDialog.getLatestDialog().dismiss();
+        String other = "小希".equals(SpeakerManager.getInstance().getCurrentSpeaker().getNickName()) ? "小峰" : "小希";
+        click(speakers, other);
+        click(speakers, "确定");
+        assertEquals(other, SpeakerManager.getInstance().getCurrentSpeaker().getNickName());
+        ReadAloudTest.EVENTS.clear();
+        waitFor(() -> ReadAloudTest.EVENTS.contains("BroadcastBeginEvent"), 3000);
         // speed
         root.findViewById(R.id.adjust_speed_btn).performClick();
         View speed = dialog();
@@ -237,11 +254,27 @@ public class BroadcastScreenTest {
     }
 
     @Test
-    public void backgroundMusicDialog() throws Exception {
+    public void backgroundMusicChosenDownloadedAndPlayedUnderTheVoice() throws Exception {
+        // the shadowed MediaPlayer plays any downloaded file as 30 s of audio
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
         root.findViewById(R.id.background_music_btn).performClick();
         TestApp.idle();
         View music = dialog();
-        System.out.println("MUSIC " + shown(music));
+        // the list comes from the server; a chosen piece is downloaded, then plays with the voice
+        click(music, "清晨");
+        waitFor(() -> BackgroundMusicManager.getInstance().getSelectedMusic().getPath() != null, 5000);
+        MusicInfo chosen = BackgroundMusicManager.getInstance().getSelectedMusic();
+        assertEquals("清晨", chosen.getName());
+        assertTrue(new File(chosen.getPath()).length() > 0);
+        waitFor(() -> ctrl().isBgMusicPlaying(), 3000);
+        assertTrue(ctrl().isPlaying());
+        // volume row
+        SeekBar volume = music.findViewById(R.id.volume_control_seek_bar);
+        volume.setProgress(30);
+        shadowOf(volume).getOnSeekBarChangeListener().onProgressChanged(volume, 30, true);
+        assertEquals(0.3f, BackgroundMusicManager.getMusicVolume(), 0.001);
+        click(music, "不开启");
+        assertFalse(ctrl().isBgMusicPlaying());
     }
 
     /** Taps a notification button: its PendingIntent reaches ReadService as the system would deliver it. */

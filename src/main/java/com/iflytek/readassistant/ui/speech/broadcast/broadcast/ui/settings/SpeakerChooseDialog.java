@@ -155,11 +155,11 @@ public final class SpeakerChooseDialog extends BaseDialog {
 	}
 
 	@Override
-	protected void onViewCreated(View content) {
+	protected void onPositiveButtonClick(View content) {
 		if (speakerListener != null) {
 			speakerListener.onSpeakerSelected(selectedSpeaker);
 		}
-		super.onViewCreated(content);
+		super.onPositiveButtonClick(content);
 	}
 
 	public void setSelectedSpeaker(SpeakerInfo speaker) {

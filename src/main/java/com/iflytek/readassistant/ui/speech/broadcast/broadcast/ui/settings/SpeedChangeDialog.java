@@ -120,12 +120,12 @@ public final class SpeedChangeDialog extends BaseDialog {
 	}
 
 	@Override
-	protected void onViewCreated(View content) {
+	protected void onPositiveButtonClick(View content) {
 		if (speedListener != null) {
 			speedListener.onSpeedChanged(speed);
 		}
 
-		super.onViewCreated(content);
+		super.onPositiveButtonClick(content);
 	}
 
 	/**
