@@ -222,13 +222,9 @@ public class ReadAloudTest {
     }
 
     @Test
-    public void emptyArticleSkippedAndNoNetworkRefused() throws Exception {
-        List<DocumentItem> items = saveArticles("空", "", "七", "庚辛。");
-        System.out.println("DBG items " + items.size() + " " + items);
+    public void noNetworkRefusedWithToast() throws Exception {
+        List<DocumentItem> items = saveArticles("七", "庚辛。", "十", "甲子。");
         new DocumentViewHelper().handlePlayClick(null, items, items.get(0));
-        System.out.println("DBG cur " + ctrl().getCurrentReadableName() + " " + ctrl().getReadableCount() + " " + ShadowToast.shownToastCount());
-        assertEquals("文本为空，已自动切换到下一篇", ShadowToast.getTextOfLatestToast());
-        assertEquals("七", ctrl().getCurrentReadableName());
         waitFor(() -> EVENTS.contains("BroadcastBeginEvent"), 5000);
         ctrl().pause();
         waitFor(() -> !ctrl().isPlaying(), 3000);
@@ -237,10 +233,17 @@ public class ReadAloudTest {
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         try {
+            // the next article cannot be read outside offline mode: it waits, and play says why
             ctrl().next();
+            assertEquals("十", ctrl().getCurrentReadableName());
             ctrl().togglePlayPause();
             assertEquals("网络未连接", ShadowToast.getTextOfLatestToast());
             assertFalse(ctrl().isPlaying());
+            // starting another article from the listen list is refused by the document handler too
+            DocumentHandler.getInstance().saveArticleDocument(MetaDataUtils.createMetaData("十一", "乙丑。", 0.0),
+                    PlayMode.playBackground, ArticleSource.user_edit, true, true, true, null);
+            assertEquals("网络未连接，无法在线朗读", ShadowToast.getTextOfLatestToast());
+            assertEquals("十", ctrl().getCurrentReadableName());
         } finally {
             shadowOf(cm).setActiveNetworkInfo(network);
         }

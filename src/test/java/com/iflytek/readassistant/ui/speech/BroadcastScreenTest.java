@@ -42,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import com.iflytek.readassistant.business.speech.ReadAloudTest;
 import com.iflytek.readassistant.bookreader.R;
+import com.iflytek.readassistant.ui.browser.BrowserActivity;
 import com.iflytek.readassistant.ui.main.document.common.DocumentViewHelper;
 import com.iflytek.readassistant.ui.speech.broadcast.BroadcastJumpActivity;
 import com.iflytek.readassistant.ui.speech.broadcast.broadcast.ui.activity.BroadcastActivity;
@@ -155,7 +156,6 @@ public class BroadcastScreenTest {
 
     @Test
     public void infoPageButtonsAndPlayList() throws Exception {
-        System.out.println("SCREEN " + shown(root));
         assertTrue(shown(root).contains("春晓"));
         root.findViewById(R.id.play_or_pause_btn).performClick();
         waitFor(() -> !ctrl().isPlaying(), 3000);
@@ -166,7 +166,6 @@ public class BroadcastScreenTest {
         // the play-list dialog lists both articles; a row reads that article
         root.findViewById(R.id.list_btn).performClick();
         View list = dialog();
-        System.out.println("LIST " + shown(list));
         click(list, "春晓");
         assertEquals("春晓", ctrl().getCurrentReadableName());
     }
@@ -201,7 +200,6 @@ public class BroadcastScreenTest {
         // speaker: the info page's button opens the speaker dialog; a choice restarts the reading
         root.findViewById(R.id.change_speaker_btn).performClick();
         View speakers = dialog();
-        System.out.println("SPEAKERS " + shown(speakers));
         String other = "小希".equals(SpeakerManager.getInstance().getCurrentSpeaker().getNickName()) ? "小峰" : "小希";
         click(speakers, other);
         click(speakers, "确定");
@@ -211,7 +209,6 @@ public class BroadcastScreenTest {
         // speed
         root.findViewById(R.id.adjust_speed_btn).performClick();
         View speed = dialog();
-        System.out.println("SPEED " + shown(speed));
         SeekBar bar = speed.findViewById(R.id.view_seek_bar);
         int old = BroadcastConfigHelper.getSpeed();
         bar.setProgress(old == 80 ? 70 : 80);
@@ -221,7 +218,6 @@ public class BroadcastScreenTest {
         // timer: stop after the current article
         root.findViewById(R.id.count_down_btn).performClick();
         View timer = dialog();
-        System.out.println("TIMER " + shown(timer));
         click(timer, "播完当前");
         click(timer, "确定");
         assertEquals(CountDownType.PLAY_CURRENT, CountDownManager.getInstance().getCountDownType());
@@ -232,7 +228,6 @@ public class BroadcastScreenTest {
         // play mode
         root.findViewById(R.id.play_mode_btn).performClick();
         View modes = dialog();
-        System.out.println("MODES " + shown(modes));
         click(modes, BroadcastModeManager.modeToName(BroadcastMode.SINGE_RECYCLE));
         assertEquals(BroadcastMode.SINGE_RECYCLE, BroadcastModeManager.getInstance().getMode());
         layout(root);
@@ -242,14 +237,15 @@ public class BroadcastScreenTest {
 
     @Test
     public void originalArticleAndShare() throws Exception {
+        // share: the article goes to the share dialog
         root.findViewById(R.id.share_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog share = ShadowDialog.getLatestDialog();
-        System.out.println("SHARE " + (share == null ? null : shown(dialog())));
+        View share = dialog();
+        assertTrue(shown(share), shown(share).contains("分享文章给好友"));
+        click(share, "取消");
+        // original: a user's own article opens in the browser page, and the screen closes
         root.findViewById(R.id.source_btn).performClick();
         Intent next = shadowOf(screen.get()).getNextStartedActivity();
-        System.out.println("SOURCE " + next);
-        assertNotNull(next);
+        assertEquals(BrowserActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(screen.get().isFinishing());
     }
 
@@ -294,7 +290,7 @@ public class BroadcastScreenTest {
         ReadService service = Robolectric.buildService(ReadService.class).create().startCommand(0, 1).get();
         Notification notification = shadowOf(service).getLastForegroundNotification();
         View bar = notification.contentView.apply(service, null);
-        System.out.println("NOTE " + ((TextView) bar.findViewById(R.id.media_title)).getText());
+        assertEquals("春晓", ((TextView) bar.findViewById(R.id.media_title)).getText().toString());
         tap(service, bar, R.id.play_or_pause_btn);
         waitFor(() -> !ctrl().isPlaying(), 3000);
         tap(service, bar, R.id.play_next_btn);
