@@ -39,7 +39,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 public final class SpeakerChooseDialog extends BaseDialog {
 
 	/**
-	 * Receives the chosen speaker from onBindContent. It may stay null, in which case nothing is
+	 * Receives the chosen speaker from onPositiveButtonClick. It may stay null, in which case nothing is
 	 * reported.
 	 */
 	private OnSpeakerSelectedListener speakerListener;

@@ -130,7 +130,7 @@ public final class SpeedChangeDialog extends BaseDialog {
 
 	/**
 	 * This only takes effect on the slider if called before the first show(). It also changes what
-	 * onBindContent reports.
+	 * onPositiveButtonClick reports.
 	 */
 	public void setSpeed(int speed) {
 		this.speed = speed;

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.speech.broadcast.broadcast.ui.settings;
 import com.iflytek.readassistant.ui.speech.broadcast.broadcast.ui.customview.OnSpeedChangeListener;
 
 /**
- * Bridges the slider to the dialog. It stores each new value on the dialog so onBindContent can
+ * Bridges the slider to the dialog. It stores each new value on the dialog so onPositiveButtonClick can
  * report it again later.
  */
 final class SpeedChangeListener implements OnSpeedChangeListener {
