@@ -39,7 +39,6 @@ import com.iflytek.readassistant.business.speech.document.broadcastmode.Broadcas
 import com.iflytek.readassistant.business.speech.document.countdown.CountDownManager;
 import com.iflytek.readassistant.business.speech.document.countdown.CountDownType;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import com.iflytek.readassistant.business.speech.ReadAloudTest;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.ui.browser.BrowserActivity;
