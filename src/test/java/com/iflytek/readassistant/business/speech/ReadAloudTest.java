@@ -39,7 +39,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.iflytek.readassistant.ui.novel.FileDocumentHandler;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -219,6 +228,34 @@ public class ReadAloudTest {
         BroadcastModeManager.getInstance().setMode(BroadcastMode.RANDOM);
         ctrl().next();
         BroadcastModeManager.getInstance().setMode(BroadcastMode.ORDER);
+    }
+
+    @Test
+    public void emptyChapterSkippedWithToast() throws Exception {
+        // a local e-book whose first chapter is a picture page without text
+        File book = new File(RuntimeEnvironment.getApplication().getFilesDir(), "pictures-first.epub");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(book))) {
+            String[][] entries = {
+                {"META-INF/container.xml", "<container><rootfiles><rootfile full-path=\"content.opf\"/></rootfiles></container>"},
+                {"content.opf", "<package><metadata><dc:title>插图本</dc:title></metadata><manifest>"
+                        + "<item id=\"c1\" href=\"c1.xhtml\"/><item id=\"c2\" href=\"c2.xhtml\"/>"
+                        + "<item id=\"ncx\" href=\"toc.ncx\" media-type=\"application/x-dtbncx+xml\"/></manifest>"
+                        + "<spine toc=\"ncx\"><itemref idref=\"c1\"/><itemref idref=\"c2\"/></spine></package>"},
+                {"toc.ncx", "<ncx><navMap><navPoint><navLabel><text>插图</text></navLabel><content src=\"c1.xhtml\"/></navPoint>"
+                        + "<navPoint><navLabel><text>正文</text></navLabel><content src=\"c2.xhtml\"/></navPoint></navMap></ncx>"},
+                {"c1.xhtml", "<html><body><img src=\"p.png\"/></body></html>"},
+                {"c2.xhtml", "<html><body><p>庚辛壬癸。</p></body></html>"}};
+            for (String[] entry : entries) {
+                zip.putNextEntry(new ZipEntry(entry[0]));
+                zip.write(entry[1].getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        FileDocumentHandler.getInstance().saveDocuments(Collections.singletonList(book.getPath()),
+                PlayMode.playBackground, null);
+        waitFor(() -> ctrl().getReadableCount() > 0, 5000);
+        assertEquals("文本为空，已自动切换到下一篇", ShadowToast.getTextOfLatestToast());
+        assertEquals("正文", ctrl().getCurrentReadable().getSubtitle());
+        waitFor(() -> EVENTS.contains("BroadcastBeginEvent"), 5000);
     }
 
     @Test
