@@ -179,6 +179,7 @@ public class ProtocolTest extends ProtocolTestBase {
 
     @Test
     public void subscriptions7002to7006AndUserAction4001() throws Exception {
+        newUid();
         Reply<Object> action = new Reply<>();
         UserActionManager.recordSubscribeAction("subscribe", "s2", action);
         action.await();

@@ -27,9 +27,7 @@ import com.iflytek.readassistant.server.BackendServer;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.thread.ThreadType;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 
 import java.time.Duration;
@@ -44,26 +42,7 @@ import java.util.List;
 public abstract class ProtocolTestBase {
     protected static final BackendServer SERVER = TestApp.startServer();
 
-    /**
-     * Robolectric creates the application anew for each test in one process, whose buses keep the
-     * subscribers of the last one: give each test fresh buses, as a new process has.
-     */
-    @BeforeClass
-    public static void freshBuses() throws Exception {
-        java.lang.reflect.Field buses = EventBusManager.class.getDeclaredField("busMap");
-        buses.setAccessible(true);
-        ((android.util.SparseArray<?>) buses.get(null)).clear();
-    }
-
-    @After
-    public void leave() throws Exception {
-        freshBuses();
-    }
-
-    /**
-     * Test classes of another Robolectric configuration run in their own class loader, with their
-     * own server: the app talks to this one.
-     */
+    /** Each test's sandbox has its own server: the app talks to this one. */
     @Before
     public void started() {
         System.setProperty("readassistant.server", SERVER.url());
