@@ -359,6 +359,8 @@ public final class Backend {
                 resp.hasMore = novels.size() > r.offset + count(r, 20);
                 return code(resp, OK);
             }
+            case "1038":
+                return search(r, user);
             case "8005":
             case "8008":
             case "8010":
@@ -368,6 +370,32 @@ public final class Backend {
             default:
                 return null;
         }
+    }
+
+    /** Search (1038): catalogue entries of the type (article, subscribe, novel) whose texts hold the words. */
+    private ArticleFeedsResponse search(ArticleRequest r, User user) {
+        ArticleFeedsResponse resp = new ArticleFeedsResponse();
+        String words = r.article.trim();
+        String[] f = "article".equals(r.type) ? new String[]{"articles", "title", "content"}
+                : "subscribe".equals(r.type) ? new String[]{"subscribes", "name", "desc"}
+                : "novel".equals(r.type) ? new String[]{"novels", "title", "author"} : null;
+        if (words.isEmpty() || f == null) {
+            return code(resp, BAD_PARAM);
+        }
+        List<CardsItem> found = new ArrayList<>();
+        for (JSONObject o : "articles".equals(f[0]) ? newest(f[0], Long.MAX_VALUE, o -> true) : list(cat, f[0])) {
+            if (o.optString(f[1]).contains(words) || o.optString(f[2]).contains(words)) {
+                boolean article = "articles".equals(f[0]);
+                CardsItem card = card(found.size(), article ? "" : o.optString(f[1]),
+                        article ? java.util.Collections.singletonList(o) : new ArrayList<>(), r.templates);
+                card.subscribes = "subscribes".equals(f[0]) ? new SubscribeItem[]{subscription(o, user)} : card.subscribes;
+                card.novels = "novels".equals(f[0]) ? new NovelItem[]{novel(o)} : card.novels;
+                found.add(card);
+            }
+        }
+        resp.sections = head(found, r.offset, count(r, 20)).toArray(new CardsItem[0]);
+        resp.hasMore = found.size() > r.offset + count(r, 20);
+        return code(resp, OK);
     }
 
     /** Uid request: the same device (imei, android id, mac) always gets the same uid. */

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.TestApp;
 import com.iflytek.readassistant.base.account.UidStore;
+import com.iflytek.readassistant.base.app.activity.ActivityStack;
 import com.iflytek.readassistant.business.eventbus.EventBusManager;
 import com.iflytek.readassistant.server.BackendServer;
 import com.iflytek.ys.core.thread.ThreadType;
@@ -50,6 +51,10 @@ public abstract class AppTestBase {
         java.lang.reflect.Field buses = EventBusManager.class.getDeclaredField("busMap");
         buses.setAccessible(true);
         buses.set(null, new android.util.SparseArray<Object>());
+        // Likewise the activity stack listens to the app it was first made for.
+        java.lang.reflect.Field stack = ActivityStack.class.getDeclaredField("instance");
+        stack.setAccessible(true);
+        stack.set(null, null);
     }
 
     protected static Application app() {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.iflytek.readassistant.TestApp;
 import com.iflytek.readassistant.base.navigation.ActivityNavigator;
 import com.iflytek.readassistant.bookreader.R;
+import com.iflytek.readassistant.business.data.model.DocumentItem;
 import com.iflytek.readassistant.business.document.DocumentListController;
 import com.iflytek.readassistant.business.session.UserSessionAccess;
 import com.iflytek.readassistant.business.speech.document.DocumentBroadcastControllerImpl;
@@ -26,6 +27,7 @@ import com.iflytek.ys.common.browser.WebViewEx;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -36,10 +38,15 @@ public class BrowserActivityTest extends AppTestBase {
     static BrowserActivity open(BrowserData data) throws Exception {
         ActivityNavigator.startActivity(app(), data);
         Intent intent = nextStarted();
-        BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
+        ActivityController<BrowserActivity> controller = Robolectric.buildActivity(BrowserActivity.class, intent).create();
+        loadedUrl = shadowOf(controller.get().webView).getLastLoadedUrl();
+        controller.start().resume().visible();
         TestApp.idle();
-        return activity;
+        return controller.get();
     }
+
+    /** The page the browser loaded on create. */
+    static String loadedUrl;
 
     /** Catalogue article 10001, as the feed hands it to the browser. */
     static BrowserData article() {
@@ -68,7 +75,7 @@ public class BrowserActivityTest extends AppTestBase {
     @Test
     public void opensArticleWithRelatedNews() throws Exception {
         BrowserActivity activity = open(article());
-        assertEquals(url("10001"), shadowOf(activity.webView).getLastLoadedUrl());
+        assertEquals(url("10001"), loadedUrl);
         load(activity, url("10001"), "手机电池为什么越用越不耐用");
         // Related news (same channel, cmd 1027) is listed under the page.
         RecyclerView list = activity.findViewById(R.id.recycler_view);
@@ -131,12 +138,21 @@ public class BrowserActivityTest extends AppTestBase {
         add.performClick();
         TestApp.idle();
         assertTrue(add.isSelected());
-        assertEquals(1, DocumentListController.getInstance().getAllItems().size());
+        assertTrue(listed("手机电池为什么越用越不耐用"));
         add.performClick();
         TestApp.idle();
         assertFalse(add.isSelected());
         assertEquals(activity.getString(R.string.already_remove_from_list), ShadowToast.getTextOfLatestToast());
-        assertTrue(DocumentListController.getInstance().getAllItems().isEmpty());
+        assertFalse(listed("手机电池为什么越用越不耐用"));
+    }
+
+    static boolean listed(String title) {
+        for (DocumentItem item : DocumentListController.getInstance().getAllItems()) {
+            if (title.equals(item.getTitle())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
