@@ -1,6 +1,7 @@
 /* Stand-in for the maker's core library HTTP request (com.iflytek.ys.core.http), not available here. */
 package com.iflytek.ys.core.http.impl;
 
+import com.iflytek.ys.core.util.net.NetworkUtils;
 import com.iflytek.ys.core.http.base.HttpRequest;
 import com.iflytek.ys.core.http.listener.HttpResponseListener;
 import com.iflytek.ys.core.thread.TaskExecutor;
@@ -45,7 +46,16 @@ public class DefaultHttpRequest implements HttpRequest {
     @Override
     public void send(final String url, final byte[] body) {
         type = body == null ? TYPE_GET : TYPE_POST;
-        TaskExecutor.executor.execute(() -> exchange(url, body));
+        TaskExecutor.executor.execute(() -> {
+            // A device without a network gets no answer, as a real connection would.
+            if (!NetworkUtils.isNetworkAvailable()) {
+                if (listener != null) {
+                    listener.onError("-1", "network unavailable", this);
+                }
+                return;
+            }
+            exchange(url, body);
+        });
     }
 
     private void exchange(String url, byte[] body) {
