@@ -13,7 +13,7 @@ import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.http.request.RequestBuilder;
 
 /**
- * Search request, command 1033: ArticleRequest{type = the SearchType name, article = the keywords,
+ * Search request, command 1038: ArticleRequest{type = the SearchType name, article = the keywords,
  * offset, count 20} answered by ArticleFeedsResponse{sections, hasMore}.
  */
 public class DefaultContentSearcher implements ContentSearcher {

@@ -13,6 +13,11 @@ import android.os.Looper;
 import android.view.View;
 
 import com.iflytek.readassistant.TestApp;
+import com.iflytek.readassistant.business.data.metadata.MetaDataUpdateHelper;
+import com.iflytek.readassistant.business.data.model.DocumentItem;
+import com.iflytek.readassistant.business.document.DocumentListController;
+import com.iflytek.readassistant.business.session.UserSessionAccess;
+import com.iflytek.readassistant.dependency.base.model.UserInfo;
 import com.iflytek.readassistant.base.system.monitor.SystemMonitor;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.business.mutiprocess.BackgroundService;
@@ -64,6 +69,23 @@ public class CopyReadTest extends AppTestBase {
         activity.findViewById(R.id.copy_read_dialog_play_btn).performClick();
         TestApp.idle();
         assertEquals(TEXT, DocumentBroadcastControllerImpl.getInstance().getCurrentReadable().getContent());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void readNextAddsToListenList() throws Exception {
+        UserInfo user = new UserInfo();
+        user.setUserId("u-copy");
+        UserSessionAccess.getSession().setUserInfo(user, null);
+        String text = "每天只写三句话：发生了什么，想到了什么，明天想做什么。";
+        CopyReadDialogActivity activity = copy(text);
+        activity.findViewById(R.id.copy_read_dialog_play_next_btn).performClick();
+        TestApp.idle();
+        boolean listed = false;
+        for (DocumentItem item : DocumentListController.getInstance().getAllItems()) {
+            listed |= text.equals(MetaDataUpdateHelper.getInstance().getContent(item.getOriginId()));
+        }
+        assertTrue(listed);
         assertTrue(activity.isFinishing());
     }
 
