@@ -19,6 +19,7 @@ import com.iflytek.readassistant.business.data.model.DocumentItem;
 import com.iflytek.readassistant.business.document.DocumentListController;
 import com.iflytek.readassistant.business.session.UserSessionAccess;
 import com.iflytek.readassistant.business.speech.document.DocumentBroadcastControllerImpl;
+import com.iflytek.readassistant.business.speech.document.readable.CommonReadable;
 import com.iflytek.readassistant.dependency.base.model.UserInfo;
 import com.iflytek.readassistant.dependency.model.ArticleInfo;
 import com.iflytek.readassistant.dependency.model.ArticleSource;
@@ -82,6 +83,19 @@ public class BrowserActivityTest extends AppTestBase {
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
         assertTrue(texts(list).toString(), texts(list).contains("家用路由器放在哪里信号最好"));
+
+        // A tap opens that article with the related list as its play list: play reads it.
+        clickText(list, "家用路由器放在哪里信号最好");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("10002", ((BrowserData) next.getSerializableExtra("EXTRA_BROWSER_DATA")).getId());
+        BrowserActivity related = Robolectric.buildActivity(BrowserActivity.class, next).setup().get();
+        TestApp.idle();
+        load(related, url("10002"), "家用路由器放在哪里信号最好");
+        related.findViewById(R.id.play_btn).performClick();
+        TestApp.idle();
+        CommonReadable playing = (CommonReadable) DocumentBroadcastControllerImpl.getInstance().getCurrentReadable();
+        assertEquals("家用路由器放在哪里信号最好", playing.getTitle());
+        assertEquals(ArticleSource.related_article, playing.getPlayListItem().getSource());
     }
 
     @Test
