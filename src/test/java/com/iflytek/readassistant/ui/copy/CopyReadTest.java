@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.view.View;
 
 import com.iflytek.readassistant.TestApp;
+import com.iflytek.readassistant.business.speech.document.readable.CommonReadable;
+import com.iflytek.readassistant.dependency.model.ArticleSource;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUpdateHelper;
 import com.iflytek.readassistant.business.data.model.DocumentItem;
 import com.iflytek.readassistant.business.document.DocumentListController;
@@ -70,6 +72,24 @@ public class CopyReadTest extends AppTestBase {
         TestApp.idle();
         assertEquals(TEXT, DocumentBroadcastControllerImpl.getInstance().getCurrentReadable().getContent());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void copiedLinkIsAnalysedAndReadOfflineGetsHint() throws Exception {
+        String link = System.getProperty("readassistant.server") + "/article/10007.html";
+        CopyReadDialogActivity activity = copy(link);
+        activity.findViewById(R.id.copy_read_dialog_play_btn).performClick();
+        TestApp.idle();
+        CommonReadable playing = (CommonReadable) DocumentBroadcastControllerImpl.getInstance().getCurrentReadable();
+        assertEquals("为什么要大声朗读", playing.getTitle());
+        assertEquals(ArticleSource.url_parse, playing.getPlayListItem().getSource());
+
+        offline();
+        CopyReadDialogActivity offline = copy(link + "?again");
+        offline.findViewById(R.id.copy_read_dialog_play_btn).performClick();
+        TestApp.idle();
+        View root = offline.getWindow().getDecorView();
+        assertTrue(texts(root).toString(), texts(root).contains("网络未连接，请检查网络"));
     }
 
     @Test
