@@ -194,6 +194,15 @@ public class BrowserActivityTest extends AppTestBase {
     }
 
     @Test
+    public void textWithoutUrlIsShownInTheDocumentPage() throws Exception {
+        BrowserActivity activity = open(BrowserData.create().setTitle("It's").setContent("a\"b\nc"));
+        assertEquals("file:///android_asset/web/base_document_detail_page.html", loadedUrl);
+        load(activity, loadedUrl, "");
+        assertEquals("javascript:loadContent('It&iflyRa_apos&s', 'a&iflyRa_quot&b&iflyRa_line_end&c')",
+                shadowOf(activity.webView).getLastLoadedUrl());
+    }
+
+    @Test
     public void withoutBrowserDataFinishes() {
         BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class, new Intent(app(), BrowserActivity.class)).setup().get();
         assertTrue(activity.isFinishing());
