@@ -26,6 +26,7 @@ import com.iflytek.readassistant.business.mutiprocess.BackgroundService;
 import com.iflytek.readassistant.business.mutiprocess.MainProcessService;
 import com.iflytek.readassistant.business.speech.document.DocumentBroadcastControllerImpl;
 import com.iflytek.readassistant.ui.browser.AppTestBase;
+import com.iflytek.readassistant.ui.copy.radiosettings.RadioSettingActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -120,5 +121,15 @@ public class CopyReadTest extends AppTestBase {
         // With auto-read on, copied text is read without a tap.
         CopyReadDialogActivity activity = copy(TEXT);
         assertEquals(TEXT, DocumentBroadcastControllerImpl.getInstance().getCurrentReadable().getContent());
+
+        // The length limit is picked on its own screen; shorter copies are not offered.
+        settings.findViewById(R.id.layout_copy_read_text_limit_setting).performClick();
+        Intent picker = shadowOf(settings).getNextStartedActivity();
+        RadioSettingActivity radio = Robolectric.buildActivity(RadioSettingActivity.class, picker).setup().get();
+        withText(radio.getWindow().getDecorView(), "50字以上").performClick();
+        TestApp.idle();
+        View limit = settings.findViewById(R.id.layout_copy_read_text_limit_setting);
+        assertEquals("字数范围：50字以上", ((android.widget.TextView) limit).getText().toString());
+        assertTrue(copy("短短的一句话也想听听看。").isFinishing());
     }
 }
