@@ -62,6 +62,9 @@ public class CopyReadTest extends AppTestBase {
     @After
     public void stopMonitor() {
         SystemMonitor.getInstance().stopMonitor();
+        // The settings store outlives the test's app too: back to the defaults.
+        CopyReadSettings.setTextCopyEnabled(false);
+        CopyReadSettings.setTextLimit(0);
     }
 
     @Test
