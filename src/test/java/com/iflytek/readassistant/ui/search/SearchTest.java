@@ -12,6 +12,8 @@ import com.iflytek.readassistant.business.novel.NovelListController;
 import com.iflytek.readassistant.business.search.SearchEntry;
 import com.iflytek.readassistant.business.search.SearchType;
 import com.iflytek.readassistant.ui.browser.AppTestBase;
+import com.iflytek.readassistant.ui.browser.BrowserActivity;
+import com.iflytek.readassistant.ui.browser.BrowserData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,8 +45,14 @@ public class SearchTest extends AppTestBase {
 
     @Test
     public void searchesArticles() throws Exception {
-        List<String> shown = search(open(SearchType.article), "电池");
+        SearchActivity activity = open(SearchType.article);
+        List<String> shown = search(activity, "电池");
         assertTrue(shown.toString(), shown.contains("手机电池为什么越用越不耐用"));
+        // A result opens in the browser.
+        clickText(activity.getWindow().getDecorView(), "手机电池为什么越用越不耐用");
+        Intent next = nextStarted();
+        assertEquals(BrowserActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("10001", ((BrowserData) next.getSerializableExtra("EXTRA_BROWSER_DATA")).getId());
     }
 
     @Test
