@@ -56,6 +56,10 @@ public class ExploreTest {
 
     /** Home after the start, with the guide marked as seen, switched to 发现 by its tab. */
     static Home openExplore() throws Exception {
+        if (System.getProperty("explore.log") != null) {
+            org.robolectric.shadows.ShadowLog.stream = System.out;
+            com.iflytek.ys.core.util.log.Logger.setDebug(true);
+        }
         SettingsManager.getSettings("FLYSETTING").putBoolean("com.iflytek.readassistant.bookreader.KEY_USER_GUIDE_SHOWN", true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         shadowOf(ThreadType.APP_LOAD_THREAD.getLooper()).idle();
