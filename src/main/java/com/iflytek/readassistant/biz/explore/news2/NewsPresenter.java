@@ -114,6 +114,7 @@ public class NewsPresenter extends BasePresenter<NewsView> {
 
 	public final void refresh() {
 		if (this.dataManager.isInited()) {
+			ExploreTimeCache.getInstance().setTime(this.channelId, System.currentTimeMillis());
 			this.finishRequest(LoadDirection.pull_down);
 		}
 	}

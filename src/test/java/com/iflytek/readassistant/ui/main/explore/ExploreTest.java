@@ -18,7 +18,29 @@ import com.iflytek.readassistant.ui.main.Home;
 import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.thread.ThreadType;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.ListAdapter;
+
+import com.iflytek.readassistant.ui.main.article.view.ArticleListView;
+
+import com.iflytek.readassistant.business.eventbus.EventBusManager;
+
+import android.content.Intent;
+
+import com.iflytek.readassistant.bookreader.R;
+import com.iflytek.readassistant.ui.main.article.view.cards.CommonArticleView;
+
+import com.iflytek.readassistant.biz.explore.cache.ExploreTimeCache;
+import com.iflytek.readassistant.biz.explore.impl.ChannelManagerFactory;
+import com.iflytek.readassistant.biz.explore.model.Channel;
+
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +55,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ExploreTest {
     static final BackendServer SERVER = TestApp.startServer();
+
+    /** Each test's application gets fresh buses, as a new process has. */
+    @After
+    public void freshBuses() throws Exception {
+        java.lang.reflect.Field buses = EventBusManager.class.getDeclaredField("busMap");
+        buses.setAccessible(true);
+        ((android.util.SparseArray<?>) buses.get(null)).clear();
+    }
 
     /**
      * Like TestApp.idle, but moves the clock on a millisecond after each task: the pull-to-refresh
@@ -103,6 +133,16 @@ public class ExploreTest {
         v.performClick();
     }
 
+    /** The texts of the current channel page, after a layout pass at phone size. */
+    static List<String> page(Home home) {
+        View root = home.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return texts(explore(home).getCurrentTab() instanceof Fragment
+                ? ((Fragment) explore(home).getCurrentTab()).getView() : root, new ArrayList<>());
+    }
+
     static List<String> texts(View view, List<String> out) {
         if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.add(((TextView) view).getText().toString());
@@ -127,6 +167,114 @@ public class ExploreTest {
         click(root, "关注");
         idle();
         assertEquals(0, explore.getCurrentIndex());
-        System.out.println("Follow shows: " + texts(root, new ArrayList<>()));
+        System.out.println("Follow shows: " + page(home));
+        click(root, "推荐");
+        idle();
+        System.out.println("Recommend shows: " + page(home));
+    }
+
+    static ArticleListView list(Home home) {
+        return (ArticleListView) find(((Fragment) explore(home).getCurrentTab()).getView(), ArticleListView.class);
+    }
+
+    static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static List<Integer> types(ArticleListView list) {
+        List<Integer> out = new ArrayList<>();
+        ListAdapter adapter = list.getListView().getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            out.add(adapter.getItemViewType(i));
+        }
+        return out;
+    }
+
+    static void setNetwork(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    @Test
+    public void recommendShowsNewsBannerColumnsAndHotExpress() throws Exception {
+        Home home = openExplore();
+        List<String> shown = page(home);
+        List<Integer> types = types(list(home));
+        System.out.println("Recommend types: " + types + " shows " + shown);
+        // the banners of the recommend channel, the articles of 1026, the column entries
+        assertTrue(shown.containsAll(java.util.Arrays.asList("新发音人上线", "手机电池为什么越用越不耐用", "听头条")));
+        assertTrue(types.containsAll(java.util.Arrays.asList(15, 16, 20)));
+    }
+
+    @Test
+    public void newsChannelRefreshLoadMoreAndCache() throws Exception {
+        Home home = openExplore();
+        ArticleListView list = list(home);
+        int before = list.getListView().getAdapter().getCount();
+        ShadowToast.reset();
+        list.startRefresh();
+        idle();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("成功为您推荐"));
+        list.startLoadMore();
+        idle();
+        assertTrue(list.getListView().getAdapter().getCount() > before);
+        // showing the channel again refreshes it only after 30 minutes
+        Channel recommend = ChannelManagerFactory.getInstance().getChannels().get(1);
+        long refreshed = ExploreTimeCache.getInstance().getTime(recommend);
+        View root = home.getWindow().getDecorView();
+        click(root, "关注");
+        idle();
+        click(root, "推荐");
+        idle();
+        assertEquals(refreshed, ExploreTimeCache.getInstance().getTime(recommend));
+        // the last refresh 31 minutes ago
+        refreshed -= 31 * 60 * 1000;
+        ExploreTimeCache.getInstance().setTime("1000001", refreshed);
+        click(root, "关注");
+        idle();
+        click(root, "推荐");
+        idle();
+        assertTrue(ExploreTimeCache.getInstance().getTime(recommend) > refreshed);
+        // no network: the tip, and a new Home shows the cached list first
+        setNetwork(false);
+        list.startRefresh();
+        idle();
+        assertEquals("网络未连接", ShadowToast.getTextOfLatestToast());
+        Home again = openExplore();
+        assertTrue(page(again).contains("手机电池为什么越用越不耐用"));
+        setNetwork(true);
+    }
+
+    static void clickId(View card, int id, Home home) throws Exception {
+        View v = card.findViewById(id);
+        assertTrue("no view " + card.getResources().getResourceEntryName(id), v != null);
+        v.performClick();
+        idle();
+    }
+
+    @Test
+    public void cardActions() throws Exception {
+        Home home = openExplore();
+        page(home);
+        View card = find(list(home).getListView(), CommonArticleView.class);
+        clickId(card, R.id.layout_root, home);
+        Intent browser = shadowOf(home).getNextStartedActivity();
+        System.out.println("root -> " + browser);
+        clickId(card, R.id.layout_subscribe_part, home);
+        System.out.println("subscribe part -> " + shadowOf(home).getNextStartedActivity());
+        clickId(card, R.id.btn_play, home);
+        System.out.println("play -> " + ShadowToast.getTextOfLatestToast());
+        clickId(card, R.id.btn_add_to_list, home);
+        System.out.println("add -> " + ShadowToast.getTextOfLatestToast() + " " + shadowOf(home).getNextStartedActivity());
     }
 }
