@@ -36,7 +36,24 @@ import com.iflytek.readassistant.biz.explore.cache.ExploreTimeCache;
 import com.iflytek.readassistant.biz.explore.impl.ChannelManagerFactory;
 import com.iflytek.readassistant.biz.explore.model.Channel;
 
+
+import com.iflytek.readassistant.thirdpartylogin.phone.PhoneLoginActivity;
+import com.iflytek.readassistant.ui.browser.BrowserActivity;
+import com.iflytek.readassistant.ui.main.explore.detail.SubscribeDetailActivity;
+import com.iflytek.readassistant.business.speech.document.DocumentBroadcastControllerImpl;
+
+import android.app.Dialog;
+
+import com.iflytek.readassistant.base.contentlist.ContentListView;
+import com.iflytek.readassistant.biz.hotexpress.ui.HotExpressDetailActivity;
+
+import com.iflytek.readassistant.route.ModuleFactory;
+
+import com.iflytek.readassistant.base.app.activity.ActivityStack;
+
 import org.junit.After;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -55,13 +72,28 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ExploreTest {
     static final BackendServer SERVER = TestApp.startServer();
+    static final List<ActivityController<Home>> HOMES = new ArrayList<>();
 
-    /** Each test's application gets fresh buses, as a new process has. */
+    /** Each test's application gets fresh buses and modules, as a new process has. */
     @After
     public void freshBuses() throws Exception {
+        for (ActivityController<Home> home : HOMES) {
+            home.pause().stop().destroy();
+        }
+        HOMES.clear();
         java.lang.reflect.Field buses = EventBusManager.class.getDeclaredField("busMap");
         buses.setAccessible(true);
         ((android.util.SparseArray<?>) buses.get(null)).clear();
+        java.lang.reflect.Field holders = ModuleFactory.class.getDeclaredField("moduleHolders");
+        holders.setAccessible(true);
+        for (Object holder : ((java.util.Map<?, ?>) holders.get(null)).values()) {
+            java.lang.reflect.Field instance = holder.getClass().getDeclaredField("moduleInstance");
+            instance.setAccessible(true);
+            instance.set(holder, null);
+        }
+        java.lang.reflect.Field stack = ActivityStack.class.getDeclaredField("instance");
+        stack.setAccessible(true);
+        stack.set(null, null);
     }
 
     /**
@@ -84,7 +116,7 @@ public class ExploreTest {
         }
     }
 
-    /** Home after the start, with the guide marked as seen, switched to 发现 by its tab. */
+    /** Home after the start, with the guide marked as seen, switched to 发现 and 推荐 by their tabs. */
     static Home openExplore() throws Exception {
         if (System.getProperty("explore.log") != null) {
             org.robolectric.shadows.ShadowLog.stream = System.out;
@@ -93,9 +125,14 @@ public class ExploreTest {
         SettingsManager.getSettings("FLYSETTING").putBoolean("com.iflytek.readassistant.bookreader.KEY_USER_GUIDE_SHOWN", true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         shadowOf(ThreadType.APP_LOAD_THREAD.getLooper()).idle();
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        ActivityController<Home> controller = Robolectric.buildActivity(Home.class).setup();
+        HOMES.add(controller);
+        Home home = controller.get();
         idle();
         click(home.getWindow().getDecorView(), "发现");
+        idle();
+        // the channel chosen last stays chosen for a new Home of the process: start on 推荐
+        click(home.getWindow().getDecorView(), "推荐");
         idle();
         return home;
     }
@@ -160,17 +197,14 @@ public class ExploreTest {
         Home home = openExplore();
         View root = home.getWindow().getDecorView();
         List<String> shown = texts(root, new ArrayList<>());
-        System.out.println("Explore shows: " + shown);
         assertTrue(shown.contains("关注") && shown.contains("推荐"));
         ExploreFragment explore = explore(home);
         assertEquals(1, explore.getCurrentIndex());
         click(root, "关注");
         idle();
         assertEquals(0, explore.getCurrentIndex());
-        System.out.println("Follow shows: " + page(home));
-        click(root, "推荐");
-        idle();
-        System.out.println("Recommend shows: " + page(home));
+        // the follow feed: the subscription entry row, day headers and the articles of 1010
+        assertTrue(page(home).containsAll(java.util.Arrays.asList("订阅管理", "全部播放", "耳机音量开多大才合适")));
     }
 
     static ArticleListView list(Home home) {
@@ -210,10 +244,36 @@ public class ExploreTest {
         Home home = openExplore();
         List<String> shown = page(home);
         List<Integer> types = types(list(home));
-        System.out.println("Recommend types: " + types + " shows " + shown);
         // the banners of the recommend channel, the articles of 1026, the column entries
         assertTrue(shown.containsAll(java.util.Arrays.asList("新发音人上线", "手机电池为什么越用越不耐用", "听头条")));
         assertTrue(types.containsAll(java.util.Arrays.asList(15, 16, 20)));
+        // the hot-express card opens its detail: the theme, a part a day, play one, more pages
+        ArticleListView articles = list(home);
+        articles.getListView().setSelection(types(articles).indexOf(20));
+        page(home);
+        View entry = home.getWindow().getDecorView().findViewById(R.id.hot_express_entry_root_part);
+        assertTrue("rows " + types(articles), entry != null);
+        assertTrue(texts(entry, new ArrayList<>()).contains("手机电池为什么越用越不耐用"));
+        entry.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        HotExpressDetailActivity detail = Robolectric.buildActivity(HotExpressDetailActivity.class, next).setup().get();
+        idle();
+        View root = detail.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        shown = texts(root, new ArrayList<>());
+        // the theme header, one part a day with its play-all button
+        assertTrue(shown.containsAll(java.util.Arrays.asList("数字生活", "12-06", "全部播放", "家用路由器放在哪里信号最好")));
+        View item = root.findViewById(R.id.layout_hot_express_item_play_wrapper);
+        item.performClick();
+        idle();
+        assertEquals("手机电池为什么越用越不耐用", DocumentBroadcastControllerImpl.getInstance().getCurrentReadableName());
+        ContentListView detailList = (ContentListView) root.findViewById(R.id.content_list_view);
+        int rows = detailList.getListView().getAdapter().getCount();
+        detailList.startLoadMore();
+        idle();
+        assertTrue(detailList.getListView().getAdapter().getCount() > rows);
     }
 
     @Test
@@ -267,14 +327,58 @@ public class ExploreTest {
         Home home = openExplore();
         page(home);
         View card = find(list(home).getListView(), CommonArticleView.class);
+        String title = ((TextView) card.findViewById(R.id.txtview_article_title)).getText().toString();
         clickId(card, R.id.layout_root, home);
-        Intent browser = shadowOf(home).getNextStartedActivity();
-        System.out.println("root -> " + browser);
+        assertEquals(BrowserActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         clickId(card, R.id.layout_subscribe_part, home);
-        System.out.println("subscribe part -> " + shadowOf(home).getNextStartedActivity());
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(SubscribeDetailActivity.class.getName(), detail.getComponent().getClassName());
         clickId(card, R.id.btn_play, home);
-        System.out.println("play -> " + ShadowToast.getTextOfLatestToast());
+        assertEquals(title, DocumentBroadcastControllerImpl.getInstance().getCurrentReadableName());
+        // adding to the list asks for sign-in first
         clickId(card, R.id.btn_add_to_list, home);
-        System.out.println("add -> " + ShadowToast.getTextOfLatestToast() + " " + shadowOf(home).getNextStartedActivity());
+        assertEquals(PhoneLoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void commonAlertShownOncePerId() throws Exception {
+        SettingsManager.getSettings("FLYSETTING").remove("com.iflytek.readassistant.bookreader.KEY_COMMON_ALERT_ID");
+        openExplore();
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(alert != null && alert.isShowing());
+        assertTrue(texts(alert.getWindow().getDecorView(), new ArrayList<>()).contains("朗读助手新增了背景音乐，快去试试吧。"));
+        alert.dismiss();
+        ShadowDialog.reset();
+        openExplore();
+        assertTrue(ShadowDialog.getLatestDialog() == null);
+    }
+
+
+    @Test
+    public void columnPages() throws Exception {
+        Home home = openExplore();
+        page(home);
+        // each column entry opens its page: two column histories, the rank list, day listen
+        String[][] expected = {{"听头条", "往期", "手机电池为什么越用越不耐用"}, {"夜听", "为什么要大声朗读"},
+                {"收听榜", "全部播放", "耳机音量开多大才合适"}, {"随时听", "已为您精选了2篇文章", "家用路由器放在哪里信号最好"}};
+        List<Intent> started = new ArrayList<>();
+        for (String[] page : expected) {
+            page(home);
+            click(home.getWindow().getDecorView(), page[0]);
+            idle();
+            started.add(shadowOf(home).getNextStartedActivity());
+        }
+        for (int i = 0; i < expected.length; i++) {
+            Intent next = started.get(i);
+            android.app.Activity a = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(android.app.Activity.class), next).setup().get();
+            idle();
+            View root = a.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            List<String> shown = texts(root, new ArrayList<>());
+            assertTrue(next + " shows " + shown, shown.containsAll(java.util.Arrays.asList(expected[i])));
+        }
     }
 }
