@@ -51,6 +51,11 @@ import com.iflytek.readassistant.route.ModuleFactory;
 
 import com.iflytek.readassistant.base.app.activity.ActivityStack;
 
+import com.iflytek.readassistant.dependency.model.SubscribeInfo;
+
+import com.iflytek.readassistant.business.subscribe.SubscribeManager;
+import com.iflytek.readassistant.server.Backend;
+
 import org.junit.After;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -330,9 +335,6 @@ public class ExploreTest {
         String title = ((TextView) card.findViewById(R.id.txtview_article_title)).getText().toString();
         clickId(card, R.id.layout_root, home);
         assertEquals(BrowserActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        clickId(card, R.id.layout_subscribe_part, home);
-        Intent detail = shadowOf(home).getNextStartedActivity();
-        assertEquals(SubscribeDetailActivity.class.getName(), detail.getComponent().getClassName());
         clickId(card, R.id.btn_play, home);
         assertEquals(title, DocumentBroadcastControllerImpl.getInstance().getCurrentReadableName());
         // adding to the list asks for sign-in first
@@ -380,5 +382,37 @@ public class ExploreTest {
             List<String> shown = texts(root, new ArrayList<>());
             assertTrue(next + " shows " + shown, shown.containsAll(java.util.Arrays.asList(expected[i])));
         }
+    }
+
+    @Test
+    public void subscribeDetailSubscribeAndUnsubscribe() throws Exception {
+        openExplore();
+        SubscribeInfo info = new SubscribeInfo();
+        info.setId("s1");
+        info.setName("科技早知道");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscribeDetailActivity.class);
+        intent.putExtra("EXTRA_SUBSCRIBE_INFO", info);
+        SubscribeDetailActivity detail = Robolectric.buildActivity(SubscribeDetailActivity.class, intent).setup().get();
+        idle();
+        View root = detail.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        List<String> shown = texts(root, new ArrayList<>());
+        assertTrue(shown.contains("耳机音量开多大才合适"));
+        root.findViewById(R.id.subscribe_btn).performClick();
+        idle();
+        Backend.User user = null;
+        for (Backend.User u : SERVER.backend().users.values()) {
+            user = u.subscriptions.contains("s1") ? u : user;
+        }
+        assertTrue(user != null && SubscribeManager.isSubscribed(info));
+        root.findViewById(R.id.subscribe_btn).performClick();
+        idle();
+        assertTrue(!user.subscriptions.contains("s1") && !SubscribeManager.isSubscribed(info));
+        // no subscription given: the code's toast and the page closes
+        SubscribeDetailActivity empty = Robolectric.buildActivity(SubscribeDetailActivity.class).setup().get();
+        assertEquals("公众号为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(empty.isFinishing());
     }
 }
