@@ -123,10 +123,6 @@ public class ExploreTest {
 
     /** Home after the start, with the guide marked as seen, switched to 发现 and 推荐 by their tabs. */
     static Home openExplore() throws Exception {
-        if (System.getProperty("explore.log") != null) {
-            org.robolectric.shadows.ShadowLog.stream = System.out;
-            com.iflytek.ys.core.util.log.Logger.setDebug(true);
-        }
         SettingsManager.getSettings("FLYSETTING").putBoolean("com.iflytek.readassistant.bookreader.KEY_USER_GUIDE_SHOWN", true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         shadowOf(ThreadType.APP_LOAD_THREAD.getLooper()).idle();
@@ -259,6 +255,10 @@ public class ExploreTest {
         View entry = home.getWindow().getDecorView().findViewById(R.id.hot_express_entry_root_part);
         assertTrue("rows " + types(articles), entry != null);
         assertTrue(texts(entry, new ArrayList<>()).contains("手机电池为什么越用越不耐用"));
+        // the card's play button plays all hot articles
+        entry.findViewById(R.id.hot_express_entry_play_btn).performClick();
+        idle();
+        assertEquals(5, DocumentBroadcastControllerImpl.getInstance().getReadableCount());
         entry.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         HotExpressDetailActivity detail = Robolectric.buildActivity(HotExpressDetailActivity.class, next).setup().get();
@@ -334,7 +334,8 @@ public class ExploreTest {
         View card = find(list(home).getListView(), CommonArticleView.class);
         String title = ((TextView) card.findViewById(R.id.txtview_article_title)).getText().toString();
         clickId(card, R.id.layout_root, home);
-        assertEquals(BrowserActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), open.getComponent().getClassName());
         clickId(card, R.id.btn_play, home);
         assertEquals(title, DocumentBroadcastControllerImpl.getInstance().getCurrentReadableName());
         // adding to the list asks for sign-in first
