@@ -143,6 +143,9 @@ public final class Backend {
                 List<JSONObject> all = newest("articles", Long.MAX_VALUE, a -> inChannel(a, r.channelId));
                 int from = more && user != null ? user.newsServed.getOrDefault(channel, 0) : 0, count = count(r, 10);
                 resp.chapters = cards(head(all, from, count), r.templates);
+                if (!more && find("channels", "id", channel).optBoolean("recommend")) {
+                    resp.chapters = themeCards(resp.chapters);
+                }
                 if (user != null) {
                     user.newsServed.put(channel, Math.min(from + count, all.size()));
                 }
@@ -621,6 +624,22 @@ public final class Backend {
     }
 
     /** The recommend channel has every article, the others their own. */
+    /** A recommend channel's first page also carries one card per hot theme, after the articles. */
+    private CardsItem[] themeCards(CardsItem[] articles) {
+        List<CardsItem> out = new ArrayList<>(java.util.Arrays.asList(articles));
+        for (JSONObject t : newest("themes", Long.MAX_VALUE, t -> true)) {
+            CardsItem card = new CardsItem();
+            card.id = 900000 + out.size();
+            card.title = t.optString("name");
+            card.cardsType = "theme";
+            card.cardsTemplate = "vertical";
+            card.updateTime = t.optLong("updateTime");
+            card.themes = new ReadConfigItem[]{build(new ReadConfigItem(), t)};
+            out.add(card);
+        }
+        return out.toArray(new CardsItem[0]);
+    }
+
     private boolean inChannel(JSONObject article, long channelId) {
         JSONObject channel = find("channels", "id", String.valueOf(channelId));
         return channel != null && (channel.optBoolean("recommend") || article.optLong("channelId") == channelId);

@@ -56,6 +56,10 @@ import com.iflytek.readassistant.dependency.model.SubscribeInfo;
 import com.iflytek.readassistant.business.subscribe.SubscribeManager;
 import com.iflytek.readassistant.server.Backend;
 
+import com.iflytek.readassistant.ui.column.hot.theme.ColumnHotThemeDetailActivity;
+
+import com.iflytek.readassistant.ui.column.hot.ColumnHotThemeEntryView;
+
 import org.junit.After;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -415,5 +419,26 @@ public class ExploreTest {
         SubscribeDetailActivity empty = Robolectric.buildActivity(SubscribeDetailActivity.class).setup().get();
         assertEquals("公众号为空", ShadowToast.getTextOfLatestToast());
         assertTrue(empty.isFinishing());
+    }
+
+    @Test
+    public void hotThemeDetail() throws Exception {
+        Home home = openExplore();
+        ArticleListView articles = list(home);
+        articles.getListView().setSelection(types(articles).indexOf(17));
+        page(home);
+        View entry = find(home.getWindow().getDecorView(), ColumnHotThemeEntryView.class);
+        assertTrue(texts(entry, new ArrayList<>()).contains("数字生活"));
+        entry.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        ColumnHotThemeDetailActivity detail = Robolectric.buildActivity(ColumnHotThemeDetailActivity.class, next).setup().get();
+        idle();
+        View root = detail.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        List<String> shown = texts(root, new ArrayList<>());
+        // the theme's own articles (catalogue t2), not the others
+        assertTrue(shown.containsAll(java.util.Arrays.asList("数字生活", "耳机音量开多大才合适")) && !shown.contains("秋天喝水的小讲究"));
     }
 }
