@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.ui.main.explore;
 
+import com.iflytek.readassistant.FreshAppRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,7 +70,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -78,7 +78,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The explore tab (Home tab 1): channels, news pages, the recommend page and the follow feed. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class ExploreTest {
     static final BackendServer SERVER = TestApp.startServer();
     static final List<ActivityController<Home>> HOMES = new ArrayList<>();
