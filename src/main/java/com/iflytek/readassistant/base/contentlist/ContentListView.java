@@ -30,6 +30,7 @@ public class ContentListView<C, D> extends PtrClassicFrameLayout {
     private boolean refreshEnabled = true;
     private boolean loadMoreEnabled = true;
     private boolean loadingMore;
+    private int scrollState = AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
 
     public ContentListView(Context context) {
         this(context, null);
@@ -62,6 +63,7 @@ public class ContentListView<C, D> extends PtrClassicFrameLayout {
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
+                ContentListView.this.scrollState = scrollState;
                 if (scrollListener != null) {
                     scrollListener.onScrollStateChanged(view, scrollState);
                 }
@@ -72,7 +74,10 @@ public class ContentListView<C, D> extends PtrClassicFrameLayout {
                 if (scrollListener != null) {
                     scrollListener.onScroll(view, first, visibleCount, totalCount);
                 }
-                if (visibleCount > 0 && first + visibleCount >= totalCount && totalCount > 1) {
+                // Only a scroll by the user loads more: onScroll also runs on every layout pass, and
+                // the load-more view's own show/hide would otherwise ask again without end.
+                if (scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE && visibleCount > 0 && first + visibleCount >= totalCount
+                        && totalCount > 1) {
                     startLoadMore();
                 }
             }

@@ -1,0 +1,91 @@
+package com.iflytek.readassistant.business.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.view.View;
+
+import com.iflytek.readassistant.TestApp;
+import com.iflytek.readassistant.bookreader.R;
+import com.iflytek.readassistant.thirdpartylogin.Accounts;
+import com.iflytek.readassistant.ui.push.PushHistoryActivity;
+import com.iflytek.ys.common.push.PushClientFactory;
+import com.iflytek.ys.common.push.PushListener;
+import com.iflytek.ys.common.push.PushMessage;
+import com.iflytek.ys.core.settings.SettingsManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+    private NotificationManager notifications;
+
+    @Before
+    public void setUp() {
+        Accounts.start();
+        notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    @After
+    public void tearDown() {
+        SettingsManager.getSettings("FLYSETTING").putBoolean("SETTING_NEWS_PUSH", true);
+        Accounts.finish();
+    }
+
+    /** A custom message becomes a notice; a message without title, or with pushes off, shows none. */
+    @Test
+    public void customMessageShownAsNotice() throws Exception {
+        PushListener listener = listener();
+        listener.onCustomMessage(new PushMessage("{\"notice_type\":\"article_detail\",\"notice_data\":"
+                + "{\"title\":\"今日推荐\",\"articleId\":\"10007\"}}", null));
+        TestApp.idle();
+        List<Notification> shown = shadowOf(notifications).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("今日推荐", shadowOf(shown.get(0)).getContentTitle().toString());
+        assertEquals("点击详情", shadowOf(shown.get(0)).getContentText().toString());
+
+        listener.onCustomMessage(new PushMessage("{\"notice_type\":\"open_url\",\"notice_data\":"
+                + "{\"url\":\"http://example.com/\"}}", null));
+        SettingsManager.getSettings("FLYSETTING").putBoolean("SETTING_NEWS_PUSH", false);
+        listener.onCustomMessage(new PushMessage("{\"notice_type\":\"article_detail\",\"notice_data\":"
+                + "{\"title\":\"关了\",\"articleId\":\"10004\"}}", null));
+        TestApp.idle();
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+    }
+
+    /** Push history lists the server's messages; without a uid yet, the page offers a retry that loads them. */
+    @Test
+    public void pushHistoryListed() throws Exception {
+        PushHistoryActivity page = Robolectric.buildActivity(PushHistoryActivity.class).setup().get();
+        TestApp.idle();
+        View root = page.getWindow().getDecorView();
+        assertTrue(Accounts.findText(root, "加载失败，请点击重试") != null);
+        page.findViewById(R.id.error_view).performClick();
+        TestApp.idle();
+        List<String> texts = Accounts.texts(root, new ArrayList<String>());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("听头条", "生活小记", "今日推荐")));
+    }
+
+    /** The listener the app set on the push client at start (AppInitCallback → PushController.initPush). */
+    private static PushListener listener() throws Exception {
+        Field field = PushClientFactory.getPushClient().getClass().getDeclaredField("pushListener");
+        field.setAccessible(true);
+        return (PushListener) field.get(PushClientFactory.getPushClient());
+    }
+}
