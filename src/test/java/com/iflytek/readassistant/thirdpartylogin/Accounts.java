@@ -12,12 +12,14 @@ import com.iflytek.drip.passport.sdk.callback.PassportUserCallback;
 import com.iflytek.drip.passport.sdk.callback.RequestCallback;
 import com.iflytek.drip.passport.sdk.entity.PassportUser;
 import com.iflytek.readassistant.TestApp;
+import com.iflytek.readassistant.server.BackendServer;
 import com.iflytek.readassistant.business.eventbus.EventBusManager;
 import com.iflytek.readassistant.business.eventbus.EventBusType;
 import com.iflytek.readassistant.business.session.UserSession;
 import com.iflytek.readassistant.business.stats.UMengStatsHelper;
 import com.iflytek.readassistant.business.session.UserSessionAccess;
 import com.iflytek.readassistant.dependency.base.model.UserInfo;
+import com.iflytek.ys.core.condition.ConditionManager;
 import com.iflytek.ys.core.thread.ThreadType;
 
 import java.time.Duration;
@@ -27,9 +29,21 @@ public final class Accounts {
     private Accounts() {
     }
 
-    /** Runs the start steps (the loader's second step opens the database) and signs out. */
-    public static void start() {
-        TestApp.startServer();
+    /**
+     * Runs the start steps (the loader's second step opens the database) and signs out. A uid
+     * request still on its way when an earlier test ended (its reply went to a main looper since
+     * reset) would hold the uid gate shut: the gates are dropped first.
+     */
+    public static void start() throws ReflectiveOperationException {
+        java.lang.reflect.Field gates = ConditionManager.class.getDeclaredField("MANAGERS");
+        gates.setAccessible(true);
+        ((java.util.Map<?, ?>) gates.get(null)).clear();
+        // Each Robolectric sandbox (e.g. AppStartTest's native graphics) has its own TestApp and
+        // server, and the last one started owns the JVM-wide "readassistant.server": point it back.
+        java.lang.reflect.Field http = BackendServer.class.getDeclaredField("http");
+        http.setAccessible(true);
+        System.setProperty("readassistant.server", "http://127.0.0.1:"
+                + ((com.sun.net.httpserver.HttpServer) http.get(TestApp.startServer())).getAddress().getPort());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         shadowOf(ThreadType.APP_LOAD_THREAD.getLooper()).idle();
         if (!UserSessionAccess.getSession().isAnonymous()) {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Accounts.start();
     }
 

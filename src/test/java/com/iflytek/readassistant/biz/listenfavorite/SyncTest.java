@@ -131,6 +131,29 @@ public class SyncTest {
         assertTrue(SyncHelper.getSyncStore().query(10, null).isEmpty());
     }
 
+    /** A device behind the server is told to pull first (800030): the missed add is applied, then its own edit uploads. */
+    @Test
+    public void behindServerPullsFirst() throws Exception {
+        long version = SyncHelper.getClientDataVersion();
+        DocumentItem missed = article("另一台设备加的", "这篇是别处加入的。", 3);
+        list.insert(missed);
+        runSync();
+        String missedSid = list.findById(missed.getOriginId()).getServerId();
+        // this device never heard of that change
+        list.getStore().removeDocument(list.findById(missed.getOriginId()));
+        SyncHelper.setClientDataVersion(version);
+
+        DocumentItem own = article("本机新加的", "这篇是本机加入的。", 4);
+        list.insert(own);
+        runSync();
+        assertEquals(missedSid, list.findById(missed.getOriginId()).getServerId());
+        assertEquals("另一台设备加的", list.findById(missed.getOriginId()).getTitle());
+        String ownSid = list.findById(own.getOriginId()).getServerId();
+        assertEquals("本机新加的", folder().items.get(ownSid).article.title);
+        assertTrue(folder().items.containsKey(missedSid));
+        assertEquals(folder().version, SyncHelper.getClientDataVersion());
+    }
+
     private ListenFolder folder() {
         return TestApp.startServer().backend().users.get(userId).folder;
     }

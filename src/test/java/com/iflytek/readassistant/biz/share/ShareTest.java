@@ -49,7 +49,7 @@ public class ShareTest {
     private android.app.Dialog shareDialog;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Accounts.start();
         server = System.getProperty("readassistant.server");
         host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.iflytek.readassistant.TestApp;
+import com.iflytek.readassistant.base.account.UidStore;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.thirdpartylogin.Accounts;
 import com.iflytek.readassistant.ui.push.PushHistoryActivity;
@@ -36,7 +37,7 @@ public class PushTest {
     private NotificationManager notifications;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Accounts.start();
         notifications = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -72,6 +73,7 @@ public class PushTest {
     /** Push history lists the server's messages; without a uid yet, the page offers a retry that loads them. */
     @Test
     public void pushHistoryListed() throws Exception {
+        UidStore.getInstance().clear();
         PushHistoryActivity page = Robolectric.buildActivity(PushHistoryActivity.class).setup().get();
         TestApp.idle();
         View root = page.getWindow().getDecorView();

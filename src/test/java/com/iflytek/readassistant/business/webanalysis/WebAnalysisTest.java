@@ -43,7 +43,7 @@ public class WebAnalysisTest {
     };
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Accounts.start();
         server = System.getProperty("readassistant.server");
     }

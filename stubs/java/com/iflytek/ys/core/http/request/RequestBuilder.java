@@ -21,7 +21,7 @@ import java.util.Locale;
  * Sends one protobuf command as ProtobufRequest does: POST to url?&c=cmd&t=time&v=version with the
  * body RequestBody{base = params (field 1), param = body (field 2)}, gzipped and/or crypted with the
  * key time + length when asked; the reply is decoded the same way into a T, which the callback gets
- * on the main thread.
+ * on the main thread (a reply whose base.code is not 000000 reaches it as that error code).
  */
 public final class RequestBuilder<T extends MessageNano> implements HttpResponseListener {
     private final Class<T> responseClass;
@@ -143,6 +143,11 @@ public final class RequestBuilder<T extends MessageNano> implements HttpResponse
                 throw new IOException("reply is not gzip");
             }
             final T response = MessageNano.mergeFrom(responseClass.newInstance(), data);
+            String code = baseCode(response);
+            if (code != null && !"000000".equals(code)) {
+                onError(code, "", request);
+                return;
+            }
             ThreadManager.getMainHandler().post(() -> {
                 if (callback != null) {
                     callback.onResult(response, id);
@@ -151,6 +156,16 @@ public final class RequestBuilder<T extends MessageNano> implements HttpResponse
         } catch (Exception e) {
             Logger.error(tag, "parse reply", e);
             onError("801703", String.valueOf(e), request);
+        }
+    }
+
+    /** The reply's base.code; null for a reply without a base. */
+    private static String baseCode(MessageNano response) throws IllegalAccessException {
+        try {
+            Object base = response.getClass().getField("base").get(response);
+            return base == null ? null : (String) base.getClass().getField("code").get(base);
+        } catch (NoSuchFieldException e) {
+            return null;
         }
     }
 
