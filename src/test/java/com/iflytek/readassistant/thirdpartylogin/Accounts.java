@@ -19,7 +19,6 @@ import com.iflytek.readassistant.business.session.UserSession;
 import com.iflytek.readassistant.business.stats.UMengStatsHelper;
 import com.iflytek.readassistant.business.session.UserSessionAccess;
 import com.iflytek.readassistant.dependency.base.model.UserInfo;
-import com.iflytek.ys.core.condition.ConditionManager;
 import com.iflytek.ys.core.thread.ThreadType;
 
 import java.time.Duration;
@@ -30,14 +29,9 @@ public final class Accounts {
     }
 
     /**
-     * Runs the start steps (the loader's second step opens the database) and signs out. A uid
-     * request still on its way when an earlier test ended (its reply went to a main looper since
-     * reset) would hold the uid gate shut: the gates are dropped first.
+     * Runs the start steps (the loader's second step opens the database) and signs out.
      */
     public static void start() throws ReflectiveOperationException {
-        java.lang.reflect.Field gates = ConditionManager.class.getDeclaredField("MANAGERS");
-        gates.setAccessible(true);
-        ((java.util.Map<?, ?>) gates.get(null)).clear();
         // Each Robolectric sandbox (e.g. AppStartTest's native graphics) has its own TestApp and
         // server, and the last one started owns the JVM-wide "readassistant.server": point it back.
         java.lang.reflect.Field http = BackendServer.class.getDeclaredField("http");
