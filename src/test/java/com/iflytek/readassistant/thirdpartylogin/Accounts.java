@@ -12,6 +12,7 @@ import com.iflytek.drip.passport.sdk.callback.PassportUserCallback;
 import com.iflytek.drip.passport.sdk.callback.RequestCallback;
 import com.iflytek.drip.passport.sdk.entity.PassportUser;
 import com.iflytek.readassistant.TestApp;
+import com.iflytek.readassistant.server.BackendServer;
 import com.iflytek.readassistant.business.eventbus.EventBusManager;
 import com.iflytek.readassistant.business.eventbus.EventBusType;
 import com.iflytek.readassistant.business.session.UserSession;
@@ -27,9 +28,16 @@ public final class Accounts {
     private Accounts() {
     }
 
-    /** Runs the start steps (the loader's second step opens the database) and signs out. */
-    public static void start() {
-        TestApp.startServer();
+    /**
+     * Runs the start steps (the loader's second step opens the database) and signs out.
+     */
+    public static void start() throws ReflectiveOperationException {
+        // Each Robolectric sandbox (e.g. AppStartTest's native graphics) has its own TestApp and
+        // server, and the last one started owns the JVM-wide "readassistant.server": point it back.
+        java.lang.reflect.Field http = BackendServer.class.getDeclaredField("http");
+        http.setAccessible(true);
+        System.setProperty("readassistant.server", "http://127.0.0.1:"
+                + ((com.sun.net.httpserver.HttpServer) http.get(TestApp.startServer())).getAddress().getPort());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         shadowOf(ThreadType.APP_LOAD_THREAD.getLooper()).idle();
         if (!UserSessionAccess.getSession().isAnonymous()) {
@@ -74,6 +82,19 @@ public final class Accounts {
         session.setUserInfo(info, out[0]);
         shadowOf(Looper.getMainLooper()).idle();
         return out[0];
+    }
+
+    /** The visible texts under a view, in layout order. */
+    public static java.util.List<String> texts(View view, java.util.List<String> out) {
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                out.add(((TextView) view).getText().toString());
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
     }
 
     public static View findText(View view, String text) {
