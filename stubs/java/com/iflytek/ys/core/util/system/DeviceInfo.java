@@ -117,7 +117,8 @@ public final class DeviceInfo {
         ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) return "none";
-        return info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : info.getSubtypeName().toLowerCase();
+        String subtype = info.getSubtypeName();
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : subtype == null ? "" : subtype.toLowerCase();
     }
 
     public static String getVersionName() {
