@@ -21,6 +21,7 @@ import com.iflytek.readassistant.ui.article.DocumentItemManagerActivity;
 import com.iflytek.readassistant.ui.common.HomeViewPager;
 import com.iflytek.readassistant.ui.edit.ArticleEditActivity;
 import com.iflytek.readassistant.ui.main.Home;
+import com.iflytek.readassistant.ui.speech.broadcast.broadcast.ui.activity.BroadcastActivity;
 import com.iflytek.readassistant.ui.browser.BrowserActivity;
 import com.iflytek.readassistant.ui.browser.BrowserData;
 import com.iflytek.readassistant.ui.main.document.count.DocumentCountManager;
@@ -101,11 +102,12 @@ public class ListenListTest {
         root.findViewById(R.id.add_article_edit_play_btn).performClick();
         TestApp.idle();
         Intent played = next();
-        System.out.println("quick play opens " + played);
-        assertTrue(played != null);
+        assertEquals(BroadcastActivity.class.getName(), played.getComponent().getClassName());
         boolean uploaded = false;
         for (Backend.User user : TestApp.startServer().backend().users.values()) {
-            uploaded |= user.uploads.toString().contains("春天来了") || !user.uploads.isEmpty();
+            for (com.iflytek.readassistant.dependency.generated.proto.nano.ReqArticle article : user.uploads) {
+                uploaded |= article.content.startsWith("春天来了");
+            }
         }
         assertTrue(uploaded);
         // played, not kept in the list
