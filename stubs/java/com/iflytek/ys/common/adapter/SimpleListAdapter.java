@@ -98,7 +98,7 @@ public abstract class SimpleListAdapter<DATA, VIEW extends View> extends BaseAda
         }
         DATA item = data.get(position);
         bindView(view, item, position, viewType);
-        type.attach(view, item, viewType);
+        type.attach(view, item);
         return view;
     }
 
@@ -113,7 +113,10 @@ public abstract class SimpleListAdapter<DATA, VIEW extends View> extends BaseAda
             this.viewClass = viewClass;
         }
 
-        /** Clicks on the view with this id (the item view itself included) go to the listener. */
+        /**
+         * Clicks on the view with this id (the item view itself included) go to the listener, with
+         * the item view.
+         */
         public ViewType addClickListener(int viewId, ItemViewClickListener<DATA> listener) {
             clickIds.add(viewId);
             clickListeners.add(listener);
@@ -125,7 +128,7 @@ public abstract class SimpleListAdapter<DATA, VIEW extends View> extends BaseAda
             return this;
         }
 
-        void attach(VIEW view, final DATA item, final int viewType) {
+        void attach(final VIEW view, final DATA item) {
             for (int i = 0; i < clickIds.size(); i++) {
                 final int id = clickIds.get(i);
                 final ItemViewClickListener<DATA> listener = clickListeners.get(i);
@@ -134,7 +137,7 @@ public abstract class SimpleListAdapter<DATA, VIEW extends View> extends BaseAda
                     target.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.onItemClick(v, item, id);
+                            listener.onItemClick(view, item, id);
                         }
                     });
                 }
@@ -143,7 +146,7 @@ public abstract class SimpleListAdapter<DATA, VIEW extends View> extends BaseAda
                 view.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
-                        return longClickListener.onItemLongClick(item, viewType);
+                        return longClickListener.onItemLongClick(item, v.getId());
                     }
                 });
             }

@@ -130,6 +130,13 @@ public final class HomeScreen {
             throw new AssertionError("no view shows " + text + " in " + texts(root));
         }
         while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                TestApp.idle();
+                return;
+            }
             view = (View) view.getParent();
         }
         view.performClick();

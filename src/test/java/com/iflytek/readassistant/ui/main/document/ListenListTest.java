@@ -21,6 +21,9 @@ import com.iflytek.readassistant.ui.article.DocumentItemManagerActivity;
 import com.iflytek.readassistant.ui.common.HomeViewPager;
 import com.iflytek.readassistant.ui.edit.ArticleEditActivity;
 import com.iflytek.readassistant.ui.main.Home;
+import com.iflytek.readassistant.ui.history.ReadHistoryActivity;
+import com.iflytek.readassistant.business.speech.document.DocumentBroadcastControllerImpl;
+import com.iflytek.readassistant.business.speech.document.readable.Readable;
 import com.iflytek.readassistant.ui.speech.broadcast.broadcast.ui.activity.BroadcastActivity;
 import com.iflytek.readassistant.ui.browser.BrowserActivity;
 import com.iflytek.readassistant.ui.browser.BrowserData;
@@ -207,5 +210,22 @@ public class ListenListTest {
         HomeScreen.layout(root.getRootView());
         texts = HomeScreen.texts(root);
         assertTrue(texts.toString(), !texts.contains("全部文章") && texts.contains("第一篇"));
+    }
+
+    @Test
+    public void playingAnItemShowsItsStateAndEntersHistory() throws Exception {
+        Home home = HomeScreen.open(2);
+        addArticle(home, "听这一篇\n正文很短。");
+        ListView list = list(home);
+        row(list, "听这一篇").findViewById(R.id.fl_layout_article_item_article_pic_wrapper).performClick();
+        TestApp.idle();
+        Readable playing = DocumentBroadcastControllerImpl.getInstance().getCurrentReadable();
+        assertEquals("听这一篇", playing.getTitle());
+        home.findViewById(R.id.document_history_btn).performClick();
+        android.app.Activity history = Robolectric.buildActivity(ReadHistoryActivity.class, next()).setup().get();
+        TestApp.idle();
+        HomeScreen.layout(history.getWindow().getDecorView());
+        assertTrue(HomeScreen.texts(history.getWindow().getDecorView()).toString(),
+                HomeScreen.texts(history.getWindow().getDecorView()).contains("听这一篇"));
     }
 }
