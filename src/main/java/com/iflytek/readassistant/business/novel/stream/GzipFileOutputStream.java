@@ -12,4 +12,11 @@ public class GzipFileOutputStream extends GZIPOutputStream {
     public GzipFileOutputStream(NovelItem novelItem, String filePath) throws IOException {
         super(new FileOutputStream(filePath));
     }
+
+    /** Completes the file with what was written, so that it can be read before it is closed. */
+    @Override
+    public void flush() throws IOException {
+        finish();
+        super.flush();
+    }
 }

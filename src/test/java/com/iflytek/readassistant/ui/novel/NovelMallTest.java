@@ -1,0 +1,69 @@
+package com.iflytek.readassistant.ui.novel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.iflytek.readassistant.TestApp;
+import com.iflytek.readassistant.bookreader.R;
+import com.iflytek.readassistant.ui.main.Home;
+import com.iflytek.readassistant.ui.main.document.HomeScreen;
+import com.iflytek.readassistant.ui.novelmall.view.NovelMallActivity;
+import com.iflytek.readassistant.business.speech.document.DocumentBroadcastControllerImpl;
+import com.iflytek.readassistant.ui.speech.broadcast.broadcast.ui.activity.BroadcastActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Home tab 0 "书城": the novel mall, a book's page with its chapters, shelving and playing it. */
+@RunWith(RobolectricTestRunner.class)
+public class NovelMallTest {
+
+    @After
+    public void reset() throws Exception {
+        HomeScreen.reset();
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void mallOpensBookPageThatShelvesAndPlaysIt() throws Exception {
+        Home home = HomeScreen.open(0);
+        home.findViewById(R.id.novel_shop).performClick();
+        Intent mall = next();
+        assertEquals(NovelMallActivity.class.getName(), mall.getComponent().getClassName());
+        Activity mallScreen = Robolectric.buildActivity(NovelMallActivity.class, mall).setup().get();
+        TestApp.idle();
+        View root = mallScreen.getWindow().getDecorView();
+        HomeScreen.layout(root);
+        assertTrue(HomeScreen.texts(root).contains("热门推荐"));
+        HomeScreen.click(root, "一个小城里，几户人家在一年里的故事。");
+        Intent detail = next();
+        assertEquals(NovelDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Activity detailScreen = Robolectric.buildActivity(NovelDetailActivity.class, detail).setup().get();
+        TestApp.idle();
+        View page = detailScreen.getWindow().getDecorView();
+        HomeScreen.layout(page);
+        assertTrue(HomeScreen.texts(page).toString(), HomeScreen.texts(page).containsAll(
+                java.util.Arrays.asList("第一章 春", "第二章 夏", "第三章 秋")));
+        HomeScreen.click(page, "加入书架");
+        assertEquals("已加入书架", ShadowToast.getTextOfLatestToast());
+        HomeScreen.click(page, "立即收听");
+        assertEquals(BroadcastActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals("小城的灯", DocumentBroadcastControllerImpl.getInstance().getCurrentReadable().getTitle());
+        // the book is on the shelf of the books tab
+        assertTrue(HomeScreen.texts(home.findViewById(R.id.file_doc_grid_view)).contains("小城的灯"));
+    }
+}
