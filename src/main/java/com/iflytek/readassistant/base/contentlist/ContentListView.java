@@ -30,6 +30,8 @@ public class ContentListView<C, D> extends PtrClassicFrameLayout {
     private boolean refreshEnabled = true;
     private boolean loadMoreEnabled = true;
     private boolean loadingMore;
+    /** Load-more follows the user's scroll only: layout passes also report onScroll. */
+    private boolean scrolling;
 
     public ContentListView(Context context) {
         this(context, null);
@@ -62,6 +64,7 @@ public class ContentListView<C, D> extends PtrClassicFrameLayout {
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
+                scrolling = scrollState != SCROLL_STATE_IDLE;
                 if (scrollListener != null) {
                     scrollListener.onScrollStateChanged(view, scrollState);
                 }
@@ -72,7 +75,7 @@ public class ContentListView<C, D> extends PtrClassicFrameLayout {
                 if (scrollListener != null) {
                     scrollListener.onScroll(view, first, visibleCount, totalCount);
                 }
-                if (visibleCount > 0 && first + visibleCount >= totalCount && totalCount > 1) {
+                if (scrolling && visibleCount > 0 && first + visibleCount >= totalCount && totalCount > 1) {
                     startLoadMore();
                 }
             }
