@@ -114,8 +114,20 @@ public class SettingsTabTest {
     @Test
     public void fontSizeAndPushSwitchChangeTheirSettings() throws Exception {
         Home home = HomeScreen.open(3);
+        final Thread main = Thread.currentThread();
+        Thread spy = new Thread(() -> {
+            try { Thread.sleep(25000); } catch (InterruptedException e) { return; }
+            for (StackTraceElement e : main.getStackTrace()) System.out.println("  spy " + e);
+            System.exit(3);
+        });
+        spy.setDaemon(true);
+        spy.start();
         HomeScreen.click(screen(home), "正文字号");
+        System.out.println("font dialog " + HomeScreen.texts(dialog()));
+        View big = HomeScreen.withText(dialog(), "大");
+        System.out.println("big " + big + " parent " + big.getParent());
         HomeScreen.click(dialog(), "大");
+        System.out.println("clicked");
         assertEquals("font_big", FontSizeManager.getInstance().getFontMode());
 
         assertTrue(HomeScreen.texts(screen(home)).contains("已开启"));

@@ -39,7 +39,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 public final class SpeakerChooseDialog extends BaseDialog {
 
 	/**
-	 * Receives the chosen speaker from onBindContent. It may stay null, in which case nothing is
+	 * Receives the chosen speaker from onPositiveButtonClick. It may stay null, in which case nothing is
 	 * reported.
 	 */
 	private OnSpeakerSelectedListener speakerListener;
@@ -155,11 +155,11 @@ public final class SpeakerChooseDialog extends BaseDialog {
 	}
 
 	@Override
-	protected void onViewCreated(View content) {
+	protected void onPositiveButtonClick(View content) {
 		if (speakerListener != null) {
 			speakerListener.onSpeakerSelected(selectedSpeaker);
 		}
-		super.onViewCreated(content);
+		super.onPositiveButtonClick(content);
 	}
 
 	public void setSelectedSpeaker(SpeakerInfo speaker) {

@@ -120,17 +120,17 @@ public final class SpeedChangeDialog extends BaseDialog {
 	}
 
 	@Override
-	protected void onViewCreated(View content) {
+	protected void onPositiveButtonClick(View content) {
 		if (speedListener != null) {
 			speedListener.onSpeedChanged(speed);
 		}
 
-		super.onViewCreated(content);
+		super.onPositiveButtonClick(content);
 	}
 
 	/**
 	 * This only takes effect on the slider if called before the first show(). It also changes what
-	 * onBindContent reports.
+	 * onPositiveButtonClick reports.
 	 */
 	public void setSpeed(int speed) {
 		this.speed = speed;
