@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.iflytek.readassistant.FreshAppRunner;
 import com.iflytek.readassistant.TestApp;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.ui.main.Home;
@@ -15,24 +16,18 @@ import com.iflytek.readassistant.ui.novelmall.view.NovelMallActivity;
 import com.iflytek.readassistant.business.speech.document.DocumentBroadcastControllerImpl;
 import com.iflytek.readassistant.ui.speech.broadcast.broadcast.ui.activity.BroadcastActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Home tab 0 "书城": the novel mall, a book's page with its chapters, shelving and playing it. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class NovelMallTest {
 
-    @After
-    public void reset() throws Exception {
-        HomeScreen.reset();
-    }
 
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

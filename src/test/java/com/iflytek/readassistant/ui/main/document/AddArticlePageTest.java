@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
+import com.iflytek.readassistant.FreshAppRunner;
 import com.iflytek.readassistant.TestApp;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.biz.ocr.ui.camera.OCRCameraActivity;
@@ -24,21 +25,15 @@ import com.iflytek.readassistant.ui.history.ReadHistoryActivity;
 import com.iflytek.readassistant.ui.main.Home;
 import com.iflytek.readassistant.biz.search.ui.SearchWebActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** Home tab 2, page "添加文章": its entries. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class AddArticlePageTest {
 
-    @After
-    public void reset() throws Exception {
-        HomeScreen.reset();
-    }
 
     private static String opened() {
         Intent intent = ListenListTest.next();

@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
 
+import com.iflytek.readassistant.FreshAppRunner;
 import com.iflytek.readassistant.TestApp;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.business.speech.document.DocumentBroadcastControllerImpl;
@@ -20,11 +21,9 @@ import com.iflytek.readassistant.ui.novel.AddLocalFileActivity;
 import com.iflytek.readassistant.ui.novel.FileDocDeleteActivity;
 import com.iflytek.readassistant.ui.speech.broadcast.broadcast.ui.activity.BroadcastActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,13 +32,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /** Home tab 0: the book shelf. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class BooksTabTest {
 
-    @After
-    public void reset() throws Exception {
-        HomeScreen.reset();
-    }
 
     static View shelf(Home home) {
         View root = home.findViewById(R.id.file_doc_grid_view).getRootView();

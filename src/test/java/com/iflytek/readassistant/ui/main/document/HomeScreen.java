@@ -61,23 +61,6 @@ public final class HomeScreen {
         }
     }
 
-    /**
-     * After each test: Robolectric creates the app again for each test in one class loader, but the
-     * app registers its start-up subscribers once per process, so the next start gets fresh buses.
-     */
-    public static void reset() throws Exception {
-        com.iflytek.readassistant.business.session.UserSessionAccess.getSession().clearUserInfo();
-        java.lang.reflect.Field buses = com.iflytek.readassistant.business.eventbus.EventBusManager.class
-                .getDeclaredField("busMap");
-        buses.setAccessible(true);
-        buses.set(null, new android.util.SparseArray<Object>());
-        // the activity stack follows the activities of the app it was made with
-        java.lang.reflect.Field stack = com.iflytek.readassistant.base.app.activity.ActivityStack.class
-                .getDeclaredField("instance");
-        stack.setAccessible(true);
-        stack.set(null, null);
-    }
-
     /** Lays the screen out at phone size, so that lists create their rows. */
     public static void layout(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.iflytek.readassistant.FreshAppRunner;
 import com.iflytek.readassistant.TestApp;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.business.session.UserSessionAccess;
@@ -34,20 +35,15 @@ import org.junit.Test;
 import java.util.List;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Home tab 2: the add-article page and the listen list. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class ListenListTest {
 
-    @org.junit.After
-    public void reset() throws Exception {
-        HomeScreen.reset();
-    }
 
     static View page(Home home, int page) throws InterruptedException {
         ((HomeViewPager) home.findViewById(R.id.document_view_pager)).setCurrentItem(page, false);

@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 
+import com.iflytek.readassistant.FreshAppRunner;
 import com.iflytek.readassistant.TestApp;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.business.session.UserSessionAccess;
@@ -26,11 +27,9 @@ import com.iflytek.readassistant.ui.offline.ui.OfflineVoiceListActivity;
 import com.iflytek.readassistant.ui.push.PushHistoryActivity;
 import com.iflytek.readassistant.business.speech.document.headset.HeadsetControlManager;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,22 +37,23 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /** Home tab 3 "账号": the account row and the settings rows. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshAppRunner.class)
 public class SettingsTabTest {
 
-    @After
-    public void reset() throws Exception {
-        HomeScreen.reset();
-    }
 
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The settings page of Home. */
     private static View screen(Home home) {
-        View root = home.getWindow().getDecorView();
-        HomeScreen.layout(root);
-        return root;
+        HomeScreen.layout(home.getWindow().getDecorView());
+        for (android.support.v4.app.Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SettingsFragment) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no settings page");
     }
 
     /** Starts the screen the last tap asked for, checking its class. */
@@ -114,20 +114,8 @@ public class SettingsTabTest {
     @Test
     public void fontSizeAndPushSwitchChangeTheirSettings() throws Exception {
         Home home = HomeScreen.open(3);
-        final Thread main = Thread.currentThread();
-        Thread spy = new Thread(() -> {
-            try { Thread.sleep(25000); } catch (InterruptedException e) { return; }
-            for (StackTraceElement e : main.getStackTrace()) System.out.println("  spy " + e);
-            System.exit(3);
-        });
-        spy.setDaemon(true);
-        spy.start();
         HomeScreen.click(screen(home), "正文字号");
-        System.out.println("font dialog " + HomeScreen.texts(dialog()));
-        View big = HomeScreen.withText(dialog(), "大");
-        System.out.println("big " + big + " parent " + big.getParent());
         HomeScreen.click(dialog(), "大");
-        System.out.println("clicked");
         assertEquals("font_big", FontSizeManager.getInstance().getFontMode());
 
         assertTrue(HomeScreen.texts(screen(home)).contains("已开启"));
