@@ -60,7 +60,7 @@ public class AddArticlePageTest {
         assertEquals(ReadHistoryActivity.class.getName(), history.getComponent().getClassName());
         Activity historyScreen = Robolectric.buildActivity(ReadHistoryActivity.class, history).setup().get();
         TestApp.idle();
-        System.out.println("history shows " + HomeScreen.texts(historyScreen.getWindow().getDecorView()));
+        assertTrue(HomeScreen.texts(historyScreen.getWindow().getDecorView()).contains("暂无最近播报记录"));
     }
 
     @Test

@@ -86,7 +86,7 @@ public class BooksTabTest {
         TestApp.idle();
         Intent played = ListenListTest.next();
         assertEquals(BroadcastActivity.class.getName(), played.getComponent().getClassName());
-        System.out.println("book plays " + DocumentBroadcastControllerImpl.getInstance().getCurrentReadable().getTitle());
+        assertEquals("山海故事", DocumentBroadcastControllerImpl.getInstance().getCurrentReadable().getTitle());
     }
 
     @Test
@@ -103,7 +103,6 @@ public class BooksTabTest {
         book(home, "要移除的书").performLongClick();
         TestApp.idle();
         HomeScreen.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "移除");
-        System.out.println("remove asks " + HomeScreen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         HomeScreen.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(book(home, "要移除的书") == null);
     }
@@ -119,7 +118,6 @@ public class BooksTabTest {
         Activity screen = Robolectric.buildActivity(FileDocDeleteActivity.class, delete).setup().get();
         View root = screen.getWindow().getDecorView();
         HomeScreen.layout(root);
-        System.out.println("delete page " + HomeScreen.texts(root));
         HomeScreen.click(root, "删除(0)");
         assertEquals("请选择要删除的书籍", ShadowToast.getTextOfLatestToast());
         HomeScreen.click(root, "待删甲");

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -178,7 +180,7 @@ public class ListenListTest {
         DocumentItemManagerActivity manager = Robolectric.buildActivity(DocumentItemManagerActivity.class, manage)
                 .setup().get();
         TestApp.idle();
-        System.out.println("manager shows " + HomeScreen.texts(manager.getWindow().getDecorView()));
+        assertTrue(HomeScreen.texts(manager.getWindow().getDecorView()).contains("要管理的文章"));
     }
 
     @Test
@@ -223,5 +225,29 @@ public class ListenListTest {
         HomeScreen.layout(history.getWindow().getDecorView());
         assertTrue(HomeScreen.texts(history.getWindow().getDecorView()).toString(),
                 HomeScreen.texts(history.getWindow().getDecorView()).contains("听这一篇"));
+    }
+
+    @Test
+    public void moreMenuEditsArticleAndPlayNeedsNetwork() throws Exception {
+        signIn();
+        Home home = HomeScreen.open(2);
+        addArticle(home, "旧标题\n旧正文。");
+        ListView list = list(home);
+        row(list, "旧标题").findViewById(R.id.fl_layout_article_item_article_actions).performClick();
+        TestApp.idle();
+        HomeScreen.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑");
+        ArticleEditActivity editor = Robolectric.buildActivity(ArticleEditActivity.class, next()).setup().get();
+        android.widget.EditText content = HomeScreen.ofClass(editor.getWindow().getDecorView(), android.widget.EditText.class);
+        assertEquals("旧标题\n旧正文。", content.getText().toString());
+        content.setText("新标题\n新正文。");
+        HomeScreen.click(editor.getWindow().getDecorView(), "保存");
+        List<String> shown = HomeScreen.texts(page(home, 1));
+        assertTrue(shown.toString(), shown.contains("新标题") && !shown.contains("旧标题"));
+
+        ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        row(list, "新标题").findViewById(R.id.fl_layout_article_item_article_pic_wrapper).performClick();
+        TestApp.idle();
+        assertEquals("网络未连接", ShadowToast.getTextOfLatestToast());
     }
 }

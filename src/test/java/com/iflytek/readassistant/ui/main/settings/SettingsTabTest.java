@@ -93,7 +93,6 @@ public class SettingsTabTest {
         HomeScreen.click(screen(home), "设置");
         Activity other = started(OtherSetActivity.class);
         View root = other.getWindow().getDecorView();
-        System.out.println("other settings " + HomeScreen.texts(root));
         boolean night = NightModeManager.getInstance().isNightMode();
         HomeScreen.click(root, "夜间模式");
         assertNotEquals(night, NightModeManager.getInstance().isNightMode());
@@ -108,7 +107,7 @@ public class SettingsTabTest {
         assertNotEquals(enabled, HeadsetControlManager.getInstance(headset).isHeadsetControlEnabled());
         HomeScreen.click(root, "关于");
         Activity about = started(AboutActivity.class);
-        System.out.println("about " + HomeScreen.texts(about.getWindow().getDecorView()));
+        assertTrue(HomeScreen.texts(about.getWindow().getDecorView()).contains("1.0"));
     }
 
     @Test
@@ -136,7 +135,8 @@ public class SettingsTabTest {
         ((EditText) suggest.findViewById(R.id.news_suggest_edittext_suggestion)).setText("希望能调节语速");
         suggest.findViewById(R.id.news_suggest_btn_commit).performClick();
         TestApp.idle();
-        System.out.println("feedback answer " + ShadowToast.getTextOfLatestToast());
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((EditText) suggest.findViewById(R.id.news_suggest_edittext_suggestion)).getText().toString());
     }
 
     @Test
