@@ -250,4 +250,24 @@ public class ListenListTest {
         TestApp.idle();
         assertEquals("网络未连接", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void moreMenuClassifiesArticle() throws Exception {
+        signIn();
+        Home home = HomeScreen.open(2);
+        addArticle(home, "待分类\n正文。");
+        row(list(home), "待分类").findViewById(R.id.fl_layout_article_item_article_actions).performClick();
+        TestApp.idle();
+        HomeScreen.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分类到");
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView categories = HomeScreen.ofClass(dialog.getWindow().getDecorView(), ListView.class);
+        // the article is in no list: "未分类" is checked; with nothing checked the dialog asks for one
+        assertEquals(0, categories.getCheckedItemPosition());
+        categories.clearChoices();
+        HomeScreen.click(dialog.getWindow().getDecorView(), "确定");
+        assertEquals("请选择听单", ShadowToast.getTextOfLatestToast());
+        categories.setItemChecked(0, true);
+        HomeScreen.click(dialog.getWindow().getDecorView(), "确定");
+        assertTrue(!dialog.isShowing());
+    }
 }
