@@ -208,6 +208,9 @@ public class ListenListTest {
         HomeScreen.layout(root.getRootView());
         texts = HomeScreen.texts(root);
         assertTrue(texts.toString(), !texts.contains("全部文章") && texts.contains("第一篇"));
+        // the add row at the end of the list leads to the add page
+        HomeScreen.click(list(home), "添加文章");
+        assertEquals(0, ((HomeViewPager) home.findViewById(R.id.document_view_pager)).getCurrentItem());
     }
 
     @Test
