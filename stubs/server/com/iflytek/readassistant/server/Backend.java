@@ -104,6 +104,8 @@ public final class Backend {
 
     public final Map<String, User> users = new HashMap<>();
     public final Map<String, ShareArticle> shares = new LinkedHashMap<>();
+    /** The feedback sent (form command "feedback"): content, then contact. */
+    public final List<String[]> feedbacks = new ArrayList<>();
     private final Map<String, String> uids = new HashMap<>();
     private final JSONObject cat;
     private final String baseUrl;
@@ -469,9 +471,17 @@ public final class Backend {
                 k -> String.format(Locale.US, "%016d", uids.size() + 1));
     }
 
-    /** The plain form requests (update check): a flat JSON object. */
+    /** The plain form requests (update check, feedback): a flat JSON object. */
     synchronized String form(Map<String, String> form) throws Exception {
         JSONObject out = new JSONObject(), app = cat.optJSONObject("app");
+        if ("feedback".equals(form.get("cmd"))) {
+            String content = form.get("content");
+            if (content == null || content.trim().isEmpty()) {
+                return out.put("status", BAD_PARAM).toString();
+            }
+            feedbacks.add(new String[]{content, form.get("contact")});
+            return out.put("status", OK).toString();
+        }
         if (!"VersionRequest".equals(form.get("cmd")) || app == null) {
             return out.put("status", BAD_PARAM).toString();
         }

@@ -38,7 +38,14 @@ public final class ReaderServiceImpl implements ReaderService {
             @Override
             public void onResult(String result, long requestId, int type) {
                 Logger.debug("ReaderServiceImpl", "submitFeedback() result = " + result);
-                EventBusManager.getBus(EventBusType.FEEDBACK).post(new ResultEvent("000000", null));
+                // the reply's status is the result: "000000" when the feedback was taken
+                String status = "-1";
+                try {
+                    status = new org.json.JSONObject(result).optString("status", status);
+                } catch (Exception e) {
+                    Logger.error("ReaderServiceImpl", "submitFeedback() bad reply", e);
+                }
+                EventBusManager.getBus(EventBusType.FEEDBACK).post(new ResultEvent(status, null));
             }
 
             @Override

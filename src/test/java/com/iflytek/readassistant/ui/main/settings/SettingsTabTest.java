@@ -136,6 +136,7 @@ public class SettingsTabTest {
         suggest.findViewById(R.id.news_suggest_btn_commit).performClick();
         TestApp.idle();
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("希望能调节语速", TestApp.startServer().backend().feedbacks.get(0)[0]);
         assertEquals("", ((EditText) suggest.findViewById(R.id.news_suggest_edittext_suggestion)).getText().toString());
     }
 
