@@ -356,6 +356,8 @@ public class ExploreTest {
         assertTrue(texts(alert.getWindow().getDecorView(), new ArrayList<>()).contains("朗读助手新增了背景音乐，快去试试吧。"));
         alert.dismiss();
         ShadowDialog.reset();
+        HOMES.get(0).pause().stop().destroy();
+        HOMES.clear();
         openExplore();
         assertTrue(ShadowDialog.getLatestDialog() == null);
     }
