@@ -13,10 +13,7 @@ import com.iflytek.drip.passport.sdk.callback.RequestCallback;
 import com.iflytek.drip.passport.sdk.entity.PassportUser;
 import com.iflytek.readassistant.TestApp;
 import com.iflytek.readassistant.server.BackendServer;
-import com.iflytek.readassistant.business.eventbus.EventBusManager;
-import com.iflytek.readassistant.business.eventbus.EventBusType;
 import com.iflytek.readassistant.business.session.UserSession;
-import com.iflytek.readassistant.business.stats.UMengStatsHelper;
 import com.iflytek.readassistant.business.session.UserSessionAccess;
 import com.iflytek.readassistant.dependency.base.model.UserInfo;
 import com.iflytek.ys.core.thread.ThreadType;
@@ -44,15 +41,6 @@ public final class Accounts {
             UserSessionAccess.getSession().clearUserInfo();
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Robolectric keeps static state between tests and creates the app anew for each: the app
-     * start registers its statistics helper (a singleton) on the APP bus without a check, so a
-     * test undoes that before the next start.
-     */
-    public static void finish() {
-        EventBusManager.unregisterSafe(UMengStatsHelper.getInstance(), EventBusType.APP);
     }
 
     /** Signs a user in through the passport stand-in, the way PhoneLoginCallback does. */

@@ -24,7 +24,6 @@ import com.iflytek.readassistant.thirdpartylogin.phone.BindPhoneActivity;
 import com.iflytek.readassistant.thirdpartylogin.phone.ChangePhoneBindActivity;
 import com.iflytek.readassistant.thirdpartylogin.phone.PhoneLoginActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,10 +38,6 @@ public class PhoneLoginTest {
         Accounts.start();
     }
 
-    @After
-    public void tearDown() {
-        Accounts.finish();
-    }
 
     /** UserSession.login opens the login page; the code the passport sends signs the user in. */
     @Test

@@ -55,7 +55,6 @@ public class SyncTest {
         if (service != null) {
             service.destroy();
         }
-        Accounts.finish();
     }
 
     /** Add, move, sort and delete reach the server; a fresh full sync (next login) gives the same list. */

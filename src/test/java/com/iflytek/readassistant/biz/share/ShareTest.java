@@ -25,7 +25,6 @@ import com.iflytek.readassistant.route.share.ShareRoute;
 import com.iflytek.readassistant.thirdpartylogin.Accounts;
 import com.iflytek.readassistant.thirdpartylogin.phone.PhoneLoginActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,10 +57,6 @@ public class ShareTest {
                 .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    @After
-    public void tearDown() {
-        Accounts.finish();
-    }
 
     /** Login, phone binding and the installed app are checked in turn; then the server gives the link. */
     @Test

@@ -31,7 +31,6 @@ import com.iflytek.readassistant.route.ModuleFactory;
 import com.iflytek.readassistant.route.userprofile.UserProfileRoute;
 import com.iflytek.readassistant.thirdpartylogin.Accounts;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,10 +62,6 @@ public class UserProfileTest {
         assertEquals("老听友", ((TextView) profile.findViewById(R.id.ra_nick_name_setting_item_name)).getText().toString());
     }
 
-    @After
-    public void tearDown() {
-        Accounts.finish();
-    }
 
     /** Camera: the photo is cropped and uploaded to the passport; album: the picked file opens the crop page. */
     @Test

@@ -46,7 +46,6 @@ public class PushTest {
     @After
     public void tearDown() {
         SettingsManager.getSettings("FLYSETTING").putBoolean("SETTING_NEWS_PUSH", true);
-        Accounts.finish();
     }
 
     /** A custom message becomes a notice; a message without title, or with pushes off, shows none. */

@@ -15,7 +15,6 @@ import com.iflytek.readassistant.dependency.model.ArticleInfo;
 import com.iflytek.readassistant.server.Backend;
 import com.iflytek.readassistant.thirdpartylogin.Accounts;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,10 +47,6 @@ public class WebAnalysisTest {
         server = System.getProperty("readassistant.server");
     }
 
-    @After
-    public void tearDown() {
-        Accounts.finish();
-    }
 
     /** A page the server knows becomes an article; uploading it as the user's article reaches the server. */
     @Test

@@ -14,12 +14,9 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.TestApp;
 import com.iflytek.readassistant.base.account.UidStore;
-import com.iflytek.readassistant.base.app.activity.ActivityStack;
-import com.iflytek.readassistant.business.eventbus.EventBusManager;
 import com.iflytek.readassistant.server.BackendServer;
 import com.iflytek.ys.core.thread.ThreadType;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -40,21 +37,6 @@ public abstract class AppTestBase {
         // A running app has its uid from the first feed request.
         UidStore.getInstance().requestUid();
         TestApp.idle();
-    }
-
-    /**
-     * Robolectric creates the app again for each test in one class loader, but the app registers
-     * its start-up subscribers once per process: fresh buses let the next start register again.
-     */
-    @After
-    public void dropBuses() throws Exception {
-        java.lang.reflect.Field buses = EventBusManager.class.getDeclaredField("busMap");
-        buses.setAccessible(true);
-        buses.set(null, new android.util.SparseArray<Object>());
-        // Likewise the activity stack listens to the app it was first made for.
-        java.lang.reflect.Field stack = ActivityStack.class.getDeclaredField("instance");
-        stack.setAccessible(true);
-        stack.set(null, null);
     }
 
     protected static Application app() {

@@ -26,7 +26,6 @@ import android.widget.ListAdapter;
 
 import com.iflytek.readassistant.ui.main.article.view.ArticleListView;
 
-import com.iflytek.readassistant.business.eventbus.EventBusManager;
 
 import android.content.Intent;
 
@@ -48,9 +47,7 @@ import android.app.Dialog;
 import com.iflytek.readassistant.base.contentlist.ContentListView;
 import com.iflytek.readassistant.biz.hotexpress.ui.HotExpressDetailActivity;
 
-import com.iflytek.readassistant.route.ModuleFactory;
 
-import com.iflytek.readassistant.base.app.activity.ActivityStack;
 
 import com.iflytek.readassistant.dependency.model.SubscribeInfo;
 
@@ -83,26 +80,13 @@ public class ExploreTest {
     static final BackendServer SERVER = TestApp.startServer();
     static final List<ActivityController<Home>> HOMES = new ArrayList<>();
 
-    /** Each test's application gets fresh buses and modules, as a new process has. */
+    /** The Homes a test opened are closed after it. */
     @After
-    public void freshBuses() throws Exception {
+    public void closeHomes() throws Exception {
         for (ActivityController<Home> home : HOMES) {
             home.pause().stop().destroy();
         }
         HOMES.clear();
-        java.lang.reflect.Field buses = EventBusManager.class.getDeclaredField("busMap");
-        buses.setAccessible(true);
-        ((android.util.SparseArray<?>) buses.get(null)).clear();
-        java.lang.reflect.Field holders = ModuleFactory.class.getDeclaredField("moduleHolders");
-        holders.setAccessible(true);
-        for (Object holder : ((java.util.Map<?, ?>) holders.get(null)).values()) {
-            java.lang.reflect.Field instance = holder.getClass().getDeclaredField("moduleInstance");
-            instance.setAccessible(true);
-            instance.set(holder, null);
-        }
-        java.lang.reflect.Field stack = ActivityStack.class.getDeclaredField("instance");
-        stack.setAccessible(true);
-        stack.set(null, null);
     }
 
     /**
