@@ -1,5 +1,7 @@
 package com.iflytek.readassistant.base.contentlist;
 
+import android.widget.BaseAdapter;
+
 import com.iflytek.readassistant.base.contentlist.data.ContentItemList;
 import com.iflytek.readassistant.base.contentlist.listener.ContentListListener;
 import com.iflytek.readassistant.base.contentlist.model.ContentItem;
@@ -61,7 +63,7 @@ public class ContentListPresenter<C, D> {
         if (listView.getContentAdapter() != null) {
             listView.getContentAdapter().setData(category, contentList);
         }
-        listView.refresh();
+        refresh();
     }
 
     public boolean isContentEmpty() {
@@ -114,10 +116,10 @@ public class ContentListPresenter<C, D> {
         refresh();
     }
 
-    /** Shows the present items. */
+    /** Shows the present items. The adapter is told itself: ArticleListView.refresh only redraws the add-to-list marks. */
     public void refresh() {
-        if (listView != null) {
-            listView.refresh();
+        if (listView != null && listView.getContentAdapter() instanceof BaseAdapter) {
+            ((BaseAdapter) listView.getContentAdapter()).notifyDataSetChanged();
         }
     }
 

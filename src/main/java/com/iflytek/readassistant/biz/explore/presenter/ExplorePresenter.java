@@ -46,6 +46,8 @@ public final class ExplorePresenter extends BasePresenter<ExploreView> {
         this.getView().setCurrentIndex(currentChannelIndex);
         // These bus types must match the ones unregistered in onDetach.
         EventBusManager.registerSafe(this, EventBusType.EXPLORE, EventBusType.MAIN);
+        // The server's list arrives as ChannelChangedEvent and is cached for the next start.
+        this.channelModel.refresh();
     }
 
     public final void handleTabClick(int index) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.TestApp;
 import com.iflytek.readassistant.biz.explore.fragment.ExploreFragment;
+import com.iflytek.readassistant.biz.share.ui.ShareDialog;
 import com.iflytek.readassistant.server.BackendServer;
 import com.iflytek.readassistant.ui.main.Home;
 import com.iflytek.ys.core.settings.SettingsManager;
@@ -194,6 +195,12 @@ public class ExploreTest {
         assertEquals(0, explore.getCurrentIndex());
         // the follow feed: the subscription entry row, day headers and the articles of 1010
         assertTrue(page(home).containsAll(java.util.Arrays.asList("订阅管理", "全部播放", "耳机音量开多大才合适")));
+        // the server's channels (2004) join the strip; 科技 shows its own articles
+        assertTrue(texts(root, new ArrayList<>()).containsAll(java.util.Arrays.asList("科技", "生活", "文化")));
+        click(root, "科技");
+        idle();
+        assertEquals(2, explore.getCurrentIndex());
+        assertTrue(page(home).contains("手机电池为什么越用越不耐用"));
     }
 
     static ArticleListView list(Home home) {
@@ -258,6 +265,10 @@ public class ExploreTest {
         shown = texts(root, new ArrayList<>());
         // the theme header, one part a day with its play-all button
         assertTrue(shown.containsAll(java.util.Arrays.asList("数字生活", "12-06", "全部播放", "家用路由器放在哪里信号最好")));
+        // play a day: the first day's articles only
+        root.findViewById(R.id.article_classify_play_btn_part).performClick();
+        idle();
+        assertEquals(1, DocumentBroadcastControllerImpl.getInstance().getReadableCount());
         View item = root.findViewById(R.id.layout_hot_express_item_play_wrapper);
         item.performClick();
         idle();
@@ -326,6 +337,8 @@ public class ExploreTest {
         assertEquals(BrowserActivity.class.getName(), open.getComponent().getClassName());
         clickId(card, R.id.btn_play, home);
         assertEquals(title, DocumentBroadcastControllerImpl.getInstance().getCurrentReadableName());
+        clickId(card, R.id.btn_share, home);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
         // adding to the list asks for sign-in first
         clickId(card, R.id.btn_add_to_list, home);
         assertEquals(PhoneLoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());

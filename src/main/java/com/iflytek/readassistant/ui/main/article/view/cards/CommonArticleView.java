@@ -102,6 +102,7 @@ public class CommonArticleView extends AbstractContentView {
         commenViewHolder.actionPartView = findViewById(R.id.layout_action_part);
         commenViewHolder.playButton = (ImageView) findViewById(R.id.btn_play);
         commenViewHolder.addToListButton = (ImageView) findViewById(R.id.btn_add_to_list);
+        commenViewHolder.shareButton = (ImageView) findViewById(R.id.btn_share);
     }
 
     @Override
@@ -204,6 +205,7 @@ public class CommonArticleView extends AbstractContentView {
         holder.layoutRoot.setOnClickListener(clickListener);
         holder.playButton.setOnClickListener(clickListener);
         holder.addToListButton.setOnClickListener(clickListener);
+        holder.shareButton.setOnClickListener(clickListener);
 
         // 播放数
         if (null != displayConfig && displayConfig.isShowBroadcastCount()) {

@@ -17,4 +17,5 @@ public class CommonViewHolder extends ArticleItemHolder {
     View actionPartView;
     ImageView playButton;
     ImageView addToListButton;
+    ImageView shareButton;
 }
