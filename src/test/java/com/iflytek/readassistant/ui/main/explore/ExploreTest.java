@@ -53,6 +53,8 @@ import com.iflytek.readassistant.biz.hotexpress.ui.HotExpressDetailActivity;
 import com.iflytek.readassistant.dependency.model.SubscribeInfo;
 
 import com.iflytek.readassistant.business.subscribe.SubscribeManager;
+import com.iflytek.readassistant.thirdpartylogin.Accounts;
+import com.iflytek.readassistant.ui.main.explore.user.UserSubscribeStore;
 import com.iflytek.readassistant.server.Backend;
 
 import com.iflytek.readassistant.ui.column.hot.theme.ColumnHotThemeDetailActivity;
@@ -201,6 +203,11 @@ public class ExploreTest {
         idle();
         assertEquals(2, explore.getCurrentIndex());
         assertTrue(page(home).contains("手机电池为什么越用越不耐用"));
+        // all of 科技 is shown: loading more gives the code's tip
+        ShadowToast.reset();
+        list(home).startLoadMore();
+        idle();
+        assertEquals("暂无更新，休息一会儿再来", ShadowToast.getTextOfLatestToast());
     }
 
     static ArticleListView list(Home home) {
@@ -418,6 +425,21 @@ public class ExploreTest {
         SubscribeDetailActivity empty = Robolectric.buildActivity(SubscribeDetailActivity.class).setup().get();
         assertEquals("公众号为空", ShadowToast.getTextOfLatestToast());
         assertTrue(empty.isFinishing());
+    }
+
+    @Test
+    public void mySubscriptionsFetchedOnSignIn() throws Exception {
+        openExplore();
+        Accounts.signIn("13800000051", null);
+        SubscribeInfo info = new SubscribeInfo();
+        info.setId("s1");
+        SubscribeManager.getInstance().subscribe(info);
+        idle();
+        UserSubscribeStore.getInstance().saveSubscribedIds(new ArrayList<>());
+        // signing in again asks the server for my subscriptions (7002) and keeps their ids
+        Accounts.signIn("13800000051", null);
+        idle();
+        assertEquals(java.util.Collections.singletonList("s1"), UserSubscribeStore.getInstance().getSubscribedIds());
     }
 
     @Test
