@@ -1,7 +1,5 @@
 package com.iflytek.readassistant.base.contentlist;
 
-import android.widget.BaseAdapter;
-
 import com.iflytek.readassistant.base.contentlist.data.ContentItemList;
 import com.iflytek.readassistant.base.contentlist.listener.ContentListListener;
 import com.iflytek.readassistant.base.contentlist.model.ContentItem;
@@ -116,10 +114,10 @@ public class ContentListPresenter<C, D> {
         refresh();
     }
 
-    /** Shows the present items. The adapter is told itself: ArticleListView.refresh only redraws the add-to-list marks. */
+    /** Shows the present items. */
     public void refresh() {
-        if (listView != null && listView.getContentAdapter() instanceof BaseAdapter) {
-            ((BaseAdapter) listView.getContentAdapter()).notifyDataSetChanged();
+        if (listView != null) {
+            listView.notifyContentChanged();
         }
     }
 

@@ -149,8 +149,8 @@ public class ContentListView<C, D> extends PtrClassicFrameLayout {
         listView.setSelection(0);
     }
 
-    /** Tells the adapter its items changed. */
-    public void refresh() {
+    /** Tells the adapter its items changed. Not named refresh: ArticleListView.refresh only redraws the add-to-list marks. */
+    public void notifyContentChanged() {
         if (adapter instanceof android.widget.BaseAdapter) {
             ((android.widget.BaseAdapter) adapter).notifyDataSetChanged();
         }
