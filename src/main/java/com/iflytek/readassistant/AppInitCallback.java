@@ -5,7 +5,7 @@ import com.iflytek.readassistant.business.stats.umeng.UMengInitCallback;
 
 /**
  * Main-process continuation after UMeng's async init. It starts the background service, then calls
- * initPush, then PushController.init.
+ * initPush and onAppStart, then PushController.init.
  */
 final class AppInitCallback
   implements UMengInitCallback
@@ -22,6 +22,7 @@ final class AppInitCallback
   {
     this.app.initApp();
     PushController.getInstance(this.app).initPush();
+    PushController.getInstance(this.app).onAppStart();
     PushController.init(this.app);
   }
 }

@@ -18,6 +18,7 @@ import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.server.BackendServer;
 import com.iflytek.readassistant.ui.main.Home;
 import com.iflytek.readassistant.ui.main.userguide.UserGuideAdapter;
+import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.thread.ThreadType;
 
 import org.junit.Test;
@@ -69,6 +70,18 @@ public class AppStartTest {
         // are registered, the tabs are there.
         assertTrue(home.getDatabasePath("document_db").exists());
         assertTrue(texts.containsAll(java.util.Arrays.asList("听书", "发现", "我的听单", "账号")));
+
+        // The start asked the server for today's global configuration, and the add-article page
+        // for its guide sites.
+        SettingsManager settings = SettingsManager.getSettings("FLYSETTING");
+        assertEquals("粘贴或输入要朗读的文字", settings.getString("key_article_edit_default_text"));
+        assertEquals(9, settings.getInt("KEY_OCR_LIMIT_COUNT", 0));
+        ((ViewPager) home.findViewById(R.id.home_view_pager)).setCurrentItem(2, false);
+        ((ViewPager) home.findViewById(R.id.document_view_pager)).setCurrentItem(0, false);
+        TestApp.idle();
+        texts.clear();
+        collectTexts(home.findViewById(R.id.add_article_web_grid_view), texts);
+        assertEquals(java.util.Arrays.asList("文章列表", "科技早知道", "书香"), texts);
     }
 
     static ViewPager findGuide(View view) {

@@ -4,18 +4,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
+
+import java.lang.reflect.Method;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
  * Runs each test in a sandbox of its own, so the app starts as on a fresh process: its singletons
- * (controllers, the database session, the buses) are not carried over from an earlier test.
+ * (controllers, the database session, the buses) are not carried over from an earlier test. As on
+ * a device, the host's clock shows today and the replacement server is up before the Application
+ * is created.
  */
 public class FreshAppRunner extends RobolectricTestRunner {
     private static int sandboxes;
@@ -30,6 +36,14 @@ public class FreshAppRunner extends RobolectricTestRunner {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquireClass("fresh.Sandbox" + sandboxes++)
                 .build();
+    }
+
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        long now = System.currentTimeMillis();
+        sandbox.bootstrappedClass(SystemClock.class).getMethod("setCurrentTimeMillis", long.class).invoke(null, now);
+        sandbox.bootstrappedClass(TestApp.class).getMethod("startServer").invoke(null);
+        super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
     /** Lets the main looper and the app's worker threads run until the condition holds (10 s at most). */

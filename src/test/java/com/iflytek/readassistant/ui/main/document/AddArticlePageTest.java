@@ -52,9 +52,9 @@ public class AddArticlePageTest {
                 ((BrowserData) more.getSerializableExtra("EXTRA_BROWSER_DATA")).getUrl());
         page.findViewById(R.id.add_article_web_input_part).performClick();
         assertEquals(SearchWebActivity.class.getName(), opened());
-        HomeScreen.click(page, "知乎");
+        HomeScreen.click(page, "科技早知道");
         Intent site = ListenListTest.next();
-        assertTrue(((BrowserData) site.getSerializableExtra("EXTRA_BROWSER_DATA")).getUrl().contains("zhihu"));
+        assertTrue(((BrowserData) site.getSerializableExtra("EXTRA_BROWSER_DATA")).getUrl().endsWith("/article/10001.html"));
         home.findViewById(R.id.document_history_btn).performClick();
         Intent history = ListenListTest.next();
         assertEquals(ReadHistoryActivity.class.getName(), history.getComponent().getClassName());

@@ -104,6 +104,7 @@ public final class AddArticleFragment extends ContentFragment {
         adapter = new GuideSiteAdapter(context);
         webGridView.setAdapter(adapter);
         refreshData3();
+        GuideSiteInfoManager.getInstance().requestSiteInfos();
     }
 
     private void refreshData3() {
