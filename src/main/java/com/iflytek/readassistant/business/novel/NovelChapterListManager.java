@@ -328,6 +328,9 @@ public class NovelChapterListManager {
                 chapterInfo.setLinkUrl(linkUrl);
                 chapterInfo.setContentUrl(contentUrl);
                 chapterInfo.setSort(Long.parseLong(sort));
+                // the file its downloaded text is written to, by which the prepared text finds it
+                chapterInfo.setFilePath(ContentUtils.getParagraphFilePath(novelItem,
+                        NovelDataUtils.createDefaultItem(), chapterInfo));
                 result.add(chapterInfo);
             }
         }

@@ -16,6 +16,11 @@ import com.iflytek.readassistant.ui.novelmall.view.NovelMallActivity;
 import com.iflytek.readassistant.business.speech.document.DocumentBroadcastControllerImpl;
 import com.iflytek.readassistant.ui.speech.broadcast.broadcast.ui.activity.BroadcastActivity;
 
+import com.iflytek.readassistant.business.speech.ReadAloudTest;
+import com.iflytek.readassistant.business.speech.document.readable.Readable;
+
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,6 +63,11 @@ public class NovelMallTest {
         HomeScreen.click(page, "立即收听");
         assertEquals(BroadcastActivity.class.getName(), next().getComponent().getClassName());
         assertEquals("小城的灯", DocumentBroadcastControllerImpl.getInstance().getCurrentReadable().getTitle());
+        // each chapter reads its own downloaded text
+        List<Readable> chapters = DocumentBroadcastControllerImpl.getInstance().getReadables();
+        ReadAloudTest.waitFor(() -> chapters.get(2).getContent() != null, 5000);
+        assertEquals("春夏秋", "" + chapters.get(0).getContent().charAt(0) + chapters.get(1).getContent().charAt(0)
+                + chapters.get(2).getContent().charAt(0));
         // the book is on the shelf of the books tab
         assertTrue(HomeScreen.texts(home.findViewById(R.id.file_doc_grid_view)).contains("小城的灯"));
     }

@@ -9,7 +9,8 @@ import java.io.Serializable;
 
 /**
  * 章节信息: a chapter of a book. A txt chapter is a character range [start, end) of the file, an
- * epub chapter a resource path (plus anchor) inside the book, an online chapter a content URL;
+ * epub chapter a resource path (plus anchor) inside the book, an online chapter a content URL
+ * and the file its text is downloaded to;
  * a chapter may also hold its text itself.
  */
 public class ChapterInfo implements JsonSerializable, Serializable {
@@ -64,6 +65,10 @@ public class ChapterInfo implements JsonSerializable, Serializable {
 
     public String getFilePath() {
         return filePath;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
     }
 
     public String getAnchor() {
