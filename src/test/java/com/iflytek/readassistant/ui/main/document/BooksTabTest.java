@@ -87,6 +87,12 @@ public class BooksTabTest {
         Intent played = ListenListTest.next();
         assertEquals(BroadcastActivity.class.getName(), played.getComponent().getClassName());
         assertEquals("山海故事", DocumentBroadcastControllerImpl.getInstance().getCurrentReadable().getTitle());
+        // the player's chapter list names the book's chapters
+        Activity player = Robolectric.buildActivity(BroadcastActivity.class, played).setup().get();
+        player.findViewById(R.id.list_btn).performClick();
+        View list = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        HomeScreen.layout(list);
+        assertEquals("[播放列表, 第一章 出发, 第二章 到达]", HomeScreen.texts(list).subList(0, 3).toString());
     }
 
     @Test

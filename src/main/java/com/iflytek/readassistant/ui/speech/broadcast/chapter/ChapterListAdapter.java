@@ -53,7 +53,8 @@ public final class ChapterListAdapter extends BaseAdapter {
             viewHolder = (ChapterViewHolder) view.getTag();
         }
         Readable item = (Readable) this.items.get(position);
-        String title = item.getTitle();
+        // A book's chapter is named by its subtitle; other items have none and show their title.
+        String title = item.getSubtitle() != null ? item.getSubtitle() : item.getTitle();
         // Items without a title fall back to their content text.
         if (title == null) {
             title = item.getContent();
