@@ -365,17 +365,17 @@ public final class Backend {
                 if (!hot && !"list".equals(r.type)) {
                     return code(resp, BAD_PARAM);
                 }
-                List<NovelItem> novels = new ArrayList<>();
+                List<CardsItem> cards = new ArrayList<>();
                 for (JSONObject n : list(cat, "novels")) {
                     if (!hot || n.optBoolean("hot")) {
-                        novels.add(novel(n));
+                        CardsItem card = card(cards.size(), n.optString("title"), new ArrayList<>(), NO_TEMPLATES);
+                        card.category = r.type;
+                        card.novels = new NovelItem[]{novel(n)};
+                        cards.add(card);
                     }
                 }
-                CardsItem card = card(r.offset, "", new ArrayList<>(), NO_TEMPLATES);
-                card.category = r.type;
-                card.novels = head(novels, r.offset, count(r, 20)).toArray(new NovelItem[0]);
-                resp.sections = new CardsItem[]{card};
-                resp.hasMore = novels.size() > r.offset + count(r, 20);
+                resp.sections = head(cards, r.offset, count(r, 20)).toArray(new CardsItem[0]);
+                resp.hasMore = cards.size() > r.offset + count(r, 20);
                 return code(resp, OK);
             }
             case "8005":

@@ -390,7 +390,7 @@ public class ProtocolTest extends ProtocolTestBase {
     public void novels3001and3002() throws Exception {
         Reply<ListResponseResult<CardsInfo>> list = new Reply<>();
         new BookListRequester().request(0, list);
-        assertEquals(2, list.await().getDataList().get(0).getNovelItemList().size());
+        assertEquals(2, list.await().getDataList().size());
         Reply<ListResponseResult<CardsInfo>> hot = new Reply<>();
         new HotBooksLoader().load(hot);
         assertEquals("小城的灯", hot.await().getDataList().get(0).getFirstNovelItem().getTitle());

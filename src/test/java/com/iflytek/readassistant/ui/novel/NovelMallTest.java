@@ -49,6 +49,9 @@ public class NovelMallTest {
         View root = mallScreen.getWindow().getDecorView();
         HomeScreen.layout(root);
         assertTrue(HomeScreen.texts(root).contains("热门推荐"));
+        // the classic books list each book of the catalogue, the hot books the hot one
+        assertTrue(HomeScreen.texts(root).toString(),
+                HomeScreen.texts(root).containsAll(java.util.Arrays.asList("经典书籍", "海边的信", "小城的灯")));
         HomeScreen.click(root, "一个小城里，几户人家在一年里的故事。");
         Intent detail = next();
         assertEquals(NovelDetailActivity.class.getName(), detail.getComponent().getClassName());
