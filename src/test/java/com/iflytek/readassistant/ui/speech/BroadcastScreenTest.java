@@ -6,6 +6,7 @@ import static com.iflytek.readassistant.business.speech.ReadAloudTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -284,6 +285,14 @@ public class BroadcastScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the notification: the jump page it starts runs. */
+    static BroadcastJumpActivity jump(View bar) {
+        bar.findViewById(R.id.notification_root).performClick();
+        Intent jump = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BroadcastJumpActivity.class.getName(), jump.getComponent().getClassName());
+        return Robolectric.buildActivity(BroadcastJumpActivity.class, jump).setup().get();
+    }
+
     @Test
     public void notificationButtonsAndJumpBack() throws Exception {
         ReadService service = Robolectric.buildService(ReadService.class).create().startCommand(0, 1).get();
@@ -296,12 +305,10 @@ public class BroadcastScreenTest {
         assertEquals("静夜思", ctrl().getCurrentReadableName());
         tap(service, bar, R.id.finish_btn);
         assertTrue(ctrl().isIdle());
-        // the notification itself leads back to the broadcast screen
+        // the notification itself leads back to the broadcast screen, and opens none while it shows
+        assertNull(shadowOf(jump(bar)).getNextStartedActivity());
         screen.pause().stop().destroy();
-        bar.findViewById(R.id.notification_root).performClick();
-        Intent jump = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(BroadcastJumpActivity.class.getName(), jump.getComponent().getClassName());
-        BroadcastJumpActivity trampoline = Robolectric.buildActivity(BroadcastJumpActivity.class, jump).setup().get();
+        BroadcastJumpActivity trampoline = jump(bar);
         Intent open = shadowOf(trampoline).getNextStartedActivity();
         assertEquals(BroadcastActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(open, 0).activityInfo.name);

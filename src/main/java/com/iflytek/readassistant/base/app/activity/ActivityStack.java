@@ -76,7 +76,8 @@ public final class ActivityStack implements Application.ActivityLifecycleCallbac
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         synchronized (this) {
-            activities.add(activity);
+            // not on top before it resumes: the top is the visible, active screen
+            activities.add(0, activity);
         }
         setState(activity, ActivityState.onCreate);
     }
