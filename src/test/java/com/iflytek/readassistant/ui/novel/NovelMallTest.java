@@ -16,6 +16,11 @@ import com.iflytek.readassistant.ui.novelmall.view.NovelMallActivity;
 import com.iflytek.readassistant.business.speech.document.DocumentBroadcastControllerImpl;
 import com.iflytek.readassistant.ui.speech.broadcast.broadcast.ui.activity.BroadcastActivity;
 
+import com.iflytek.readassistant.business.speech.ReadAloudTest;
+import com.iflytek.readassistant.business.speech.document.readable.Readable;
+
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +49,9 @@ public class NovelMallTest {
         View root = mallScreen.getWindow().getDecorView();
         HomeScreen.layout(root);
         assertTrue(HomeScreen.texts(root).contains("热门推荐"));
+        // the classic books list each book of the catalogue, the hot books the hot one
+        assertTrue(HomeScreen.texts(root).toString(),
+                HomeScreen.texts(root).containsAll(java.util.Arrays.asList("经典书籍", "海边的信", "小城的灯")));
         HomeScreen.click(root, "一个小城里，几户人家在一年里的故事。");
         Intent detail = next();
         assertEquals(NovelDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -58,6 +66,11 @@ public class NovelMallTest {
         HomeScreen.click(page, "立即收听");
         assertEquals(BroadcastActivity.class.getName(), next().getComponent().getClassName());
         assertEquals("小城的灯", DocumentBroadcastControllerImpl.getInstance().getCurrentReadable().getTitle());
+        // each chapter reads its own downloaded text
+        List<Readable> chapters = DocumentBroadcastControllerImpl.getInstance().getReadables();
+        ReadAloudTest.waitFor(() -> chapters.get(2).getContent() != null, 5000);
+        assertEquals("春夏秋", "" + chapters.get(0).getContent().charAt(0) + chapters.get(1).getContent().charAt(0)
+                + chapters.get(2).getContent().charAt(0));
         // the book is on the shelf of the books tab
         assertTrue(HomeScreen.texts(home.findViewById(R.id.file_doc_grid_view)).contains("小城的灯"));
     }
