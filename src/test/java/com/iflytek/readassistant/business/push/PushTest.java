@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import com.iflytek.readassistant.TestApp;
 import com.iflytek.readassistant.base.account.UidStore;
 import com.iflytek.readassistant.bookreader.R;
 import com.iflytek.readassistant.thirdpartylogin.Accounts;
+import com.iflytek.readassistant.dependency.model.ColumnInfo;
+import com.iflytek.readassistant.ui.browser.BrowserData;
+import com.iflytek.readassistant.ui.column.ColumnHistoryActivity;
 import com.iflytek.readassistant.ui.push.PushHistoryActivity;
 import com.iflytek.ys.common.push.PushClientFactory;
 import com.iflytek.ys.common.push.PushListener;
@@ -67,6 +71,28 @@ public class PushTest {
                 + "{\"title\":\"关了\",\"articleId\":\"10004\"}}", null));
         TestApp.idle();
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+    }
+
+    /** Tapping an article notice opens that article (fetched by id); a column notice, its history page. */
+    @Test
+    public void noticeTapOpensItsContent() throws Exception {
+        PushListener listener = listener();
+        listener.onCustomMessage(new PushMessage("{\"notice_type\":\"article_detail\",\"notice_data\":"
+                + "{\"title\":\"今日推荐\",\"articleId\":\"10007\"}}", null));
+        listener.onCustomMessage(new PushMessage("{\"notice_type\":\"column_history\",\"notice_data\":"
+                + "{\"title\":\"听头条\",\"columnId\":\"200001\"}}", null));
+        TestApp.idle();
+        List<Notification> shown = shadowOf(notifications).getAllNotifications();
+        shown.get(shown.size() - 1).contentIntent.send();
+        TestApp.idle();
+        Intent column = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ColumnHistoryActivity.class.getName(), column.getComponent().getClassName());
+        assertEquals("200001", ((ColumnInfo) column.getSerializableExtra("EXTRA_COLUMN_INFO")).getColumnId());
+        shown.get(0).contentIntent.send();
+        TestApp.idle();
+        BrowserData article = (BrowserData) shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getSerializableExtra("EXTRA_BROWSER_DATA");
+        assertEquals("为什么要大声朗读", article.getTitle());
     }
 
     /** Push history lists the server's messages; without a uid yet, the page offers a retry that loads them. */
