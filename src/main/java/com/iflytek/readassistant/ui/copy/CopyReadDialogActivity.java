@@ -17,7 +17,7 @@ import com.iflytek.readassistant.ui.common.BaseActivity;
 /**
  * Dialog over other apps for the text just copied: read it now, read it next (add to the list),
  * settings or close. Copied text shorter than the limit is not offered; with auto-read on for
- * links or for text, reading starts at once.
+ * links or for text, reading starts at once (a link's once its page is analysed).
  */
 public class CopyReadDialogActivity extends BaseActivity implements CopyReadDialogView {
     String content;
@@ -36,10 +36,10 @@ public class CopyReadDialogActivity extends BaseActivity implements CopyReadDial
         presenter = new CopyReadDialogPresenter(this);
         setContentView(createView());
         boolean isLink = Patterns.WEB_URL.matcher(content).matches();
+        // A link's page is analysed first: an auto-read then plays it when the result arrives.
+        presenter.analyze(false, content);
         if (isLink ? CopyReadSettings.isLinkCopyEnabled() : CopyReadSettings.isTextCopyEnabled()) {
             prepareReadPlayback(this);
-        } else {
-            presenter.analyze(false, content);
         }
     }
 

@@ -64,6 +64,7 @@ public class CopyReadTest extends AppTestBase {
         SystemMonitor.getInstance().stopMonitor();
         // The settings store outlives the test's app too: back to the defaults.
         CopyReadSettings.setTextCopyEnabled(false);
+        CopyReadSettings.setLinkCopyEnabled(false);
         CopyReadSettings.setTextLimit(0);
     }
 
@@ -124,6 +125,10 @@ public class CopyReadTest extends AppTestBase {
         // With auto-read on, copied text is read without a tap.
         CopyReadDialogActivity activity = copy(TEXT);
         assertEquals(TEXT, DocumentBroadcastControllerImpl.getInstance().getCurrentReadable().getContent());
+        // So is a copied link, once its page is analysed.
+        settings.findViewById(R.id.btn_switch_read_copy_link).performClick();
+        copy(System.getProperty("readassistant.server") + "/article/10007.html");
+        assertEquals("为什么要大声朗读", DocumentBroadcastControllerImpl.getInstance().getCurrentReadable().getTitle());
 
         // The length limit is picked on its own screen; shorter copies are not offered.
         settings.findViewById(R.id.layout_copy_read_text_limit_setting).performClick();
