@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.bookreader.R;
+import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
 
 /**
  * Title bar of a page: a back button on the left (finishes the page unless another listener is
@@ -41,6 +42,7 @@ public class PageTitleView extends FrameLayout {
         });
         titleView = new TextView(context);
         titleView.setSingleLine();
+        SkinAttrBuilder.with(titleView).addAttr("textColor", R.color.ra_color_title).apply(false);
         rightView = new TextView(context);
         rightView.setVisibility(GONE);
         divider = new View(context);

@@ -57,6 +57,8 @@ public abstract class CommonSettingView extends AbsSettingItemView {
 			SkinAttrBuilder.with(iconView).addAttr("src", iconId).apply(false);
 		}
 		titleView.setText(getTitle());
+		SkinAttrBuilder.with(titleView).addAttr("textColor", R.color.ra_color_title).apply(false);
+		SkinAttrBuilder.with(tipView).addAttr("textColor", R.color.ra_color_content_supplement).apply(false);
 		itemType = getItemType();
 
 		// The whole row is the click target.

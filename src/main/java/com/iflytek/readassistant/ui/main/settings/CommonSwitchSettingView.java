@@ -48,6 +48,7 @@ public abstract class CommonSwitchSettingView extends AbsSettingItemView {
 
 		SkinAttrBuilder.with(iconView).addAttr("src", R.drawable.ra_ic_state_setting_icon_night_mode).apply(false);
 		titleView.setText(getTitle());
+		SkinAttrBuilder.with(titleView).addAttr("textColor", R.color.ra_color_title).apply(false);
 		itemType = getItemType();
 
 		switchButton.setOnClickListener(new OnClickListener() {

@@ -126,6 +126,8 @@ public final class LoginSettingItem extends AbsSettingItemView {
         hintText = (TextView) findViewById(R.id.login_setting_item_hint_textview);
         shareNumText = (TextView) findViewById(R.id.login_setting_item_share_num_textview);
         listenNumText = (TextView) findViewById(R.id.login_setting_item_listen_num_textview);
+        SkinAttrBuilder.with(nameText).addAttr("textColor", R.color.ra_color_title).apply(false);
+        SkinAttrBuilder.with(hintText).addAttr("textColor", R.color.ra_color_content_supplement).apply(false);
 
         // 绑定登录界面跳转事件
         userPart.setOnClickListener(new LoginUserPartClickListener(this, context));

@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.iflytek.readassistant.FreshAppRunner;
@@ -94,8 +97,11 @@ public class SettingsTabTest {
         Activity other = started(OtherSetActivity.class);
         View root = other.getWindow().getDecorView();
         boolean night = NightModeManager.getInstance().isNightMode();
+        View page = ((ViewGroup) other.findViewById(android.R.id.content)).getChildAt(0);
         HomeScreen.click(root, "夜间模式");
         assertNotEquals(night, NightModeManager.getInstance().isNightMode());
+        // The page takes its night colours: a dark background.
+        assertTrue(Color.red(((ColorDrawable) page.getBackground()).getColor()) < 0x40);
         root.findViewById(R.id.ra_setting_item_switch_btn).performClick();
         assertEquals(night, NightModeManager.getInstance().isNightMode());
         HomeScreen.click(root, "离线朗读");
