@@ -14,6 +14,8 @@ import com.iflytek.readassistant.dependency.generated.common.entity.ReadConfigIt
 import com.iflytek.readassistant.dependency.generated.common.entity.SubscribeItem;
 import com.iflytek.readassistant.dependency.generated.pb.nano.BgMusicItem;
 import com.iflytek.readassistant.dependency.generated.pb.nano.BgMusicListResponse;
+import com.iflytek.readassistant.dependency.generated.pb.nano.OfflineListResponse;
+import com.iflytek.readassistant.dependency.generated.protocol.model.OfflineEntryDto;
 import com.iflytek.readassistant.dependency.generated.proto.common.CommonParam;
 import com.iflytek.readassistant.dependency.generated.proto.message.AlertProto;
 import com.iflytek.readassistant.dependency.generated.proto.message.ArticleFeedsResponse;
@@ -81,7 +83,7 @@ import javax.imageio.ImageIO;
 
 /**
  * Answers each command from the catalogue (channels, articles, subscriptions, columns, themes,
- * banners, music, novels, pushes, guide sites) and from what the users did in this run.
+ * banners, music, offline voices, novels, pushes, guide sites) and from what the users did in this run.
  * Catalogue strings starting with "/" are paths on this server and get its base URL.
  */
 public final class Backend {
@@ -294,6 +296,11 @@ public final class Backend {
                 resp.musics = all(list(cat, "musics"), BgMusicItem.class);
                 return code(resp, OK);
             }
+            case "1041": {
+                OfflineListResponse resp = new OfflineListResponse();
+                resp.offlines = all(list(cat, "offlineVoices"), OfflineEntryDto.class);
+                return code(resp, OK);
+            }
             case "1032": {
                 BannerListResponse resp = new BannerListResponse();
                 List<BannerItemResponse> items = new ArrayList<>();
@@ -500,7 +507,7 @@ public final class Backend {
         return out.put("needupdate", diff > 0 ? "1" : "0").put("status", OK).toString();
     }
 
-    /** Files under the paths the answers name: images, music, chapters, article and share pages. */
+    /** Files under the paths the answers name: images, music, voice packages, chapters, article and share pages. */
     synchronized byte[] file(String path, Map<String, String> query) throws IOException {
         String[] p = path.replaceAll("\\.\\w+$", "").split("/");
         if (p.length == 3 && "img".equals(p[1])) {
@@ -525,6 +532,9 @@ public final class Backend {
                 b.putShort((short) (3000 * Math.sin(2 * Math.PI * m.optInt("hz", 440) * i / rate)));
             }
             return b.array();
+        } else if (p.length == 3 && "offline".equals(p[1]) && find("offlineVoices", "id", p[2]) != null) {
+            // A voice package: the engine stand-in needs no data from it.
+            return ("voice package " + p[2]).getBytes(StandardCharsets.UTF_8);
         } else if (p.length == 4 && "book".equals(p[1]) && find("novels", "novelId", p[2]) != null) {
             for (JSONObject c : list(find("novels", "novelId", p[2]), "chapters")) {
                 if (c.optString("chapterId").equals(p[3])) {

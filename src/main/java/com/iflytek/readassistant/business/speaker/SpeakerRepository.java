@@ -4,6 +4,7 @@ import com.iflytek.readassistant.business.data.model.UserVoice;
 import com.iflytek.readassistant.business.eventbus.EventBusManager;
 import com.iflytek.readassistant.business.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.model.SpeakerInfo;
+import com.iflytek.readassistant.ui.offline.speaker.OfflineSpeakerRegistry;
 import com.iflytek.ys.core.settings.SettingsManager;
 import com.iflytek.ys.core.util.common.CollectionUtils;
 import com.iflytek.ys.core.util.json.JsonUtils;
@@ -56,9 +57,10 @@ public final class SpeakerRepository {
         EventBusManager.getBus(EventBusType.SPEAKER).post(new SpeakerListChangedEvent());
     }
 
-    /** Keeps the current list in the settings. */
+    /** Keeps the current list in the settings and asks the server for the offline voices. */
     public void refreshCache() {
         SettingsManager.getSettings("FLYSETTING").putString(KEY_SPEAKER_LIST, JsonUtils.toJsonString(voices));
+        OfflineSpeakerRegistry.requestSpeakers();
     }
 
     public List<UserVoice> getSpeakerList() {

@@ -3,9 +3,11 @@ package com.iflytek.readassistant.ui.offline;
 import android.app.Activity;
 
 import com.iflytek.readassistant.ReadAssistantApp;
+import com.iflytek.readassistant.biz.bgmusic.util.BackgroundMusicFileUtils;
 import com.iflytek.readassistant.business.speech.document.SpeakerManager;
 import com.iflytek.readassistant.dependency.model.SpeakerInfo;
 import com.iflytek.readassistant.ui.offline.speaker.OfflineSpeakerRegistry;
+import com.iflytek.ys.core.util.file.FileUtils;
 import com.iflytek.ys.core.util.toast.ToastUtils;
 import com.iflytek.ys.core.util.net.NetworkUtils;
 
@@ -35,6 +37,13 @@ public final class OfflineManager {
 
     public static boolean isDownloaded(SpeakerInfo speaker) {
         return speaker != null && getResourceDir(speaker).exists();
+    }
+
+    /** Keeps a downloaded package as the voice's resources, which makes the voice downloaded. */
+    public static boolean saveResource(SpeakerInfo speaker, String path) {
+        boolean saved = BackgroundMusicFileUtils.copyFile(new File(getResourceDir(speaker), new File(path).getName()).getPath(), path);
+        FileUtils.deleteFile(path);
+        return saved;
     }
 
     /** A voice kept under the old setting is taken over when it is an offline voice still on disk. */

@@ -11,6 +11,14 @@ public final class OfflineEntryModel {
     private String url;
     private String md5;
 
+    public SpeakerInfo getSpeaker() {
+        return speaker;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
     public void setSpeaker(SpeakerInfo speaker) {
         this.speaker = speaker;
     }

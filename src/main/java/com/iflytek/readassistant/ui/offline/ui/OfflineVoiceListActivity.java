@@ -27,7 +27,7 @@ import java.util.List;
  * "离线朗读": the offline voices; a downloaded one becomes the reading voice, so reading works
  * without network; any other is downloaded first.
  */
-public class OfflineVoiceListActivity extends BaseActivity {
+public class OfflineVoiceListActivity extends BaseActivity implements OfflineDownloadListener {
     private final OfflineDownloadManager downloadManager = new OfflineDownloadManager();
     private List<SpeakerInfo> speakers;
     private ArrayAdapter<String> listAdapter;
@@ -53,6 +53,7 @@ public class OfflineVoiceListActivity extends BaseActivity {
         root.addView(emptyView);
         root.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
+        downloadManager.setDownloadListener(this);
         refreshList();
     }
 
@@ -80,5 +81,68 @@ public class OfflineVoiceListActivity extends BaseActivity {
                 }
             });
         }
+    }
+
+    @Override
+    public void onDownloadSuccess(SpeakerInfo speaker) {
+        showToast(speaker.getNickName() + "下载完成");
+        refreshList();
+    }
+
+    @Override
+    public void onDownloadError(SpeakerInfo speaker, String errorCode) {
+        showToast(speaker.getNickName() + "下载失败");
+    }
+
+    @Override
+    public void onToast(String msg) {
+        showToast(msg);
+    }
+
+    @Override
+    protected void onDestroy() {
+        downloadManager.setDownloadListener(null);
+        super.onDestroy();
+    }
+
+    // The list shows only whether a voice is downloaded: the other steps change nothing on it.
+    @Override
+    public void onStartDownload(SpeakerInfo speaker) {
+    }
+
+    @Override
+    public void onDownloadWaiting(SpeakerInfo speaker) {
+    }
+
+    @Override
+    public void onDownloadWaitingMessage(String msg) {
+    }
+
+    @Override
+    public void onDownloadPending(SpeakerInfo speaker) {
+    }
+
+    @Override
+    public void onDownloadStarted(SpeakerInfo speaker) {
+    }
+
+    @Override
+    public void onDownloadRunning(SpeakerInfo speaker) {
+    }
+
+    @Override
+    public void onDownloadStopped(SpeakerInfo speaker) {
+    }
+
+    @Override
+    public void onDownloadRemoved(SpeakerInfo speaker) {
+    }
+
+    @Override
+    public void onDownloadWaitingHint() {
+    }
+
+    @Override
+    public void refreshUI2() {
     }
 }

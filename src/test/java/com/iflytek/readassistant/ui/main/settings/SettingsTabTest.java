@@ -29,6 +29,11 @@ import com.iflytek.readassistant.ui.nightmode.NightModeManager;
 import com.iflytek.readassistant.ui.offline.ui.OfflineVoiceListActivity;
 import com.iflytek.readassistant.ui.push.PushHistoryActivity;
 import com.iflytek.readassistant.business.speech.document.headset.HeadsetControlManager;
+import com.iflytek.readassistant.business.data.metadata.MetaDataUtils;
+import com.iflytek.readassistant.business.speech.ReadAloudTest;
+import com.iflytek.readassistant.dependency.model.ArticleSource;
+import com.iflytek.readassistant.ui.document.handler.DocumentHandler;
+import com.iflytek.readassistant.ui.document.handler.PlayMode;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,6 +119,26 @@ public class SettingsTabTest {
         HomeScreen.click(root, "关于");
         Activity about = started(AboutActivity.class);
         assertTrue(HomeScreen.texts(about.getWindow().getDecorView()).contains("1.0"));
+    }
+
+    /** 离线朗读 lists the server's offline voices; one is downloaded, chosen, and reads with no network. */
+    @Test
+    public void offlineVoiceDownloadedAndReadsWithoutNetwork() throws Exception {
+        HomeScreen.open(3);
+        Activity voices = Robolectric.buildActivity(OfflineVoiceListActivity.class).setup().get();
+        View root = voices.getWindow().getDecorView();
+        HomeScreen.layout(root);
+        HomeScreen.click(root, "小燕    下载");
+        ReadAloudTest.waitFor(() -> { HomeScreen.layout(root); return HomeScreen.withText(root, "小燕    已下载") != null; }, 5000);
+        HomeScreen.click(root, "小燕    已下载");
+        HomeScreen.layout(root);
+        assertTrue(HomeScreen.texts(root).contains("小燕    使用中"));
+        ConnectivityManager cm = (ConnectivityManager) voices.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        DocumentHandler.getInstance().saveArticleDocument(MetaDataUtils.createMetaData("离线", "甲乙。丙丁。", 0.0),
+                PlayMode.playBackground, ArticleSource.user_edit, true, true, true, null);
+        ReadAloudTest.waitFor(() -> "播报完毕".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("离线", ReadAloudTest.ctrl().getCurrentReadableName());
     }
 
     @Test
