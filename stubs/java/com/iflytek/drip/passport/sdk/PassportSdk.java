@@ -13,6 +13,9 @@ import com.iflytek.drip.passport.sdk.entity.PassportUser;
 import com.iflytek.drip.passport.sdk.entity.UserInfoUpdateRequest;
 import com.iflytek.drip.passport.sdk.model.OperationType;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Locale;
@@ -22,18 +25,21 @@ import java.util.UUID;
 /**
  * Phone sign-in against codes this stand-in issues itself: sendVerifyCode stores a random code for
  * the phone (tests read it with getIssuedCode), login and bindPhone accept only that code, once.
- * Signed-in users are kept by token in memory. Callbacks come later on the main thread.
+ * Signed-in users are kept by token in memory; an uploaded avatar in a file, whose path is its
+ * address. Callbacks come later on the main thread.
  */
 public final class PassportSdk {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final Map<String, String> codes = new HashMap<>();
     private static final Map<String, PassportUser> users = new HashMap<>();
+    private static Context appContext;
 
     private PassportSdk() {
     }
 
     public static void init(Context context, Bundle config) {
+        appContext = context.getApplicationContext();
     }
 
     public static void setUid(String uid) {
@@ -96,7 +102,7 @@ public final class PassportSdk {
             fail(callback, "10003", "登录已失效");
             return;
         }
-        known.update(request.getNickName(), request.getAvatar());
+        known.update(request.getNickName(), request.getAvatar(), saveAvatar(known, request.getAvatar()));
         MAIN.post(new Runnable() {
             @Override
             public void run() {
@@ -128,6 +134,23 @@ public final class PassportSdk {
     }
 
     public static void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    /** Keeps an uploaded avatar in a file of its own (a new name each time): its path is the address. */
+    private static String saveAvatar(PassportUser user, byte[] avatar) {
+        if (avatar == null) {
+            return null;
+        }
+        if (user.getAvatarUrl() != null) {
+            new File(user.getAvatarUrl()).delete();
+        }
+        File file = new File(appContext.getFilesDir(), "passport_avatar_" + UUID.randomUUID() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(avatar);
+            return file.getPath();
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private static synchronized boolean takeCode(String phone, String code) {

@@ -69,8 +69,13 @@ public final class UserSession {
         EventBusManager.getBus(EventBusType.USER).post(new EventUserStateChange(EventUserStateChange.LOGOUT));
     }
 
+    /** Takes the refreshed passport user; a new avatar's address goes into the user info. */
     public void updatePassportUser(PassportUser user) {
         passportUser = user;
+        if (user != null && userInfo != null && !TextUtils.isEmpty(user.getAvatarUrl())) {
+            userInfo.setAvatarUrl(user.getAvatarUrl());
+            save();
+        }
         postDataChange(2);
     }
 

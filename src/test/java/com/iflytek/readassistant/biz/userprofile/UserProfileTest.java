@@ -17,8 +17,10 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.iflytek.drip.passport.sdk.entity.PassportUser;
 import com.iflytek.readassistant.TestApp;
 import com.iflytek.readassistant.biz.userprofile.avatar.AvatarFiles;
@@ -30,6 +32,8 @@ import com.iflytek.readassistant.business.session.UserSessionAccess;
 import com.iflytek.readassistant.route.ModuleFactory;
 import com.iflytek.readassistant.route.userprofile.UserProfileRoute;
 import com.iflytek.readassistant.thirdpartylogin.Accounts;
+import com.iflytek.readassistant.ui.main.Home;
+import com.iflytek.readassistant.ui.main.document.HomeScreen;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,9 +67,13 @@ public class UserProfileTest {
     }
 
 
-    /** Camera: the photo is cropped and uploaded to the passport; album: the picked file opens the crop page. */
+    /**
+     * Camera: the photo is cropped and uploaded to the passport, and shows on the profile and on
+     * Home's 账号 row; album: the picked file opens the crop page.
+     */
     @Test
     public void avatarFromCameraAndAlbum() throws Exception {
+        Home home = HomeScreen.open(3);
         Intent capture = pickSource("拍照");
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -81,6 +89,8 @@ public class UserProfileTest {
         Bitmap uploaded = BitmapFactory.decodeByteArray(user.getAvatar(), 0, user.getAvatar().length);
         assertNotNull(uploaded);
         assertFalse(AvatarFiles.hasHeadPicture());
+        assertTrue(showsLoadedPicture(profile, R.id.imgview_user_profile_pic));
+        assertTrue(showsLoadedPicture(home, R.id.login_setting_item_icon_imageview));
 
         Intent pick = pickSource("从手机相册中选择");
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -133,6 +143,14 @@ public class UserProfileTest {
         Accounts.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return shadowOf(profile).getNextStartedActivity();
+    }
+
+    /** The image view shows a picture Glide loaded, not the default avatar drawn from resources. */
+    private static boolean showsLoadedPicture(Activity screen, int id) throws InterruptedException {
+        HomeScreen.layout(screen.getWindow().getDecorView());
+        screen.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();
+        TestApp.idle();
+        return ((ImageView) screen.findViewById(id)).getDrawable() instanceof GlideDrawable;
     }
 
     private static void clickSave(NickNameModifyActivity page) {
