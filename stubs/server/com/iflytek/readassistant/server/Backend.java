@@ -172,7 +172,7 @@ public final class Backend {
             case "1029": {
                 HotExpressArticleResponse resp = new HotExpressArticleResponse();
                 List<JSONObject> hot = newest("articles", more ? r.sort : Long.MAX_VALUE, a -> a.optBoolean("hot"));
-                resp.chapters = byDay(head(hot, 0, count(r, 10)), r.templates);
+                resp.chapters = cards(head(hot, 0, count(r, 10)), r.templates);
                 JSONObject column = find("columns", "hotExpress", "true");
                 resp.series = column == null ? null : column(column);
                 List<JSONObject> themes = newest("themes", Long.MAX_VALUE, t -> true);

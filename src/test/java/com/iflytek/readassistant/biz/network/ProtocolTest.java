@@ -225,7 +225,7 @@ public class ProtocolTest extends ProtocolTestBase {
         Reply<ChapterPage> page = new Reply<>();
         new HotExpressRequestHelper().sendRequest("1", 0, page);
         List<ArticleInfo> hot = page.await().getChapters().get(0).getArticleList();
-        assertEquals(5, hot.size());
+        assertEquals(6, hot.size());
         // The next page goes on after the sort cursor of an article the model has.
         Reply<ChapterPage> next = new Reply<>();
         new HotExpressRequestHelper().sendRequest("2", hot.get(1).getSort(), next);

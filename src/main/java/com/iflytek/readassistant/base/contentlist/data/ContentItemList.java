@@ -23,9 +23,9 @@ public class ContentItemList<E extends ContentItem<?>> {
         return items.isEmpty();
     }
 
-    /** The live list. */
+    /** The items as they are now: a copy, which later inserts and removals leave as it is. */
     public List<E> getItems() {
-        return items;
+        return new ArrayList<E>(items);
     }
 
     /** First item the filter matches (with a null argument), or null. */

@@ -260,7 +260,7 @@ public class ExploreTest {
         // the card's play button plays all hot articles
         entry.findViewById(R.id.hot_express_entry_play_btn).performClick();
         idle();
-        assertEquals(5, DocumentBroadcastControllerImpl.getInstance().getReadableCount());
+        assertEquals(6, DocumentBroadcastControllerImpl.getInstance().getReadableCount());
         entry.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         HotExpressDetailActivity detail = Robolectric.buildActivity(HotExpressDetailActivity.class, next).setup().get();
@@ -270,21 +270,28 @@ public class ExploreTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         shown = texts(root, new ArrayList<>());
-        // the theme header, one part a day with its play-all button
+        // the theme header, one part a day (labels 2) with its play-all button, an article a row (0)
         assertTrue(shown.containsAll(java.util.Arrays.asList("数字生活", "12-06", "全部播放", "家用路由器放在哪里信号最好")));
-        // play a day: the first day's articles only
-        root.findViewById(R.id.article_classify_play_btn_part).performClick();
+        ContentListView detailList = (ContentListView) root.findViewById(R.id.content_list_view);
+        ListAdapter rows = detailList.getListView().getAdapter();
+        List<Integer> kinds = new ArrayList<>();
+        for (int i = 0; i < rows.getCount(); i++) {
+            kinds.add(rows.getItemViewType(i));
+        }
+        assertEquals(java.util.Arrays.asList(1, 2, 0, 2, 0, 0, 0, 0, 2, 0), kinds.subList(0, 10));
+        // play a day: that day's articles, from its first
+        rows.getView(3, null, detailList.getListView()).findViewById(R.id.article_classify_play_btn_part).performClick();
         idle();
-        assertEquals(1, DocumentBroadcastControllerImpl.getInstance().getReadableCount());
+        assertEquals(4, DocumentBroadcastControllerImpl.getInstance().getReadableCount());
+        assertEquals("家用路由器放在哪里信号最好", DocumentBroadcastControllerImpl.getInstance().getCurrentReadableName());
         View item = root.findViewById(R.id.layout_hot_express_item_play_wrapper);
         item.performClick();
         idle();
         assertEquals("手机电池为什么越用越不耐用", DocumentBroadcastControllerImpl.getInstance().getCurrentReadableName());
-        ContentListView detailList = (ContentListView) root.findViewById(R.id.content_list_view);
-        int rows = detailList.getListView().getAdapter().getCount();
+        int count = rows.getCount();
         detailList.startLoadMore();
         idle();
-        assertTrue(detailList.getListView().getAdapter().getCount() > rows);
+        assertEquals(count, rows.getCount());
     }
 
     @Test
