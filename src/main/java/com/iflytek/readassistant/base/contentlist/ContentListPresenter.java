@@ -69,8 +69,9 @@ public class ContentListPresenter<C, D> {
     }
 
     /**
-     * Adds the data as items of view type 0. toTop: they go before the present ones (a refresh),
-     * else after them (more).
+     * Adds the data as items of view type 0. toTop: they go before the first present item of that
+     * type (a refresh), so the header rows above it stay on top, or at the end when there is none;
+     * else after all items (more).
      */
     public void addData(List<D> data, boolean toTop) {
         List<ContentItem<D>> items = null;
@@ -95,7 +96,11 @@ public class ContentListPresenter<C, D> {
             return;
         }
         if (toTop) {
-            contentList.insertAll(0, data);
+            int index = 0;
+            while (index < contentList.size() && contentList.get(index).type != 0) {
+                index++;
+            }
+            contentList.insertAll(index, data);
         } else {
             contentList.addAll(data);
         }

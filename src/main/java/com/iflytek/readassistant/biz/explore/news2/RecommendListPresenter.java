@@ -40,6 +40,8 @@ public final class RecommendListPresenter extends NewsListPresenter {
             for (int i = 0; i < 4; i++)
                 contentList.add(divider);
 
+            if (HotExpressModelFactory.getModel().getHotExpressCard() != null)
+                contentList.insert(0, trailingBanner);
             contentList.insert(0, leadingBanner);
         }
 

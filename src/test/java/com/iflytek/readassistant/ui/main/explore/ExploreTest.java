@@ -330,6 +330,9 @@ public class ExploreTest {
         assertEquals("网络未连接", ShadowToast.getTextOfLatestToast());
         Home again = openExplore();
         assertTrue(page(again).contains("手机电池为什么越用越不耐用"));
+        // the cached articles go below the column row and the hot-express card
+        List<Integer> types = types(list(again));
+        assertTrue(types.toString(), types.indexOf(16) < types.indexOf(20) && types.indexOf(20) < 4);
         setNetwork(true);
     }
 
