@@ -28,7 +28,7 @@ public class SubscribeInfo implements JsonSerializable, Serializable {
     private boolean subscribeButtonHidden;
     /** UI state: picked in a selection list. */
     private boolean selected;
-    /** The name with highlight marks removed / rendered, filled in by the list view. */
+    /** The name with highlight marks removed / rendered, filled in by the list view (until then the name). */
     private String plainTitle;
     private String highlightedTitle;
 
@@ -121,7 +121,7 @@ public class SubscribeInfo implements JsonSerializable, Serializable {
     }
 
     public String getPlainTitle() {
-        return plainTitle;
+        return plainTitle == null ? name : plainTitle;
     }
 
     public void setPlainTitle(String plainTitle) {

@@ -349,9 +349,18 @@ public class ExploreTest {
         page(home);
         View card = find(list(home).getListView(), CommonArticleView.class);
         String title = ((TextView) card.findViewById(R.id.txtview_article_title)).getText().toString();
+        String source = ((TextView) card.findViewById(R.id.txtview_source)).getText().toString();
+        assertTrue(source, java.util.Arrays.asList("科技早知道", "生活小记", "书香").contains(source));
         clickId(card, R.id.layout_root, home);
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), open.getComponent().getClassName());
+        // the browser offers to follow the article's source once the page starts
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, open).setup().get();
+        android.webkit.WebView web = browser.findViewById(R.id.web_view);
+        String url = ((com.iflytek.readassistant.ui.browser.BrowserData) open.getSerializableExtra("EXTRA_BROWSER_DATA")).getUrl();
+        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+        idle();
+        assertEquals(source, ((TextView) browser.findViewById(R.id.txtview_subscribe_name)).getText().toString());
         clickId(card, R.id.btn_play, home);
         assertEquals(title, DocumentBroadcastControllerImpl.getInstance().getCurrentReadableName());
         clickId(card, R.id.btn_share, home);
@@ -420,7 +429,8 @@ public class ExploreTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         List<String> shown = texts(root, new ArrayList<>());
-        assertTrue(shown.contains("耳机音量开多大才合适"));
+        // the title and the subscription's row show its name
+        assertTrue(shown.contains("耳机音量开多大才合适") && shown.indexOf("科技早知道") != shown.lastIndexOf("科技早知道"));
         root.findViewById(R.id.subscribe_btn).performClick();
         idle();
         Backend.User user = null;
