@@ -141,11 +141,11 @@ public final class Backend {
                 JSONObject sub = find("subscribes", "channelId", channel), column = find("columns", "channelId", channel);
                 resp.position = sub == null ? null : subscription(sub, user);
                 resp.series = column == null ? null : column(column);
-                // Pull down ("1") starts again at the newest; pull up ("2") goes on after what this user got.
+                // Pull down ("1") and pull up ("2") both go on after what this user got; the first page has the themes.
                 List<JSONObject> all = newest("articles", Long.MAX_VALUE, a -> inChannel(a, r.channelId));
-                int from = more && user != null ? user.newsServed.getOrDefault(channel, 0) : 0, count = count(r, 10);
+                int from = user != null ? user.newsServed.getOrDefault(channel, 0) : 0, count = count(r, 10);
                 resp.chapters = cards(head(all, from, count), r.templates);
-                if (!more && find("channels", "id", channel).optBoolean("recommend")) {
+                if (from == 0 && find("channels", "id", channel).optBoolean("recommend")) {
                     resp.chapters = themeCards(resp.chapters);
                 }
                 if (user != null) {
@@ -181,7 +181,8 @@ public final class Backend {
             }
             case "1010": {
                 ArticleFeedsResponse resp = new ArticleFeedsResponse();
-                List<JSONObject> all = newest("articles", more ? r.time : Long.MAX_VALUE, a -> true);
+                List<JSONObject> all = newest("articles", more ? r.time : Long.MAX_VALUE,
+                        a -> user != null && user.subscriptions.contains(a.optString("subId")));
                 resp.sections = cards(head(all, 0, count(r, 10)), r.templates);
                 resp.hasMore = all.size() > count(r, 10);
                 return code(resp, OK);

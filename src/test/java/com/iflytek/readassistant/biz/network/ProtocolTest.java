@@ -360,9 +360,13 @@ public class ProtocolTest extends ProtocolTestBase {
         Reply<List<Channel>> channels = new Reply<>();
         new UserChannelRequestHelper().requestChannels(channels);
         assertEquals("推荐", channels.await().get(0).getName());
+        // the follow feed has the articles of the sources followed: s1's four
+        Reply<Object> follow = new Reply<>();
+        UserActionManager.recordSubscribeAction("subscribe", "s1", follow);
+        follow.await();
         Reply<ListenDetail> feeds = new Reply<>();
         new ArticleFeedsRequestHelper().sendRequest("1", 0, ArticleMenuItems.buildOptions(), feeds);
-        assertEquals(10, feeds.await().getChapters().size());
+        assertEquals(4, feeds.await().getChapters().size());
         Reply<ListenDetail> ofSubscription = new Reply<>();
         SubArticleRequestHelper.sendRequest("s3", "1", 0, ArticleMenuItems.buildOptions(), ofSubscription);
         assertEquals("书香", ofSubscription.await().getFolder().getTitle());

@@ -192,11 +192,22 @@ public class ExploreTest {
         assertTrue(shown.contains("关注") && shown.contains("推荐"));
         ExploreFragment explore = explore(home);
         assertEquals(1, explore.getCurrentIndex());
+        SubscribeInfo followed = new SubscribeInfo();
+        followed.setId("s1");
+        SubscribeManager.getInstance().subscribe(followed);
+        idle();
         click(root, "关注");
         idle();
         assertEquals(0, explore.getCurrentIndex());
-        // the follow feed: the subscription entry row, day headers and the articles of 1010
-        assertTrue(page(home).containsAll(java.util.Arrays.asList("订阅管理", "全部播放", "耳机音量开多大才合适")));
+        // the follow feed: the subscription entry row, day headers and the articles of 1010, those of s1 only
+        List<String> follow = page(home);
+        assertTrue(follow.containsAll(java.util.Arrays.asList("订阅管理", "全部播放", "耳机音量开多大才合适", "科技早知道")));
+        assertTrue(!follow.contains("秋天喝水的小讲究"));
+        // a card's source opens the page of that subscription
+        clickId(find(list(home).getListView(), CommonArticleView.class), R.id.layout_subscribe_part, home);
+        Intent sub = shadowOf(home).getNextStartedActivity();
+        View detail = Robolectric.buildActivity(SubscribeDetailActivity.class, sub).setup().get().findViewById(R.id.immerse_title_view);
+        assertTrue(texts(detail, new ArrayList<>()).contains("科技早知道"));
         // the server's channels (2004) join the strip; 科技 shows its own articles
         assertTrue(texts(root, new ArrayList<>()).containsAll(java.util.Arrays.asList("科技", "生活", "文化")));
         click(root, "科技");
@@ -298,14 +309,16 @@ public class ExploreTest {
     public void newsChannelRefreshLoadMoreAndCache() throws Exception {
         Home home = openExplore();
         ArticleListView list = list(home);
+        // the first start's one or two pull-downs had 10 or all 11 articles, this one the rest:
+        // all were given, so the next adds no repeats
+        list.startRefresh();
+        idle();
         int before = list.getListView().getAdapter().getCount();
         ShadowToast.reset();
         list.startRefresh();
         idle();
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("成功为您推荐"));
-        list.startLoadMore();
-        idle();
-        assertTrue(list.getListView().getAdapter().getCount() > before);
+        assertEquals("已为您更新到最新内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, list.getListView().getAdapter().getCount());
         // showing the channel again refreshes it only after 30 minutes
         Channel recommend = ChannelManagerFactory.getInstance().getChannels().get(1);
         long refreshed = ExploreTimeCache.getInstance().getTime(recommend);
