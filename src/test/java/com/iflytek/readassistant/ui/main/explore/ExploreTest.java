@@ -192,11 +192,22 @@ public class ExploreTest {
         assertTrue(shown.contains("关注") && shown.contains("推荐"));
         ExploreFragment explore = explore(home);
         assertEquals(1, explore.getCurrentIndex());
+        SubscribeInfo followed = new SubscribeInfo();
+        followed.setId("s1");
+        SubscribeManager.getInstance().subscribe(followed);
+        idle();
         click(root, "关注");
         idle();
         assertEquals(0, explore.getCurrentIndex());
-        // the follow feed: the subscription entry row, day headers and the articles of 1010
-        assertTrue(page(home).containsAll(java.util.Arrays.asList("订阅管理", "全部播放", "耳机音量开多大才合适")));
+        // the follow feed: the subscription entry row, day headers and the articles of 1010, those of s1 only
+        List<String> follow = page(home);
+        assertTrue(follow.containsAll(java.util.Arrays.asList("订阅管理", "全部播放", "耳机音量开多大才合适", "科技早知道")));
+        assertTrue(!follow.contains("秋天喝水的小讲究"));
+        // a card's source opens the page of that subscription
+        clickId(find(list(home).getListView(), CommonArticleView.class), R.id.layout_subscribe_part, home);
+        Intent sub = shadowOf(home).getNextStartedActivity();
+        View detail = Robolectric.buildActivity(SubscribeDetailActivity.class, sub).setup().get().findViewById(R.id.immerse_title_view);
+        assertTrue(texts(detail, new ArrayList<>()).contains("科技早知道"));
         // the server's channels (2004) join the strip; 科技 shows its own articles
         assertTrue(texts(root, new ArrayList<>()).containsAll(java.util.Arrays.asList("科技", "生活", "文化")));
         click(root, "科技");
@@ -260,7 +271,7 @@ public class ExploreTest {
         // the card's play button plays all hot articles
         entry.findViewById(R.id.hot_express_entry_play_btn).performClick();
         idle();
-        assertEquals(5, DocumentBroadcastControllerImpl.getInstance().getReadableCount());
+        assertEquals(6, DocumentBroadcastControllerImpl.getInstance().getReadableCount());
         entry.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         HotExpressDetailActivity detail = Robolectric.buildActivity(HotExpressDetailActivity.class, next).setup().get();
@@ -270,35 +281,44 @@ public class ExploreTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         shown = texts(root, new ArrayList<>());
-        // the theme header, one part a day with its play-all button
+        // the theme header, one part a day (labels 2) with its play-all button, an article a row (0)
         assertTrue(shown.containsAll(java.util.Arrays.asList("数字生活", "12-06", "全部播放", "家用路由器放在哪里信号最好")));
-        // play a day: the first day's articles only
-        root.findViewById(R.id.article_classify_play_btn_part).performClick();
+        ContentListView detailList = (ContentListView) root.findViewById(R.id.content_list_view);
+        ListAdapter rows = detailList.getListView().getAdapter();
+        List<Integer> kinds = new ArrayList<>();
+        for (int i = 0; i < rows.getCount(); i++) {
+            kinds.add(rows.getItemViewType(i));
+        }
+        assertEquals(java.util.Arrays.asList(1, 2, 0, 2, 0, 0, 0, 0, 2, 0), kinds.subList(0, 10));
+        // play a day: that day's articles, from its first
+        rows.getView(3, null, detailList.getListView()).findViewById(R.id.article_classify_play_btn_part).performClick();
         idle();
-        assertEquals(1, DocumentBroadcastControllerImpl.getInstance().getReadableCount());
+        assertEquals(4, DocumentBroadcastControllerImpl.getInstance().getReadableCount());
+        assertEquals("家用路由器放在哪里信号最好", DocumentBroadcastControllerImpl.getInstance().getCurrentReadableName());
         View item = root.findViewById(R.id.layout_hot_express_item_play_wrapper);
         item.performClick();
         idle();
         assertEquals("手机电池为什么越用越不耐用", DocumentBroadcastControllerImpl.getInstance().getCurrentReadableName());
-        ContentListView detailList = (ContentListView) root.findViewById(R.id.content_list_view);
-        int rows = detailList.getListView().getAdapter().getCount();
+        int count = rows.getCount();
         detailList.startLoadMore();
         idle();
-        assertTrue(detailList.getListView().getAdapter().getCount() > rows);
+        assertEquals(count, rows.getCount());
     }
 
     @Test
     public void newsChannelRefreshLoadMoreAndCache() throws Exception {
         Home home = openExplore();
         ArticleListView list = list(home);
+        // the first start's one or two pull-downs had 10 or all 11 articles, this one the rest:
+        // all were given, so the next adds no repeats
+        list.startRefresh();
+        idle();
         int before = list.getListView().getAdapter().getCount();
         ShadowToast.reset();
         list.startRefresh();
         idle();
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("成功为您推荐"));
-        list.startLoadMore();
-        idle();
-        assertTrue(list.getListView().getAdapter().getCount() > before);
+        assertEquals("已为您更新到最新内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, list.getListView().getAdapter().getCount());
         // showing the channel again refreshes it only after 30 minutes
         Channel recommend = ChannelManagerFactory.getInstance().getChannels().get(1);
         long refreshed = ExploreTimeCache.getInstance().getTime(recommend);
@@ -323,6 +343,9 @@ public class ExploreTest {
         assertEquals("网络未连接", ShadowToast.getTextOfLatestToast());
         Home again = openExplore();
         assertTrue(page(again).contains("手机电池为什么越用越不耐用"));
+        // the cached articles go below the column row and the hot-express card
+        List<Integer> types = types(list(again));
+        assertTrue(types.toString(), types.indexOf(16) < types.indexOf(20) && types.indexOf(20) < 4);
         setNetwork(true);
     }
 
@@ -339,9 +362,18 @@ public class ExploreTest {
         page(home);
         View card = find(list(home).getListView(), CommonArticleView.class);
         String title = ((TextView) card.findViewById(R.id.txtview_article_title)).getText().toString();
+        String source = ((TextView) card.findViewById(R.id.txtview_source)).getText().toString();
+        assertTrue(source, java.util.Arrays.asList("科技早知道", "生活小记", "书香").contains(source));
         clickId(card, R.id.layout_root, home);
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), open.getComponent().getClassName());
+        // the browser offers to follow the article's source once the page starts
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, open).setup().get();
+        android.webkit.WebView web = browser.findViewById(R.id.web_view);
+        String url = ((com.iflytek.readassistant.ui.browser.BrowserData) open.getSerializableExtra("EXTRA_BROWSER_DATA")).getUrl();
+        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+        idle();
+        assertEquals(source, ((TextView) browser.findViewById(R.id.txtview_subscribe_name)).getText().toString());
         clickId(card, R.id.btn_play, home);
         assertEquals(title, DocumentBroadcastControllerImpl.getInstance().getCurrentReadableName());
         clickId(card, R.id.btn_share, home);
@@ -410,7 +442,8 @@ public class ExploreTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         List<String> shown = texts(root, new ArrayList<>());
-        assertTrue(shown.contains("耳机音量开多大才合适"));
+        // the title and the subscription's row show its name
+        assertTrue(shown.contains("耳机音量开多大才合适") && shown.indexOf("科技早知道") != shown.lastIndexOf("科技早知道"));
         root.findViewById(R.id.subscribe_btn).performClick();
         idle();
         Backend.User user = null;
