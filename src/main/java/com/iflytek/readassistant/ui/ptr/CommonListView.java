@@ -16,8 +16,8 @@ import in.srain.cube.views.ptr.PtrHandler;
 
 /**
  * A ListView with the pull-down CommonHeader and the load-more DefaultFooter. Pull-down asks the
- * listener to refresh; reaching the end of the list (pull-up) or clicking the idle footer asks it
- * to load more. onRefreshComplete ends either.
+ * listener to refresh; once pull-up is enabled, reaching the end of the list or clicking the idle
+ * footer asks it to load more. onRefreshComplete ends either.
  */
 public class CommonListView extends PtrFrameLayout {
     private final ListView listView;
@@ -25,7 +25,7 @@ public class CommonListView extends PtrFrameLayout {
     private final DefaultFooter footer;
     private OnRefreshListener refreshListener;
     private boolean pullDownEnabled = true;
-    private boolean pullUpEnabled = true;
+    private boolean pullUpEnabled;
     private boolean loadingMore;
 
     public CommonListView(Context context, AttributeSet attrs) {
@@ -38,6 +38,7 @@ public class CommonListView extends PtrFrameLayout {
         footer = new DefaultFooter(context);
         footer.setListView(this);
         footer.showIdle();
+        footer.setVisibility(GONE);
         listView.addFooterView(footer);
         setPtrHandler(new PtrHandler() {
             @Override
@@ -82,8 +83,10 @@ public class CommonListView extends PtrFrameLayout {
         pullDownEnabled = enabled;
     }
 
+    /** Pull-up loading, and its footer; off until a list that can load more turns it on. */
     public void setPullUpEnabled(boolean enabled) {
         pullUpEnabled = enabled;
+        setLoadMoreEnabled(enabled);
     }
 
     /** Shows or hides the load-more footer. */

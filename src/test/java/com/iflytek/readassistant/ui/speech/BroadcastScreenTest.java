@@ -163,9 +163,10 @@ public class BroadcastScreenTest {
         root.findViewById(R.id.next_btn).performClick();
         layout(root);
         assertTrue(shown(root).contains("静夜思"));
-        // the play-list dialog lists both articles; a row reads that article
+        // the play-list dialog lists both articles, with no loading footer; a row reads that article
         root.findViewById(R.id.list_btn).performClick();
         View list = dialog();
+        assertFalse(shown(list).contains("正在加载"));
         click(list, "春晓");
         assertEquals("春晓", ctrl().getCurrentReadableName());
     }
