@@ -71,6 +71,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -87,7 +88,7 @@ import javax.imageio.ImageIO;
  * Catalogue strings starting with "/" are paths on this server and get its base URL.
  */
 public final class Backend {
-    static final String OK = "000000", NO_UID = "300004", BAD_PARAM = "300006";
+    static final String OK = "000000", NO_UID = "300004", BAD_PARAM = "300006", NO_SUBSCRIPTION = "700002";
     private static final ArticleTemplate[] NO_TEMPLATES = new ArticleTemplate[0];
 
     /** What one user (the signed-in user id, else the uid) did in this run. */
@@ -98,8 +99,8 @@ public final class Backend {
         public final List<ReqArticle> uploads = new ArrayList<>();
         public final List<ArticleRequest> parseReports = new ArrayList<>();
         public final ListenFolder folder = new ListenFolder();
-        /** How many articles of each channel the news feed has given so far. */
-        public final Map<String, Integer> newsServed = new HashMap<>();
+        /** The ids of the articles the news feed has given so far, by channel. */
+        public final Map<String, Set<String>> newsServed = new HashMap<>();
         public int shareCount, listenCount;
         public long playTime;
     }
@@ -109,6 +110,8 @@ public final class Backend {
     /** The feedback sent (form command "feedback"): content, then contact. */
     public final List<String[]> feedbacks = new ArrayList<>();
     private final Map<String, String> uids = new HashMap<>();
+    /** Who asked the command being answered: the follow state of the subscriptions is theirs. */
+    private User asker;
     private final JSONObject cat;
     private final String baseUrl;
 
@@ -121,6 +124,7 @@ public final class Backend {
     synchronized MessageNano answer(String cmd, CommonParam base, byte[] body) throws IOException {
         String key = base.userId.isEmpty() ? base.uid : base.userId;
         User user = key.isEmpty() ? null : users.computeIfAbsent(key, k -> new User());
+        asker = user;
         if ("1006".equals(cmd)) {
             return share(user, MessageNano.mergeFrom(new UploadShareArticleRequest(), body));
         } else if ("3002".equals(cmd)) {
@@ -143,15 +147,16 @@ public final class Backend {
                 JSONObject sub = find("subscribes", "channelId", channel), column = find("columns", "channelId", channel);
                 resp.position = sub == null ? null : subscription(sub, user);
                 resp.series = column == null ? null : column(column);
-                // Pull down ("1") and pull up ("2") both go on after what this user got; the first page has the themes.
-                List<JSONObject> all = newest("articles", Long.MAX_VALUE, a -> inChannel(a, r.channelId));
-                int from = user != null ? user.newsServed.getOrDefault(channel, 0) : 0, count = count(r, 10);
-                resp.chapters = cards(head(all, from, count), r.templates);
-                if (from == 0 && find("channels", "id", channel).optBoolean("recommend")) {
+                // Pull down ("1") and pull up ("2") both give the newest articles this user was not given; the first page has the themes.
+                Set<String> given = user != null ? user.newsServed.computeIfAbsent(channel, k -> new HashSet<>()) : new HashSet<>();
+                List<JSONObject> page = head(newest("articles", Long.MAX_VALUE,
+                        a -> inChannel(a, r.channelId) && !given.contains(a.optString("articleId"))), 0, count(r, 10));
+                resp.chapters = cards(page, r.templates);
+                if (given.isEmpty() && find("channels", "id", channel).optBoolean("recommend")) {
                     resp.chapters = themeCards(resp.chapters);
                 }
-                if (user != null) {
-                    user.newsServed.put(channel, Math.min(from + count, all.size()));
+                for (JSONObject a : page) {
+                    given.add(a.optString("articleId"));
                 }
                 return code(resp, OK);
             }
@@ -183,6 +188,9 @@ public final class Backend {
             }
             case "1010": {
                 ArticleFeedsResponse resp = new ArticleFeedsResponse();
+                if (user != null && user.subscriptions.isEmpty()) {
+                    return code(resp, NO_SUBSCRIPTION);
+                }
                 List<JSONObject> all = newest("articles", more ? r.time : Long.MAX_VALUE,
                         a -> user != null && user.subscriptions.contains(a.optString("subId")));
                 resp.sections = cards(head(all, 0, count(r, 10)), r.templates);
@@ -703,6 +711,8 @@ public final class Backend {
         item.contentUrl = item.sourceUrl = baseUrl + "/article/" + item.articleId + ".html";
         item.sort = item.updateTime;
         item.middleImages = images(a.optString("image"), templates);
+        // Seconds of listening, at the columns' four characters a second.
+        item.duration = a.optString("content").length() / 4;
         JSONObject sub = find("subscribes", "id", a.optString("subId"));
         if (sub != null) {
             item.sourceName = sub.optString("name");
@@ -710,6 +720,7 @@ public final class Backend {
             item.articleSource.sourceId = sub.optString("id");
             item.articleSource.sourceName = item.sourceName;
             item.articleSource.iconUrl = baseUrl + sub.optString("imgUrl");
+            item.subscribeInfo = subscription(sub, asker);
         }
         return item;
     }

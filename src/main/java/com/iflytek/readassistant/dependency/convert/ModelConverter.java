@@ -397,7 +397,7 @@ public final class ModelConverter {
 			target.setSourceName(source.sourceName);
 			target.setSourceUrl(source.sourceUrl);
 			target.setAuthorInfo(convertTopic(source.articleSource));
-			target.setSubscribeInfo(target.getAuthorInfo());
+			target.setSubscribeInfo(convertSong(source.subscribeInfo));
 			target.setLargeImageList(convertItems(source.largeImages));
 			// Media info stays null when the item has no media.
 			ArticleLabel eleType = null;

@@ -33,6 +33,8 @@ public final class NewsListPresenter extends HomeArticleListPresenter {
     protected final void onDataAdded(List<ContentItem<CardsInfo>> contentDataList, boolean isFirstPage) {
         super.onDataAdded(contentDataList, isFirstPage);
         if (!isContentEmpty()) {
+            // Once articles exist, the placeholders (type 2) go.
+            contentList.removeAll(Integer.valueOf(2), new PlaceholderViewCreator(this));
             // Removing first keeps exactly one divider at the top across repeated calls.
             contentList.remove(dividerItem);
             contentList.insert(0, dividerItem);

@@ -203,11 +203,18 @@ public class ExploreTest {
         List<String> follow = page(home);
         assertTrue(follow.containsAll(java.util.Arrays.asList("订阅管理", "全部播放", "耳机音量开多大才合适", "科技早知道")));
         assertTrue(!follow.contains("秋天喝水的小讲究"));
-        // a card's source opens the page of that subscription
+        // a card's source opens the page of that subscription, followed, with the server's count
         clickId(find(list(home).getListView(), CommonArticleView.class), R.id.layout_subscribe_part, home);
         Intent sub = shadowOf(home).getNextStartedActivity();
-        View detail = Robolectric.buildActivity(SubscribeDetailActivity.class, sub).setup().get().findViewById(R.id.immerse_title_view);
-        assertTrue(texts(detail, new ArrayList<>()).contains("科技早知道"));
+        View detail = Robolectric.buildActivity(SubscribeDetailActivity.class, sub).setup().get().getWindow().getDecorView();
+        assertTrue(texts(detail.findViewById(R.id.immerse_title_view), new ArrayList<>()).contains("科技早知道"));
+        assertTrue(detail.findViewById(R.id.subscribe_btn).isSelected() && texts(detail, new ArrayList<>()).contains("121人关注"));
+        // unfollowing there reaches the server
+        detail.findViewById(R.id.subscribe_btn).performClick();
+        idle();
+        for (Backend.User u : SERVER.backend().users.values()) {
+            assertTrue(!u.subscriptions.contains("s1"));
+        }
         // the server's channels (2004) join the strip; 科技 shows its own articles
         assertTrue(texts(root, new ArrayList<>()).containsAll(java.util.Arrays.asList("科技", "生活", "文化")));
         click(root, "科技");
@@ -219,6 +226,27 @@ public class ExploreTest {
         list(home).startLoadMore();
         idle();
         assertEquals("暂无更新，休息一会儿再来", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void subscribeGuideForAUserWhoFollowsNothing() throws Exception {
+        Home home = openExplore();
+        View root = home.getWindow().getDecorView();
+        click(root, "关注");
+        idle();
+        // the follow feed answers 700002: the guide offers the recommended sources
+        View guide = root.findViewById(R.id.subscribe_guide_view);
+        assertTrue(texts(guide, new ArrayList<>()).containsAll(java.util.Arrays.asList("科技早知道", "生活小记", "书香")));
+        click(guide, "科技早知道");
+        click(guide, "书香");
+        click(guide, "完成");
+        idle();
+        // both are followed: a pull-down has their articles, in place of the empty rows
+        list(home).startRefresh();
+        idle();
+        List<String> follow = page(home);
+        assertTrue(follow.containsAll(java.util.Arrays.asList("耳机音量开多大才合适", "为什么要大声朗读")));
+        assertTrue(!follow.contains("秋天喝水的小讲究") && !follow.contains("暂无文章"));
     }
 
     static ArticleListView list(Home home) {

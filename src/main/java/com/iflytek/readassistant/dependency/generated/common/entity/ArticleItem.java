@@ -8,10 +8,11 @@ public final class ArticleItem extends NanoMessage {
     public int status, broadcastCount, resultFrom, urlPolicy;
     public long updateTime, duration, sort;
     public ArticleSourceItem articleSource;
+    public SubscribeItem subscribeInfo;
     public MediaItem media;
     public boolean synthetic;
 
     public ArticleItem() {
-        super("title", "articleId", "middleImages", "content", "contentUrl", "status", "shareUrl", "updateTime", "template", "type", "sourceName", "sourceUrl", "articleSource", "largeImages", "media", "synthetic", "broadcastCount", "duration", "resultFrom", "highlightTitle", "urlPolicy", "sort");
+        super("title", "articleId", "middleImages", "content", "contentUrl", "status", "shareUrl", "updateTime", "template", "type", "sourceName", "sourceUrl", "articleSource", "largeImages", "media", "synthetic", "broadcastCount", "duration", "resultFrom", "highlightTitle", "urlPolicy", "sort", "subscribeInfo");
     }
 }
