@@ -99,7 +99,7 @@ public final class Backend {
         public final List<ReqArticle> uploads = new ArrayList<>();
         public final List<ArticleRequest> parseReports = new ArrayList<>();
         public final ListenFolder folder = new ListenFolder();
-        /** The ids of the articles the news feed has given so far, by channel. */
+        /** The ids of the articles the news feed has given this uid so far, by channel. */
         public final Map<String, Set<String>> newsServed = new HashMap<>();
         public int shareCount, listenCount;
         public long playTime;
@@ -147,8 +147,10 @@ public final class Backend {
                 JSONObject sub = find("subscribes", "channelId", channel), column = find("columns", "channelId", channel);
                 resp.position = sub == null ? null : subscription(sub, user);
                 resp.series = column == null ? null : column(column);
-                // Pull down ("1") and pull up ("2") both give the newest articles this user was not given; the first page has the themes.
-                Set<String> given = user != null ? user.newsServed.computeIfAbsent(channel, k -> new HashSet<>()) : new HashSet<>();
+                // Pull down ("1") and pull up ("2") both give the newest articles this uid was not given; the first page has the themes.
+                // what a list was given belongs to the device's uid, whoever is signed in
+                Set<String> given = base.uid.isEmpty() ? new HashSet<>()
+                        : users.computeIfAbsent(base.uid, k -> new User()).newsServed.computeIfAbsent(channel, k -> new HashSet<>());
                 List<JSONObject> page = head(newest("articles", Long.MAX_VALUE,
                         a -> inChannel(a, r.channelId) && !given.contains(a.optString("articleId"))), 0, count(r, 10));
                 resp.chapters = cards(page, r.templates);

@@ -53,6 +53,7 @@ import com.iflytek.readassistant.biz.hotexpress.ui.HotExpressDetailActivity;
 import com.iflytek.readassistant.dependency.model.SubscribeInfo;
 
 import com.iflytek.readassistant.business.subscribe.SubscribeManager;
+import com.iflytek.readassistant.business.session.UserSessionAccess;
 import com.iflytek.readassistant.thirdpartylogin.Accounts;
 import com.iflytek.readassistant.ui.main.explore.user.UserSubscribeStore;
 import com.iflytek.readassistant.server.Backend;
@@ -347,6 +348,16 @@ public class ExploreTest {
         idle();
         assertEquals("已为您更新到最新内容", ShadowToast.getTextOfLatestToast());
         assertEquals(before, list.getListView().getAdapter().getCount());
+        // what the list was given belongs to the device: signing in or out repeats nothing
+        Accounts.signIn("13800000052", null);
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            list.startRefresh();
+            idle();
+            assertEquals("已为您更新到最新内容", ShadowToast.getTextOfLatestToast());
+            assertEquals(before, list.getListView().getAdapter().getCount());
+            UserSessionAccess.getSession().clearUserInfo();
+        }
         // showing the channel again refreshes it only after 30 minutes
         Channel recommend = ChannelManagerFactory.getInstance().getChannels().get(1);
         long refreshed = ExploreTimeCache.getInstance().getTime(recommend);
