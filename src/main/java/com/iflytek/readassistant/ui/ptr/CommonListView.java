@@ -16,8 +16,8 @@ import in.srain.cube.views.ptr.PtrHandler;
 
 /**
  * A ListView with the pull-down CommonHeader and the load-more DefaultFooter. Pull-down asks the
- * listener to refresh; once pull-up is enabled, reaching the end of the list or clicking the idle
- * footer asks it to load more. onRefreshComplete ends either.
+ * listener to refresh; once pull-up is enabled, bringing the end of the list into view or clicking
+ * the idle footer asks it to load more. onRefreshComplete ends either.
  */
 public class CommonListView extends PtrFrameLayout {
     private final ListView listView;
@@ -27,6 +27,7 @@ public class CommonListView extends PtrFrameLayout {
     private boolean pullDownEnabled = true;
     private boolean pullUpEnabled;
     private boolean loadingMore;
+    private boolean endShown;
 
     public CommonListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -60,9 +61,12 @@ public class CommonListView extends PtrFrameLayout {
 
             @Override
             public void onScroll(AbsListView view, int first, int visible, int total) {
-                if (pullUpEnabled && total > 0 && first + visible >= total) {
+                // asks once each time the end comes into view, not on every callback while it shows
+                boolean atEnd = total > 0 && first + visible >= total;
+                if (pullUpEnabled && atEnd && !endShown) {
                     loadMore();
                 }
+                endShown = atEnd;
             }
         });
     }

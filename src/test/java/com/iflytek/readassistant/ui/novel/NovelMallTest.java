@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.iflytek.readassistant.FreshAppRunner;
 import com.iflytek.readassistant.TestApp;
@@ -17,14 +18,20 @@ import com.iflytek.readassistant.business.speech.document.DocumentBroadcastContr
 import com.iflytek.readassistant.ui.speech.broadcast.broadcast.ui.activity.BroadcastActivity;
 
 import com.iflytek.readassistant.business.speech.ReadAloudTest;
+import com.iflytek.readassistant.business.speech.document.DocumentType;
+import com.iflytek.readassistant.server.Backend;
+import com.iflytek.readassistant.ui.ptr.CommonListView;
 import com.iflytek.readassistant.business.speech.document.readable.Readable;
 
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -73,5 +80,47 @@ public class NovelMallTest {
                 + chapters.get(2).getContent().charAt(0));
         // the book is on the shelf of the books tab
         assertTrue(HomeScreen.texts(home.findViewById(R.id.file_doc_grid_view)).contains("小城的灯"));
+    }
+
+    @Test
+    public void longBookReadsAtOnceAndItsPlayListLoadsTheRest() throws Exception {
+        // 小城的灯 gets 25 chapters; the server's first page has 20
+        java.lang.reflect.Field cat = Backend.class.getDeclaredField("cat");
+        cat.setAccessible(true);
+        JSONArray chapters = ((JSONObject) cat.get(TestApp.startServer().backend()))
+                .getJSONArray("novels").getJSONObject(0).getJSONArray("chapters");
+        for (int i = 4; i <= 25; i++) {
+            chapters.put(new JSONObject().put("chapterId", "n1c" + i).put("name", "第" + i + "章").put("text", "第" + i + "章。"));
+        }
+        HomeScreen.open(0).findViewById(R.id.novel_shop).performClick();
+        View mall = Robolectric.buildActivity(NovelMallActivity.class, next()).setup().get().getWindow().getDecorView();
+        TestApp.idle();
+        HomeScreen.layout(mall);
+        HomeScreen.click(mall, "一个小城里，几户人家在一年里的故事。");
+        // 立即收听 while the page's own chapter request is out: the reading starts when it answers
+        Robolectric.buildActivity(NovelDetailActivity.class, next()).setup().get()
+                .findViewById(R.id.btn_read_immediately).performClick();
+        Activity screen = Robolectric.buildActivity(BroadcastActivity.class, next()).setup().get();
+        DocumentBroadcastControllerImpl ctrl = DocumentBroadcastControllerImpl.getInstance();
+        ReadAloudTest.waitFor(() -> !ctrl.isIdle() && ctrl.getPrepareState() == DocumentType.READY, 5000);
+        assertEquals(20, ctrl.getReadableCount());
+        // the play list asks for more when its end comes into view: the rest join it, then one 没有更多了
+        screen.findViewById(R.id.list_btn).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ListView rows = ((CommonListView) dialog.findViewById(R.id.list_view)).getListView();
+        ShadowToast.reset();
+        for (int i = 0; i < 3; i++) {
+            rows.setSelection(rows.getCount() - 1);
+            for (int n = 0; n < 3; n++) {
+                dialog.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+                dialog.layout(0, 0, 1080, 800);
+                TestApp.idle();
+            }
+        }
+        assertEquals(25, ctrl.getReadableCount());
+        assertEquals(25, rows.getCount() - rows.getFooterViewsCount());
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
     }
 }

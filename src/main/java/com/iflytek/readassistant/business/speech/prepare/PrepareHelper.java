@@ -37,6 +37,16 @@ public abstract class PrepareHelper {
         if (!(event instanceof ContentPreparingEvent)) {
             return;
         }
+        // 经主线程消息处理：控制器先完成这次播报（等待内容），下载才开始
+        ThreadManager.getMainHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                prepare();
+            }
+        });
+    }
+
+    private void prepare() {
         DocumentBroadcastControllerImpl controller = DocumentBroadcastControllerImpl.getInstance();
         Readable current = controller.getCurrentReadable();
         if (current == null || fetcher.isPending(current)) {

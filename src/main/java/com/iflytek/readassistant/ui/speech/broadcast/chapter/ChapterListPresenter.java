@@ -5,6 +5,7 @@ import com.iflytek.readassistant.business.eventbus.EventBusManager;
 import com.iflytek.readassistant.business.eventbus.EventBusType;
 import com.iflytek.readassistant.business.novel.ChapterListListener;
 import com.iflytek.readassistant.business.novel.NovelChapterListManager;
+import com.iflytek.readassistant.business.novel.analyze.ChapterAnalyzer;
 import com.iflytek.readassistant.business.speech.document.DocumentBroadcastControllerImpl;
 import com.iflytek.readassistant.business.speech.document.event.PlayListChangedEvent;
 import com.iflytek.readassistant.business.speech.document.broadcastmode.BroadcastMode;
@@ -12,6 +13,8 @@ import com.iflytek.readassistant.business.speech.document.broadcastmode.Broadcas
 import com.iflytek.readassistant.business.speech.document.broadcastmode.BroadcastModeManager;
 import com.iflytek.readassistant.business.speech.document.readable.OnlineReadable;
 import com.iflytek.readassistant.business.speech.document.readable.Readable;
+import com.iflytek.readassistant.business.speech.document.readable.ReadableConvertHelper;
+import com.iflytek.readassistant.business.text.source.ContentCallbackAdapter;
 import com.iflytek.readassistant.dependency.model.NovelItem;
 import com.iflytek.readassistant.dependency.base.model.novel.ChapterInfo;
 import com.iflytek.readassistant.dependency.base.model.novel.NovelSource;
@@ -132,6 +135,12 @@ public final class ChapterListPresenter extends BasePresenter<ChapterListView> i
         // Replies for other novels are ignored because the chapter-list manager is shared.
         if (this.playlist.equals(novelItem)) {
             Logger.d("PlaylistDialogPresenter", "onSuccess() chapterInfoList = " + list);
+            // The new chapters end the stored list, which the analyzer loads; they join the play list.
+            ChapterAnalyzer analyzer = ChapterAnalyzer.create(this.playlist);
+            analyzer.analyze(new ContentCallbackAdapter());
+            List<ChapterInfo> all = analyzer.getChapters();
+            this.documentManager.appendReadables(ReadableConvertHelper.buildReadableList(this.playlist,
+                    all.subList(all.size() - list.size(), all.size()), analyzer));
             getChapterListView().hideLoading();
         }
     }
