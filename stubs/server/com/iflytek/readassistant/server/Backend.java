@@ -147,8 +147,8 @@ public final class Backend {
                 JSONObject sub = find("subscribes", "channelId", channel), column = find("columns", "channelId", channel);
                 resp.position = sub == null ? null : subscription(sub, user);
                 resp.series = column == null ? null : column(column);
-                // Pull down ("1") and pull up ("2") both give the newest articles this uid was not given; the first page has the themes.
-                // what a list was given belongs to the device's uid, whoever is signed in
+                // Pull down ("1") and pull up ("2") both give the newest articles this device's uid was not given,
+                // whoever is signed in; the first page has the themes.
                 Set<String> given = base.uid.isEmpty() ? new HashSet<>()
                         : users.computeIfAbsent(base.uid, k -> new User()).newsServed.computeIfAbsent(channel, k -> new HashSet<>());
                 List<JSONObject> page = head(newest("articles", Long.MAX_VALUE,
