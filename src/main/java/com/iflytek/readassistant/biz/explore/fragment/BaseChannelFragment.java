@@ -44,6 +44,7 @@ public abstract class BaseChannelFragment extends ContentFragment implements Exp
     public void setUserVisibleHint(boolean isVisibleToUser) {
         Logger.debug("BaseChannelFragment", "setUserVisibleHint() isVisibleToUser = " + isVisibleToUser + ", channel = " + this.channel.getName());
         super.setUserVisibleHint(isVisibleToUser);
+        this.pendingVisible = false;
         if (isVisibleToUser) {
             // Before inflation, visibility is only recorded and onVisible is deferred to onResume.
             if (this.isContentInflated()) {
