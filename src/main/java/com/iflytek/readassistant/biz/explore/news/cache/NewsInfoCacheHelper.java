@@ -371,11 +371,7 @@ public final class NewsInfoCacheHelper {
 					} else {
 						// Results have lower ids than the rows already cached, so they go to the
 						// end.
-						if (NewsInfoCacheHelper.this.newsCache != null) {
-							NewsInfoCacheHelper.this.newsCache.addAll(cache);
-						} else {
-							appendToCache(LoadDirection.pull_up, cache);
-						}
+						appendToCache(LoadDirection.pull_up, cache);
 		
 						// 找到
 						if (queryCallback != null) {
@@ -532,6 +528,9 @@ public final class NewsInfoCacheHelper {
 						}
 					} catch (Exception e1) {
 						Logger.error(TAG, "", e1);
+						if (filterCallback != null) {
+							filterCallback.onResult(null);
+						}
 					}
 
 					break;
