@@ -151,6 +151,13 @@ public class SyncTest {
         assertEquals("本机新加的", folder().items.get(ownSid).article.title);
         assertTrue(folder().items.containsKey(missedSid));
         assertEquals(folder().version, SyncHelper.getClientDataVersion());
+
+        // Behind again while it still holds both articles: pulling their adds keeps them on the server.
+        SyncHelper.setClientDataVersion(version);
+        list.insert(article("再加一篇", "又一篇。", 5));
+        runSync();
+        assertTrue(folder().items.containsKey(missedSid));
+        assertTrue(folder().items.containsKey(ownSid));
     }
 
     private ListenFolder folder() {

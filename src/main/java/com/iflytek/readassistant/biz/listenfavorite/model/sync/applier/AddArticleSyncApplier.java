@@ -111,13 +111,14 @@ final class AddArticleSyncApplier implements SyncApplier {
 		DocumentItem documentItem = DocumentListController.getInstance()
 				.findById(articleCid);
 		// Any local article already holding this cid is removed first, so the insert below does
-		// not duplicate it. If that copy was already on the server, a delete for its server id is
-		// posted.
+		// not duplicate it. If that copy was already on the server under another server id, a
+		// delete for that server id is posted.
 		if (documentItem != null) {
 			DocumentListController.getInstance().getStore()
 					.removeDocument(documentItem);
 
-			if (!TextUtils.isEmpty(documentItem.getServerId())) {
+			if (!TextUtils.isEmpty(documentItem.getServerId())
+					&& !articleSid.equals(documentItem.getServerId())) {
 				SyncHelper.postEventItems(new SyncEventItem[] { SyncHelper
 						.createDeleteArticlesEvent(new String[] { documentItem
 								.getServerId() }) });
