@@ -10,7 +10,7 @@ public class ExecutorDelivery {
 
     private final String logTag = "ExecutorDelivery";
 
-    private static ExecutorDelivery instance;
+    private static volatile ExecutorDelivery instance;
 
     private Handler handler;
 
