@@ -65,6 +65,9 @@ public class WebSearchTest extends AppTestBase {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://www.example.com/page", ((BrowserData) next.getSerializableExtra("EXTRA_BROWSER_DATA")).getUrl());
+        search(activity, "ftp://files.example.com/a");
+        next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("ftp://files.example.com/a", ((BrowserData) next.getSerializableExtra("EXTRA_BROWSER_DATA")).getUrl());
 
         search(activity, "   ");
         assertEquals("请输入关键词", ShadowToast.getTextOfLatestToast());

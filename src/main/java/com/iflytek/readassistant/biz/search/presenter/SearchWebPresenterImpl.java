@@ -70,7 +70,7 @@ public final class SearchWebPresenterImpl extends BasePresenter<RecentSearchMode
                 keywords) && !findCjk) {
             Logger.d("SearchWebPresenterImpl", "searchContent() | keyWords is url");
             String url = keywords;
-            if (!keywords.startsWith("http://") && !url.startsWith("https://")) {
+            if (!keywords.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("ftp://")) {
                 url = "http://" + url;
             }
 
