@@ -121,11 +121,14 @@ public final class UserProfilePresenterImpl extends BasePresenter<AccountModel, 
                 Cursor cursor = context.getContentResolver().query(originalUri,
                         proj, null, null, null);
                 if (cursor != null) {
-                    cursor.moveToFirst();
-                    int column_index = cursor
-                            .getColumnIndex(proj[0]);
-                    img = cursor.getString(column_index);
-                    cursor.close();
+                    try {
+                        cursor.moveToFirst();
+                        int column_index = cursor
+                                .getColumnIndex(proj[0]);
+                        img = cursor.getString(column_index);
+                    } finally {
+                        cursor.close();
+                    }
                 } else {
                     img = null;
                 }
