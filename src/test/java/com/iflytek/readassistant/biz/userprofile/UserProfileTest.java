@@ -126,6 +126,11 @@ public class UserProfileTest {
         assertEquals("新名字", UserSessionAccess.getSession().getUserInfo().getNickName());
         assertEquals("新名字", user.getNickName());
         assertEquals("新名字", ((TextView) profile.findViewById(R.id.ra_nick_name_setting_item_name)).getText().toString());
+
+        // A stored name longer than the limit opens cut to it.
+        NickNameModifyActivity longName = Robolectric.buildActivity(NickNameModifyActivity.class,
+                new Intent(next).putExtra("name", "一二三四五六七八九十一二三四五六七八九十")).setup().get();
+        assertEquals(18, ((EditText) longName.findViewById(R.id.edittext_nickname)).getText().length());
     }
 
     /** Logout asks first; confirming signs out and closes the screen. */

@@ -95,7 +95,7 @@ public class NickNameModifyActivity extends BaseActivity implements NickNameView
 		if (!StringUtils.isEmpty((CharSequence) originalName)) {
 			nameInput.setText(originalName);
 			// Selects the whole name so the first keystroke replaces it.
-			nameInput.setSelection(0, originalName.length());
+			nameInput.setSelection(0, nameInput.getText().length());
 		}
 
 		presenter = new NickNameModifyPresenter();
