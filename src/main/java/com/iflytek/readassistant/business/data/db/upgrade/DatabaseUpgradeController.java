@@ -129,12 +129,12 @@ public class DatabaseUpgradeController {
                 Logger.d(TAG, "addListener()| not upgrading, can not add listener");
                 return;
             }
-        }
 
-        if (listener == null) {
-            return;
+            if (listener == null) {
+                return;
+            }
+            listeners.add(listener);
         }
-        listeners.add(listener);
     }
 
     /**

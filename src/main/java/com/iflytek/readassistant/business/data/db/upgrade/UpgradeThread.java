@@ -56,17 +56,19 @@ final class UpgradeThread extends Thread {
         Logger.d(DatabaseUpgradeController.TAG, "run()| upgrade db waste time: " + (t2 - t1));
 
 
-        // 通知监听者，已完成数据库升级
-        for (final UpgradeListener listener : new ArrayList<>(controller.listeners)) {
-            listener.onUpgradeDone();
-        }
-
-        // 释放监听器
-        controller.listeners.clear();
+        final ArrayList<UpgradeListener> toNotify;
         // 标记数据库升级完毕
         synchronized (controller.lock) {
-            // Set only after listeners were notified and cleared.
+            // Set together with taking and clearing the listeners.
             controller.upgrading = false;
+            toNotify = new ArrayList<>(controller.listeners);
+            // 释放监听器
+            controller.listeners.clear();
+        }
+
+        // 通知监听者，已完成数据库升级
+        for (final UpgradeListener listener : toNotify) {
+            listener.onUpgradeDone();
         }
         // 发出数据库升级完毕的通知
         EventBusManager.getBus(EventBusType.DATA).post(new InitDoneEvent());
