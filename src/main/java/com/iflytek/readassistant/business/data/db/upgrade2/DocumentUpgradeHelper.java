@@ -271,9 +271,10 @@ public final class DocumentUpgradeHelper extends TableUpgradeHelper {
 
         // 防止数据异常
         if (null == chapterInfo) {
-            // Falls back to chapter 0. The offset computed below can then exceed that chapter's
-            // size.
-            chapterInfo = chapterInfos.get(0);
+            // A position at or past the last end offset uses the last chapter. Otherwise this
+            // falls back to chapter 0.
+            ChapterInfo lastChapter = chapterInfos.get(chapterInfos.size() - 1);
+            chapterInfo = (curPosition >= lastChapter.getEnd()) ? lastChapter : chapterInfos.get(0);
         }
 
         int[] position = new int[4];
