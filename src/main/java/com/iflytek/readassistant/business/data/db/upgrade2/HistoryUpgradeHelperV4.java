@@ -29,8 +29,8 @@ import org.json.JSONObject;
 public final class HistoryUpgradeHelperV4 implements UpgradeHelper
 {
 	/**
-	 * Set only by init(); if upgrade() runs without it, the first insert throws and the catch
-	 * below ends the migration.
+	 * Set only by init(); if upgrade() runs without it, every insert throws and each row is
+	 * skipped.
 	 */
 	private HistoryListDbHelper dbHelper;
 
@@ -57,8 +57,8 @@ public final class HistoryUpgradeHelperV4 implements UpgradeHelper
 		//收听历史旧表
 		Cursor cursor = null;
 
-		// One try covers the whole loop, so an exception on any row stops the remaining rows; rows
-		// already inserted are kept.
+		// An exception on one row is logged and that row skipped; the remaining rows are still
+		// migrated.
 		try
 		{
 			//获取旧表中全部历史
@@ -70,6 +70,8 @@ public final class HistoryUpgradeHelperV4 implements UpgradeHelper
 			{
 				do
 				{
+					try
+					{
 					//取出字段信息
 					String historyId	= cursor.getString(0);
 					// Columns are read by position 0 to 8, so the old table's column order must
@@ -215,8 +217,8 @@ public final class HistoryUpgradeHelperV4 implements UpgradeHelper
 						// speakerInfo, fromJsonDataType, fromJsonData and source are carried over.
 						jsonObject.optString("docId");
 						jsonObject.optString("title");
-						// optDouble gives NaN, not 0, when "percent" is absent.
-						double favoritePercent = jsonObject.optDouble("percent");
+						// Defaults to 0 when "percent" is absent.
+						double favoritePercent = jsonObject.optDouble("percent", 0);
 						String favoriteContent = jsonObject.optString("content");
 						String favoriteActionUrl = jsonObject.optString("actionUrl");
 						jsonObject.optString("action");
@@ -286,6 +288,11 @@ public final class HistoryUpgradeHelperV4 implements UpgradeHelper
 					//历史存入新播放列表中
 					if (item != null) {
 						dbHelper.insert(item);
+					}
+					}
+					catch(Exception e)
+					{
+						Logger.e("HistoryUpgradeHelperV4", "execUpgrade() row error happened", e);
 					}
 					// Counts rows read, including skipped ones, not rows inserted.
 					count++;
