@@ -58,6 +58,8 @@ public final class NovelUpgradeHelperV7 implements UpgradeHelper
                 {
                     do
                     {
+                        try
+                        {
                         // Columns 0, 4 and 10 are read but not carried into novel_list.
                         cursor.getString(0);
                         String fileTitle = cursor.getString(1);
@@ -92,6 +94,11 @@ public final class NovelUpgradeHelperV7 implements UpgradeHelper
                         Logger.d("NovelUpgradeHelperV7", "extractData()| sql= " + sql);
 
                         db.execSQL(sql);
+                        }
+                        catch(Exception e)
+                        {
+                            Logger.e("NovelUpgradeHelperV7", "execUpgrade() row error happened", e);
+                        }
                     } while(cursor.moveToNext());
                 }
             } catch(Exception e)
@@ -102,8 +109,8 @@ public final class NovelUpgradeHelperV7 implements UpgradeHelper
                 cursor.close();
             }
 
-            // Reached after the catch as well, so inserts done before a failing row are committed
-            // and later rows are not migrated.
+            // Reached after the catch as well; a row that fails is skipped and the other rows are
+            // committed.
             db.setTransactionSuccessful();
             db.endTransaction();
 
