@@ -58,6 +58,7 @@ public abstract class OriginIdUpgradeHelper extends RowUpgradeHelper {
 
             // 已是新格式的originId无需处理
             if (IdPrefixUtils.hasKnownPrefix(idItem)) {
+                newOriginIds.append(idItem).append(",");
                 continue;
             }
 
@@ -77,7 +78,9 @@ public abstract class OriginIdUpgradeHelper extends RowUpgradeHelper {
         }
 
         // 去除字符串最后的逗号
-        newOriginIds.delete(newOriginIds.length() - 1, newOriginIds.length());
+        if (newOriginIds.length() > 0) {
+            newOriginIds.delete(newOriginIds.length() - 1, newOriginIds.length());
+        }
         // 更新本表的ORIGIN_IDS字段
         database.execSQL(buildUpdateSql(this.getTableName(),"ORIGIN_IDS", newOriginIds.toString(), this.getPrimaryKeyColumn(), primaryKey));
 
