@@ -81,6 +81,7 @@ public final class PlayListUpgraderV4 implements UpgradeHelper {
             // On an empty table moveToFirst is false, nothing is saved and count stays 0.
             if (cursor.moveToFirst()) {
                 do {
+                    try {
                     // Columns are read by position, so this depends on the column order of the old
                     // playlist table: id, type, title, json, docId, extra, update time, speaker,
                     // progress.
@@ -125,8 +126,8 @@ public final class PlayListUpgraderV4 implements UpgradeHelper {
                     } else if ("morning_news".equals(historyDocType)) {
                         // 早间新闻
                         Logger.debug(TAG, "extractData() migrate morning_news");
-                        // Malformed JSON throws here; the outer catch then ends the whole loop, so
-                        // later rows are not migrated while items already saved stay saved.
+                        // Malformed JSON throws here; the per-row catch then skips only this row,
+                        // so later rows are still migrated and items already saved stay saved.
                         JSONObject json = new JSONObject(jsonData);
                         String content = json.optString("content");
                         // Missing progress means playback starts from the beginning.
@@ -273,6 +274,9 @@ public final class PlayListUpgraderV4 implements UpgradeHelper {
                         // Items are saved one by one, so a failure partway leaves the earlier rows
                         // saved.
                         playListDao.insert(playListItem);
+                    }
+                    } catch (Exception e) {
+                        Logger.error(TAG, "execUpgrade() migrate row error", e);
                     }
                     // Counts rows read, not items saved.
                     ++count;
