@@ -23,7 +23,7 @@ public class MetaDataUpdateHelper {
 	 */
 	private final Handler handler;
 
-	private static MetaDataUpdateHelper instance;
+	private static volatile MetaDataUpdateHelper instance;
 
 	/**
 	 * 元数据数据库操作对象
