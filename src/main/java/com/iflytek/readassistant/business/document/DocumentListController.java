@@ -52,7 +52,7 @@ public class DocumentListController implements ItemDao {
 	 */
 	private DocumentListHelper store;
 
-	private static DocumentListController instance = null;
+	private static volatile DocumentListController instance = null;
 	/**
 	 * Lazy singleton built under the class lock, so only one controller and one store exist.
 	 */
