@@ -185,6 +185,13 @@ public class DocumentListTest {
         controller.addItemsToCategory(Arrays.asList(a, b), set);
         assertEquals(2, controller.getItemsByCategoryId("set1").size());
         assertEquals("Morning", controller.getCategoriesFor(a.getOriginId()).get(0).getName());
+        // Added to a second category, the article stays in the first too.
+        DocumentSet second = new DocumentSet();
+        second.setId("set2");
+        second.setName("Evening");
+        controller.insertCategory2(second);
+        controller.addItemToCategory(a.getOriginId(), second);
+        assertEquals(2, controller.getCategoriesFor(a.getOriginId()).size());
         // Taken out of the category, the article is uncategorized again.
         controller.moveItemToCategory(b.getOriginId(), set);
         assertEquals(Arrays.asList(a), controller.getItemsByCategoryId("set1"));

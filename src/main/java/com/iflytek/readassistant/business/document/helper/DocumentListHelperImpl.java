@@ -437,14 +437,11 @@ public final class DocumentListHelperImpl implements DocumentListHelper {
             if (documentItem == null) {
                 Logger.warn("DocumentListHelperImpl", "addCategory()| documentItem is null");
             } else {
-                // All existing relations of this document are removed first, so afterwards it
-                // belongs to setId only.
-                List relations = this.relationDao.queryAll();
-                List historyRelations = findRelationsByDocumentId(relations, newsId);
-                this.relationDao.deleteAll(historyRelations);
+                // Existing relations of this document are kept, so afterwards it also
+                // belongs to setId.
 
                 //查询当前关系是否存在，不需要重复插入
-                relations = this.relationDao.queryAll();
+                List relations = this.relationDao.queryAll();
                 DocumentSetItemRelation curRelation = findRelation(relations, newsId, setId);
                 if (curRelation != null) {
                     Logger.warn("DocumentListHelperImpl", "addCategory()| documentItem has this category, return");
