@@ -17,7 +17,7 @@ public class GlobalConfigHelper {
     private long lastUpdateTime = 0;
 
     // 单例实例
-    private static GlobalConfigHelper instance = null;
+    private static volatile GlobalConfigHelper instance = null;
 
 
     private GlobalConfigHelper(Context context) {
