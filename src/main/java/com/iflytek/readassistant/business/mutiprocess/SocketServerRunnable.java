@@ -8,6 +8,8 @@ import com.iflytek.ys.core.util.common.StringUtils;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 
@@ -25,7 +27,8 @@ final class SocketServerRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            service.serverSocket = new ServerSocket(23232);
+            service.serverSocket = new ServerSocket();
+            service.serverSocket.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 23232));
 
             while (true) {
                 Socket socket = service.serverSocket.accept();
