@@ -24,7 +24,7 @@ final class StateListener implements SystemStateListener {
             event.eventType = eventType;
             event.payload = payload;
             msg.obj = event;
-            service.handler.handleMessage(msg);
+            service.handler.sendMessage(msg);
         }
     }
 }
