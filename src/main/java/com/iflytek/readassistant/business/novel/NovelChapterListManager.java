@@ -272,12 +272,13 @@ public class NovelChapterListManager {
             }
             fos.flush();
             // Listeners get only the new chapters, and only after a successful flush; a write
-            // failure is just logged.
+            // failure is reported to them as an error.
             notifyChaptersLoaded(novelItem, chapterInfos);
         } catch (Exception e) {
             if (Logger.isDebugEnabled()) {
                 Logger.error(TAG, "saveNovelChapter() exception = " + e);
             }
+            notifyError(novelItem, "801706", "save chapter list error");
         } finally {
             if (fos != null) {
                 try {
