@@ -84,7 +84,7 @@ public final class NovelContentDownloader {
                 url = item.getChapterInfo().getContentUrl();
                 chapterTitle = item.getChapterInfo().getTitle();
             } catch (Exception e) {
-                completedCount++;
+                onItemFinished();
                 continue;
             }
             Logger.debug(TAG, "handleQueryUrlResult()| begin download chapter: " + url);
@@ -166,7 +166,7 @@ public final class NovelContentDownloader {
         }
     }
 
-    private void onItemFinished() {
+    private synchronized void onItemFinished() {
         completedCount++;
         if (completedCount == chapters.size()) {
             Logger.debug(TAG, "sendResult()| onResult");
