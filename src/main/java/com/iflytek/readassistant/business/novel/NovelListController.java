@@ -33,7 +33,7 @@ public class NovelListController {
     /**
      * Shared instance, created on the first getInstance call.
      */
-    private static NovelListController sInstance;
+    private static volatile NovelListController sInstance;
     private ItemCache storage =
             new ItemCache(ReadAssistantApp.getAppContext());
 
