@@ -24,7 +24,7 @@ public final class PushController {
 	 * Lazily created singleton. Only the context from the first caller is kept, and later contexts
 	 * are ignored.
 	 */
-	private static PushController instance = null;
+	private static volatile PushController instance = null;
 	private PushActionHandler pushCallback;
 	Context context;
 
