@@ -207,8 +207,10 @@ public class RecommendStatisticsHelper {
             return;
         }
 
+        if (playState == PlayState.PLAY) {
+            playDuration += System.currentTimeMillis() - playStartTime;
+        }
         playState = PlayState.PAUSE;
-        playDuration += System.currentTimeMillis() - playStartTime;
         Logger.debug("RecommendStatisticsHelper", "articlePlayPause()| playDuration = " + playDuration);
     }
 
