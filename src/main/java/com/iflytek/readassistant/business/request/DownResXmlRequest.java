@@ -73,6 +73,7 @@ public final class DownResXmlRequest extends BaseProtobufRequest {
                 retData = GzipUtils.decompress(decrypted);
             } catch (Exception e) {
                 Logger.warn("DownResXmlRequest", "decrypt failed", e);
+                retData = null;
             }
         }
         return retData;
