@@ -445,6 +445,7 @@ public class DocumentBroadcastControllerImpl extends BaseController implements B
             } else {
                 // 停止播放并释放对象
                 getBgMusicPlayer().stop();
+                getBgMusicPlayer().release();
                 // Dropping the reference makes the next getBgMusicPlayer call create and prepare a
                 // new player.
                 bgMusicPlayer = null;
@@ -894,6 +895,8 @@ public class DocumentBroadcastControllerImpl extends BaseController implements B
 
             if (playingMedia) {
                 getMediaPlayer().resume();
+                //背景音乐恢复播放
+                getBgMusicPlayer().resume();
             } else {
                 if (playingIntroduction) {
                     getMediaPlayer().resume();
