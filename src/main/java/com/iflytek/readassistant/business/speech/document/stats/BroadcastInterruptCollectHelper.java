@@ -71,7 +71,7 @@ public class BroadcastInterruptCollectHelper implements AppStateListener {
         initialApn = getNetworkType();
         this.sessionId = sessionId;
         //是否重试（该次播放是否由重试触发）
-        isRetry = DocumentBroadcastControllerImpl.getInstance().hasRetried() && !retry;
+        isRetry = DocumentBroadcastControllerImpl.getInstance().hasRetried() && retry;
     }
 
     /**
