@@ -25,18 +25,18 @@ final class PingRunnable implements Runnable {
         if (pingResult == 4) {
             for (PingCallback callback : pingUtil.callbacks) {
                 callback.onPingResult(PingState.SUCCESS);
+                pingUtil.callbacks.remove(callback);
             }
-            pingUtil.callbacks.clear();
         } else if (pingResult == 0) {
             for (PingCallback callback : pingUtil.callbacks) {
                 callback.onPingResult(PingState.FAILED);
+                pingUtil.callbacks.remove(callback);
             }
-            pingUtil.callbacks.clear();
         } else {
             for (PingCallback callback : pingUtil.callbacks) {
                 callback.onPingResult(PingState.PARTIAL);
+                pingUtil.callbacks.remove(callback);
             }
-            pingUtil.callbacks.clear();
         }
         // Cleared last, so the next addCallback starts a new ping.
         pingUtil.pinging = false;
