@@ -211,13 +211,20 @@ final class TxtContentExtractor implements
 		// 标题
 		String title = chapter.getTitle();
 		
-		InputStreamReader reader;
+		InputStreamReader reader = null;
 		try {
 			reader = new InputStreamReader(new FileInputStream(filePath), charset);
 			// 设置文件指针
 			reader.skip(currentLen);
 		} catch (Exception e) {
 			Logger.error(TAG, "splitChapterByPunctuation()| exception happened", e);
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException ioe) {
+					Logger.error(TAG, "splitChapterByPunctuation()| error happened", ioe);
+				}
+			}
 			// Null tells the caller to keep this chapter unsplit.
 			return null;
 		}
@@ -255,6 +262,8 @@ final class TxtContentExtractor implements
 			}
 		} catch (Exception e) {
 			Logger.error(TAG, "splitChapterByPunctuation()| error happened", e);
+			// A partial split is dropped; null keeps the chapter whole.
+			return null;
 		} finally {
 			try {
 				reader.close();
