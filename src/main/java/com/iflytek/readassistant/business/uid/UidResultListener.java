@@ -20,10 +20,13 @@ final class UidResultListener implements ResultCallback {
     @Override
     public void onResult(Object result, long id) {
         String output = ((UidResult) result).getUid();
-        // An empty uid is logged but not stored, and neither success nor failure is notified for
+        // An empty uid is logged but not stored, and failure is notified for
         // this response.
         if (StringUtils.isEmpty((CharSequence) output)) {
             Logger.log("JudgeUidRequestHelper", "onResult()| uid is empty");
+            if (owner.request != null) {
+                owner.request.notifyFailure();
+            }
         } else {
             // The uid is stored before success is notified, so callbacks already find it in
             // UidStore.
