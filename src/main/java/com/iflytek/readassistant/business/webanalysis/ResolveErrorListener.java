@@ -21,8 +21,8 @@ final class ResolveErrorListener implements WebErrorHandler {
 			String description, String failingUrl) {
 		Logger.debug("ClientUrlResolver", "onReceivedError() errorCode = " + errorCode
 				+ ", description = " + description + ", failingUrl = " + failingUrl);
-		// After a timeout the callback already received status 2, so nothing is sent again.
-		if (resolver.timeout) {
+		// After a timeout or a delivered result the callback already received an outcome, so nothing is sent again.
+		if (resolver.timeout || resolver.resultHandled) {
 			Logger.debug("ClientUrlResolver", "onReceivedError() timeout, return");
 			return;
 		}
