@@ -142,8 +142,8 @@ public final class ReaderUtils {
     public static void playNoticeRing2(Context context, String ringPath) {
         Logger.debug("IflyHelper", "playNoticeRing(), ringPath=" + ringPath);
         try {
-            // Only opens the asset file. A missing file is logged, not thrown.
-            context.getAssets().openFd(ringPath);
+            // Only opens and closes the asset file. A missing file is logged, not thrown.
+            context.getAssets().openFd(ringPath).close();
         } catch (IOException e) {
             Logger.error("IflyHelper", "playAssetRing()| error happened", e);
         }
