@@ -571,13 +571,13 @@ public final class ArticleInfo implements JsonSerializable, Serializable, Clonea
             return false;
         }
 
-        // Only this object's articleId decides which field is compared. With no id, a null
+        // If either object has an articleId, the ids are compared. With no id, a null
         // contentUrl makes the result false unless both references are the same object.
         ArticleInfo that = (ArticleInfo) o;
 
         // 存在文章id的情况下，优先比较文章id
-        if (!TextUtils.isEmpty(this.articleId)) {
-            return this.articleId.equals(that.articleId);
+        if (!TextUtils.isEmpty(this.articleId) || !TextUtils.isEmpty(that.articleId)) {
+            return TextUtils.equals(this.articleId, that.articleId);
         } else {
             // 不存在文章id的情况下，比较url是否都相等
             return null != this.contentUrl && this.contentUrl.equals(that.contentUrl);
@@ -586,9 +586,9 @@ public final class ArticleInfo implements JsonSerializable, Serializable, Clonea
 
     @Override
     public int hashCode() {
-        // Checks for null, not for empty. fromJson sets a missing article_id to "", and
-        // "".hashCode() is 0.
-        if (null != articleId) {
+        // An empty articleId is treated like a missing one, matching equals. fromJson sets a
+        // missing article_id to "".
+        if (!TextUtils.isEmpty(articleId)) {
             return articleId.hashCode();
         } else if (null != contentUrl) {
             return contentUrl.hashCode();
