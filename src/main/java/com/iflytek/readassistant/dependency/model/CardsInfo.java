@@ -522,13 +522,14 @@ public final class CardsInfo implements JsonSerializable, Serializable {
     
     @Override
     public final int hashCode() {
-        // Combines the first article and first subscription hashes with a factor of 31, with null
-        // counting as 0. Example: article hash 5 and no subscription give 31 * 5 + 0 = 155.
+        // Combines the first article hash and, only when there is no article, the first
+        // subscription hash with a factor of 31, with null counting as 0. Example: article hash 5
+        // gives 31 * 5 + 0 = 155.
         ArticleInfo article1 = getFirstArticle();
         SubscribeInfo subs1 = getFirstSubscribe();
         int hashCode = 0;
         hashCode = 31 * hashCode + (article1 != null ? article1.hashCode() : 0);
-        hashCode = 31 * hashCode + (subs1 != null ? subs1.hashCode() : 0);
+        hashCode = 31 * hashCode + (article1 == null && subs1 != null ? subs1.hashCode() : 0);
         return hashCode;
     }
 }
