@@ -56,7 +56,10 @@ final class RelatedArticleClickListener implements
 
         // Skips null cards and cards without a first article in the same way setCards does.
         List<Readable> readables = new ArrayList<Readable>();
+        int position = -1;
+        int playIndex = index;
         for (CardsInfo cardsInfo : (List<CardsInfo>) cards) {
+            position++;
             if (cardsInfo == null) {
                 continue;
             }
@@ -68,13 +71,16 @@ final class RelatedArticleClickListener implements
             PlayListItem item = DataUtils.createItemEntry(
                     MetaDataUtils.generateMetaData(articleInfo, ttsSource),
                     articlesource);
+            if (position == index) {
+                playIndex = readables.size();
+            }
             readables.add(new CommonReadable(item));
         }
         PlayListManager manager = PlayListManager.getInstance();
         // Documents are set before the index, and both are set before navigation, so the player is
         // ready when the page opens.
         manager.setDocuments(readables);
-        manager.setIndex(index);
+        manager.setIndex(playIndex);
         // Opens the tapped article itself with the same source and the show-with-action flag.
         ActivityNavigator.startActivity(view.getContext(),
                 BrowserData.fromArticleInfo(article,
