@@ -13,6 +13,8 @@ final class ColumnHistoryNoMoreTask implements Runnable {
 	
 	@Override
 	public void run() {
-        listener.presenter.listPresenter.cancelLoading();
+        if (listener.presenter.listPresenter != null) {
+            listener.presenter.listPresenter.cancelLoading();
+        }
 	}
 }
