@@ -191,7 +191,7 @@ public class DayListenArticleView extends LinearLayout {
                 playProgress = "已播完";// 已播完。
             }else{
                 // 已播xx%
-                int p = (int)Math.round(percent*100+0.5);
+                int p = (int)Math.round(percent*100);
                 playProgress = "已播"+p+"%";
             }
             ViewUtils.setText(progressView, playProgress, View.GONE);
