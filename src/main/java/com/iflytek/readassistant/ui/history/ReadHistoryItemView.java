@@ -141,8 +141,8 @@ public class ReadHistoryItemView extends FrameLayout {
             progressText = "已播完";
             colorId = R.color.ra_color_content_supplement;
         } else {
-            // For example, 0.42 gives round(42.5) = 43, so the text reads "已播43%".
-            int progressInt = (int) Math.round(readProgress * 100 + 0.5);
+            // For example, 0.42 gives round(42.0) = 42, so the text reads "已播42%".
+            int progressInt = (int) Math.round(readProgress * 100);
             progressText = "已播" + progressInt + "%";
             colorId = R.color.ra_color_main;
         }
