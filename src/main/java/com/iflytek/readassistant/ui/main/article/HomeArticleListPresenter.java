@@ -53,8 +53,13 @@ public class HomeArticleListPresenter extends ContentListPresenter<ArticleSource
             if (articleItem == null) {
                 continue;
             }
-            // Only article items start a date group. Headers, dividers and placeholders are
-            // skipped.
+            // Only article items start a date group. Existing headers carry their date forward,
+            // dividers and placeholders are skipped.
+            if (articleItem.type == 5 && articleItem.data != null
+                    && articleItem.data.getFirstArticle() != null) {
+                lastDate = articleItem.data.getFirstArticle().getUpdateTime();
+                continue;
+            }
             if (articleItem.type != 0) {
                 continue;
             }

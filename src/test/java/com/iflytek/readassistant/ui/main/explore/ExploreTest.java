@@ -40,6 +40,10 @@ import com.iflytek.readassistant.biz.explore.model.Channel;
 
 import com.iflytek.readassistant.thirdpartylogin.phone.PhoneLoginActivity;
 import com.iflytek.readassistant.ui.browser.BrowserActivity;
+import com.iflytek.readassistant.base.contentlist.model.ContentItem;
+import com.iflytek.readassistant.dependency.model.ArticleInfo;
+import com.iflytek.readassistant.dependency.model.CardsInfo;
+import com.iflytek.readassistant.ui.main.explore.detail.SubscribeArticleListPresenter;
 import com.iflytek.readassistant.ui.main.explore.detail.SubscribeDetailActivity;
 import com.iflytek.readassistant.business.speech.document.DocumentBroadcastControllerImpl;
 
@@ -497,6 +501,27 @@ public class ExploreTest {
         SubscribeDetailActivity empty = Robolectric.buildActivity(SubscribeDetailActivity.class).setup().get();
         assertEquals("公众号为空", ShadowToast.getTextOfLatestToast());
         assertTrue(empty.isFinishing());
+    }
+
+    /** A subscription's list heads each day once, also when more of that day's articles load. */
+    @Test
+    public void subscriptionListDatesEachDayOnce() throws Exception {
+        SubscribeArticleListPresenter list = new SubscribeArticleListPresenter();
+        list.addData(java.util.Arrays.asList(card(), card()), false);
+        list.addData(java.util.Arrays.asList(card()), false);
+        int headers = 0;
+        for (ContentItem<CardsInfo> item : list.getContentList().getItems()) {
+            headers += item.type == 5 ? 1 : 0;
+        }
+        assertEquals(1, headers);
+    }
+
+    private static CardsInfo card() {
+        ArticleInfo article = new ArticleInfo();
+        article.setUpdateTime(System.currentTimeMillis());
+        CardsInfo card = new CardsInfo();
+        card.setArticleList(new ArrayList<>(java.util.Arrays.asList(article)));
+        return card;
     }
 
     @Test
