@@ -795,7 +795,7 @@ public final class ArticleContentAdapter<CATEGORY>
             // The main server id wins; the extra one is used only when the main one is empty.
             String requestId = TextUtils.isEmpty(serverId) ? documentItem.getExtraServerId() : serverId;
             Logger.debug(LOG_TAG, "handleItemClick() have serverId, but don't have contentUrl, request content now");
-            adapter.context.getString(R.string.requesting_sync_article_content);
+            ToastUtils.show(adapter.context, adapter.context.getString(R.string.requesting_sync_article_content));
             // 先请求文章内容
             adapter.syncRequest = new GetListenItemContentRequestHelper();
             // Each click replaces syncRequest, so only the latest request stays referenced by the
