@@ -88,6 +88,7 @@ public final class ArticleClassifyView extends FrameLayout {
             result = sdf.format(timestamp);
         }
 
+        timeTextView.setVisibility(VISIBLE);
         timeTextView.setText(result);
     }
 
