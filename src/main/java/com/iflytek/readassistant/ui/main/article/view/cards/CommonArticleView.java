@@ -288,9 +288,9 @@ public class CommonArticleView extends AbstractContentView {
                     progressText = "已播完";
                     progressColorRes = R.color.ra_color_content_supplement;
                 } else {
-                    // The added 0.5 makes values round upward, for example 0.251 gives round(25.1
-                    // + 0.5) = 26 and shows 已播26%.
-                    progressText = "已播" + (int) Math.round(readProgress * 100.0 + 0.5) + "%";
+                    // Values round to the nearest percent, for example 0.251 gives round(25.1)
+                    // = 25 and shows 已播25%.
+                    progressText = "已播" + (int) Math.round(readProgress * 100.0) + "%";
                     progressColorRes = R.color.ra_color_main;
                 }
                 ViewUtils.setText(readProgressView, progressText, 8);
