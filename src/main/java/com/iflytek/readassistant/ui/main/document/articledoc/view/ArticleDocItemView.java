@@ -164,7 +164,7 @@ public class ArticleDocItemView extends LinearLayout implements View.OnClickList
             colorRes = R.color.ra_color_content_supplement;
         } else {
             // 正在播放
-            int percent = (int) Math.round(100 * progress + 0.5);
+            int percent = (int) Math.round(100 * progress);
             percentStr = "已播" + percent + "%";
         }
         ViewUtils.setText(viewHolder.readPercentView, percentStr, GONE);
