@@ -145,10 +145,13 @@ public final class AddArticleFragment extends ContentFragment {
                             null, null, null);
 
                     if (cursor != null) {
-                        cursor.moveToFirst();
-                        int column_index = cursor.getColumnIndex(proj[0]);
-                        filePath = cursor.getString(column_index);
-                        cursor.close();
+                        try {
+                            cursor.moveToFirst();
+                            int column_index = cursor.getColumnIndex(proj[0]);
+                            filePath = cursor.getString(column_index);
+                        } finally {
+                            cursor.close();
+                        }
                     }
 
                     if (filePath == null) {
