@@ -169,7 +169,7 @@ public final class DocumentListFragment extends ContentFragment implements Docum
                 Logger.debug(TAG, "tryScrollToPositionNewsAdd() | documentListView is null, do nothing");
             } else if (DocumentSortSetting.isSortEnabled()) {
                 Logger.debug(TAG, "tryScrollToPositionNewsAdd() | is reverse, scrollToPosition last");
-                listView.setSelection(adapter.getCount());
+                listView.setSelection(adapter.getCount() - 1);
             } else {
                 Logger.debug(TAG, "tryScrollToPositionNewsAdd() | is reverse, scrollToPosition frist");
                 listView.setSelection(0);
