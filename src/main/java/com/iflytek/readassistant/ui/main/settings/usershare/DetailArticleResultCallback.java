@@ -36,6 +36,7 @@ final class DetailArticleResultCallback implements ResultCallback<MixedContent> 
     public void onError(String errorCode, String errorDesc, long requestId) {
         if (adapter.listener != null) {
             adapter.listener.onLoadingEnd();
+            adapter.listener.onLoadFailed("获取内容失败");
         }
     }
 }
