@@ -132,7 +132,7 @@ public class FileDeleteItemView extends LinearLayout{
 							.apply(false);
 				} else {
 					int percent = (int) Math
-							.round(progressValue * 100D + 0.5D);
+							.round(progressValue * 100D);
 					progressText = "已播" + percent + "%";
 					
 					SkinAttrBuilder.with(holder.readPercentView)
