@@ -25,7 +25,7 @@ public final class OfflineDownloadManager {
         this.listener = listener;
         if (listener != null) {
             EventBusManager.registerSafe(this, EventBusType.DOWNLOAD);
-        } else {
+        } else if (tasks.isEmpty()) {
             EventBusManager.unregisterSafe(this, EventBusType.DOWNLOAD);
         }
     }
@@ -46,29 +46,30 @@ public final class OfflineDownloadManager {
         }
         DownloadTask task = DownloadTask.create().setUrl(url).setTitle("离线发音人_" + speaker.getNickName());
         tasks.put(speaker, task);
+        EventBusManager.registerSafe(this, EventBusType.DOWNLOAD);
         DownloadManager.getInstance().addTask(task);
     }
 
     public void onEventMainThread(DownloadEvent event) {
         for (Map.Entry<SpeakerInfo, DownloadTask> entry : tasks.entrySet()) {
-            if (entry.getValue() == event.getTask() && listener != null) {
+            if (entry.getValue() == event.getTask()) {
                 SpeakerInfo speaker = entry.getKey();
                 switch (event.getState()) {
                     case started:
-                        listener.onDownloadStarted(speaker);
+                        if (listener != null) listener.onDownloadStarted(speaker);
                         break;
                     case running:
-                        listener.onDownloadRunning(speaker);
+                        if (listener != null) listener.onDownloadRunning(speaker);
                         break;
                     case success:
                         if (OfflineManager.saveResource(speaker, event.getTask().getFilePath())) {
-                            listener.onDownloadSuccess(speaker);
-                        } else {
+                            if (listener != null) listener.onDownloadSuccess(speaker);
+                        } else if (listener != null) {
                             listener.onDownloadError(speaker, "900");
                         }
                         break;
                     case error:
-                        listener.onDownloadError(speaker, event.getErrorCode());
+                        if (listener != null) listener.onDownloadError(speaker, event.getErrorCode());
                         break;
                     default:
                         break;
