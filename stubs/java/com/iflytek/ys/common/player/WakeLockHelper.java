@@ -18,4 +18,8 @@ public class WakeLockHelper {
     public void acquire() {
         wakeLock.acquire(TIMEOUT);
     }
+
+    public void release() {
+        wakeLock.release();
+    }
 }

@@ -25,6 +25,8 @@ public final class SpeakerAuditionPresenter extends BasePresenter<AuditionView> 
 
 	private AudioPlayer player;
 
+	private WakeLockHelper wakeLock;
+
 	/**
 	 * Plays the speaker's audition URL. It returns without notifying the view when the speaker is
 	 * null, the URL is empty or the network is unavailable.
@@ -57,9 +59,17 @@ public final class SpeakerAuditionPresenter extends BasePresenter<AuditionView> 
 		player.play(source);
 
 		// 保持cpu运作
-		WakeLockHelper wakeLock = new WakeLockHelper(
+		releaseWakeLock();
+		wakeLock = new WakeLockHelper(
 				ReadAssistantApp.getAppContext());
 		wakeLock.acquire();
+	}
+
+	private void releaseWakeLock() {
+		if (wakeLock != null) {
+			wakeLock.release();
+			wakeLock = null;
+		}
 	}
 
 	public final boolean isCurrentSpeaker(SpeakerInfo speakerInfo) {
@@ -73,6 +83,7 @@ public final class SpeakerAuditionPresenter extends BasePresenter<AuditionView> 
 		if (player != null) {
 			player.stop();
 		}
+		releaseWakeLock();
 		currentSpeaker = null;
 	}
 
@@ -85,6 +96,7 @@ public final class SpeakerAuditionPresenter extends BasePresenter<AuditionView> 
 			player.release();
 			player = null;
 		}
+		releaseWakeLock();
 		currentSpeaker = null;
 	}
 
@@ -109,6 +121,7 @@ public final class SpeakerAuditionPresenter extends BasePresenter<AuditionView> 
 	 */
 	@Override
 	public void onStop() {
+		releaseWakeLock();
 		currentSpeaker = null;
 		if(view != null) {
 			view.onAuditionStop();
@@ -133,6 +146,7 @@ public final class SpeakerAuditionPresenter extends BasePresenter<AuditionView> 
 
 	@Override
 	public void onCompletion(int errorCode) {
+		releaseWakeLock();
 		currentSpeaker = null;
 		if(view != null) {
 			view.onAuditionStop();
