@@ -36,7 +36,7 @@ final class LyricItemTouchListener
         // Only horizontal travel past touchSlop counts as a move. A tap is a down and up with no
         // such move.
         case 2:
-            this.moved = (Math.abs(x - this.downX) > ChapterView.touchSlop);
+            this.moved = this.moved || (Math.abs(x - this.downX) > ChapterView.touchSlop);
             break;
         case 1:
             // A tap seeks to the character under the touch point
