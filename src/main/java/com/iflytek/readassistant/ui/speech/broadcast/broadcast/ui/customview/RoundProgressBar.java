@@ -67,6 +67,7 @@ public class RoundProgressBar extends View
         // The one Paint is reused for ring, text and arc, so each block sets the stroke width,
         // color and style it needs.
         this.paint.setStrokeWidth(0.0F);
+        this.paint.setStyle(Paint.Style.FILL);
         this.paint.setColor(this.textColor);
         this.paint.setTextSize(this.textSize);
         this.paint.setTypeface(Typeface.DEFAULT_BOLD);
