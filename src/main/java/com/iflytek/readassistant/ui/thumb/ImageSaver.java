@@ -30,7 +30,9 @@ public final class ImageSaver {
     public static void save(Context context, Bitmap bitmap, String dir, String fileName) {
         File file = prepare(dir, fileName);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                throw new IOException("bitmap compress failed");
+            }
         } catch (IOException e) {
             Logger.e("ImageSaver", "save()| failed", e);
             file.delete();
