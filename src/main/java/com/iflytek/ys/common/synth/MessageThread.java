@@ -33,7 +33,7 @@ final class MessageThread extends BaseThread {
     public final void clearMessages() {
         // Messages offered while this loop runs may stay queued.
         while (!messages.isEmpty()) {
-            messages.remove();
+            messages.poll();
         }
     }
 
