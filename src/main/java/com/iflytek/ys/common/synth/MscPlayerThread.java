@@ -37,6 +37,7 @@ final class MscPlayerThread extends BaseThread
 	private int lastPos = 0;
 	boolean endOfData = false;
 	private boolean started = false;
+	private byte[] pausedAudio = null;
 	boolean stopped = false;
 	Timer timer;
 	Object lock = new Object();
@@ -129,6 +130,7 @@ final class MscPlayerThread extends BaseThread
 			dataQueue.clear();
 			remainQueue.clear();
 			dataPairs.clear();
+			pausedAudio = null;
 			// Only cancels a pending timeout; the queues, positions and timer are not set up again
 			// here.
 			if (timer != null) {
@@ -157,14 +159,21 @@ final class MscPlayerThread extends BaseThread
 						try {
 							synthesizer.audioPlayer.pause();
 							SpeechSynthesizerImpl.markWaiting(synthesizer);
-							synthesizer.condition.await();
+							if (synthesizer.getState() == SynthState.PAUSE) {
+								synthesizer.condition.await();
+							}
 						} catch (Exception e) {
 							Logger.error("SPEECH_SynthesizerImpl", "", e);
 						}
 					}
-					byte[] bAudio = dataQueue.take();
-					// The empty end marker, and any chunk taken while not RUNNING, are dropped
-					// without playing.
+					byte[] bAudio = pausedAudio != null ? pausedAudio : dataQueue.take();
+					pausedAudio = null;
+					if (synthesizer.getState() == SynthState.PAUSE) {
+						pausedAudio = bAudio;
+						continue;
+					}
+					// The empty end marker, and any chunk taken while stopping, are dropped without
+					// playing; a chunk taken while paused is kept above and plays after the resume.
 					if (synthesizer.getState() == SynthState.RUNNING && bAudio.length > 0) {
 						if (synthesizer.synthParams.isCacheEnabled()) {
 							AudioCacheStore.append(bAudio);
