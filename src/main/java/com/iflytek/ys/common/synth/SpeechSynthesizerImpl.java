@@ -380,6 +380,9 @@ final class SpeechSynthesizerImpl implements SpeechSynthesizer {
 
         } catch (Exception e) {
             Logger.error("SPEECH_SynthesizerImpl", "", e);
+            if (ret == 0) {
+                ret = 800029;
+            }
         } finally {
             Logger.info("SPEECH_SynthesizerImpl", "startMscSpeak end status = " + getState());
             speakWorker.stopWorker();
@@ -458,15 +461,21 @@ final class SpeechSynthesizerImpl implements SpeechSynthesizer {
         } catch (IOException e) {
             Logger.error("SPEECH_SynthesizerImpl", "", e);
             ret = 32768;
-        }
-
-        if (getState() != SynthState.STOPPING) {
-            sendCompletedCallback(this.ttsListener, ret);
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                Logger.error("SPEECH_SynthesizerImpl", "", e);
+            }
         }
 
         // This gives the last chunk 200 ms before stopPlayer() when playback was not stopped.
         if (getState() == SynthState.RUNNING || getState() == SynthState.PAUSE) {
             SystemClock.sleep(200);
+        }
+
+        if (getState() != SynthState.STOPPING) {
+            sendCompletedCallback(this.ttsListener, ret);
         }
 
         if (getState() != SynthState.IDLE) {
@@ -644,7 +653,11 @@ final class SpeechSynthesizerImpl implements SpeechSynthesizer {
                     try {
                         audioPlayer.pause();
                         this.setWaitFlag(true);
-                        this.condition.await();
+                        // A resume between the state check and the flag sends no signal, so the
+                        // state is read again before waiting.
+                        if (getState() == SynthState.PAUSE) {
+                            this.condition.await();
+                        }
                     } catch (Exception e) {
                         Logger.error("SPEECH_SynthesizerImpl", "", e);
                     }
