@@ -188,9 +188,8 @@ public final class PlayListUpgraderV4 implements UpgradeHelper {
                         String documentType = json.optString("documentType");
                         String docId2 = json.optString("docId");
                         String title2 = json.optString("title");
-                        // optDouble gives NaN when "percent" is absent, and that NaN is stored as
-                        // the broadcast percent.
-                        double percent = json.optDouble("percent");
+                        // Defaults to 0 when "percent" is absent.
+                        double percent = json.optDouble("percent", 0);
                         String content2 = json.optString("content");
                         String actionUrl = json.optString("actionUrl");
                         String action = json.optString("action");

@@ -40,12 +40,15 @@ public abstract class TableUpgradeHelper implements UpgradeHelper {
         try {
             String sql = "select * from " + this.tableName;
 
-            // An exception ends the loop. Rows already passed to upgradeRow stay migrated, and the
-            // thread still calls cleanup afterwards, which drops the remaining rows.
+            // A row that throws is logged and skipped; the remaining rows are still migrated.
             data = database.rawQuery(sql, null);
             if (data.moveToFirst()) {
                 do {
-                    upgradeRow(data);
+                    try {
+                        upgradeRow(data);
+                    } catch (Exception e) {
+                        Logger.e(tag, "execUpgrade() error happened", e);
+                    }
                 } while (data.moveToNext());
             }
         } catch (Exception e) {
