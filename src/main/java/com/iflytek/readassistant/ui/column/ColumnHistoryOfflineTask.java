@@ -12,7 +12,9 @@ final class ColumnHistoryOfflineTask implements Runnable {
 	}
 	@Override
 	public void run() {
-        listener.presenter.listPresenter.cancelLoading();
+        if (listener.presenter.listPresenter != null) {
+            listener.presenter.listPresenter.cancelLoading();
+        }
 	}
 
 }

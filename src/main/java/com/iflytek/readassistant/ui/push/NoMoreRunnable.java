@@ -9,7 +9,8 @@ final class NoMoreRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Requires contentListPresenter to still be non-null when this runs.
-		this.listener.presenter.contentListPresenter.finishLoadMore();
+		if (this.listener.presenter.contentListPresenter != null) {
+			this.listener.presenter.contentListPresenter.finishLoadMore();
+		}
 	}
 }

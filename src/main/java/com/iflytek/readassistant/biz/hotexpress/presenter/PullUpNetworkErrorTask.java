@@ -10,6 +10,8 @@ final class PullUpNetworkErrorTask implements Runnable {
 	@Override
 	public final void run() {
 		// Ends the pull-up loading state after the offline toast.
-		listener.presenter.listPresenter.cancelLoading();
+		if (listener.presenter.listPresenter != null) {
+			listener.presenter.listPresenter.cancelLoading();
+		}
 	}
 }

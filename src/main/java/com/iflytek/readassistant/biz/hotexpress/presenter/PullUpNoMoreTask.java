@@ -10,6 +10,8 @@ final class PullUpNoMoreTask implements Runnable {
 	@Override
 	public final void run() {
 		// Ends the pull-up loading state when there is no more data.
-		listener.presenter.listPresenter.cancelLoading();
+		if (listener.presenter.listPresenter != null) {
+			listener.presenter.listPresenter.cancelLoading();
+		}
 	}
 }

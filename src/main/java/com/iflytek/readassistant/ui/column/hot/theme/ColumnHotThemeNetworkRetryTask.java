@@ -12,6 +12,8 @@ final class ColumnHotThemeNetworkRetryTask implements Runnable {
 
     @Override
     public final void run() {
-        this.callback.presenter.listPresenter.refresh();
+        if (this.callback.presenter.listPresenter != null) {
+            this.callback.presenter.listPresenter.refresh();
+        }
     }
 }

@@ -16,6 +16,8 @@ final class ShowNoMoreRunnable implements Runnable {
 	 * Posted from onPullUp, so it runs on the UI handler after that callback.
 	 */
 	public final void run() {
-        listCallback.presenter.listPresenter.finishRefresh();
+        if (listCallback.presenter.listPresenter != null) {
+            listCallback.presenter.listPresenter.finishRefresh();
+        }
     }
 }
