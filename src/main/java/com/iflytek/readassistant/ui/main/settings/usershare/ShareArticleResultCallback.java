@@ -50,13 +50,15 @@ final class ShareArticleResultCallback implements ResultCallback<MixedContent> {
 	}
 
 	/**
-	 * On error, loading ends but no failure message is shown.
+	 * On error, loading ends and the failure is shown.
 	 */
 	@Override
 	public final void onError(String errorCode, String errorDesc, long requestId) {
 		Logger.debug("UserShareArticleAdapter", (new StringBuilder()).append("onError()| errorCode= ").append(errorCode).toString());
-		if (adapter.listener != null)
+		if (adapter.listener != null) {
 			adapter.listener.onLoadingEnd();
+			adapter.listener.onLoadFailed("获取内容失败");
+		}
 	}
 
 	ShareArticleResultCallback(UserShareArticleAdapter userSharearticleadapter) {
