@@ -40,7 +40,9 @@ public class OCRCameraActivity extends BaseActivity {
         if (photo != null) {
             String filePath = getIntent().getStringExtra("filePath");
             try (FileOutputStream out = new FileOutputStream(filePath)) {
-                photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                if (!photo.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                    throw new IOException("bitmap compress failed");
+                }
                 ActivityNavigator.startActivity(this, OCRPicModifyActivity.class, getIntent().getExtras());
             } catch (IOException e) {
                 showToast("图片保存失败");
