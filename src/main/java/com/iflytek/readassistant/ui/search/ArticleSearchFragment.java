@@ -59,9 +59,9 @@ public final class ArticleSearchFragment extends ContentFragment implements Sear
         errorView.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
         if (NetworkUtils.isNetworkAvailable()) {
-            errorView.setErrorText(msg).setRetryListener(isShowRetry ? retryListener : null);
+            errorView.setErrorText(msg).show(isShowRetry ? retryListener : null);
         } else {
-            errorView.setErrorText("网络未连接").setRetryListener(retryListener);
+            errorView.setErrorText("网络未连接").show(retryListener);
         }
     }
 

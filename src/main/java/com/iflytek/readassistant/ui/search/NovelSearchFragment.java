@@ -54,10 +54,10 @@ public final class NovelSearchFragment extends ContentFragment implements Search
         listView.setVisibility(View.GONE);
 
         if (NetworkUtils.isNetworkAvailable()) {
-            errorView.setErrorText(msg).setErrorImage(isShowRetry ? R.drawable.ra_ic_state_mainpage_article_list_net : R.drawable.ra_ic_state_mainpage_article_list_empty).setRetryListener(
+            errorView.setErrorText(msg).setErrorImage(isShowRetry ? R.drawable.ra_ic_state_mainpage_article_list_net : R.drawable.ra_ic_state_mainpage_article_list_empty).show(
                     isShowRetry ? retryListener : null);
         } else {
-            errorView.setErrorText("网络未连接").setErrorImage(R.drawable.ra_ic_state_mainpage_article_list_net).setRetryListener(retryListener);
+            errorView.setErrorText("网络未连接").setErrorImage(R.drawable.ra_ic_state_mainpage_article_list_net).show(retryListener);
         }
 
     }

@@ -2,8 +2,12 @@ package com.iflytek.readassistant.ui.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import com.iflytek.readassistant.TestApp;
@@ -36,6 +40,10 @@ public class SearchTest extends AppTestBase {
         activity.searchBox.setText(words);
         activity.findViewById(R.id.btn_search).performClick();
         TestApp.idle();
+        return shown(activity);
+    }
+
+    static List<String> shown(SearchActivity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -78,8 +86,16 @@ public class SearchTest extends AppTestBase {
         SearchActivity activity = open(SearchType.article);
         search(activity, "  ");
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
         offline();
         List<String> shown = search(activity, "电池");
         assertTrue(shown.toString(), shown.contains("网络未连接"));
+        // Back online, a tap on the message searches again.
+        shadowOf(cm).setActiveNetworkInfo(network);
+        activity.findViewById(R.id.loading_view_search_article).performClick();
+        TestApp.idle();
+        shown = shown(activity);
+        assertTrue(shown.toString(), shown.contains("手机电池为什么越用越不耐用"));
     }
 }
