@@ -13,7 +13,7 @@ import com.iflytek.readassistant.business.data.db.upgrade.DatabaseUpgradeControl
  */
 public class DaoSessionHolder {
 
-	private static DaoSession daoSession;
+	private static volatile DaoSession daoSession;
 
 	/**
 	 * Lazily creates one session per process over "document_db". The context from the first call

@@ -12,16 +12,16 @@ public class DbHelperFactory {
 	/**
 	 * One lazily created instance per helper for the whole process, shared by all callers.
 	 */
-	private static MetaDataDbHelper dataHelper;
-	private static DocumentItemDbHelper readHistoryHelper;
-	private static DocumentSetDbHelper configHelper;
-	private static SubArticleDbHelper subArticleDbHelper;
-	private static HistoryListDbHelper cacheHelper;
-	private static NovelListDbHelper channelHelper;
-	private static DocumentSetItemRelationDbHelper pageHelper;
-	private static PlayListDbHelper playListDbHelper;
+	private static volatile MetaDataDbHelper dataHelper;
+	private static volatile DocumentItemDbHelper readHistoryHelper;
+	private static volatile DocumentSetDbHelper configHelper;
+	private static volatile SubArticleDbHelper subArticleDbHelper;
+	private static volatile HistoryListDbHelper cacheHelper;
+	private static volatile NovelListDbHelper channelHelper;
+	private static volatile DocumentSetItemRelationDbHelper pageHelper;
+	private static volatile PlayListDbHelper playListDbHelper;
 
-	private static SyncEventDataManager syncHelper;
+	private static volatile SyncEventDataManager syncHelper;
 
 	/**
 	 * Double-checked locking on the class lock. Only the first caller's context is kept, and later

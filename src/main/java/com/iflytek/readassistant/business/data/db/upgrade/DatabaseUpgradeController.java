@@ -66,7 +66,7 @@ public class DatabaseUpgradeController {
     int newVersion;
 
     ArrayList<UpgradeListener> listeners = new ArrayList<>();
-    private static DatabaseUpgradeController instance;
+    private static volatile DatabaseUpgradeController instance;
 
     private DatabaseUpgradeController() {
         this.context = ReadAssistantApp.getAppContext();
