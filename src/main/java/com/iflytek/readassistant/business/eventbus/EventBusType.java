@@ -30,7 +30,6 @@ public final class EventBusType {
     public static final int HEADSET = SETTINGS;
     public static final int BG_MUSIC = SETTINGS;
     public static final int BROADCAST = SETTINGS;
-    public static final int n = SETTINGS;
 
     /** Sign-in state and user data. */
     public static final int USER = 3;
@@ -41,7 +40,6 @@ public final class EventBusType {
 
     /** Channels and the news feed (with the hot-express part of it). */
     public static final int EXPLORE = 4;
-    public static final int B = EXPLORE;
     public static final int HOT_EXPRESS = EXPLORE;
 
     /** Article list results. */
@@ -70,7 +68,7 @@ public final class EventBusType {
     public static final int APP = 16;
     public static final int APP_STATE = 17;
     public static final int NOTIFICATION = 18;
-    public static final int network = 19;
+    public static final int NETWORK = 19;
     public static final int PLAY_STATE = 20;
     public static final int PLAY_LIST = 21;
     public static final int AUTO_PAUSE = 24;

@@ -59,7 +59,7 @@ final class MainHandler extends Handler {
                 //网络变化
 
                 //发送网络变化事件
-                EventBusManager.getBus(EventBusType.network).post(new NetworkChangedEvent());
+                EventBusManager.getBus(EventBusType.NETWORK).post(new NetworkChangedEvent());
             }
         }
         // 映射协议处理

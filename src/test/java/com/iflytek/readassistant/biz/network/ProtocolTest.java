@@ -97,7 +97,7 @@ import java.util.List;
 public class ProtocolTest extends ProtocolTestBase {
     @Test
     public void newsFeed1026() throws Exception {
-        Events events = Events.on(EventBusType.B);
+        Events events = Events.on(EventBusType.EXPLORE);
         NewsModel model = NewsModelFactory.getModel("1000002");
         model.load();
         waitFor(model::isInited);

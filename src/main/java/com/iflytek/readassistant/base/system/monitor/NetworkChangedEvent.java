@@ -1,5 +1,5 @@
 package com.iflytek.readassistant.base.system.monitor;
 
-/** Posted on EventBusType.network when the network connection changed. */
+/** Posted on EventBusType.NETWORK when the network connection changed. */
 public final class NetworkChangedEvent {
 }

@@ -35,6 +35,6 @@ final class CacheFilterCallback implements FilterCallback {
         } else {
             event.setNewsSize(0);
         }
-        EventBusManager.getBus(EventBusType.B).post(event);
+        EventBusManager.getBus(EventBusType.EXPLORE).post(event);
     }
 }

@@ -40,7 +40,7 @@ import java.util.List;
 			event.setNewsSize(cacheList.size());
 			event.setNewsList(cacheList);
 			event.markCached();
-			EventBusManager.getBus(EventBusType.B).post(event);
+			EventBusManager.getBus(EventBusType.EXPLORE).post(event);
 		} else {//查询完毕，但缓存为空
 			model.sendRequest3(channelId, direction, templates);
 		}

@@ -35,6 +35,6 @@ import java.util.List;
         event.setNewsList(cacheList);
         event.markCached();
         event.markInitialized();
-        EventBusManager.getBus(EventBusType.B).post(event);
+        EventBusManager.getBus(EventBusType.EXPLORE).post(event);
     }
 }

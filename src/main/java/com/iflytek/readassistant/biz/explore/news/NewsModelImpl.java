@@ -105,7 +105,7 @@ final class NewsModelImpl implements NewsModel {
         // These events always report zero items and are posted on bus B.
         NewsListEvent event = new NewsListEvent(code, tip, channelId, direction);
         event.setNewsSize(0);
-        EventBusManager.getBus(EventBusType.B).post(event);
+        EventBusManager.getBus(EventBusType.EXPLORE).post(event);
     }
 
     /**

@@ -34,7 +34,7 @@ import com.iflytek.ys.core.util.log.Logger;
         if (listenDetail == null) {//接收返回数据为空
             NewsListEvent event = new NewsListEvent("000000", "no data", channelId, direction);
             event.setNewsSize(0);
-            EventBusManager.getBus(EventBusType.B).post(event);
+            EventBusManager.getBus(EventBusType.EXPLORE).post(event);
         } else if (model.cache != null) {//接收数据不为空且缓存不为空
             model.cache.filterNews(direction, listenDetail.getChapters(), new CacheFilterCallback(this));
         }

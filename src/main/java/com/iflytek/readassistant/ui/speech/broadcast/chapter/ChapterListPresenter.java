@@ -37,7 +37,7 @@ public final class ChapterListPresenter extends BasePresenter<ChapterListView> i
 
     public ChapterListPresenter() {
         // Event bus registration starts at construction; events arrive in onEventMainThread.
-        EventBusManager.register(this, EventBusType.n, EventBusType.DOCUMENT);
+        EventBusManager.register(this, EventBusType.SETTINGS, EventBusType.DOCUMENT);
     }
 
     public final void refresh() {
@@ -128,7 +128,7 @@ public final class ChapterListPresenter extends BasePresenter<ChapterListView> i
     public final void onDetach() {
         super.onDetach();
         NovelChapterListManager.getInstance().removeListener(this);
-        EventBusManager.unregister(this, EventBusType.n, EventBusType.DOCUMENT);
+        EventBusManager.unregister(this, EventBusType.SETTINGS, EventBusType.DOCUMENT);
     }
 
     public final void onChaptersLoaded(NovelItem novelItem, List<ChapterInfo> list) {
