@@ -152,7 +152,7 @@ public class ShareModuleImpl implements ShareRoute {
 
 		// With THIRD_LOGIN enabled, targets come from the system's text/plain send handlers.
 		// Otherwise a fixed list of five ShareMedia entries is used.
-		if (FeatureManager.getInstance().isEnabled(FeatureType.THIRD_LOGIN)) {
+		if (FeatureManager.getInstance().isHidden(FeatureType.THIRD_LOGIN)) {
 			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.addCategory(Intent.CATEGORY_DEFAULT);
 			intent.setType("text/plain");

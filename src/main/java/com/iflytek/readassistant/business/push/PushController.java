@@ -130,7 +130,7 @@ public final class PushController {
 	 */
 	private static boolean isPushOpen() {
 		//推送未被设置删除则为打开
-		boolean pushOpen = !FeatureManager.getInstance().isEnabled(FeatureType.PUSH);
+		boolean pushOpen = !FeatureManager.getInstance().isHidden(FeatureType.PUSH);
 		Logger.debug("PushController", "isPushOpen push open = " + pushOpen);
 		return pushOpen;
 	}

@@ -114,7 +114,7 @@ public class PhoneLoginActivity extends BaseActivity {
 
         // Only hidden when the feature is off; listeners are still attached below, but gone views
         // receive no clicks.
-        if (FeatureManager.getInstance().isEnabled(FeatureType.THIRD_LOGIN)) {
+        if (FeatureManager.getInstance().isHidden(FeatureType.THIRD_LOGIN)) {
             qqButton.setVisibility(View.GONE);
             weixinButton.setVisibility(View.GONE);
             weiboButton.setVisibility(View.GONE);

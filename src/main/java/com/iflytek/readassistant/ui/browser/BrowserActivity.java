@@ -385,7 +385,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 			return false;
 		}
 		browserData = data;
-		if (FeatureManager.getInstance().isEnabled(FeatureType.SHARE)) {
+		if (FeatureManager.getInstance().isHidden(FeatureType.SHARE)) {
 			browserData.setShareFlag(BrowserFlag.FLAG_NOT_SHOW);
 		}
 		return true;
@@ -757,7 +757,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 	}
 
 	final void updateSubscribeHint() {
-		if (FeatureManager.getInstance().isEnabled(FeatureType.CONTENT)) {
+		if (FeatureManager.getInstance().isHidden(FeatureType.CONTENT)) {
 			Logger.d("BrowserActivity", "showSubscribeHintView() product need hide subscribeHintView");
 		} else {
 			PlayListEntry playListEntry = getCurrentPlayItem();

@@ -18,7 +18,7 @@ public final class FeatureManager {
         return INSTANCE;
     }
 
-    public boolean isEnabled(FeatureType type) {
+    public boolean isHidden(FeatureType type) {
         return SettingsManager.getSettings("FLYSETTING").getBoolean(KEY_PREFIX + type.name(), false);
     }
 }

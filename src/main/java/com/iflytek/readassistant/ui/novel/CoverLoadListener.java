@@ -1,5 +1,7 @@
 package com.iflytek.readassistant.ui.novel;
 
+import android.view.View;
+
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.iflytek.ys.core.util.view.ViewUtils;
@@ -24,7 +26,7 @@ final class CoverLoadListener implements RequestListener {
 
     @Override
     public final boolean onResourceReady(Object resource, Object model, Target target, boolean isFromMemoryCache, boolean isFirstResource) {
-        this.activity.coverView.setVisibility(8);
+        this.activity.coverView.setVisibility(View.GONE);
         return false;
     }
 }

@@ -2,6 +2,7 @@ package com.iflytek.readassistant.ui.novel;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.iflytek.readassistant.bookreader.R;
@@ -36,14 +37,14 @@ final class LocalDocAdapter extends RecyclerView.Adapter {
             iconId = R.drawable.ra_ic_state_explorer_file;
         }
         SkinAttrBuilder.with(viewHolder.iconView).addAttr("src", iconId).apply(false);
-        // 0 is View.VISIBLE and 8 is View.GONE. A hint row hides the checkbox; otherwise the
+        // A hint row hides the checkbox; otherwise the
         // checkbox shows with the item's selected state.
         if (documentItem.showHint) {
-            viewHolder.hintView.setVisibility(0);
-            viewHolder.checkBox.setVisibility(8);
+            viewHolder.hintView.setVisibility(View.VISIBLE);
+            viewHolder.checkBox.setVisibility(View.GONE);
         } else {
-            viewHolder.hintView.setVisibility(8);
-            viewHolder.checkBox.setVisibility(0);
+            viewHolder.hintView.setVisibility(View.GONE);
+            viewHolder.checkBox.setVisibility(View.VISIBLE);
             if (documentItem.selected) {
                 viewHolder.checkBox.setSelected(true);
             } else {

@@ -94,8 +94,7 @@ public final class ExploreFragment extends ContentFragment implements ExploreVie
         // Must come last among the setup steps, because it triggers the first setChannels and
         // setCurrentIndex.
         presenter.handleCreate();
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        searchButton.setVisibility(FeatureManager.getInstance().isEnabled(FeatureType.SEARCH) ? 8 : 0);
+        searchButton.setVisibility(FeatureManager.getInstance().isHidden(FeatureType.SEARCH) ? View.GONE : View.VISIBLE);
     }
 
     @Override

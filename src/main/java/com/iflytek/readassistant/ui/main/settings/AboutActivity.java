@@ -48,7 +48,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         agreementPrivacyItem = (View)findViewById(R.id.about_agreement_privacy_item);
         // The service and privacy agreement rows are shown or hidden together, based only on the
         // AGREEMENT feature flag.
-        if(FeatureManager.getInstance().isEnabled(FeatureType.AGREEMENT)) {
+        if(FeatureManager.getInstance().isHidden(FeatureType.AGREEMENT)) {
             agreementServiceItem.setVisibility(View.GONE);
             agreementPrivacyItem.setVisibility(View.GONE);
         }

@@ -159,7 +159,7 @@ public final class LoginSettingItem extends AbsSettingItemView {
                 return;
             }
             hintText.setVisibility(View.VISIBLE);
-            infoPart.setVisibility(FeatureManager.getInstance().isEnabled(FeatureType.SHARE)
+            infoPart.setVisibility(FeatureManager.getInstance().isHidden(FeatureType.SHARE)
                     ? View.GONE : View.VISIBLE);
             nameText.setText(userInfo.getNickName());
 

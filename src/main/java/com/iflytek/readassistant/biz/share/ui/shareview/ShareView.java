@@ -3,6 +3,7 @@ package com.iflytek.readassistant.biz.share.ui.shareview;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -69,17 +70,16 @@ public class ShareView extends LinearLayout {
         if ((loadingView == null) || (gridView == null)) {
             return;
         }
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        gridView.setVisibility(8);
-        loadingView.setVisibility(0);
+        gridView.setVisibility(View.GONE);
+        loadingView.setVisibility(View.VISIBLE);
     }
 
     public final void showGrid() {
         if ((loadingView == null) || (gridView == null)) {
             return;
         }
-        gridView.setVisibility(0);
-        loadingView.setVisibility(8);
+        gridView.setVisibility(View.VISIBLE);
+        loadingView.setVisibility(View.GONE);
     }
 
     public final void setListener(ShareItemListener paramShareItemListener) {

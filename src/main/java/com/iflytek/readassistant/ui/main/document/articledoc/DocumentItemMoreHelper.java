@@ -54,7 +54,7 @@ public final class DocumentItemMoreHelper implements DialogItemClickListener {
 
         // When SHARE is enabled, showMoreMenu leaves out the share entry. Share then gets -1,
         // which no position matches, and the rest shift up: category 0, edit 1, delete 2.
-        if (FeatureManager.getInstance().isEnabled(FeatureType.SHARE)) {
+        if (FeatureManager.getInstance().isHidden(FeatureType.SHARE)) {
             shareAction = -1;
             categoryAction = 0;
             editAction = 1;
@@ -83,7 +83,7 @@ public final class DocumentItemMoreHelper implements DialogItemClickListener {
 
         // Share is added only when the SHARE feature is not enabled. This matches the index shift
         // in the constructor.
-        if (!FeatureManager.getInstance().isEnabled(FeatureType.SHARE)) {
+        if (!FeatureManager.getInstance().isHidden(FeatureType.SHARE)) {
             items.add(shareMenu);
         }
 

@@ -80,7 +80,7 @@ public final class FileDocFragment extends ContentFragment implements FileDocVie
         // With SEARCH enabled, the search button is hidden and a plain title is added in its
         // place.
         if (FeatureManager
-                .getInstance().isEnabled(FeatureType.SEARCH)) {
+                .getInstance().isHidden(FeatureType.SEARCH)) {
             searchButton.setVisibility(View.GONE);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             TextView textView = new TextView(getContext());
@@ -92,7 +92,7 @@ public final class FileDocFragment extends ContentFragment implements FileDocVie
         }
         // With NOVEL_MALL enabled, the mall entry is hidden.
         if (FeatureManager
-                .getInstance().isEnabled(FeatureType.NOVEL_MALL)) {
+                .getInstance().isHidden(FeatureType.NOVEL_MALL)) {
             novelShopView.setVisibility(View.GONE);
         }
 

@@ -123,8 +123,8 @@ public final class ChapterListDialog extends BaseDialog implements BaseView, Cha
     }
 
     public final void setModeFlagVisible(boolean visible) {
-        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden flag takes up no space.
-        this.modeFlagView.setVisibility(visible ? 0 : 8);
+        // A hidden flag takes up no space.
+        this.modeFlagView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public final void setTitle(String title) {

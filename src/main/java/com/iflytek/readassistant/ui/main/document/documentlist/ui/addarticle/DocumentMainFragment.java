@@ -89,7 +89,7 @@ public final class DocumentMainFragment extends ContentFragment {
 
         // Only the search button depends on the feature switch. Its click listener is attached
         // even when it is hidden.
-        searchButton.setVisibility(FeatureManager.getInstance().isEnabled(FeatureType.SEARCH) ? View.GONE : View.VISIBLE);
+        searchButton.setVisibility(FeatureManager.getInstance().isHidden(FeatureType.SEARCH) ? View.GONE : View.VISIBLE);
 
         searchButton.setOnClickListener(clickListener);
         historyButton.setOnClickListener(clickListener);

@@ -617,7 +617,7 @@ public class BroadcastActivity extends BaseActivity implements View.OnClickListe
         Readable readable = playbackManager.getCurrentReadable();
         sourceButton.setEnabled(!(readable instanceof OnlineReadable));
         shareButton.setEnabled(
-                !FeatureManager.getInstance().isEnabled(FeatureType.SHARE) && !(readable instanceof OnlineReadable));
+                !FeatureManager.getInstance().isHidden(FeatureType.SHARE) && !(readable instanceof OnlineReadable));
         playModeButton.setEnabled(!(readable instanceof OnlineReadable));
 
         progressSeekBar.setMax(0);
