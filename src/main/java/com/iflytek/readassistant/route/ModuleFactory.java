@@ -33,28 +33,28 @@ public final class ModuleFactory {
 		// Implementations are looked up by class name when this class loads, so routes need no
 		// compile-time link to them. A name that cannot be loaded is logged, and its interface
 		// stays unregistered.
-		registerModule2(
+		registerModule(
 				BannerModule.class, 
 				"com.iflytek.readassistant.biz.banner.BannerModuleImpl");
-		registerModule2(
+		registerModule(
 				SearchRoute.class,
 				"com.iflytek.readassistant.biz.search.SearchModuleImpl");
-		registerModule2(
+		registerModule(
 				UserProfileRoute.class,
 				"com.iflytek.readassistant.biz.userprofile.UserProfileModuleImpl");
-		registerModule2(
+		registerModule(
 				BgMusicRoute.class,
 				"com.iflytek.readassistant.biz.bgmusic.BgMusicModuleImpl");
-		registerModule2(
+		registerModule(
 				HotExpressRoute.class,
 				"com.iflytek.readassistant.biz.hotexpress.HotExpressModuleImpl");
-		registerModule2(
+		registerModule(
 				HomeCreateRoute.class,
 				"com.iflytek.readassistant.biz.commonalert.CommonAlertModuleImpl");
-		registerModule2(
+		registerModule(
 				ShareRoute.class,
 				"com.iflytek.readassistant.biz.share.ShareModuleImpl");
-		registerModule2(
+		registerModule(
 				StartupRoute.class, 
 				"com.iflytek.readassistant.biz.explore.ExploreModuleImpl");
 		
@@ -95,7 +95,7 @@ public final class ModuleFactory {
 	 * @param className
 	 *           实现类
 	 */
-	private synchronized static  <I, C extends I> boolean registerModule2(Class<I> intefaceType, String className) {
+	private synchronized static  <I, C extends I> boolean registerModule(Class<I> intefaceType, String className) {
 		if (!StringUtils.isEmpty(className)) {
 			Class implClass = null;
 			boolean isRight = false;

@@ -50,7 +50,7 @@ public class CommonAlertModuleImpl implements HomeCreateRoute {
         // HomePageShownEvent tries again.
         if (NetworkUtils.isNetworkAvailable()) {
             AlertRequestHelper requestHelper = new AlertRequestHelper();
-            requestHelper.sendRequest2(new CommonAlertCallback(this));
+            requestHelper.sendRequest(new CommonAlertCallback(this));
         } else {
             Logger.debug(TAG, "requestCommonAlert() network is not available");
         }

@@ -590,7 +590,7 @@ public class DocumentListController implements ItemDao {
 	 * 添加分类，先根据分类id从数据库读取分类 如果该分类不存在就新建，如果存在就忽略
 	 *
 	 */
-	public final void insertCategory2(final DocumentSet set) {
+	public final void insertCategory(final DocumentSet set) {
 
 		// set must be non-null. An existing id is a no-op, with no event, sync or statistics.
 		final DocumentSet exist = store.getCategoryById(set.getId());
@@ -602,7 +602,7 @@ public class DocumentListController implements ItemDao {
 		if (set.getOrder() < 0) {
 			set.setOrder(System.currentTimeMillis());
 		}
-		store.addCategory2(set);
+		store.addCategory(set);
 		postChangeEvent(false);
 
 		//同步：新增分类

@@ -424,7 +424,7 @@ public class RecommendStatisticsHelper {
         int resultFrom;
         String sourcePage;
 
-        ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo2(metaData);
+        ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo(metaData);
         // With no article info in the metadata, resultFrom is fixed at 5 and the location is
         // empty. The ArticleInfo built here is used only for its id in d_textno.
         if(articleInfo == null){

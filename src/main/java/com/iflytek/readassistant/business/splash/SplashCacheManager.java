@@ -64,7 +64,7 @@ public class SplashCacheManager implements ResultCallback {
 	/**
 	 * 刷新开屏缓存2
 	 */
-	public void refreshSplash2() {
+	public void refreshSplash() {
 		Logger.d(LOG_TAG, "refreshSplash()");
 		// With no network no request is sent, and the existing cache is kept unchanged.
 		if (!NetworkUtils.isNetworkAvailable()) {

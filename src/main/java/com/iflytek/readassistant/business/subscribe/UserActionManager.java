@@ -78,7 +78,7 @@ public class UserActionManager {
      * @param startTimeStr 开始播放时间
      * @param endTimeStr   结束播放时间
      */
-    public static void recordBroadcastAction2(String articleId, String type,
+    public static void recordBroadcastAction(String articleId, String type,
                                               String speakerId, String vcn, String startTimeStr, String endTimeStr) {
         // Sends one "broadcast" action with six entries; the times travel as the given strings,
         // not parsed.

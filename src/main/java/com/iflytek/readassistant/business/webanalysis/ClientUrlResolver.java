@@ -167,7 +167,7 @@ public final class ClientUrlResolver {
      * @param script 用于解析的脚本
      * @param callback 解析结果回调
      */
-    public final void resolve2(Script script, ResolveCallback callback) {
+    public final void resolve(Script script, ResolveCallback callback) {
         // A null script, or one with an empty url or code, gets status 3 at once and loads
         // nothing. callback is invoked without a null check, so it must not be null.
         Logger.debug("ClientUrlResolver", "resolve() script = " + script);
@@ -191,7 +191,7 @@ public final class ClientUrlResolver {
         ThreadManager.getMainHandler().postDelayed(new ResolveTimeoutTask(this,
                 callback), 15 * 1000);
         // The 15 * 1000 = 15000 ms timeout posted above fires even if the page never finishes.
-        // timeout and resultHandled are never reset, so a second resolve2 on the same instance
+        // timeout and resultHandled are never reset, so a second resolve on the same instance
         // delivers nothing once the first was handled or timed out.
         webView.loadUrl(script.getUrl());
     }

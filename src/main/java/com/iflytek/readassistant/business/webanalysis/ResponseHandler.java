@@ -104,7 +104,7 @@ final class ResponseHandler implements ResponseListener {
             Logger.debug("WebAnalysisHelper", "onResponse() client resolving...");
             final long startTime = System.currentTimeMillis();
             final ClientUrlResolver urlResolver = new ClientUrlResolver();
-            urlResolver.resolve2(script,
+            urlResolver.resolve(script,
                     new ClientResolveCallback(this, urlResolver, startTime, script, webAnalysis));
         }
     }

@@ -25,7 +25,7 @@ public final class Script {
 
 	public static Script fromProto(ScriptInfo proto) {
 		// Returns null for a null proto. Fields are copied as they are, so url or code may be
-		// empty, which resolve2 answers with status 3.
+		// empty, which resolve answers with status 3.
 		Script script = (proto == null) ? null : new Script();
 		if (script != null) {
 			script.code = proto.code;

@@ -56,7 +56,7 @@ public final class NovelEntityUtils {
         novelEntity.setSource(NovelSource.online_public);
         // This is the time of conversion, not a server timestamp.
         novelEntity.setUpdateTime(System.currentTimeMillis());
-        novelEntity.setOriginData(generateOriginData3(serverNovel));
+        novelEntity.setOriginData(generateOriginData(serverNovel));
         novelEntity.setExtraData(serverNovel);
         novelEntity.setOriginTitle(serverNovel.getOriginTitle());
         novelEntity.setOriginAuthor(serverNovel.getOriginAuthor());
@@ -64,7 +64,7 @@ public final class NovelEntityUtils {
         return novelEntity;
     }
 
-    private static String generateOriginData3(ServerNovelInfo novelInfo) {
+    private static String generateOriginData(ServerNovelInfo novelInfo) {
         String originData = null;
         if (novelInfo != null) {
             JSONObject jObject = new JSONObject();

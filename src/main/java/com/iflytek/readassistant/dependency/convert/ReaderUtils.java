@@ -124,7 +124,7 @@ public final class ReaderUtils {
      * @param context
      * @return 是否处于响(铃)模式
      */
-    public static boolean isRingNormalMode2(Context context) {
+    public static boolean isRingNormalMode(Context context) {
         // 获取当前系统音频管理器进行判断
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         // Vibrate and silent modes both return false.
@@ -139,7 +139,7 @@ public final class ReaderUtils {
      * @param context 上下文对象
      * @param ringPath 铃声文件路径
      */
-    public static void playNoticeRing2(Context context, String ringPath) {
+    public static void playNoticeRing(Context context, String ringPath) {
         Logger.debug("IflyHelper", "playNoticeRing(), ringPath=" + ringPath);
         try {
             // Only opens and closes the asset file. A missing file is logged, not thrown.

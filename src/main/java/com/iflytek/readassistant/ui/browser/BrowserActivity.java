@@ -532,7 +532,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 	public final void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.back_btn:
-				if (!tryGoBack2()) {
+				if (!tryGoBack()) {
 					finish();
 				}
 				break;
@@ -548,7 +548,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 
 			case R.id.add_document_btn: {
 				String sortType = DocumentSortSetting.isSortEnabled() ? "1" : "0";
-				DataStatisticsHelper.recordOpEvent("FT05004", EventExtraBuilder.create().setExtra("d_title", webView.getTitle()).setExtra("d_host", getCurrentPageHost2()).setExtra("d_sort_type", sortType));
+				DataStatisticsHelper.recordOpEvent("FT05004", EventExtraBuilder.create().setExtra("d_title", webView.getTitle()).setExtra("d_host", getCurrentPageHost()).setExtra("d_sort_type", sortType));
 
 				LoginHelper.checkLogin(new ResultActionListener(this));
 				break;
@@ -556,7 +556,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 
 			case R.id.play_btn: {
 				DefaultUmengEventHelper.recordEvent("browser_play_click");
-				DataStatisticsHelper.recordOpEvent("FT05002", EventExtraBuilder.create().setExtra("d_title", webView.getTitle()).setExtra("d_host", getCurrentPageHost2()));
+				DataStatisticsHelper.recordOpEvent("FT05002", EventExtraBuilder.create().setExtra("d_title", webView.getTitle()).setExtra("d_host", getCurrentPageHost()));
 
 				DocumentBroadcastControllerImpl controller = DocumentBroadcastControllerImpl.getInstance();
 
@@ -623,7 +623,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 		webAnalysisHelper.requestWebAnalysis(url, new BrowserAnalysisCallback(this, callback));
 	}
 
-	private String getCurrentPageHost2() {
+	private String getCurrentPageHost() {
 		String currentUrl = webView.getCurrentUrl();
 		String host = null;
 		try {
@@ -636,7 +636,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 
 	final void shareCurrentPage() {
 
-		DataStatisticsHelper.recordOpEvent("FT05003", EventExtraBuilder.create().setExtra("d_title", webView.getTitle()).setExtra("d_host", getCurrentPageHost2()));
+		DataStatisticsHelper.recordOpEvent("FT05003", EventExtraBuilder.create().setExtra("d_title", webView.getTitle()).setExtra("d_host", getCurrentPageHost()));
 
 		if (BrowserEntry.URL == browserData.getEntry()) {
 
@@ -728,7 +728,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 
 					PlayListItem playListItem = common.getPlayListItem();
 
-					ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo2(playListItem.getMetaData());
+					ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo(playListItem.getMetaData());
 					if (SourceTypeUtils.isServerSource(playListItem.getSource())) {
 						((ShareRoute) ModuleFactory.getModule(ShareRoute.class)).shareArticle(this, articleInfo, playListItem.getSource(), ShareMode.MODE_ONE, null, null);
 						return;
@@ -766,7 +766,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 				if (currentReadable instanceof CommonReadable) {
 					CommonReadable common = (CommonReadable) currentReadable;
 					PlayListItem item = common.getPlayListItem();
-					ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo2(item.getMetaData());
+					ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo(item.getMetaData());
 					if (articleInfo != null) {
 						String subscribeName = articleInfo.getSubscribeInfoName();
 						if (!TextUtils.isEmpty(subscribeName)) {
@@ -787,7 +787,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 		if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK && event.isTracking()
 				&& !event.isCanceled()) {
 			Logger.d("BrowserActivity", "onKeyUp() back click");
-			if (tryGoBack2()) {
+			if (tryGoBack()) {
 				return true;
 			}
 		}
@@ -813,7 +813,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 		super.onDestroy();
 	}
 
-	private boolean tryGoBack2() {
+	private boolean tryGoBack() {
 		if (webView.canGoBack()) {
 			Logger.d("BrowserActivity", "tryGoBack() go back");
 			webView.goBack();

@@ -92,7 +92,7 @@ public final class BrowserData implements Serializable {
         }
 
         BrowserData data = new BrowserData();
-        ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo2(item.getMetaData());
+        ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo(item.getMetaData());
         data.id = articleInfo != null ? articleInfo.getArticleId() : null;
         data.title = item.getMetaData().getTitle();
         data.showTitle = false; // 不在浏览器上显示文章标题

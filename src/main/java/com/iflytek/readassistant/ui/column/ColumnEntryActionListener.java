@@ -9,5 +9,5 @@ public interface ColumnEntryActionListener {
 	/**
 	 * Called when a column entry is picked, with that column's info.
 	 */
-	void onCheckItem2(ColumnInfo info);
+	void onCheckItem(ColumnInfo info);
 }

@@ -20,7 +20,7 @@ final class ColumnEntryClickListener implements ColumnEntryActionListener {
 	}
 	
 	@Override
-	public void onCheckItem2(final ColumnInfo info) {
+	public void onCheckItem(final ColumnInfo info) {
         // Both id and type are needed to pick a target screen; without them nothing is recorded or
         // opened.
         if (null == info || StringUtils.isEmpty(info.getColumnId()) ||

@@ -52,7 +52,7 @@ public class ColumnEntryView extends LinearLayout {
             entry.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onCheckItem2(info);
+                    listener.onCheckItem(info);
                 }
             });
             addView(entry, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));

@@ -47,7 +47,7 @@ public final class ColumnHistoryActivity extends BaseActivity implements ColumnH
         showTitle(columnInfo);
         presenter = new ColumnHistoryPresenter();
         presenter.setColumnInfo(columnInfo);
-        presenter.listPresenter.setColumnInfo2(columnInfo);
+        presenter.listPresenter.setColumnInfo(columnInfo);
         presenter.attachView(this);
         presenter.refresh();
     }

@@ -29,7 +29,7 @@ public final class ColumnHistoryListPresenter extends ContentListPresenter<Colum
 	 * 设置栏目信息
 	 * @param info 栏目信息
 	 */
-	public void setColumnInfo2(ColumnInfo info) {
+	public void setColumnInfo(ColumnInfo info) {
 		if (null == info) {
 			Logger.d("ColumnHistoryListViewPresenter", "setColumnInfo() | columnInfo is null");
 			return;

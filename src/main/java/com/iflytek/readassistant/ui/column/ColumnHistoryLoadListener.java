@@ -36,7 +36,7 @@ final class ColumnHistoryLoadListener implements ContentListListener<ColumnListI
             return;
         }
         // On this path loading is ended by the result callback, on success or on error.
-        presenter.requestMoreHistory2();
+        presenter.requestMoreHistory();
 	}
 
 	@Override

@@ -83,13 +83,13 @@ public final class ColumnHistoryPresenter extends BasePresenter<ColumnHistoryVie
         	view.showLoading("正在加载");
         }
 		//进行网络请求
-		requestMoreHistory2();
+		requestMoreHistory();
 	}
 	
 	/**
 	 * 请求更多历史记录
 	 */
-	public void requestMoreHistory2() {
+	public void requestMoreHistory() {
 		//判断传入的栏目标识是否为空
 		if (columnInfo == null) {
 			// setColumnInfo must be called before refresh or paging, otherwise no request is sent.

@@ -39,7 +39,7 @@ final class ColumnHistoryResultCallback implements ResultCallback<ListenDetail> 
         ColumnInfo columnInfo = responseCardsResult.getFolder();
         //设置栏目信息
         if (null != columnInfo) {
-        	presenter.listPresenter.setColumnInfo2(columnInfo);
+        	presenter.listPresenter.setColumnInfo(columnInfo);
         }
         //推荐数据结果
         List<CardsInfo> articleList = responseCardsResult.getChapters();

@@ -211,7 +211,7 @@ final class CopyReadDialogPresenter {
                 // The guide hint is offered only until SourceHintHelper reports it shown.
                 if (!SourceHintHelper.getInstance().isHintShown()) {
                     // 显示导向提示界面
-                    startSourceHintActivity2(getAnalysisResult());
+                    startSourceHintActivity(getAnalysisResult());
                 }
             } else {
                 // 不能解析该页面
@@ -225,7 +225,7 @@ final class CopyReadDialogPresenter {
 	 * Opens the source hint only for the first guide-site entry, and only if that entry has a URL
 	 * and shouldShowHint agrees for its id.
 	 */
-	void startSourceHintActivity2(WebAnalysisInfo webInfo) {
+	void startSourceHintActivity(WebAnalysisInfo webInfo) {
 		if (webInfo == null || CollectionUtils.isEmpty(getAnalysisResult().getGuideSiteInfoList())) {
 			return;
 		}

@@ -83,7 +83,7 @@ final class WebAnalysisCallback implements
 				presenter.postMessage(2, null);
 				if (!SourceHintHelper.getInstance().isHintShown()) {
 					// 显示导向提示界面
-					presenter.startSourceHintActivity2(webInfo);
+					presenter.startSourceHintActivity(webInfo);
 				}
 			}
 		}

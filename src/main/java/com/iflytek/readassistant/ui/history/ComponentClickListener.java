@@ -35,7 +35,7 @@ final class ComponentClickListener implements OnComponentClickListener {
                     // 修改播放状态
                     int playState = ReadHistoryAdapter.getPlayState(document);
                     MetaDataUpdateHelper.getInstance().isRead(document.getOriginId());
-                    itemView.showPlayState2(playState);
+                    itemView.showPlayState(playState);
                     break;
                 case R.id.btn_add_to_list:
                     DataStatisticsHelper.recordOpEvent("FT01076");

@@ -73,7 +73,7 @@ public final class ReadHistoryAdapter extends BaseAdapter {
 
     /**
      * Reuses convertView when it is given, and binds only ReadHistoryItemView rows. Order matters:
-     * setDocument runs first, then showPlayState2, which needs the bound document and replaces the
+     * setDocument runs first, then showPlayState, which needs the bound document and replaces the
      * progress drawn with state 3.
      */
     @Override
@@ -96,7 +96,7 @@ public final class ReadHistoryAdapter extends BaseAdapter {
             // 文章播放状态
             int state = getPlayState(document);
             MetaDataUpdateHelper.getInstance().isRead(document.getOriginId());
-            historyItemView.showPlayState2(state);
+            historyItemView.showPlayState(state);
             // A new listener on each bind carries this row's position, which is used as the play
             // index and the browser list index.
             historyItemView.setContentListener(new ComponentClickListener(this, position));
@@ -122,9 +122,9 @@ public final class ReadHistoryAdapter extends BaseAdapter {
         } else if (!NetworkUtils.isNetworkAvailable() && !OfflineManager.isOfflineMode()) {
             ToastUtils.showToast(context, "网络未连接");
         } else {
-            List<Readable> readableList = getReadableList2();
+            List<Readable> readableList = getReadableList();
             if (readableList != null && !readableList.isEmpty()) {
-                // The position matches both documents and readableList only while getReadableList2
+                // The position matches both documents and readableList only while getReadableList
                 // drops no null entries.
                 DocumentBroadcastControllerImpl.getInstance().broadcast(readableList, position, DocumentSource.HISTORY_DOC);
             } else {
@@ -145,7 +145,7 @@ public final class ReadHistoryAdapter extends BaseAdapter {
         } else {
             DataStatisticsHelper.recordOpEvent("FT01009");
             PlayListManager playListManager = PlayListManager.getInstance();
-            playListManager.setDocuments(getReadableList2());
+            playListManager.setDocuments(getReadableList());
             playListManager.setIndex(position);
             ArticleSource articleSource = document.getSource();
             MetaData metaData = document.getMetaData();
@@ -167,7 +167,7 @@ public final class ReadHistoryAdapter extends BaseAdapter {
      * Wraps each non-null document in a CommonReadable, keeping their order. Returns null rather
      * than an empty list when there are no documents.
      */
-    final List<Readable> getReadableList2() {
+    final List<Readable> getReadableList() {
         List<Readable> readableList = null;
         if (documents == null || documents.isEmpty()) {
             Logger.d("ReadHistoryContentAdapter", "getReadableList()| historyDocumentList is null");
@@ -188,7 +188,7 @@ public final class ReadHistoryAdapter extends BaseAdapter {
     }
 
     /**
-     * The codes match showPlayState2: 1 is the current document playing, 2 is the current document
+     * The codes match showPlayState: 1 is the current document playing, 2 is the current document
      * paused, and 3 is any other document.
      */
     static int getPlayState(PlayListItem document) {

@@ -81,7 +81,7 @@ public class ReadHistoryItemView extends FrameLayout {
         holder.sourceView.setVisibility(GONE);
         holder.broadcastCountView.setVisibility(View.GONE);
     
-        // The holder must be in the tag before setDocument or showPlayState2 runs.
+        // The holder must be in the tag before setDocument or showPlayState runs.
         setTag(holder);
     }
     
@@ -107,7 +107,7 @@ public class ReadHistoryItemView extends FrameLayout {
                 // 显示内容标题
                 ViewUtils.setText(holder.titleView, this.document.getTitle(), View.GONE);
 
-                // Starts with state 3 (not the current document); showPlayState2 later redraws the
+                // Starts with state 3 (not the current document); showPlayState later redraws the
                 // progress with the real state.
                 updateProgressText(holder, 3);
 
@@ -123,7 +123,7 @@ public class ReadHistoryItemView extends FrameLayout {
     }
     
     /**
-     * playState uses the showPlayState2 codes. At 0, the text is "已播0%" only for the current
+     * playState uses the showPlayState codes. At 0, the text is "已播0%" only for the current
      * document and empty otherwise. Exactly 1.0 shows "已播完". Any other value shows a percentage.
      */
     private void updateProgressText(final ReadHistoryViewHolder holder , int playState){
@@ -176,7 +176,7 @@ public class ReadHistoryItemView extends FrameLayout {
      * 
      * @param playState 1 正在播放，2 当前文档未在播放，3 不是当前文档
      */
-    public final void showPlayState2(int playState) {
+    public final void showPlayState(int playState) {
         // Needs a bound document, because the log line reads its title.
         ReadHistoryViewHolder holder = (ReadHistoryViewHolder) getTag();
         

@@ -87,7 +87,7 @@ public class NoticeShowHelper {
 					Logger.debug("DefaultNoticeShowHelper", "onContentClick() umeng message click tracked");
 				}
 
-				PushActionHandler.handle(PushDataHelper.parseCustomFromBusinessData2(id));
+				PushActionHandler.handle(PushDataHelper.parseCustomFromBusinessData(id));
 			}
 			break;
 		case 2:

@@ -15,7 +15,7 @@ public final class JumpParaMonitorHelper {
     private String text;
     private int audioCedLength;
 
-    public final void startTracking2(long synthesizeId, String text) {
+    public final void startTracking(long synthesizeId, String text) {
         Logger.info("JumpParaMonitorHelper", "startTracking() synthesizeId = " + synthesizeId + ", text = " + text);
         // Reset first so an audioCedLength left from the previous id does not carry into this one.
         reset();
@@ -23,7 +23,7 @@ public final class JumpParaMonitorHelper {
         this.text = text;
     }
 
-    public final void endTracking2(long synthesizeId, int retCode, PlayCallback l) {
+    public final void endTracking(long synthesizeId, int retCode, PlayCallback l) {
         Logger.info("JumpParaMonitorHelper", "endTracking() synthesizeId = " + synthesizeId + ", retCode = " + retCode);
         // Only a successful run (retCode 0) for the tracked id reports anything. Any other id or
         // code is ignored.

@@ -318,13 +318,13 @@ final class SpeechSynthesizerImpl implements SpeechSynthesizer {
                 monitor = new JumpParaMonitorHelper();
             }
 
-            // Tracking must start with the same id that endTracking2 compares afterwards.
+            // Tracking must start with the same id that endTracking compares afterwards.
             // Otherwise no unplayed count is reported.
-            monitor.startTracking2(this.getSynthesizeId(), text);
+            monitor.startTracking(this.getSynthesizeId(), text);
             ret = ttsEngine.synthesize(text, new AudioCallback(this, this.getSynthesizeId()));
             
             if (monitor != null) {
-                monitor.endTracking2(this.getSynthesizeId(), ret, this.ttsListener);
+                monitor.endTracking(this.getSynthesizeId(), ret, this.ttsListener);
             }
             Logger.info("SPEECH_SynthesizerImpl", "startMscSpeak speak finish ret= " + ret);
             sendSynthesizeCallback(this.getSynthesizeId(), ret, this.ttsListener);
@@ -349,11 +349,11 @@ final class SpeechSynthesizerImpl implements SpeechSynthesizer {
                         monitor = new JumpParaMonitorHelper();
                     }
 
-                    monitor.startTracking2(preSynthesizeId, secondText);
+                    monitor.startTracking(preSynthesizeId, secondText);
                     ret = ttsEngine.synthesize(secondText, new AudioCallback(this, this.preSynthesizeId));
                     
                     if (monitor != null) {
-                        monitor.endTracking2(this.preSynthesizeId, ret, this.ttsListener);
+                        monitor.endTracking(this.preSynthesizeId, ret, this.ttsListener);
                     }
                     Logger.info("SPEECH_SynthesizerImpl", "startMscSpeak speak finish ret= " + ret);
                     sendSynthesizeCallback(this.preSynthesizeId, ret, this.ttsListener);
@@ -525,7 +525,7 @@ final class SpeechSynthesizerImpl implements SpeechSynthesizer {
     }
 
     @Override
-    public final void preSynthesize2(long id, String text) {
+    public final void preSynthesize(long id, String text) {
         Logger.info("SPEECH_SynthesizerImpl", "preSynthesize() id = " + id + ", text = " + text);
 
         synchronized (preSynthesizeLock) {
@@ -548,7 +548,7 @@ final class SpeechSynthesizerImpl implements SpeechSynthesizer {
     }
 
     @Override
-    public final int pauseSpeak2(PlayCallback l) {
+    public final int pauseSpeak(PlayCallback l) {
         int ret = -1;
         Logger.info("SPEECH_SynthesizerImpl", "---->> pauseSpeak() currentStatus = " + getState());
         if (-1 != this.checkListener(l)) {
@@ -570,7 +570,7 @@ final class SpeechSynthesizerImpl implements SpeechSynthesizer {
     }
 
     @Override
-    public final int resumeSpeak2(PlayCallback l) {
+    public final int resumeSpeak(PlayCallback l) {
         int ret = -1;
         Logger.info("SPEECH_SynthesizerImpl", "---->> resumeSpeak() currentStatus = " + getState());
         if (-1 != this.checkListener(l)) {

@@ -28,10 +28,10 @@ public class VolumeRaiseManager
     audioManager = ((AudioManager)context.getApplicationContext().getSystemService("audio"));
     // Stream 3 is STREAM_MUSIC, and every call here uses it.
     maxVolume = audioManager.getStreamMaxVolume(3);
-    loadRatio2();
+    loadRatio();
   }
 
-  private void loadRatio2()
+  private void loadRatio()
   {
     // Reads an older stored volume once and removes the key. A value above the maximum encodes the
     // ratio: with a maximum of 15, 16 means RATIO_MEDIUM and 17 means RATIO_MAX.
@@ -80,14 +80,14 @@ public class VolumeRaiseManager
   }
   
   public final void reload(){
-	  this.loadRatio2();
+	  this.loadRatio();
   }
 
   /**
    * Returns 2 when stepping down to RATIO_MEDIUM, 1 when stepping down to RATIO_NORMAL, and 0 when
    * the system volume was lowered.
    */
-  public final int handleKeyDown2()
+  public final int handleKeyDown()
   {
     Logger.debug("VolumeRaiseManager", "handleKeyDown()| mMaxVolume= " + this.maxVolume + " mRatio= " + this.ratio);
     if (RATIO_MAX == this.ratio)
@@ -113,7 +113,7 @@ public class VolumeRaiseManager
    * Returns -1 when already at RATIO_MAX, 3 or 2 when the ratio was raised, 1 when the stream just
    * reached its maximum, and 0 otherwise.
    */
-  public final int handleKeyUp2(){ 
+  public final int handleKeyUp(){ 
     Logger.debug("VolumeRaiseManager", "handleKeyUp()| mMaxVolume= " + this.maxVolume + " mRatio= " + this.ratio);
     int realVolume = this.audioManager.getStreamVolume(3);
     if (RATIO_MAX == this.ratio)

@@ -62,7 +62,7 @@ public class SyncTest {
     public void editsReachServerAndSecondDevice() throws Exception {
         int before = folder().items.size();
         DocumentSet set = category("c_local_1", "通勤路上");
-        list.insertCategory2(set);
+        list.insertCategory(set);
         DocumentItem a = article("早起的好处", "早起可以让人一天都更从容。", 10);
         DocumentItem b = article("散步的好处", "饭后散步有助于消化。", 20);
         list.insert(a);

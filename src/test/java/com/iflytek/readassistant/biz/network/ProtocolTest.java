@@ -101,7 +101,7 @@ public class ProtocolTest extends ProtocolTestBase {
         NewsModel model = NewsModelFactory.getModel("1000002");
         model.load();
         waitFor(model::isInited);
-        model.requestNews2(LoadDirection.pull_down, ArticleMenuItems.buildOptions());
+        model.requestNews(LoadDirection.pull_down, ArticleMenuItems.buildOptions());
         NewsListEvent done = events.await(NewsListEvent.class, e -> e.getDirection() == LoadDirection.pull_down);
         assertTrue(done.toString(), done.isSuccessCode());
         assertEquals(4, model.getCache().size());
@@ -111,13 +111,13 @@ public class ProtocolTest extends ProtocolTestBase {
         NewsModel unknown = NewsModelFactory.getModel("999");
         unknown.load();
         waitFor(unknown::isInited);
-        unknown.requestNews2(LoadDirection.pull_down, ArticleMenuItems.buildOptions());
+        unknown.requestNews(LoadDirection.pull_down, ArticleMenuItems.buildOptions());
         assertEquals("300006", events.await(NewsListEvent.class, e -> e.getDirection() == LoadDirection.pull_down).getCode());
 
         // No network: the model's own code, nothing sent.
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        model.requestNews2(LoadDirection.pull_down, ArticleMenuItems.buildOptions());
+        model.requestNews(LoadDirection.pull_down, ArticleMenuItems.buildOptions());
         assertEquals("800001", events.await(NewsListEvent.class, e -> e.getDirection() == LoadDirection.pull_down).getCode());
     }
 
@@ -386,7 +386,7 @@ public class ProtocolTest extends ProtocolTestBase {
                 && GuideSiteInfoManager.getInstance().getSiteInfos().size() == 3);
         assertEquals("文章列表", GuideSiteInfoManager.getInstance().getSiteInfos().get(0).getName());
         Reply<AlertMessage> alert = new Reply<>();
-        new AlertRequestHelper().sendRequest2(alert);
+        new AlertRequestHelper().sendRequest(alert);
         assertEquals("al1", alert.await().getAlertId());
     }
 

@@ -138,7 +138,7 @@ public class DocumentListTest {
         DocumentSet set = new DocumentSet();
         set.setId("set1");
         set.setName("Morning");
-        controller.insertCategory2(set);
+        controller.insertCategory(set);
         controller.addItemsToCategory(Arrays.asList(a, b), set);
 
         controller.removeFavorite(a);
@@ -177,7 +177,7 @@ public class DocumentListTest {
         set.setId("set1");
         set.setName("Morning");
         set.setOrder(-1);
-        controller.insertCategory2(set);
+        controller.insertCategory(set);
         assertEquals("Morning", controller.findCategory("set1").getName());
 
         assertTrue(controller.findCategory("set1").getOrder() > 0);
@@ -189,7 +189,7 @@ public class DocumentListTest {
         DocumentSet second = new DocumentSet();
         second.setId("set2");
         second.setName("Evening");
-        controller.insertCategory2(second);
+        controller.insertCategory(second);
         controller.addItemToCategory(a.getOriginId(), second);
         assertEquals(2, controller.getCategoriesFor(a.getOriginId()).size());
         // Taken out of the category, the article is uncategorized again.
@@ -213,7 +213,7 @@ public class DocumentListTest {
             DocumentSet set = new DocumentSet();
             set.setId(name);
             set.setName(name);
-            controller.insertCategory2(set);
+            controller.insertCategory(set);
         }
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertEquals("请输入名称", rename(activity, "Morning", "   "));

@@ -7,13 +7,13 @@ import android.os.Bundle;
 public interface SpeechSynthesizer {
     void speak(String text, Bundle params, PlayCallback callback);
 
-    void preSynthesize2(long id, String text);
+    void preSynthesize(long id, String text);
 
     boolean isSpeaking();
 
-    int pauseSpeak2(PlayCallback callback);
+    int pauseSpeak(PlayCallback callback);
 
-    int resumeSpeak2(PlayCallback callback);
+    int resumeSpeak(PlayCallback callback);
 
     int stopSpeak(PlayCallback callback);
 }

@@ -24,7 +24,7 @@ final class BackgroundMusicDownloadListener implements MusicDownloadListener {
     }
 
     @Override
-    public final void onSuccess2(MusicInfo musicInfo) {
+    public final void onSuccess(MusicInfo musicInfo) {
         Logger.d("BackgroundMusicManager", "onSuccess() | DownloadBgMusicInfo = " + musicInfo);
 
         if (musicInfo != null) {
@@ -70,7 +70,7 @@ final class BackgroundMusicDownloadListener implements MusicDownloadListener {
     }
 
     @Override
-    public final void onStart2(MusicInfo musicInfo) {
+    public final void onStart(MusicInfo musicInfo) {
         Logger.d("BackgroundMusicManager", "onStart() | bgMusicInfo = " + musicInfo);
 
         if (musicInfo != null) {
@@ -83,7 +83,7 @@ final class BackgroundMusicDownloadListener implements MusicDownloadListener {
     }
 
     @Override
-    public final void onError2(MusicInfo musicInfo) {
+    public final void onError(MusicInfo musicInfo) {
         Logger.d("BackgroundMusicManager", "onError() | bgMusicInfo = " + musicInfo);
 
         if (musicInfo != null) {

@@ -26,7 +26,7 @@ public final class BgMusicDownloadManager {
     public final void startDownload(MusicInfo musicInfo, MusicDownloadListener listener) {
         if (musicInfo == null) {
             if (listener != null) {
-                listener.onError2(null);
+                listener.onError(null);
             }
             return;
         }
@@ -35,7 +35,7 @@ public final class BgMusicDownloadManager {
 
         Logger.d("BgMusicDownloadManager", "sendStartResult()");
         if (this.listener != null) {
-            this.listener.onStart2(this.musicInfo);
+            this.listener.onStart(this.musicInfo);
         }
 
         EventBusManager.registerSafe(this, EventBusType.DOWNLOAD);
@@ -105,7 +105,7 @@ public final class BgMusicDownloadManager {
     private void notifySuccess() {
         Logger.d("BgMusicDownloadManager", "sendSuccessResult()");
         if (listener != null) {
-            listener.onSuccess2(musicInfo);
+            listener.onSuccess(musicInfo);
         }
         unregisterEvents();
     }
@@ -113,7 +113,7 @@ public final class BgMusicDownloadManager {
     private void notifyError() {
         Logger.d("BgMusicDownloadManager", "sendErrorResult()");
         if (listener != null) {
-            listener.onError2(musicInfo);
+            listener.onError(musicInfo);
         }
         unregisterEvents();
     }

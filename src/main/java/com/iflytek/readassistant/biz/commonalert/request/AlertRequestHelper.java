@@ -14,7 +14,7 @@ public final class AlertRequestHelper {
     /**
      * 发送通用弹窗提示请求
      */
-    public final void sendRequest2(ResultCallback<AlertMessage> callback) {
+    public final void sendRequest(ResultCallback<AlertMessage> callback) {
         Logger.debug("UploadListenEventSyncRequestHelper", "sendRequest()");
         // The request is sent only after the uid check succeeds. On uid failure the callback gets
         // onError instead.

@@ -102,7 +102,7 @@ public final class MetaArticleCache extends BaseDbHelper {
                 info.setTitle(articleInfo.getTitle());
                 info.setContentUrl(articleInfo.getContentUrl());
                 // Nested objects are stored as JSON text columns.
-                // MetaArticleInfoUtils.parseFromDBData2 is the reverse direction used in
+                // MetaArticleInfoUtils.parseFromDBData is the reverse direction used in
                 // convertToModel.
                 info.setAuthorInfo(JsonUtils.toJsonString(articleInfo.getAuthorInfo()));
                 info.setUpdateTime(Long.valueOf(articleInfo.getUpdateTime()));
@@ -137,7 +137,7 @@ public final class MetaArticleCache extends BaseDbHelper {
      */
     @Override
     protected final Object toDataItem(Object obj) {
-        return MetaArticleInfoUtils.parseFromDBData2((ArticleDbEntity) obj);
+        return MetaArticleInfoUtils.parseFromDBData((ArticleDbEntity) obj);
     }
 
 }

@@ -211,7 +211,7 @@ public final class SubArticleCache extends BaseDbHelper {
 
                 MetaArticleInfo metaInfo;
                 for (ArticleInfo articleInfo : articleList) {
-                    metaInfo = MetaArticleInfoUtils.generateMetaArticleInfo2(articleInfo, ttsSource);
+                    metaInfo = MetaArticleInfoUtils.generateMetaArticleInfo(articleInfo, ttsSource);
                     if (metaInfo != null) {
                         metaInfoList.add(metaInfo);
                     }

@@ -33,7 +33,7 @@ import java.util.List;
 		Logger.debug("NewsModelImpl", "onQueryFinish channelId = " + channelId + " cacheList size = "
 				+ cacheList);
 		// Any non-null result, even an empty list, is posted as cached data and no network request
-		// is made. Only null triggers the request, which still passes sendRequest3's in-flight and
+		// is made. Only null triggers the request, which still passes sendRequest's in-flight and
 		// network checks.
 		if (cacheList != null) {//缓存不为空，则发送新闻数据事件
 			NewsListEvent event = new NewsListEvent("000000", "get cache", channelId, direction);
@@ -42,7 +42,7 @@ import java.util.List;
 			event.markCached();
 			EventBusManager.getBus(EventBusType.EXPLORE).post(event);
 		} else {//查询完毕，但缓存为空
-			model.sendRequest3(channelId, direction, templates);
+			model.sendRequest(channelId, direction, templates);
 		}
 	}
 }

@@ -29,7 +29,7 @@ final class EmptyNewsModel implements NewsModel {
     }
 
     @Override
-    public final void requestNews2(LoadDirection direction, List<ImageTemplate> templateList) {
+    public final void requestNews(LoadDirection direction, List<ImageTemplate> templateList) {
     }
 
     /**

@@ -25,7 +25,7 @@ import java.util.List;
     public final void onResult(Object o, long id) {
         List cacheList = (List) o;
         Logger.debug("NewsModelImpl", "onInitFinish");
-        // Inited comes before working; requestNews2 accepts requests only once working is set.
+        // Inited comes before working; requestNews accepts requests only once working is set.
         this.impl.stateMachine.setState(ModelState.inited);//完成初始化
         this.impl.stateMachine.setState(ModelState.working);//准备运行
         // The initial cache load is reported as a pull-up event, flagged cached and initialized,

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public final class MetaArticleInfoUtils {
 
     //封装到meta数据类中,产生一个文章数据
-   public static MetaArticleInfo generateMetaArticleInfo2(ArticleInfo articleInfo, TtsSource ttsSource) {
+   public static MetaArticleInfo generateMetaArticleInfo(ArticleInfo articleInfo, TtsSource ttsSource) {
         // A null article gives null. The origin id is built from both the article and the TTS
         // source.
         if (articleInfo == null) {
@@ -42,7 +42,7 @@ public final class MetaArticleInfoUtils {
             try {
                 extra.putOpt("source_page", articleInfo.getSourcePage());
                 extra.putOpt("result_from", articleInfo.getResultFrom());
-                // These three keys must match the ones parseFromDBData2 reads back.
+                // These three keys must match the ones parseFromDBData reads back.
                 extra.putOpt("url_policy", articleInfo.getUrlPolicy().getCode());
             } catch (Exception e) {
                 Logger.error("MetaArticleInfoUtils", "generateMetaArticleInfo()| error happened", e);
@@ -54,7 +54,7 @@ public final class MetaArticleInfoUtils {
     }
 
     //解析数据库中的文章数据
-    public static MetaArticleInfo parseFromDBData2(ArticleDbEntity entity) {
+    public static MetaArticleInfo parseFromDBData(ArticleDbEntity entity) {
         // A null entity gives null.
         if (entity == null) {
             return null;

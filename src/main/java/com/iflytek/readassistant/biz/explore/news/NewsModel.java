@@ -27,7 +27,7 @@ public interface NewsModel {
      * @param direction  加载方向（上拉加载、下拉刷新）
      * @param templateList 新闻卡片模板
      */
-    void requestNews2(LoadDirection direction, List<ImageTemplate> templateList);
+    void requestNews(LoadDirection direction, List<ImageTemplate> templateList);
 
     /**
      * 获取缓存

@@ -32,7 +32,7 @@ final class NewsModelImpl implements NewsModel {
 
     public NewsModelImpl(String channelId) {
         this.stateMachine = new ModelStateMachine();
-        // Both directions start false so the lookup in sendRequest3 never unboxes a missing entry
+        // Both directions start false so the lookup in sendRequest never unboxes a missing entry
         // for them.
         this.requesting = new ConcurrentHashMap();
         this.requesting.put(LoadDirection.pull_down, Boolean.valueOf(false));
@@ -75,7 +75,7 @@ final class NewsModelImpl implements NewsModel {
      * @param templateList
      */
     @Override
-    public final void requestNews2(LoadDirection direction, List<ImageTemplate> templateList) {
+    public final void requestNews(LoadDirection direction, List<ImageTemplate> templateList) {
         String channelId = this.channelId;
         Logger.debug("NewsModelImpl", "requestCardsInfo channelId= " + channelId + " direction= " + direction
                 + " templateList=" + templateList);
@@ -90,7 +90,7 @@ final class NewsModelImpl implements NewsModel {
                 //在缓存的第一篇以上去获取新的数据
                 this.cache.queryCache(this.cache.getFirstNews(), new CacheQueryCallback(this, channelId, direction, templateList));
             } else {
-                this.sendRequest3(this.channelId, direction, templateList);
+                this.sendRequest(this.channelId, direction, templateList);
             }
 
         } else {
@@ -120,7 +120,7 @@ final class NewsModelImpl implements NewsModel {
      * 执行网络请求
      *
      */
-    final void sendRequest3(String channelId, LoadDirection direction, List<ImageTemplate> templateList) {
+    final void sendRequest(String channelId, LoadDirection direction, List<ImageTemplate> templateList) {
         // At most one request per direction at a time; a second one is dropped without any event.
         // The flag is cleared in NewsResultCallback.
         if (this.requesting.get(direction).booleanValue()) {//判断是否正在请求

@@ -94,7 +94,7 @@ public class NewsPresenter extends BasePresenter<NewsView> {
 	}
 
 	public final void requestNews(LoadDirection loadDirection) {
-		this.dataManager.requestNews2(loadDirection, ArticleMenuItems.buildOptions());
+		this.dataManager.requestNews(loadDirection, ArticleMenuItems.buildOptions());
 	}
 
 	/**

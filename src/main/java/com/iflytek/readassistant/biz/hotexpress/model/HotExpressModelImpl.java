@@ -128,7 +128,7 @@ public final class HotExpressModelImpl implements HotExpressModel {
 			}
 			
 			ArticleInfo articleInfo = MetaDataUtils
-					.extractArticleInfo2(((CommonReadable) readable)
+					.extractArticleInfo(((CommonReadable) readable)
 							.getPlayListItem().getMetaData());
 			if (articleInfo == null) {
 				Logger.debug("HotExpressModelImpl", "prepareReadableList()| articleInfo is null");

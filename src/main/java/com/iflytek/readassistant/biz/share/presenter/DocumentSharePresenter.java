@@ -88,7 +88,7 @@ public final class DocumentSharePresenter extends BaseArticleSharePresenter {
 		// The article from metadata is preferred. Otherwise a minimal article is built, using the
 		// content URL as the source name.
 		ArticleInfo articleInfo = MetaDataUtils
-				.extractArticleInfo2(documentItem.getMetaData());
+				.extractArticleInfo(documentItem.getMetaData());
 		if (articleInfo == null) {
 			articleInfo = new ArticleInfo();
 			articleInfo.setTitle(documentItem.getTitle());

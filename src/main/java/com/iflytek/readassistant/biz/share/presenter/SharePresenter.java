@@ -64,7 +64,7 @@ public abstract class SharePresenter extends BasePresenter<ShareModel, ShareDial
 	}
 
 	@Override
-	public final void handleItemClick2(ShareActivityInfo shareActivityInfo) {
+	public final void handleItemClick(ShareActivityInfo shareActivityInfo) {
 		if (shareActivityInfo == null) {
 			Logger.d(logTag, "handleItemClick() | shareActivityInfo is null");
 			return;

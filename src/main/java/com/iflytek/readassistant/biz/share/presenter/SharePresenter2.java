@@ -12,11 +12,11 @@ import com.iflytek.ys.common.share.model.ShareActivityInfo;
 
 /**
  * The share dialog talks to this contract. initialize supplies the context, data, config and
- * callback that handleItemClick2 later acts on.
+ * callback that handleItemClick later acts on.
  */
 public abstract interface SharePresenter2 extends Presenter<ShareModel, ShareDialogView> {
     public abstract void initialize(Context paramContext, ShareData paramShareData,
             ShareConfig paramShareConfig, ShareCallback paramShareCallback);
 
-    public abstract void handleItemClick2(ShareActivityInfo shareItem);
+    public abstract void handleItemClick(ShareActivityInfo shareItem);
 }

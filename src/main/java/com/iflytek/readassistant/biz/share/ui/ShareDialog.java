@@ -133,7 +133,7 @@ public final class ShareDialog extends BaseDialog implements ShareDialogView, Sh
     public void onShareItemClick(ShareActivityInfo shareItem) {
         // Clicks that arrive before setPresenter are ignored.
         if (presenter != null) {
-            presenter.handleItemClick2(shareItem);
+            presenter.handleItemClick(shareItem);
         }
     }
 }

@@ -178,7 +178,7 @@ public final class SubArticleDbHelper extends BaseDbHelper {
                 if(!CollectionUtils.isEmpty(metaList)){
                     list = new ArrayList<>();
                     for (MetaData metaData: metaList) {
-                        ArticleInfo item = MetaDataUtils.extractArticleInfo2(metaData);
+                        ArticleInfo item = MetaDataUtils.extractArticleInfo(metaData);
                         if(item!=null)
                             list.add(item);
                     }

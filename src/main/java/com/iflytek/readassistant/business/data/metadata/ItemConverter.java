@@ -13,7 +13,7 @@ public final class ItemConverter {
         if (metaData == null) {
             item = null;
         } else {
-            item = MetaDataUtils.extractArticleInfo2(metaData);
+            item = MetaDataUtils.extractArticleInfo(metaData);
             if (null == item) {
                 ArticleInfo newItem = new ArticleInfo();
                 newItem.setTitle(metaData.getTitle());

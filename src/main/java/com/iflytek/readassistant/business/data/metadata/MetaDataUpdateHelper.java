@@ -197,7 +197,7 @@ public class MetaDataUpdateHelper {
 		if (null == metaData) {
 			return null;
 		}
-		ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo2(metaData);
+		ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo(metaData);
 		if (null == articleInfo) {
 			return null;
 		}
@@ -225,7 +225,7 @@ public class MetaDataUpdateHelper {
 		if (null == metaData) {
 			return 4;
 		}
-		ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo2(metaData);
+		ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo(metaData);
 		if (null == articleInfo) {
 			return 4;
 		}

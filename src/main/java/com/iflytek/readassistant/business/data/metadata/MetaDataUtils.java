@@ -91,7 +91,7 @@ public final class MetaDataUtils {
      * @param metaData
      * @return
      */
-    public static ArticleInfo extractArticleInfo2(MetaData metaData) {
+    public static ArticleInfo extractArticleInfo(MetaData metaData) {
         if (null == metaData) {
             return null;
         }
@@ -166,7 +166,7 @@ public final class MetaDataUtils {
         }
         metaData.setReaded(false);
         metaData.setOriginData(buildArticleJson(articleData));
-        // Storing the given article as the tag lets extractArticleInfo2 return it without parsing
+        // Storing the given article as the tag lets extractArticleInfo return it without parsing
         // the JSON.
         metaData.setTag(articleData);
         metaData.setExtra(null);

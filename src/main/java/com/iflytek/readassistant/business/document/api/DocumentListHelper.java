@@ -27,7 +27,7 @@ public interface DocumentListHelper {
 
     DocumentItem getDocumentById(String newsId);
 
-    void addCategory2(DocumentSet collection);
+    void addCategory(DocumentSet collection);
 
     void removeCategory(DocumentSet category);
 

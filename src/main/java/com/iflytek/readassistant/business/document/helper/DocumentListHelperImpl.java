@@ -122,7 +122,7 @@ public final class DocumentListHelperImpl implements DocumentListHelper {
     }
 
     @Override
-    public final void addCategory2(DocumentSet collection) {
+    public final void addCategory(DocumentSet collection) {
         this.categoryDao.add(collection);
     }
 

@@ -160,7 +160,7 @@ public final class ChapterAnalyzer {
             if (!StringUtils.isEmpty(content)) {
                 chapterText = content;
             } else if (source != null) {
-                chapterText = source.readContent2(chapterInfo);
+                chapterText = source.readContent(chapterInfo);
             }
         }
         return chapterText;

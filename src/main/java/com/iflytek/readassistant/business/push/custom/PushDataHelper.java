@@ -13,7 +13,7 @@ public final class PushDataHelper {
 	 * Wraps custom and the message into one JSON string, and returns null if building it fails. A
 	 * UMessage is stored as its raw JSON so parseUMessage can rebuild it.
 	 */
-	public static String generateBusinessData2(String custom, Object message) {
+	public static String generateBusinessData(String custom, Object message) {
 		String businessData = null;
 		try {
 			JSONObject json = new JSONObject();
@@ -32,7 +32,7 @@ public final class PushDataHelper {
 		return businessData;
 	}
 
-	public static String parseCustomFromBusinessData2(String businessData) {
+	public static String parseCustomFromBusinessData(String businessData) {
 		String custom = null;
 		if (!TextUtils.isEmpty(businessData)) {
 			try {

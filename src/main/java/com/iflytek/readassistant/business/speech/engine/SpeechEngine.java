@@ -40,11 +40,11 @@ public final class SpeechEngine {
     }
 
     public void pause() {
-        synthesizer.pauseSpeak2(session);
+        synthesizer.pauseSpeak(session);
     }
 
     public void resume() {
-        synthesizer.resumeSpeak2(session);
+        synthesizer.resumeSpeak(session);
     }
 
     public void stop() {

@@ -29,7 +29,7 @@ public final class ArticleContentPrepareHelper extends PrepareHelper {
 		} else if (readable instanceof CommonReadable) {
 			CommonReadable commReadable = (CommonReadable) readable;
 			PlayListItem playItem = commReadable.getPlayListItem();
-			ArticleInfo articleInfo2 = MetaDataUtils.extractArticleInfo2(playItem.getMetaData());
+			ArticleInfo articleInfo2 = MetaDataUtils.extractArticleInfo(playItem.getMetaData());
 			// A readable whose metadata has no article id never matches, even when the fetched
 			// article id is empty too.
 			if (null != articleInfo2 && !StringUtils.isEmpty(articleInfo2.getArticleId())) {

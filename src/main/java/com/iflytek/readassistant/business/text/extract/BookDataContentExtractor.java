@@ -48,7 +48,7 @@ public final class BookDataContentExtractor implements ContentExtractor {
     }
 
     @Override
-    public final String readContent2(ChapterInfo chapterInfo) {
+    public final String readContent(ChapterInfo chapterInfo) {
         String chapterContent = null;
         // A fresh default chapter is passed instead of novelItem.getCurrentChapter(). Returns null
         // when no content exists.

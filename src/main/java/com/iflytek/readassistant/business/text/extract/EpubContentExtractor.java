@@ -212,7 +212,7 @@ final class EpubContentExtractor implements ContentExtractor {
     }
 
     @Override
-    public final String readContent2(ChapterInfo chapterInfo) {
+    public final String readContent(ChapterInfo chapterInfo) {
         String content = null;
         if (!StringUtils.isEmpty(epubPath)) {
             if (chapterInfo == null) {

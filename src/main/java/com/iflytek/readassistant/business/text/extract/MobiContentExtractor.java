@@ -69,7 +69,7 @@ public final class MobiContentExtractor implements ContentExtractor {
     }
 
     @Override
-    public final String readContent2(ChapterInfo chapterInfo) {
-        return epubExtractor != null ? epubExtractor.readContent2(chapterInfo) : null;
+    public final String readContent(ChapterInfo chapterInfo) {
+        return epubExtractor != null ? epubExtractor.readContent(chapterInfo) : null;
     }
 }

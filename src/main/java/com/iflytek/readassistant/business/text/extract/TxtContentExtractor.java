@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 /**
- * Splits a text file into chapters by character offsets. splitByPunctuation and readContent2 reuse
+ * Splits a text file into chapters by character offsets. splitByPunctuation and readContent reuse
  * these offsets by skipping that many characters from the start of the file.
  */
 final class TxtContentExtractor implements
@@ -282,7 +282,7 @@ final class TxtContentExtractor implements
 	}
 
 	@Override
-	public final String readContent2(ChapterInfo info) {
+	public final String readContent(ChapterInfo info) {
 		
 		String result = null;
 		InputStreamReader reader = null;

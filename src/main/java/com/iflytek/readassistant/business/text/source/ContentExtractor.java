@@ -28,5 +28,5 @@ public interface ContentExtractor {
 	 * 读取内容，范围为*章节*
 	 * @return 章节内容
 	 */
-    String readContent2(ChapterInfo info);
+    String readContent(ChapterInfo info);
 }

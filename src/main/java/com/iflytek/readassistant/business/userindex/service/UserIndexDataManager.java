@@ -70,7 +70,7 @@ public class UserIndexDataManager {
 		// Falls back to the stored JSON only when nothing is cached. The result stays null if
 		// nothing was stored or parsing failed, so callers must handle null.
 		if (userIndexData == null) {
-			loadUserIndexData2();
+			loadUserIndexData();
 		}
 		return userIndexData;
 	}
@@ -137,7 +137,7 @@ public class UserIndexDataManager {
 	/**
 	 * 加载用户资料数据
 	 */
-	private synchronized void loadUserIndexData2() {
+	private synchronized void loadUserIndexData() {
 		String jsonUserIndexData = SettingsManager.getSettings("FLYSETTING").getString("KEY_USER_INDEX_DATA");
 		Logger.debug("UserIndexDataManager", "loadUserIndexData() | jsonUserIndexData = " + jsonUserIndexData);
 		

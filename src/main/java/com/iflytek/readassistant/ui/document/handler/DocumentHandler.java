@@ -91,7 +91,7 @@ public class DocumentHandler {
             // Article content is requested only when the stored content for this origin id is
             // empty and the metadata carries an article id. This happens even when documentItem is
             // null.
-            ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo2(metaData);
+            ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo(metaData);
             String articleId = (articleInfo != null) ? articleInfo.getArticleId() : null;
             if (!StringUtils.isEmpty((CharSequence)articleId)) {
                 // The request is asynchronous. ArticleQueryCallback fills in the content later, so

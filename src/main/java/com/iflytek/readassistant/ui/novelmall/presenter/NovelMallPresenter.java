@@ -122,7 +122,7 @@ public final class NovelMallPresenter
 	/**
 	 * 请求经典书籍列表
 	 */
-	private void requestBookList2(int way) {
+	private void requestBookList(int way) {
 		if (requesting) {
 			Logger.d("NovelMallPresenter",
 					"requestBookList() book list is requesting, ignore");
@@ -150,14 +150,14 @@ public final class NovelMallPresenter
 			return;
 		}
 		loadTopBooks();
-		requestBookList2(WAY_REFRESH);
+		requestBookList(WAY_REFRESH);
 	}
 	
 	@Override
 	public void onPullUp() {
 		if (hasMore) {
 			if (NetworkUtils.isNetworkAvailable()) {
-				requestBookList2(WAY_LOAD_MORE);
+				requestBookList(WAY_LOAD_MORE);
 				return;
 			}
 			showToast("网络未连接");

@@ -39,7 +39,7 @@ public final class ColumnNotice extends BaseNotice {
         noticeItem.setTitle(title);
         noticeItem.setContent(text);
         //存入二级数据
-        noticeItem.setSerializedBusinessData(PushDataHelper.generateBusinessData2(businessData,
+        noticeItem.setSerializedBusinessData(PushDataHelper.generateBusinessData(businessData,
                 data));
 
         NoticeShowHelper.getInstance().showNotice(noticeItem);

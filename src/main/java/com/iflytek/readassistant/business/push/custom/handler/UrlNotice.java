@@ -42,7 +42,7 @@ public final class UrlNotice extends BaseNotice {
         noticeItem.setTitle(title);
         noticeItem.setContent(text);
         //存入二级数据
-        noticeItem.setSerializedBusinessData(PushDataHelper.generateBusinessData2
+        noticeItem.setSerializedBusinessData(PushDataHelper.generateBusinessData
                 (businessData, data));
 
         NoticeShowHelper.getInstance().showNotice(noticeItem);

@@ -66,7 +66,7 @@ public final class CommonReadable extends Readable {
 				// The label URL is returned only when ItemConverter reports the article info as
 				// not enabled; otherwise the result is null.
 				if (!ItemConverter.isItemEnabled(MetaDataUtils
-						.extractArticleInfo2(metaData))) {
+						.extractArticleInfo(metaData))) {
 					url = label.getUrl();
 				}
 			}

@@ -60,7 +60,7 @@ public class BroadcastDurationHelper {
 
             // 播放开始
             Logger.debug(TAG, "ReadBeginEvent()");
-            handleSessionBegin2();
+            handleSessionBegin();
 
         } else if (paramEvent instanceof BroadcastPauseEvent) {
 
@@ -72,26 +72,26 @@ public class BroadcastDurationHelper {
 
             // 播放完成
             Logger.debug(TAG, "ReadCompleteEvent()");
-            handleSessionFinish2();
+            handleSessionFinish();
         } else if (paramEvent instanceof BroadcastFinishEvent) {
 
             // 播放结束
             Logger.debug(TAG, "ReadFinishEvent()");
-            handleSessionFinish2();
+            handleSessionFinish();
         } else if (paramEvent instanceof BroadcastResumeEvent) {
 
             // 播放从暂停恢复
             Logger.debug(TAG, "ReadResumeEvent()");
-            handleSessionBegin2();
+            handleSessionBegin();
         }
     }
 
     /**
      * 播放开始回调
      */
-    private static void handleSessionBegin2() {
+    private static void handleSessionBegin() {
         Logger.debug(TAG, "handleSessionBegin()");
-        ArticleInfo article = getCurrentPlayArticleInfo2();
+        ArticleInfo article = getCurrentPlayArticleInfo();
         if (null == article) {
             Logger.debug(TAG, "handleSessionBegin() | currentPlayArticleInfo is null");
             return;
@@ -121,7 +121,7 @@ public class BroadcastDurationHelper {
     private static void handleSessionPause() {
         Logger.debug(TAG, "handleSessionPause()");
 
-        ArticleInfo article = getCurrentPlayArticleInfo2();
+        ArticleInfo article = getCurrentPlayArticleInfo();
         if (null == article) {
             return;
         }
@@ -136,11 +136,11 @@ public class BroadcastDurationHelper {
     /**
      * 播放完成的回调
      */
-    private static void handleSessionFinish2() {
+    private static void handleSessionFinish() {
         Logger.debug(TAG, "handleSessionFinish()");
 
 
-        ArticleInfo article = getCurrentPlayArticleInfo2();
+        ArticleInfo article = getCurrentPlayArticleInfo();
         if (null == article) {
             return;
         }
@@ -153,7 +153,7 @@ public class BroadcastDurationHelper {
     /**
      * 获取当前播放的文章，只针对CommonReadable，其它返回null
      */
-    private static ArticleInfo getCurrentPlayArticleInfo2() {
+    private static ArticleInfo getCurrentPlayArticleInfo() {
         Readable readable = DocumentBroadcastControllerImpl.getInstance().getCurrentReadable();
         if (null == readable) {
             Logger.debug(TAG, "getCurrentPlayArticleInfo() | readable is null");
@@ -180,7 +180,7 @@ public class BroadcastDurationHelper {
             return null;
         }
 
-        ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo2(playListItem.getMetaData());
+        ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo(playListItem.getMetaData());
         if (null == articleInfo) {
             Logger.debug(TAG, "getCurrentPlayArticleInfo() | articleInfo is null, used edit article");
             // Items whose metadata has no article info are still tracked, using an ArticleInfo

@@ -77,7 +77,7 @@ public class BroadcastInterruptCollectHelper implements AppStateListener {
     /**
      * 播放异常触发
      */
-    public final void collectInterruptInfo2(long sessionId, int errorCode) {
+    public final void collectInterruptInfo(long sessionId, int errorCode) {
         // Errors from any session other than the one passed to the last beginCollect are dropped,
         // so they never mix with the current state.
         if (this.sessionId != sessionId) {
@@ -141,7 +141,7 @@ public class BroadcastInterruptCollectHelper implements AppStateListener {
             BroadcastCodeEvent errorEvent = (BroadcastCodeEvent) paramEvent;
             String errorCode = errorEvent.getCode();
             // IF06022 is recorded only in offline mode. Online errors are handled through
-            // collectInterruptInfo2.
+            // collectInterruptInfo.
             if (OfflineManager.isOfflineMode()) {
                 DataStatisticsHelper.recordOpEvent("IF06022",
                         EventExtraBuilder.create()

@@ -89,7 +89,7 @@ public class BroadcastStatHelper {
                     speakerKey = OfflineManager.getSpeakerKey(speaker);
                     speakerId = speaker.getSpeakerId();
                 }
-                // May be null when there is no current speaker or when startStat2 cleared it for
+                // May be null when there is no current speaker or when startStat cleared it for
                 // type "3".
                 extra.put("d_speaker", speakerKey);
                 // 状态必然为success
@@ -102,7 +102,7 @@ public class BroadcastStatHelper {
                 DataStatisticsHelper.recordOpEvent("FT06019", extra);
                 Logger.debug(TAG, "handleSessionBegin() record broadcast info, extra = " + extra);
 
-                UserActionManager.getInstance().recordBroadcastAction2(articleId, readType,
+                UserActionManager.getInstance().recordBroadcastAction(articleId, readType,
                         speakerId, speakerKey, "" + startTime, String.valueOf(endTime));
             }
 
@@ -128,7 +128,7 @@ public class BroadcastStatHelper {
                 }
 
                 // 开始统计播报时长等.
-                startStat2();
+                startStat();
             } else {
                 // While an introduction plays, no segment is opened, so a following pause or
                 // finish records nothing.
@@ -176,7 +176,7 @@ public class BroadcastStatHelper {
                 DataStatisticsHelper.recordOpEvent("FT06019", extra);
                 Logger.debug(TAG, "handleSessionPause() record broadcast info, extra = " + extra);
 
-                UserActionManager.getInstance().recordBroadcastAction2(articleId, readType,
+                UserActionManager.getInstance().recordBroadcastAction(articleId, readType,
                         speakerId, speakerKey, "" + startTime, String.valueOf(endTime));
             }
 
@@ -210,7 +210,7 @@ public class BroadcastStatHelper {
                 DataStatisticsHelper.recordOpEvent("FT06019", extra);
                 Logger.debug(TAG, "handleSessionComplete() record broadcast info, extra = " + extra);
 
-                UserActionManager.getInstance().recordBroadcastAction2(articleId, readType,
+                UserActionManager.getInstance().recordBroadcastAction(articleId, readType,
                         speakerId, speakerKey, "" + startTime, String.valueOf(endTime));
             }
 
@@ -220,7 +220,7 @@ public class BroadcastStatHelper {
             Logger.debug(TAG, "handleSessionResume()");
 
             // Resume opens a segment without the introduction check used on begin.
-            startStat2();
+            startStat();
         }
     }
 
@@ -236,7 +236,7 @@ public class BroadcastStatHelper {
         backgroundMusic = null;
     }
 
-    private void startStat2() {
+    private void startStat() {
         Logger.debug(TAG, "startStat()");
         // 统一整合的地方，只要调用该方法，就都需要进行统计，不论Readable类型。
         reset();
@@ -265,7 +265,7 @@ public class BroadcastStatHelper {
             }
 
             if (SourceTypeUtils.isServerSource(_readable.getPlayListItem().getSource())) {
-                ArticleInfo article = MetaDataUtils.extractArticleInfo2(_readable.getPlayListItem()
+                ArticleInfo article = MetaDataUtils.extractArticleInfo(_readable.getPlayListItem()
                         .getMetaData());
                 if (null != article) {
                     articleId = article.getArticleId();

@@ -35,7 +35,7 @@ public final class ArticleContentFetcher implements PrepareFetcher<ArticleInfo> 
 			CommonReadable commReadable = (CommonReadable) readable;
 			PlayListItem item = commReadable.getPlayListItem();
 			if (item != null) {
-				ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo2(item.getMetaData());
+				ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo(item.getMetaData());
 				if (null != articleInfo && !StringUtils.isEmpty(articleInfo.getArticleId())) {
 					pendingTitles.add(articleInfo.getArticleId());
 				}
@@ -58,7 +58,7 @@ public final class ArticleContentFetcher implements PrepareFetcher<ArticleInfo> 
 			CommonReadable commReadable = (CommonReadable) readable;
 			PlayListItem item = commReadable.getPlayListItem();
 			if (null != item) {
-				ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo2(item.getMetaData());
+				ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo(item.getMetaData());
 				if (null != articleInfo && !StringUtils.isEmpty(articleInfo.getArticleId())) {
 					// The id is derived the same way as in collect(). This keeps a collected
 					// readable reported as pending.

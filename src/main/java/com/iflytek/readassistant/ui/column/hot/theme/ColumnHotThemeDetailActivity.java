@@ -63,7 +63,7 @@ public class ColumnHotThemeDetailActivity extends BaseActivity {
         this.presenter = new ColumnHotThemePresenter();
         // The list view must be bound before requestPage, because results are added through the
         // presenter's list.
-        this.presenter.setContentListView2(this.articleListView);
+        this.presenter.setContentListView(this.articleListView);
         this.presenter.setCallback(this.loadListener);
         this.presenter.setThemeInfo(this.themeInfo);
         loadData();

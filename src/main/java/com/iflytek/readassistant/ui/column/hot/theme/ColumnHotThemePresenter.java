@@ -45,7 +45,7 @@ public final class ColumnHotThemePresenter {
     /**
      * Enables pull-up only: the load-more callback pages on onPullUp (its onPullDown is empty).
      */
-    public final void setContentListView2(ArticleListView articleListView) {
+    public final void setContentListView(ArticleListView articleListView) {
         if (this.listPresenter == null) {
             Logger.debug("ColumnHotThemeDetailPresenter", "setContentListView()| list view presenter is null");
             return;

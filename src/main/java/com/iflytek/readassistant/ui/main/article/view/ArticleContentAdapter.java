@@ -435,7 +435,7 @@ public final class ArticleContentAdapter<CATEGORY>
 
 
                 // 更新播放状态
-                mArticleDocItemView.showPlayState3(
+                mArticleDocItemView.showPlayState(
                         documentViewHelper.getPlayState(documentItem),
                         MetaDataUpdateHelper.getInstance().isRead(documentItem.getOriginId()));
 
@@ -913,7 +913,7 @@ public final class ArticleContentAdapter<CATEGORY>
                 ArticleDocItemView docItemView = (ArticleDocItemView) view;
                 DocumentItem documentItem = docItemView.getArticle();
                 if (documentItem != null) {
-                    docItemView.showPlayState3(
+                    docItemView.showPlayState(
                             adapter.documentViewHelper.getPlayState(documentItem),
                             MetaDataUpdateHelper.getInstance().isRead(documentItem.getOriginId()));
                 }
@@ -926,7 +926,7 @@ public final class ArticleContentAdapter<CATEGORY>
      * network or offline mode, and a non-empty list from buildPlayList. If either is missing, a
      * toast is shown and nothing plays.
      */
-    public final void handlePlayItem2(DocumentItem item) {
+    public final void handlePlayItem(DocumentItem item) {
         DocumentBroadcastControllerImpl documentBroadcast = DocumentBroadcastControllerImpl.getInstance();
         if (DocumentUtil.isCurrentArticle(item.getOriginId())) {
             // 暂停、播放

@@ -36,7 +36,7 @@ final class ArticleItemClickListener implements View.OnClickListener {
             // Clicking the picture plays the item. Only search lists record this play. Clicks on
             // other ids do nothing.
             case R.id.fl_layout_article_item_article_pic_wrapper:
-                adapter.handlePlayItem2(article);
+                adapter.handlePlayItem(article);
                 if (adapter.category == ArticleSourceType.search) {
                     ArticleContentAdapter.recordPlayClickEvent(this.item);
                 }

@@ -90,7 +90,7 @@ final class ItemMoreActionCallback implements LoginCheckCallback {
                 }
                 // 无serverId时从文章元数据里获取文章id
                 final ArticleInfo articleInfo = MetaDataUtils
-                        .extractArticleInfo2(article.getMetaData());
+                        .extractArticleInfo(article.getMetaData());
                 if (articleInfo != null
                         && !TextUtils.isEmpty(articleInfo.getArticleId())) {
                     helper.articleFetcher = new ArticleDetailRequestHelper();

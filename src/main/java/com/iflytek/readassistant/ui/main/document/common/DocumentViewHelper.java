@@ -71,7 +71,7 @@ public final class DocumentViewHelper {
         PlayListManager playListManager = PlayListManager.getInstance();
         playListManager.setDocuments(result.documents);
         playListManager.setIndex(result.index);
-        BrowserFlag flag = ItemConverter.isItemEnabled(MetaDataUtils.extractArticleInfo2(item.getMetaData()))
+        BrowserFlag flag = ItemConverter.isItemEnabled(MetaDataUtils.extractArticleInfo(item.getMetaData()))
                 ? BrowserFlag.FLAG_SHOW_WITH_ACTION : BrowserFlag.FLAG_NOT_SHOW;
         ActivityNavigator.startActivity(ReadAssistantApp.getAppContext(), BrowserData.fromDocumentItem(item, flag));
     }

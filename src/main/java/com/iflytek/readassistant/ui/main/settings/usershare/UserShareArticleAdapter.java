@@ -132,7 +132,7 @@ public final class UserShareArticleAdapter extends ContentListAdapter<Object, Of
 		// metadata is enabled.
 		BrowserData browserdata = BrowserData.create().setId(articleinfo.getArticleId()).setTitle(articleinfo.getTitle())
 				.setAddToDocFlag(
-						ItemConverter.isItemEnabled(MetaDataUtils.extractArticleInfo2(metadata)) ? BrowserFlag.FLAG_SHOW_WITH_ACTION
+						ItemConverter.isItemEnabled(MetaDataUtils.extractArticleInfo(metadata)) ? BrowserFlag.FLAG_SHOW_WITH_ACTION
 								: BrowserFlag.FLAG_NOT_SHOW)
 				.hideTitle().setContent(articleinfo.getContent())
 				.setUrl(ArticleUrlHelper.getUrl(articleinfo))

@@ -51,7 +51,7 @@ final class AddCategorySyncApplier implements SyncApplier {
 		documentSet.setUpdateTime(data.getUpdateTime());
 
 		// 存储数据
-		DocumentListController.getInstance().getStore().addCategory2(
+		DocumentListController.getInstance().getStore().addCategory(
 				documentSet);
 
 		Logger.info(TAG, "apply() document set inserted");

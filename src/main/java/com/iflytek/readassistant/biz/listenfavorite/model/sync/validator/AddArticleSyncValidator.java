@@ -107,7 +107,7 @@ final class AddArticleSyncValidator extends SyncValidator {
         // Server-sourced articles are sent by article id only, while local ones carry their title
         // and content.
         if(SourceTypeUtils.isServerSource(docItem.getSource())){
-            ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo2(docItem.getMetaData());
+            ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo(docItem.getMetaData());
             reqArticle.setArticleId(articleInfo.getArticleId());
         } else{
             reqArticle.setTitle(docItem.getTitle());
@@ -117,7 +117,7 @@ final class AddArticleSyncValidator extends SyncValidator {
             if(ArticleSource.url_parse == docItem.getSource()){// 网页解析的文章
                 reqArticle.setUrl(docItem.getContentUrl());
                 reqArticle.setSourceUrl(docItem.getContentUrl());
-                ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo2(docItem.getMetaData());
+                ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo(docItem.getMetaData());
                 if(articleInfo != null){
                     reqArticle.setSourceName(articleInfo.getSourceName());
                 }

@@ -78,7 +78,7 @@ public abstract class AbstractContentView extends FrameLayout {
         // Refresh runs right away, so a view whose holder tag is not set yet only logs and skips
         // drawing.
         this.content = content;
-        refreshCommonData2();
+        refreshCommonData();
     }
 
 
@@ -107,6 +107,6 @@ public abstract class AbstractContentView extends FrameLayout {
     /**
      * 刷新数据
      */
-    protected abstract void refreshCommonData2();
+    protected abstract void refreshCommonData();
 
 }

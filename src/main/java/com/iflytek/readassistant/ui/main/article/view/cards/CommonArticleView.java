@@ -71,7 +71,7 @@ public class CommonArticleView extends AbstractContentView {
 
     @Override
     protected ArticleItemHolder createHolder() {
-        // Subclasses return a holder subtype so their casts in bindHolder and refreshCommonData2
+        // Subclasses return a holder subtype so their casts in bindHolder and refreshCommonData
         // succeed.
         return new CommonViewHolder();
     }
@@ -106,7 +106,7 @@ public class CommonArticleView extends AbstractContentView {
     }
 
     @Override
-    protected void refreshCommonData2() {
+    protected void refreshCommonData() {
 
         // The guards run in this order: content, then first article, then holder. Any missing one
         // leaves the view showing its previous data.

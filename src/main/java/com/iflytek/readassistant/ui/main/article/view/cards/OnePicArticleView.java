@@ -26,7 +26,7 @@ public final class OnePicArticleView extends CommonArticleView {
 
     @Override
     protected final ArticleItemHolder createHolder() {
-        // Must return OnePicHolder, because bindHolder and refreshCommonData2 below cast the tag
+        // Must return OnePicHolder, because bindHolder and refreshCommonData below cast the tag
         // to it.
         return new OnePicHolder();
     }
@@ -42,10 +42,10 @@ public final class OnePicArticleView extends CommonArticleView {
     }
 
     @Override
-    protected final void refreshCommonData2() {
+    protected final void refreshCommonData() {
         // Common data is drawn first. The super method may return early, so holder and content are
         // checked again here.
-        super.refreshCommonData2();
+        super.refreshCommonData();
 
         // Holder
         OnePicHolder holder = (OnePicHolder) getTag();

@@ -44,10 +44,10 @@ public final class ThreePicArticleView extends CommonArticleView {
     }
 
     @Override
-    protected final void refreshCommonData2() {
+    protected final void refreshCommonData() {
         // Common data is drawn first; the holder is checked again because the super method may
         // return early.
-        super.refreshCommonData2();
+        super.refreshCommonData();
 
         // Holder
         ThreePicHolder holder = (ThreePicHolder) getTag();

@@ -53,7 +53,7 @@ public class ArticleDocItemView extends LinearLayout implements View.OnClickList
     public ArticleDocItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(getContext()).inflate(R.layout.ra_view_article_item, this);
-        // The holder lives in this view's own tag. bindData and showPlayState3 read it back from
+        // The holder lives in this view's own tag. bindData and showPlayState read it back from
         // there, so any other tag on this view makes both return early.
         ItemViewHolder holder = new ItemViewHolder();
         holder.rootView = findViewById(R.id.fl_view_article_item_root);
@@ -113,7 +113,7 @@ public class ArticleDocItemView extends LinearLayout implements View.OnClickList
             }
             //文档标题
             TextView titleView = holder.titleView;
-            ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo2(this.article.getMetaData());
+            ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo(this.article.getMetaData());
             // The highlighted title is used only when origin mode is on and the metadata yields
             // article info. In every other case the plain title is shown.
             if(originTextMode && articleInfo != null){
@@ -178,7 +178,7 @@ public class ArticleDocItemView extends LinearLayout implements View.OnClickList
      *
      * @param state
      */
-    public final void showPlayState3(int state, boolean articleRead) {
+    public final void showPlayState(int state, boolean articleRead) {
         ItemViewHolder holder = (ItemViewHolder) getTag();
         if (null == holder) {
             Logger.d("ArticleItemView", "refreshData()| ho holder found");

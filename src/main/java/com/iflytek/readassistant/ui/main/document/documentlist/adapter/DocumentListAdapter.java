@@ -166,7 +166,7 @@ public final class DocumentListAdapter extends BaseAdapter implements ArticleIte
             // are only used for positions below articles.size().
             docItemView.bindData(articles.get(position));
             DocumentItem articleX = articles.get(position);
-            docItemView.showPlayState3(
+            docItemView.showPlayState(
             		actionHelper.getPlayState(articleX),
                     MetaDataUpdateHelper.getInstance().isRead(articleX.getOriginId()));
             docItemView.setItemListener(this);
@@ -237,7 +237,7 @@ public final class DocumentListAdapter extends BaseAdapter implements ArticleIte
                 // The recommendation click is recorded only when both the item and its extracted
                 // article info are present.
                 if (item != null) {
-	                ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo2(item.getMetaData());
+	                ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo(item.getMetaData());
 	                if (articleInfo != null) {
 	        			RecommendStatisticsHelper.getInstance()
 	        			.recordArticleClickEvent(articleInfo);
@@ -294,7 +294,7 @@ public final class DocumentListAdapter extends BaseAdapter implements ArticleIte
                 if (child instanceof ArticleDocItemView) {
                     ArticleDocItemView docItemView = (ArticleDocItemView) child;
                     DocumentItem articleInfo = docItemView.getArticle();
-                    docItemView.showPlayState3(
+                    docItemView.showPlayState(
                     		actionHelper.getPlayState(articleInfo),
                             MetaDataUpdateHelper.getInstance().isRead(articleInfo.getOriginId()));
                 }

@@ -103,11 +103,11 @@ public final class AddArticleFragment extends ContentFragment {
         Context context = getContext();
         adapter = new GuideSiteAdapter(context);
         webGridView.setAdapter(adapter);
-        refreshData3();
+        refreshData();
         GuideSiteInfoManager.getInstance().requestSiteInfos();
     }
 
-    private void refreshData3() {
+    private void refreshData() {
         List<GuideSiteInfo> guideSiteInfoList = GuideSiteInfoManager.getInstance().getSiteInfos();
         if (CollectionUtils.isEmpty(guideSiteInfoList)) {
             Logger.debug(TAG, "refreshData()| guideSiteInfoList is null");
@@ -127,7 +127,7 @@ public final class AddArticleFragment extends ContentFragment {
             return;
         }
         if (param instanceof GuideSiteRoute) {
-            refreshData3();
+            refreshData();
         }
     }
 

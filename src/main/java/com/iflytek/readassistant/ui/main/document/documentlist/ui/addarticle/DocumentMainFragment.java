@@ -149,7 +149,7 @@ public final class DocumentMainFragment extends ContentFragment {
      */
     private void refreshBadge() {
         if(commonNavigator != null) {
-            setBadgePagerTitleView2((BadgePagerTitleView) commonNavigator.getPagerTitleView(1));
+            setBadgePagerTitleView((BadgePagerTitleView) commonNavigator.getPagerTitleView(1));
         }
     }
 
@@ -158,7 +158,7 @@ public final class DocumentMainFragment extends ContentFragment {
      * the list scrolls to the new items instead. Worked examples: 5 shows "5" at 14x14dp, 42 shows
      * "42" at 20x14dp on the two-digit background, and 150 shows "..." at 14x14dp.
      */
-    void setBadgePagerTitleView2(BadgePagerTitleView badgePagerTitleView){
+    void setBadgePagerTitleView(BadgePagerTitleView badgePagerTitleView){
         if (null == badgePagerTitleView){
             Logger.debug(TAG, "setBadgePagerTitleView() | badgePagerTitleView is null");
             return;

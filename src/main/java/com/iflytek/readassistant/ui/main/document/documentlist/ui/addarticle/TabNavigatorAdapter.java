@@ -33,7 +33,7 @@ final class TabNavigatorAdapter extends CommonNavigatorAdapter {
         BadgePagerTitleView badgePagerTitleView;
         badgePagerTitleView = new BadgePagerTitleView(context);
         if (index == 1) {
-            fragment.setBadgePagerTitleView2(badgePagerTitleView);
+            fragment.setBadgePagerTitleView(badgePagerTitleView);
         }
 
         SimplePagerTitleView simplePagerTitleView;

@@ -452,7 +452,7 @@ public class BroadcastActivity extends BaseActivity implements View.OnClickListe
                     // resultFrom falls back to 4.
                     if (document == null) {
                         MetaData metaData = item.getMetaData();
-                        ArticleInfo appParam = MetaDataUtils.extractArticleInfo2(metaData);
+                        ArticleInfo appParam = MetaDataUtils.extractArticleInfo(metaData);
                         ActivityNavigator.startActivity(
                                 this,
                                 BrowserData
@@ -462,7 +462,7 @@ public class BroadcastActivity extends BaseActivity implements View.OnClickListe
                                         .setAddToDocFlag(
                                                 ItemConverter
                                                         .isItemEnabled(MetaDataUtils
-                                                                .extractArticleInfo2(metaData))
+                                                                .extractArticleInfo(metaData))
                                                         ? BrowserFlag.FLAG_SHOW_WITH_ACTION
                                                         : BrowserFlag.FLAG_NOT_SHOW)
                                         .setContent(

@@ -100,7 +100,7 @@ final class OfflineSpeakerAdapter extends RecyclerView.Adapter {
 
         // Runs on every bind because holders are recycled and would otherwise show another
         // speaker's progress.
-        owner.refreshDownloadStatus2(viewHolder, speakerInfo);
+        owner.refreshDownloadStatus(viewHolder, speakerInfo);
 
         // 刷新皮肤
         SkinManager.getInstance().applySkin(viewHolder.itemView, true);

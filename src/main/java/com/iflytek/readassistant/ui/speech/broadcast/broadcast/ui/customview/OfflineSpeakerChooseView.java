@@ -77,7 +77,7 @@ public final class OfflineSpeakerChooseView extends FrameLayout implements Offli
      * @param viewHolder ViewHolder
      * @param speakerInfo 发音人信息
      */
-    void refreshDownloadStatus2(OfflineSpeakerViewHolder viewHolder,
+    void refreshDownloadStatus(OfflineSpeakerViewHolder viewHolder,
                                                      SpeakerInfo speakerInfo) {
         Logger.debug("OfflineSpeakerChoosePageView", "refreshDownloadStatus()");
 
@@ -239,7 +239,7 @@ public final class OfflineSpeakerChooseView extends FrameLayout implements Offli
             }
 
             if (viewHolder != null) {
-                refreshDownloadStatus2(viewHolder, speakerInfo);
+                refreshDownloadStatus(viewHolder, speakerInfo);
             }
         }
     }

@@ -183,7 +183,7 @@ public final class BroadcastInfoFragment extends ContentFragment implements
         // session's current source, else empty.
         if (readable instanceof CommonReadable) {
             ArticleInfo ArticleInfo = MetaDataUtils
-                    .extractArticleInfo2(((CommonReadable) readable).getPlayListItem().getMetaData());
+                    .extractArticleInfo(((CommonReadable) readable).getPlayListItem().getMetaData());
             if (ArticleInfo != null) {
                 if (!TextUtils.isEmpty(ArticleInfo.getSourceName())) {
                     sourceName = ArticleInfo.getSourceName();
