@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Share cards of the user's shared articles. The cards of given articles are built from their
- * full articles (article detail, cmd 1007); this commit has no service listing the user's shares,
+ * full articles (article detail, cmd 1007); no service lists the user's shares,
  * so a list request without ids is answered with an error.
  */
 public final class ShareInfosRequester {

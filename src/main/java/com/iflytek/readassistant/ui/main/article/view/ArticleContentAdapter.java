@@ -132,7 +132,7 @@ public final class ArticleContentAdapter<CATEGORY>
 
     /**
      * The presenter is attached to this adapter as its ItemStateView, and the helper gets a
-     * callback that holds this adapter. destroy2 detaches the first and releases the second.
+     * callback that holds this adapter. destroy detaches the first and releases the second.
      */
     public ArticleContentAdapter(Context context) {
         itemCallback = new RefreshDocumentCallback(this);
@@ -670,7 +670,7 @@ public final class ArticleContentAdapter<CATEGORY>
     }
 
     /**
-     * This uses the application context, so it still works after destroy2 has cleared context.
+     * This uses the application context, so it still works after destroy has cleared context.
      */
     public static void showSyncContentFailure() {
         Context context = ReadAssistantApp.getAppContext();
