@@ -14,9 +14,9 @@ final class ColumnHotThemeEntryClickListener implements View.OnClickListener {
     final ColumnHotThemeEntryView entryView;
     final Context context;
 
-    ColumnHotThemeEntryClickListener(ColumnHotThemeEntryView entryView2, Context context2) {
-        this.entryView = entryView2;
-        this.context = context2;
+    ColumnHotThemeEntryClickListener(ColumnHotThemeEntryView entryView, Context context) {
+        this.entryView = entryView;
+        this.context = context;
     }
 
     /**

@@ -44,18 +44,18 @@ public class ColumnHotThemeEntryView extends FrameLayout {
     /**
      * A null theme is only logged, and the view keeps whatever it showed before.
      */
-    public final void bindData(ReadConfig themeInfo2) {
-        if (themeInfo2 == null) {
+    public final void bindData(ReadConfig themeInfo) {
+        if (themeInfo == null) {
             Logger.debug("ColumnHotThemeEntryView", "refreshData() | themeInfo is null");
             return;
         }
-        this.themeInfo = themeInfo2;
+        this.themeInfo = themeInfo;
         String desc = "";
         // Type "1" shows how long ago the theme was updated; any other type shows a listener
         // count.
-        if ("1".equals(themeInfo2.getType())) {
+        if ("1".equals(themeInfo.getType())) {
             StringBuilder append = new StringBuilder();
-            long updateTime = themeInfo2.getUpdateTime();
+            long updateTime = themeInfo.getUpdateTime();
             long distance = System.currentTimeMillis() - updateTime;
             // Over 24h shows the date; over 1h shows whole hours (9000000 ms gives "2小时前"); over
             // 1min shows whole minutes; above 0 shows "刚刚". A zero or negative distance, meaning
@@ -63,12 +63,12 @@ public class ColumnHotThemeEntryView extends FrameLayout {
             String time = distance > 86400000 ? DateUtils.format(updateTime, "MM月dd日") : distance > 3600000 ? (distance / 3600000) + "小时前" : distance > 60000 ? (distance / 60000) + "分钟前" : distance > 0 ? "刚刚" : DateUtils.format(updateTime, "MM月dd日");
             desc = append.append(time).append("更新").toString();
         } else {
-            int listenerCount = themeInfo2.getListenerCount();
+            int listenerCount = themeInfo.getListenerCount();
             desc = ArticleViewUtils.formatCount(listenerCount, "0") + "人听过";
         }
         descView.setText(desc);
-        titleView.setText(themeInfo2.getTitle());
+        titleView.setText(themeInfo.getTitle());
         // The same default drawable is used while loading and when the image fails.
-        GlideRequestBuilder.with(Glide.with(getContext())).load(themeInfo2.getImageUrl()).asBitmap().format(DecodeFormat.PREFER_ARGB_8888).placeholder(R.drawable.ra_btn_fg_theme_default).error(R.drawable.ra_btn_fg_theme_default).into(iconView);
+        GlideRequestBuilder.with(Glide.with(getContext())).load(themeInfo.getImageUrl()).asBitmap().format(DecodeFormat.PREFER_ARGB_8888).placeholder(R.drawable.ra_btn_fg_theme_default).error(R.drawable.ra_btn_fg_theme_default).into(iconView);
     }
 }

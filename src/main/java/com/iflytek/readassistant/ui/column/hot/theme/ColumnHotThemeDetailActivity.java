@@ -40,9 +40,9 @@ public class ColumnHotThemeDetailActivity extends BaseActivity {
         setContentView(R.layout.ra_activity_special_detail);
         Intent intent = getIntent();
         if (intent != null) {
-            ReadConfig themeInfo2 = (ReadConfig) intent.getSerializableExtra("EXTRA_THEME_INFO");
-            if (themeInfo2 != null) {
-                this.themeInfo = themeInfo2;
+            ReadConfig themeInfo = (ReadConfig) intent.getSerializableExtra("EXTRA_THEME_INFO");
+            if (themeInfo != null) {
+                this.themeInfo = themeInfo;
                 isLegal = true;
             }
         }

@@ -5,8 +5,8 @@ import android.view.View;
 final class ColumnHotThemeLoadListener implements ColumnHotThemeCallback {
     final ColumnHotThemeDetailActivity activity;
 
-    ColumnHotThemeLoadListener(ColumnHotThemeDetailActivity activity2) {
-        this.activity = activity2;
+    ColumnHotThemeLoadListener(ColumnHotThemeDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.iflytek.ys.core.thread.ThreadManager;
 final class ColumnHotThemeLoadMoreCallback implements ContentListListener<ArticleSourceType> {
     final ColumnHotThemePresenter presenter;
 
-    ColumnHotThemeLoadMoreCallback(ColumnHotThemePresenter presenter2) {
-        this.presenter = presenter2;
+    ColumnHotThemeLoadMoreCallback(ColumnHotThemePresenter presenter) {
+        this.presenter = presenter;
     }
 
     /**

@@ -6,8 +6,8 @@ package com.iflytek.readassistant.ui.column.hot.theme;
 final class ColumnHotThemeNetworkRetryTask implements Runnable {
     final ColumnHotThemeLoadMoreCallback callback;
 
-    ColumnHotThemeNetworkRetryTask(ColumnHotThemeLoadMoreCallback callback2) {
-        this.callback = callback2;
+    ColumnHotThemeNetworkRetryTask(ColumnHotThemeLoadMoreCallback callback) {
+        this.callback = callback;
     }
 
     @Override

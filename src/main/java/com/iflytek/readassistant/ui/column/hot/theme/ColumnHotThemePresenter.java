@@ -62,8 +62,8 @@ public final class ColumnHotThemePresenter {
         this.themeInfo = infoList;
     }
 
-    public final void setCallback(ColumnHotThemeCallback callback2) {
-        this.callback = callback2;
+    public final void setCallback(ColumnHotThemeCallback callback) {
+        this.callback = callback;
     }
 
     /**

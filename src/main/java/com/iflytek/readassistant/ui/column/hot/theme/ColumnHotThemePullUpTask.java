@@ -6,8 +6,8 @@ package com.iflytek.readassistant.ui.column.hot.theme;
 final class ColumnHotThemePullUpTask implements Runnable {
     final ColumnHotThemeLoadMoreCallback callback;
 
-    ColumnHotThemePullUpTask(ColumnHotThemeLoadMoreCallback callback2) {
-        this.callback = callback2;
+    ColumnHotThemePullUpTask(ColumnHotThemeLoadMoreCallback callback) {
+        this.callback = callback;
     }
 
     @Override

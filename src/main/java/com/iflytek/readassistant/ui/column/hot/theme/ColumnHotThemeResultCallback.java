@@ -22,8 +22,8 @@ import java.util.List;
 final class ColumnHotThemeResultCallback implements ResultCallback {
     final ColumnHotThemePresenter presenter;
 
-    ColumnHotThemeResultCallback(ColumnHotThemePresenter presenter2) {
-        this.presenter = presenter2;
+    ColumnHotThemeResultCallback(ColumnHotThemePresenter presenter) {
+        this.presenter = presenter;
     }
 
 

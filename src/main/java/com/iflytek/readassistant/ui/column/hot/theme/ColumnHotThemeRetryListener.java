@@ -5,8 +5,8 @@ import android.view.View;
 final class ColumnHotThemeRetryListener implements View.OnClickListener {
     final ColumnHotThemeDetailActivity activity;
 
-    ColumnHotThemeRetryListener(ColumnHotThemeDetailActivity activity2) {
-        this.activity = activity2;
+    ColumnHotThemeRetryListener(ColumnHotThemeDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.iflytek.readassistant.ui.common.ListViewEx;
 final class ColumnHotThemeScrollListener implements AbsListView.OnScrollListener {
     final ColumnHotThemeDetailActivity activity;
 
-    ColumnHotThemeScrollListener(ColumnHotThemeDetailActivity activity2) {
-        this.activity = activity2;
+    ColumnHotThemeScrollListener(ColumnHotThemeDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

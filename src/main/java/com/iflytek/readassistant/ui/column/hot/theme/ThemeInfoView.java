@@ -47,16 +47,16 @@ public class ThemeInfoView extends FrameLayout {
     /**
      * A null theme is ignored and the previous content stays.
      */
-    public final void bindData(ReadConfig themeInfo2) {
-        if (themeInfo2 != null) {
-            this.themeInfo = themeInfo2;
-            this.titleView.setText(themeInfo2.getTitle());
-            this.descView.setText(themeInfo2.getDescription());
+    public final void bindData(ReadConfig themeInfo) {
+        if (themeInfo != null) {
+            this.themeInfo = themeInfo;
+            this.titleView.setText(themeInfo.getTitle());
+            this.descView.setText(themeInfo.getDescription());
             // The play count is formatted with "0" as the fallback argument, then given a listen
             // suffix.
-            this.countView.setText(ArticleViewUtils.formatCount(themeInfo2.getPlayCount(), "0") + "次收听");
+            this.countView.setText(ArticleViewUtils.formatCount(themeInfo.getPlayCount(), "0") + "次收听");
             // The same default drawable is used while the cover loads and if it fails.
-            GlideRequestBuilder.with(Glide.with(getContext())).load(themeInfo2.getCoverUrl()).asBitmap().format(DecodeFormat.PREFER_ARGB_8888).placeholder(R.drawable.ra_btn_fg_theme_default).error(R.drawable.ra_btn_fg_theme_default).into(this.imageView);
+            GlideRequestBuilder.with(Glide.with(getContext())).load(themeInfo.getCoverUrl()).asBitmap().format(DecodeFormat.PREFER_ARGB_8888).placeholder(R.drawable.ra_btn_fg_theme_default).error(R.drawable.ra_btn_fg_theme_default).into(this.imageView);
         }
     }
 }
