@@ -254,9 +254,9 @@ public abstract class ProtobufRequest<T> implements HttpResponseListener {
         //  参数对象
         String uid = UidStore.getInstance().getUid();
         CommonParam base = new CommonParam();
-        UserInfo repeatSession = UserSessionAccess.getSession().getUserInfo();
-        if (repeatSession != null) {
-            base.userId = repeatSession.getUserId();
+        UserInfo userInfo = UserSessionAccess.getSession().getUserInfo();
+        if (userInfo != null) {
+            base.userId = userInfo.getUserId();
         }
         base.appid = StringUtils.safe("YOUR_APP_ID");
         base.clientVer = StringUtils.safe(DeviceInfo.getVersionName());

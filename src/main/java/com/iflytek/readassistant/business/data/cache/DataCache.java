@@ -70,7 +70,7 @@ public abstract class DataCache<PARAM, DATA, DBDATA> {
         return loaded;
     }
     
-    protected abstract boolean matches(DATA istream, PARAM ostream);
+    protected abstract boolean matches(DATA item, PARAM key);
     
     /**
      * An element that equals one already in the list is not added twice in memory, but it is still

@@ -43,7 +43,7 @@ public final class ShareAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-        ShareActivityInfo str = items.get(paramInt);
+        ShareActivityInfo shareItem = items.get(paramInt);
         ViewHolder localViewHolder;
         // Rows are reused. The holder is created with a new view and read back from its tag
         // afterwards.
@@ -57,8 +57,8 @@ public final class ShareAdapter extends BaseAdapter {
         } else {
             localViewHolder = (ViewHolder) paramView.getTag();
         }
-        localViewHolder.textView.setText(str.getTitle());
-        localViewHolder.imageView.setImageDrawable(str.getIcon());
+        localViewHolder.textView.setText(shareItem.getTitle());
+        localViewHolder.imageView.setImageDrawable(shareItem.getIcon());
         // The skin is applied on every bind, reused rows included.
         SkinManager.getInstance().applySkin(paramView, true);
         return paramView;

@@ -9,12 +9,10 @@ import com.iflytek.readassistant.business.data.model.DocumentSetItemRelation;
 
 public final class IdCache extends DataCache<String, DocumentSetItemRelation, DocumentSetItemRelationDbInfo> {
     /**
-     * @param istream DocumentSetItemRelation
+     * @param relation DocumentSetItemRelation
      */
     @Override
-    protected final boolean matches(DocumentSetItemRelation istream, String ostream) {
-        DocumentSetItemRelation relation = (DocumentSetItemRelation) istream;
-        String id = (String) ostream;
+    protected final boolean matches(DocumentSetItemRelation relation, String id) {
         
         if (relation == null || id == null) {
             return false;

@@ -10,13 +10,10 @@ import com.iflytek.ys.core.util.common.StringUtils;
 
 public final class ItemCache extends DataCache<String, NovelItem, NovelListDbInfo> {
     /**
-     * Elements must be NovelItem and keys String, or the casts throw. A novel matches when its
-     * novel id equals the key. A null novel never matches.
+     * A novel matches when its novel id equals the key. A null novel never matches.
      */
     @Override
-    protected final boolean matches(NovelItem istream, String ostream) {
-        NovelItem novel = (NovelItem) istream;
-        String novelId = (String) ostream;
+    protected final boolean matches(NovelItem novel, String novelId) {
         if (novel == null) {
             return false;
         } else {

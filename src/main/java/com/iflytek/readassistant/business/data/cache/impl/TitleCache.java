@@ -10,12 +10,10 @@ import com.iflytek.ys.core.util.common.StringUtils;
 
 public final class TitleCache extends DataCache<String, DocumentSet, DocumentSetDbInfo> {
     /**
-     * @param istream DocumentSet
+     * @param documentSet DocumentSet
      */
     @Override
-    protected final boolean matches(DocumentSet istream, String ostream) {
-        DocumentSet documentSet = (DocumentSet) istream;
-        String id = (String) ostream;
+    protected final boolean matches(DocumentSet documentSet, String id) {
 
         if (documentSet == null) {
             return false;

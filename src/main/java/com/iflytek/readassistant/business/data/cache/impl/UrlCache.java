@@ -10,18 +10,15 @@ import com.iflytek.ys.core.util.common.StringUtils;
 
 public final class UrlCache extends DataCache<String, DocumentItem, DocumentItemDbInfo> {
     /**
-     * Elements must be DocumentItem and keys String, or the casts throw. An item matches when its
-     * origin id equals the given URL. A null item never matches.
+     * An item matches when its origin id equals the given URL. A null item never matches.
      */
     @Override
-    protected final boolean matches(DocumentItem istream, String ostream) {
-        DocumentItem docItem2 = (DocumentItem) istream;
-        String url = (String) ostream;
+    protected final boolean matches(DocumentItem docItem, String url) {
         
-        if (docItem2 == null) {
+        if (docItem == null) {
             return false;
         } else {
-            return StringUtils.isEqual(docItem2.getOriginId(), url);
+            return StringUtils.isEqual(docItem.getOriginId(), url);
         }
     }
     

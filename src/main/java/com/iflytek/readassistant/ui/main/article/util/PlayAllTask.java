@@ -7,24 +7,24 @@ import com.iflytek.readassistant.dependency.model.ArticleSource;
 import java.util.List;
 
 /**
- * Background runnable for playListAsync. The callback field holds the ArticleSource, which is
- * passed straight through to playList.
+ * Background runnable for playListAsync. The article source is passed straight through to
+ * playList.
  */
 final class PlayAllTask implements Runnable {
     final List items;
     final ArticleInfo article;
     final DocumentSource document;
-    final ArticleSource callback;
+    final ArticleSource articleSource;
 
     PlayAllTask(List paramList, ArticleInfo paramArticleInfo, DocumentSource paramDocumentSource, ArticleSource paramArticleSource) {
         this.items = paramList;
         this.article = paramArticleInfo;
         this.document = paramDocumentSource;
-        this.callback = paramArticleSource;
+        this.articleSource = paramArticleSource;
     }
 
     @Override
     public final void run() {
-        ArticleListPlayUtils.playList(this.items, this.article, this.document, this.callback);
+        ArticleListPlayUtils.playList(this.items, this.article, this.document, this.articleSource);
     }
 }

@@ -366,9 +366,9 @@ public final class ArticleContentAdapter<CATEGORY>
             CommonArticleView.doNothing();
 
             ArticleSource sourceType = getSourceType();
-            int position2 = ItemStateRefreshPresenter.getDocumentState(cardsInfo.getFirstArticle(), sourceType);
+            int playState = ItemStateRefreshPresenter.getDocumentState(cardsInfo.getFirstArticle(), sourceType);
             boolean enableDownload = ItemStateRefreshPresenter.isCached(cardsInfo.getFirstArticle(), sourceType);
-            articleView.updatePlayState(position2, enableDownload);
+            articleView.updatePlayState(playState, enableDownload);
         }
 
         if (contentView instanceof ArticleClassifyView && item.data != null) {
