@@ -233,7 +233,7 @@ final class AppLoader extends ThreadHandler
     SkinManager.getInstance().registerAttr("linearItemDecoration", new LinearItemDecorationAttr());
     SkinManager.getInstance().registerAttr("bannerIndicatorColor", new BannerIndicatorColorAttr());
     SkinManager.getInstance().registerAttr("textHighlight", new TextHighlightAttr());
-    ((StartupRoute)ModuleFactory.getModule(StartupRoute.class)).init();
+    ModuleFactory.getModule(StartupRoute.class).init();
     TraceLog.info("AppLoader", "executeHighImpl end");
   }
 }

@@ -94,7 +94,7 @@ final class GlobalConfigApplier implements GlobalConfigListener {
             // 设置网页搜索引擎
             else if ("web_search_engine".equals(param)) {
                 // 获取搜索模块,设置搜索引擎
-               SearchRoute module = (SearchRoute) ModuleFactory.getModule(SearchRoute.class);
+               SearchRoute module = ModuleFactory.getModule(SearchRoute.class);
                module.setSearchWebEngine(value);
             }
             //添加文章页面的引导页url

@@ -200,7 +200,7 @@ public final class DataStatisticsHelper {
 		Iterator<String> keys = jsonObject.keys();  
 		while(keys.hasNext()){  
 		   try {
-			   String key = (String)keys.next();  
+			   String key = keys.next();  
 			   String value = jsonObject.get(key).toString();  
 			   map.put(key, value);
 		   } catch (Exception e) {

@@ -59,7 +59,7 @@ final class DocumentSetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             DocumentSetViewHolder documentSetViewHolder = (DocumentSetViewHolder) holder;
             // Subtract one because the header takes position 0; for example, position 1 shows
             // documentSetList.get(0).
-            DocumentSet documentItem = (DocumentSet) activity.documentSetList.get(position - 1);
+            DocumentSet documentItem = activity.documentSetList.get(position - 1);
             documentSetViewHolder.titleView.setText(documentItem.getName());
             List<DocumentItem> documentItems = DataUtils.getArticlesByCategory(documentItem.getId());
             // An empty or null article list shows "0篇".

@@ -460,7 +460,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 		bottomActionsLayout = findViewById(R.id.layout_bottom_actions);
 		playButton = (IconStateButton) findViewById(R.id.play_btn);
 		addDocumentButton = (IconStateButton) findViewById(R.id.add_document_btn);
-		shareButton = (View) findViewById(R.id.share_btn);
+		shareButton = findViewById(R.id.share_btn);
 		skinModeButton = (IconStateButton) findViewById(R.id.skin_mode_btn);
 
 		shareButton.setOnClickListener(this);
@@ -687,7 +687,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 
 		if (hasShareContent) {
 			String title = shareTitle;
-			((ShareRoute) ModuleFactory.getModule(ShareRoute.class)).shareCustom(this, title, shareSubTitle, shareLink, null, null);
+			ModuleFactory.getModule(ShareRoute.class).shareCustom(this, title, shareSubTitle, shareLink, null, null);
 		} else {
 			// 如果支持分享赚奖励
 			if (browserData != null && !TextUtils.isEmpty(browserData.getExtra())) {
@@ -709,7 +709,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 						list.add(imageData);
 						articleInfo.setMiddleImageList(list);
 
-						((ShareRoute) ModuleFactory.getModule(ShareRoute.class)).shareArticle(this, articleInfo, ArticleSource.subscribe, ShareMode.MODE_TWO, null, new UrlRouteCallback(this, articleId, uuid));
+						ModuleFactory.getModule(ShareRoute.class).shareArticle(this, articleInfo, ArticleSource.subscribe, ShareMode.MODE_TWO, null, new UrlRouteCallback(this, articleId, uuid));
 						return;
 					}
 				} catch (Exception e) {
@@ -730,14 +730,14 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 
 					ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo(playListItem.getMetaData());
 					if (SourceTypeUtils.isServerSource(playListItem.getSource())) {
-						((ShareRoute) ModuleFactory.getModule(ShareRoute.class)).shareArticle(this, articleInfo, playListItem.getSource(), ShareMode.MODE_ONE, null, null);
+						ModuleFactory.getModule(ShareRoute.class).shareArticle(this, articleInfo, playListItem.getSource(), ShareMode.MODE_ONE, null, null);
 						return;
 					} else if (playListItem.getMetaData() != null) {
 						String docId = playListItem.getMetaData().getOriginId();
 						DocumentItem docItem = DocumentListController.getInstance().findById(docId);
 						if (docItem != null) {
 							// 走文档的分享逻辑
-							((ShareRoute) ModuleFactory.getModule(ShareRoute.class)).shareDocument(this, docItem, null, null);
+							ModuleFactory.getModule(ShareRoute.class).shareDocument(this, docItem, null, null);
 
 							documentShared = true;
 						}
@@ -750,7 +750,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 					ToastUtils.show(this, R.string.ra_web_analysix_fail);
 					return;
 				} else {
-					((ShareRoute) ModuleFactory.getModule(ShareRoute.class)).shareUrlParseArticle(this, url, null, null);
+					ModuleFactory.getModule(ShareRoute.class).shareUrlParseArticle(this, url, null, null);
 				}
 			}
 		}

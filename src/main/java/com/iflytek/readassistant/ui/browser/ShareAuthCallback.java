@@ -41,7 +41,7 @@ final class ShareAuthCallback implements LoginResultCallback {
         // Always exactly one image entry, even when imageUrl is empty.
         imageList.add(imageData);
         articleInfo.setMiddleImageList(imageList);
-        ShareRoute shareRoute = (ShareRoute) ModuleFactory.getModule(ShareRoute.class);
+        ShareRoute shareRoute = ModuleFactory.getModule(ShareRoute.class);
         ShareCallback shareCallback = new ShareResultCallback(this, isEarnReward);
         shareRoute.shareArticle(task.utils.mContext, articleInfo, ArticleSource.subscribe, ShareMode.MODE_TWO, null, shareCallback);
     }

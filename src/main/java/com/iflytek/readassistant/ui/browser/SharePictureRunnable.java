@@ -18,7 +18,7 @@ final class SharePictureRunnable implements Runnable {
      */
     @Override
     public void run() {
-        ShareRoute route = (ShareRoute) ModuleFactory.getModule(ShareRoute.class);
+        ShareRoute route = ModuleFactory.getModule(ShareRoute.class);
         route.sharePicture(owner.mContext, picturePath, null, null);
     }
 }

@@ -124,7 +124,7 @@ public class FileDocumentHandler {
             // Walking backwards stores documents in reverse of filePathList order and reaches
             // index 0 last. For example, paths [a, b, c] are saved as [c, b, a].
             for (int i = filePathList.size() - 1; i >= 0; i--) {
-                String filePath = (String) filePathList.get(i);
+                String filePath = filePathList.get(i);
                 NovelItem document = this.documentSource.createRequest(filePath, null, speaker);
                 // A path that yields no document is skipped and marks an error. If that path is
                 // index 0, nothing is analysed or played.

@@ -25,7 +25,7 @@ final class LocalDocAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DocViewHolder viewHolder = (DocViewHolder) holder;
         // The position indexes fragment.documents directly, so every entry must be a LocalDocItem.
-        LocalDocItem documentItem = (LocalDocItem) this.fragment.documents.get(position);
+        LocalDocItem documentItem = this.fragment.documents.get(position);
         viewHolder.titleView.setText(documentItem.title);
         viewHolder.pathView.setText(documentItem.path);
         int iconId;

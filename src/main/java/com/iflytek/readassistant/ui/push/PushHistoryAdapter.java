@@ -54,7 +54,7 @@ public final class PushHistoryAdapter extends ContentListAdapter<Object, PushMes
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		ContentItem<PushMessageInfo> pushContentItem = (ContentItem<PushMessageInfo>) dataSource
+		ContentItem<PushMessageInfo> pushContentItem = dataSource
 				.get(position);
 
 		// A null item or null data returns the view unchanged. A recycled row then keeps its

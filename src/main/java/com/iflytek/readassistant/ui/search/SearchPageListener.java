@@ -28,7 +28,7 @@ final class SearchPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        activity.searchPresenter.setCurrentType((SearchType) activity.searchTypes.get(position));
+        activity.searchPresenter.setCurrentType(activity.searchTypes.get(position));
 
         DefaultUmengEventHelper.recordEvent(
                 1 == position ? "searchSubscribe_onCreate" : "searchArticle_onCreate");

@@ -33,7 +33,7 @@ final class SearchTabAdapter extends CommonNavigatorAdapter {
 
     @Override
     public IPagerTitleView getTitleView(Context context, final int index) {
-        SearchType type = (SearchType) activity.searchTypes.get(index);
+        SearchType type = activity.searchTypes.get(index);
         ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
         simplePagerTitleView.setText(type.getTitle());
         simplePagerTitleView.setTextSize(14f);

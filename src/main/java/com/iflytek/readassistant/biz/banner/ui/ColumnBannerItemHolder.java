@@ -50,7 +50,7 @@ final class ColumnBannerItemHolder implements Holder<BannerItemData> {
         if (null != data && null != data.routeInfo
                 && !CollectionUtils.isEmpty(data.routeInfo.getImageDataList())
                 && null != data.routeInfo.getImageDataList().get(0)) {
-            imageUrl = ((ImageData) data.routeInfo.getImageDataList().get(0)).getImageUrl();
+            imageUrl = data.routeInfo.getImageDataList().get(0).getImageUrl();
         }
         GlideRequestBuilder.with(Glide.with(context))
                 .load(imageUrl)

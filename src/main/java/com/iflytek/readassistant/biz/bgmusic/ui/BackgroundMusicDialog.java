@@ -37,7 +37,7 @@ public final class BackgroundMusicDialog extends BaseDialog
 
     @Override
     public final void setPresenter(BackgroundMusicPresenter presenter) {
-        this.presenter = (BackgroundMusicPresenter) presenter;
+        this.presenter = presenter;
     }
 
     @Override

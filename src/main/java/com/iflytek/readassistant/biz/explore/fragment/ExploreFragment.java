@@ -63,8 +63,8 @@ public final class ExploreFragment extends ContentFragment implements ExploreVie
         // checks for null.
         presenter = new ExplorePresenter();
         presenter.attachView(this);
-        ((BannerModule) ModuleFactory.getModule(BannerModule.class)).init(null);
-        ((HotExpressRoute) ModuleFactory.getModule(HotExpressRoute.class)).init();
+        ModuleFactory.getModule(BannerModule.class).init(null);
+        ModuleFactory.getModule(HotExpressRoute.class).init();
     }
 
     @Override

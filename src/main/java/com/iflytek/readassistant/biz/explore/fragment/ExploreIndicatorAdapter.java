@@ -44,7 +44,7 @@ final class ExploreIndicatorAdapter extends CommonNavigatorAdapter {
         // 13.5 dp of horizontal padding on each side, converted to pixels.
         int padding = DimensionUtils.dip2px(context, 13.5);
         titleview.setPadding(padding, 0, padding, 0);
-        titleview.setText(((Channel) this.fragment.channels.get(index)).getName());
+        titleview.setText(this.fragment.channels.get(index).getName());
         titleview.setTextSize(18.0F);
         // Each title keeps its own index, so a tap reports the position it was built for.
         titleview.setOnClickListener(new ExploreTabClickListener(this, index));

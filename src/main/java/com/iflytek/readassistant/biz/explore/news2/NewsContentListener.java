@@ -61,7 +61,7 @@ final class NewsContentListener implements ContentListListener<ArticleSourceType
 		if (StringUtils.isEmpty(this.presenter.channelId)) {
 			Logger.debug("NewsFragmentPresenter", "sendBannersRequest()| channel is null");
 		} else {
-			((BannerModule) ModuleFactory.getModule(BannerModule.class))
+			ModuleFactory.getModule(BannerModule.class)
 					.requestBanners(this.presenter.channelId, ArticleMenuItems.buildOptions(), null);
 		}
 		// Reached on both refresh paths, but never when offline.

@@ -29,7 +29,7 @@ public final class ExplorePagerAdapter extends FragmentStatePagerAdapter {
     public final Fragment getItem(int position) {
         BaseChannelFragment fragment;
         // Index must be within getCount; the list is read directly without a bounds check.
-        Channel channel = (Channel) this.channels.get(position);
+        Channel channel = this.channels.get(position);
 
         // A null entry produces a null fragment instead of a page.
         if (channel == null) {

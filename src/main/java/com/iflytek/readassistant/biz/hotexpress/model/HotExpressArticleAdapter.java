@@ -118,7 +118,7 @@ public final class HotExpressArticleAdapter
             return -1L;
         }
 
-        CardsInfo item = (CardsInfo) e.data;
+        CardsInfo item = e.data;
         return item == null ? -1L : item.hashCode();
     }
 

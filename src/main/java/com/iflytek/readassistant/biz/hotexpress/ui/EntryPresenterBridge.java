@@ -20,11 +20,11 @@ final class EntryPresenterBridge implements EntryListener {
 
     @Override
     public final void onOpenDetail(ReadConfig themeInfo) {
-        ((HotExpressPresenterContract) adapter.presenter).openDetail(this.context, themeInfo);
+        adapter.presenter.openDetail(this.context, themeInfo);
     }
 
     @Override
     public final void onPlayAll() {
-        ((HotExpressPresenterContract) adapter.presenter).playAll();
+        adapter.presenter.playAll();
     }
 }

@@ -21,7 +21,7 @@ public final class PictureSharePresenter
 
     // Called once the picture has been downloaded as a bitmap
     void sharePicture(ShareActivityInfo shareItem, Bitmap bitmap) {
-        ((ShareModel) model).shareImage(context, shareItem, bitmap);
+        model.shareImage(context, shareItem, bitmap);
         notifyShareFailed(null);
     }
 

@@ -40,7 +40,7 @@ public final class ShareDialog extends BaseDialog implements ShareDialogView, Sh
     @Override
     public void setPresenter(SharePresenter2 paramPresenter) {
         // The cast throws if the presenter is not a SharePresenter2.
-        presenter = ((SharePresenter2) paramPresenter);
+        presenter = paramPresenter;
     }
 
     @Override

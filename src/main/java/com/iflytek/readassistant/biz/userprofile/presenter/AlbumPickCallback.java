@@ -34,7 +34,7 @@ final class AlbumPickCallback implements PermissionCallback {
 
     @Override
     public void onDenied() {
-        ((UserProfileView) presenter.getView())
+        presenter.getView()
                 .showError("未获取到打开系统相册权限");
     }
 }

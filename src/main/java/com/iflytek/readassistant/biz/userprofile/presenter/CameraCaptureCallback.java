@@ -34,7 +34,7 @@ final class CameraCaptureCallback implements PermissionCallback {
 
     @Override
     public void onDenied() {
-        ((UserProfileView) parent.presenter.getView())
+        parent.presenter.getView()
                 .showError("未获取到读取存储权限");
     }
 }

@@ -28,7 +28,7 @@ public final class HeadPictureModifyPresenter extends
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             byte[] bytes = baos.toByteArray();
-            ((AccountModel) model).uploadHeadPicture(bytes, callback);
+            model.uploadHeadPicture(bytes, callback);
         }
     }
 
@@ -37,11 +37,11 @@ public final class HeadPictureModifyPresenter extends
         Logger.d("HeadPictureModifyPresenter", "uploadHeadPicture");
         // When offline, only the error is shown. No dialog is opened and callback is not invoked.
         if (!NetworkUtils.isNetworkAvailable()) {
-            ((HeadPictureView) getView()).showError("网络未连接");
+            getView().showError("网络未连接");
             return;
         }
 
-        ((HeadPictureView) getView()).showProgressDialog();
+        getView().showProgressDialog();
 
         String localHeadPicturePath = AvatarFiles.getHeadPicturePath();
         // The file write and the upload both run on the work handler, off the calling thread.

@@ -54,10 +54,10 @@ public final class UserProfilePresenterImpl extends BasePresenter<AccountModel, 
     public void onLogoutClick() {
         // When offline, an error is shown in place of the logout confirmation.
         if (!NetworkUtils.isNetworkAvailable()) {
-            ((UserProfileView) getView()).showError("网络未连接");
+            getView().showError("网络未连接");
             return;
         }
-        ((UserProfileView) getView()).showLogoutConfirm();
+        getView().showLogoutConfirm();
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class UserProfilePresenterImpl extends BasePresenter<AccountModel, 
         UserInfo account = UserSessionAccess.getSession().getUserInfo();
         if (account == null) {
             // 用户未登录，无法进行编辑操作
-            ((UserProfileView) getView()).showError("登录后才能修改昵称");
+            getView().showError("登录后才能修改昵称");
         } else {
             Bundle bundle = new Bundle();
             // The current nickname goes under the key "name". It may be null.
@@ -139,12 +139,12 @@ public final class UserProfilePresenterImpl extends BasePresenter<AccountModel, 
             } catch (Exception e) {
                 // Any failure while resolving shows an error and stops before opening the editor.
                 Logger.e("UserProfilePresenter", "onActivityResult()| error happened", e);
-                ((UserProfileView) getView()).showError("图片选择失败");
+                getView().showError("图片选择失败");
                 return;
             }
             // An empty path is also treated as a failed pick.
             if (StringUtils.isEmpty((CharSequence) img)) {
-                ((UserProfileView) getView()).showError("图片选择失败");
+                getView().showError("图片选择失败");
                 return;
             }
 
@@ -166,9 +166,9 @@ public final class UserProfilePresenterImpl extends BasePresenter<AccountModel, 
         UserInfo account = model.getAccount();
         // A null account means logged out. The view gets onLogoutDone instead of data.
         if (account == null) {
-            ((UserProfileView) getView()).onLogoutDone();
+            getView().onLogoutDone();
         } else {
-            ((UserProfileView) getView()).setData(account);
+            getView().setData(account);
         }
     }
 

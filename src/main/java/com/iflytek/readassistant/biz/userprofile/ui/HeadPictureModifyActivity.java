@@ -46,7 +46,7 @@ public class HeadPictureModifyActivity extends BaseActivity implements HeadPictu
 
 	@Override
 	public void setPresenter(HeadPictureModifier presenter) {
-		this.presenter = (HeadPictureModifier) presenter;
+		this.presenter = presenter;
 	}
 
 	@Override

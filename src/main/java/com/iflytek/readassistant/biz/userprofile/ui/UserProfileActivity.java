@@ -48,13 +48,13 @@ public class UserProfileActivity extends BaseActivity implements UserProfileView
 
     @Override
     public final void setPresenter(UserProfilePresenter presenter) {
-    	this.presenter = (UserProfilePresenter) presenter;
+    	this.presenter = presenter;
     }
 
     @Override
     public final void setData(UserInfo data) {
     	// Null data leaves the current avatar and name unchanged.
-    	UserInfo info = (UserInfo) data;
+    	UserInfo info = data;
     	if (info != null) {
     		String avatarUrl = info.getAvatarUrl();
     		//头像地址为空且本地缓存了头像文件时，加载本地文件
@@ -101,7 +101,7 @@ public class UserProfileActivity extends BaseActivity implements UserProfileView
  		clickableRow.setOnClickListener(clickListener);
  		// Overwrites the field, but the first row keeps its listener. Both rows dispatch by view
  		// id in UserProfileClickListener.
- 		clickableRow = (View) findViewById(R.id.layout_nick_name);
+ 		clickableRow = findViewById(R.id.layout_nick_name);
    	    clickableRow.setOnClickListener(clickListener);
 
  		nickNameView = (TextView) findViewById(R.id.ra_nick_name_setting_item_name);

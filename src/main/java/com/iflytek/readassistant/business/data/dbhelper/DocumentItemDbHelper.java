@@ -51,7 +51,7 @@ public final class DocumentItemDbHelper extends BaseDbHelper<DocumentItem, Docum
             documentItem = new DocumentItem();
             String originId = dbItem.getOriginId();
             documentItem.setOriginId(originId);
-            MetaData metaData = (MetaData) metaDataHelper.query(originId);
+            MetaData metaData = metaDataHelper.query(originId);
             documentItem.setMetaData(metaData);
 
             documentItem.setSource(ArticleSource.fromCode(dbItem.getSource()));
@@ -144,7 +144,7 @@ public final class DocumentItemDbHelper extends BaseDbHelper<DocumentItem, Docum
         DocumentItemDbInfo dbInfo = null;
         if (item != null) {
             String originId = item.getOriginId();
-            dbInfo = (DocumentItemDbInfo) QueryBuilder.internalCreate(mDao)
+            dbInfo = QueryBuilder.internalCreate(mDao)
                     .where(DocumentItemDbInfoDao.Properties.OriginId.eq(originId), new WhereCondition[0]).unique();
         }
         return dbInfo;

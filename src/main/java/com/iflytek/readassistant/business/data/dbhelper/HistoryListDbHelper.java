@@ -102,7 +102,7 @@ public final class HistoryListDbHelper extends BaseDbHelper<PlayListItem, Histor
         HistoryListDbInfo dbInfo = null;
         if (item != null) {
             String originId = item.getOriginId();
-            dbInfo = (HistoryListDbInfo) QueryBuilder.internalCreate(mDao)
+            dbInfo = QueryBuilder.internalCreate(mDao)
                     .where(HistoryListDbInfoDao.Properties.OriginId.eq(originId), new WhereCondition[0]).unique();
         }
         return dbInfo;
@@ -129,7 +129,7 @@ public final class HistoryListDbHelper extends BaseDbHelper<PlayListItem, Histor
             String originId = dbItem.getOriginId();
             playListItem.setOriginId(originId);
             // 设置文件文件生成的文档元数据
-            MetaData metaData = (MetaData) metaDataHelper.query(originId);
+            MetaData metaData = metaDataHelper.query(originId);
             playListItem.setMetaData(metaData);
 
             // 设置文章类别

@@ -48,7 +48,7 @@ public final class MetaDataDbHelper extends BaseDbHelper<MetaData, MetaDataDbInf
     @Override
     public MetaDataDbInfo findDbItem(MetaData item) {
         String originId = item.getOriginId();
-        return (MetaDataDbInfo) QueryBuilder.internalCreate(mDao)
+        return QueryBuilder.internalCreate(mDao)
                 .where(MetaDataDbInfoDao.Properties.OriginId.eq(originId), new WhereCondition[0]).unique();
     }
 

@@ -99,7 +99,7 @@ public final class NovelListDbHelper extends BaseDbHelper<NovelItem, NovelListDb
             List<NovelCurrentChapter> novelSourceSiteList = JsonUtils.parseArrayByKey(originDataStr, "list",
                     NovelCurrentChapter.class);
             novelItem.setCurrentSourceSite(
-                    (NovelCurrentChapter) CollectionUtils.find(novelSourceSiteList, currentId, new
+                    CollectionUtils.find(novelSourceSiteList, currentId, new
                             NovelListCurrentIdMatcher(this)));
             novelItem.setNovelSourceSiteList(novelSourceSiteList);
             novelItem.setOrder(dbItem.getOrder());
@@ -161,7 +161,7 @@ public final class NovelListDbHelper extends BaseDbHelper<NovelItem, NovelListDb
     @Override
     public NovelListDbInfo findDbItem(NovelItem item) {
         String novelId = item.getNovelId();
-        return (NovelListDbInfo) QueryBuilder.internalCreate(mDao)
+        return QueryBuilder.internalCreate(mDao)
                 .where(NovelListDbInfoDao.Properties.NovelId.eq(novelId), new WhereCondition[0]).unique();
     }
 

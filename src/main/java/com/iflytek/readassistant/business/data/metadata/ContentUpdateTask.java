@@ -36,7 +36,7 @@ final class ContentUpdateTask implements Runnable {
 
 	@Override
 	public final void run() {
-		MetaData metaData = (MetaData) owner.metaDataDb.query(id);
+		MetaData metaData = owner.metaDataDb.query(id);
 		if (null != metaData) {
 			metaData.setContent(content);
 			owner.metaDataDb.update(metaData);

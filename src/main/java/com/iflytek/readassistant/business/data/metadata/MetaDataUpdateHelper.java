@@ -73,7 +73,7 @@ public class MetaDataUpdateHelper {
 		if (null != t) {
 			return t;
 		}
-		MetaData metaData = (MetaData) metaDataDb.query(originId);
+		MetaData metaData = metaDataDb.query(originId);
 		if (null != metaData) {
 			t = metaData.getBroadcastPercent();
 			progressCache.put(originId, t);
@@ -110,7 +110,7 @@ public class MetaDataUpdateHelper {
 		if (null != t) {
 			return t;
 		}
-		MetaData metaData = (MetaData) metaDataDb.query(originId);
+		MetaData metaData = metaDataDb.query(originId);
 		if (null != metaData) {
 			t = metaData.isReaded();
 			readFlagCache.put(originId, t);
@@ -157,7 +157,7 @@ public class MetaDataUpdateHelper {
 		if (!StringUtils.isEmpty(t)) {
 			return t;
 		}
-		MetaData metaData = (MetaData) metaDataDb.query(originId);
+		MetaData metaData = metaDataDb.query(originId);
 		if (null != metaData) {
 			t = metaData.getContent();
 			contentCache.put(originId, t);
@@ -193,7 +193,7 @@ public class MetaDataUpdateHelper {
 		if (!StringUtils.isEmpty(sourcePageUrl)) {
 			return sourcePageUrl;
 		}
-		MetaData metaData = (MetaData) metaDataDb.query(originId);
+		MetaData metaData = metaDataDb.query(originId);
 		if (null == metaData) {
 			return null;
 		}
@@ -221,7 +221,7 @@ public class MetaDataUpdateHelper {
 		if (null != resultFrom) {
 			return resultFrom;
 		}
-		MetaData metaData = (MetaData) metaDataDb.query(originId);
+		MetaData metaData = metaDataDb.query(originId);
 		if (null == metaData) {
 			return 4;
 		}

@@ -36,7 +36,7 @@ final class MetaProgressTask implements Runnable {
 
 	@Override
 	public final void run() {
-		MetaData metaData = (MetaData) owner.metaDataDb.query(id);
+		MetaData metaData = owner.metaDataDb.query(id);
 		if (null != metaData) {
 			metaData.setBroadcastPercent(progress);
 			owner.metaDataDb.update(metaData);

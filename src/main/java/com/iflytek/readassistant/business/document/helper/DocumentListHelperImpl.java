@@ -416,7 +416,7 @@ public final class DocumentListHelperImpl implements DocumentListHelper {
                     while (i$.hasNext()) {
                         DocumentSetItemRelation relation = (DocumentSetItemRelation) i$.next();
                         // Relations pointing at a deleted category are skipped.
-                        DocumentSet category = (DocumentSet) this.categoryDao.queryById(relation.getSetId());
+                        DocumentSet category = this.categoryDao.queryById(relation.getSetId());
                         if (category != null) {
                             categoryList.add(category);
                         }
@@ -433,7 +433,7 @@ public final class DocumentListHelperImpl implements DocumentListHelper {
     public final void addDocumentCategory(String newsId, String setId) {
         // Both ids must be non-empty and the document must exist, otherwise nothing is written.
         if (!StringUtils.isEmpty(newsId) && !TextUtils.isEmpty(setId)) {
-            DocumentItem documentItem = (DocumentItem) this.documentDao.queryById(newsId);
+            DocumentItem documentItem = this.documentDao.queryById(newsId);
             if (documentItem == null) {
                 Logger.warn("DocumentListHelperImpl", "addCategory()| documentItem is null");
             } else {

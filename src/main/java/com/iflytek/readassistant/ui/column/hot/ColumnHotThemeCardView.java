@@ -52,7 +52,7 @@ public class ColumnHotThemeCardView extends FrameLayout {
         // Null themes are skipped, but the margins still use the raw index i. If the first theme
         // is null, the next entry gets the inner 6dp left margin.
         for (int i = 0; i < count; i++) {
-            ReadConfig themeInfo = (ReadConfig) cardsInfo.getThemeInfoList().get(i);
+            ReadConfig themeInfo = cardsInfo.getThemeInfoList().get(i);
             if (themeInfo != null) {
                 ColumnHotThemeEntryView hotThemeEntryView = new ColumnHotThemeEntryView(getContext());
                 hotThemeEntryView.bindData(themeInfo);

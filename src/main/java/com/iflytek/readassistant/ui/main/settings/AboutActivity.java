@@ -44,8 +44,8 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         versionText = (TextView) findViewById(R.id.ra_about_version);
         versionText.setText(DeviceInfo.getVersionName());
 
-        agreementServiceItem = (View)findViewById(R.id.about_agreement_service_item);
-        agreementPrivacyItem = (View)findViewById(R.id.about_agreement_privacy_item);
+        agreementServiceItem = findViewById(R.id.about_agreement_service_item);
+        agreementPrivacyItem = findViewById(R.id.about_agreement_privacy_item);
         // The service and privacy agreement rows are shown or hidden together, based only on the
         // AGREEMENT feature flag.
         if(FeatureManager.getInstance().isHidden(FeatureType.AGREEMENT)) {

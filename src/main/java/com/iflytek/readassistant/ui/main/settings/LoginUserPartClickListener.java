@@ -42,7 +42,7 @@ final class LoginUserPartClickListener implements View.OnClickListener {
             UserSessionAccess.getSession().login(context, new UserPartLoginCallback(this));
         } else {
             // 已经登录则直接进入账户界面
-            ((UserProfileRoute)ModuleFactory.getModule(UserProfileRoute.class))
+            ModuleFactory.getModule(UserProfileRoute.class)
                     .startUserProfileActivity(loginItem.context);
         }
     }

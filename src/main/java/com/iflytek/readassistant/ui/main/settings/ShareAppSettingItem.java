@@ -33,7 +33,7 @@ public final class ShareAppSettingItem extends CommonSettingView {
 
     @Override
     protected void onItemClick() {
-        ((ShareRoute) ModuleFactory.getModule(ShareRoute.class)).shareApp(getContext(), null, null);
+        ModuleFactory.getModule(ShareRoute.class).shareApp(getContext(), null, null);
     }
 
     @Override

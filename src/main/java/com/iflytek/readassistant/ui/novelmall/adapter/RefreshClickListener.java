@@ -21,7 +21,7 @@ final class RefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.clickListener != null) {
-            adapter.clickListener.onItemClick(view, (CardsInfo) adapter.dataSource.get(position).data, R.id.action_btn);
+            adapter.clickListener.onItemClick(view, adapter.dataSource.get(position).data, R.id.action_btn);
         }
     }
 }

@@ -74,12 +74,12 @@ public final class NovelMallPresenter
 		
 		adapter = new NovelMallAdapter(this.context);
 		
-		((NovelMallView) this.view).getContentListView()
+		this.view.getContentListView()
 				.setContentAdapter(adapter);
 
 		adapter.setClickListener(this);
 		
-		listPresenter.setContentListView(((NovelMallView) this.view).getContentListView());
+		listPresenter.setContentListView(this.view.getContentListView());
 		
 		listPresenter.setRefreshEnabled(true);
 		listPresenter.setLoadMoreEnabled(false);

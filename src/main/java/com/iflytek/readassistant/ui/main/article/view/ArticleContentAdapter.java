@@ -385,7 +385,7 @@ public final class ArticleContentAdapter<CATEGORY>
             if (cardsInfo != null
                     && !CollectionUtils.isEmpty(cardsInfo.getListenFolderItemList())
                     && cardsInfo.getListenFolderItemList().get(0) != null) {
-                ListenFolderItem listenFolderItem = (ListenFolderItem) cardsInfo.getListenFolderItemList().get(0);
+                ListenFolderItem listenFolderItem = cardsInfo.getListenFolderItemList().get(0);
 
                 // documentItem is never null past the next block, because the first folder item
                 // was checked non-null above. So bindData and getOriginId below always get a
@@ -686,14 +686,14 @@ public final class ArticleContentAdapter<CATEGORY>
         String textNo = null;
         try {
             if (cardsInfo.getCardsType() == LabelMapper.listen) {
-                ListenFolderItem listenFolderItem = (ListenFolderItem) cardsInfo.getListenFolderItemList().get(0);
+                ListenFolderItem listenFolderItem = cardsInfo.getListenFolderItemList().get(0);
                 ArticleSource source = ArticleSource.fromCode(
                         listenFolderItem.getSource());
                 if (SourceTypeUtils.isServerSource(source)) {
                     textNo = listenFolderItem.getArticleInfo().getArticleId();
                 }
             } else if (cardsInfo.getCardsType() == LabelMapper.article) {
-                textNo = ((ArticleInfo) cardsInfo.getArticleList().get(0)).getArticleId();
+                textNo = cardsInfo.getArticleList().get(0).getArticleId();
             }
         } catch (Exception e) {
             Logger.error(LOG_TAG, "recordPlayClickEvent()", e);
@@ -712,7 +712,7 @@ public final class ArticleContentAdapter<CATEGORY>
         // not an empty list.
         List<ArticleInfo> articles = new ArrayList<ArticleInfo>();
         for (int i = startIndex; i < adapter.dataSource.size(); i++) {
-            ContentItem item = (ContentItem) adapter.dataSource.get(i);
+            ContentItem item = adapter.dataSource.get(i);
             if (item == null || item.type != 0) {
                 continue;
             }
@@ -972,7 +972,7 @@ public final class ArticleContentAdapter<CATEGORY>
             }
             if (LabelMapper.listen == cardsInfo.getCardsType()
                     && !CollectionUtils.isEmpty(cardsInfo.getListenFolderItemList())) {
-                ListenFolderItem itemDoc = (ListenFolderItem) cardsInfo.getListenFolderItemList().get(0);
+                ListenFolderItem itemDoc = cardsInfo.getListenFolderItemList().get(0);
                 if (itemDoc != null) {
                     ArticleSource source = ArticleSource.fromCode(
                             itemDoc.getSource());

@@ -169,7 +169,7 @@ final class ArticleContentClickListener implements OnComponentClickListener {
 				Activity activity = ActivityStack.getInstance().getTopActivity();
 				if (activity != null) {
 					ArticleSource sourceType = this.owner.getSourceType();
-					((ShareRoute) ModuleFactory.getModule(ShareRoute.class)).shareArticle(activity, info, sourceType, ShareMode.MODE_ONE, null, null);
+					ModuleFactory.getModule(ShareRoute.class).shareArticle(activity, info, sourceType, ShareMode.MODE_ONE, null, null);
 				}
 				break;
 			}

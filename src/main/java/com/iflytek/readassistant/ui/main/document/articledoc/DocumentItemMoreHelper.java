@@ -136,7 +136,7 @@ public final class DocumentItemMoreHelper implements DialogItemClickListener {
      */
     final void shareItem(DocumentMoreItem item) {
         DocumentItem article = item.article;
-        ShareRoute shareRoute = (ShareRoute) ModuleFactory
+        ShareRoute shareRoute = ModuleFactory
                 .getModule(ShareRoute.class);
         shareRoute.shareDocument(context, article, null, null);
     }

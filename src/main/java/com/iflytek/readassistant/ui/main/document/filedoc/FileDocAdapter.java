@@ -62,7 +62,7 @@ public final class FileDocAdapter<CATEGORY> extends SkinSimpleListAdapter implem
         ContentItem<NovelItem> item = (ContentItem<NovelItem>) o;
         // Row state is rebuilt from itemHelper on every bind, so views never keep state from an
         // earlier item.
-        NovelItem documentInfo = (NovelItem) item.data;
+        NovelItem documentInfo = item.data;
 
         Logger.d("FileDocItemAdapter", "onBindView() documentInfo= "
                 + documentInfo.getTitle() + " position= " + index

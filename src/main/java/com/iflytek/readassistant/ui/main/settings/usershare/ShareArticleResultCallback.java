@@ -28,13 +28,13 @@ final class ShareArticleResultCallback implements ResultCallback<MixedContent> {
 				return;
 			}
 		} else {
-			List<OfflineEntryModel> list = ((MixedContent) mixedcontent).getSecondaryItems();
+			List<OfflineEntryModel> list = mixedcontent.getSecondaryItems();
 			if (CollectionUtils.isEmpty(list)) {
 				if (adapter.listener != null)
 					adapter.listener.onLoadFailed("获取内容失败");
 			} else {
 				// Only the first returned item is opened. Any others are ignored.
-				OfflineEntryModel offlineentrymodel = (OfflineEntryModel) list.get(0);
+				OfflineEntryModel offlineentrymodel = list.get(0);
 				Logger.debug("UserShareArticleAdapter", (new StringBuilder()).append("onResult() | shareCardInfo = ")
 						.append(offlineentrymodel).toString());
 				if (offlineentrymodel == null) {

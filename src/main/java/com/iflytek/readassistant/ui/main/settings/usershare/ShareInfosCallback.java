@@ -36,14 +36,14 @@ final class ShareInfosCallback implements ResultCallback<MixedContent> {
 		// rows, it only toasts and ends loading.
 		if (CollectionUtils.isEmpty(list)) {
 			if (presenter.listViewPresenter.isContentEmpty())
-				((ShareListView) presenter.view).showMessage(false, "\u5565\u6587\u7AE0\u90FD\u6728\u6709");
+				presenter.view.showMessage(false, "\u5565\u6587\u7AE0\u90FD\u6728\u6709");
 			else {
-				((ShareListView) presenter.view).showToast("\u6CA1\u6709\u66F4\u591A\u4E86\u5462");
-				((ShareListView) presenter.view).finishLoading();
+				presenter.view.showToast("\u6CA1\u6709\u66F4\u591A\u4E86\u5462");
+				presenter.view.finishLoading();
 			}
 		} else {
 			presenter.listViewPresenter.addData(list, false);
-			((ShareListView) presenter.view).finishLoading();
+			presenter.view.finishLoading();
 		}
 		// The paging mark is recomputed from this page even when the page is empty.
 		presenter.pagingMark = UserShareArticlePresenter.getPagingMark(list);
@@ -65,10 +65,10 @@ final class ShareInfosCallback implements ResultCallback<MixedContent> {
 			// If the list is empty, the failure shows as an error message (isError true).
 			// Otherwise only a toast appears and the existing rows stay.
 			if (presenter.listViewPresenter.isContentEmpty())
-				((ShareListView) presenter.view).showMessage(true, "\u83B7\u53D6\u6570\u636E\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5");
+				presenter.view.showMessage(true, "\u83B7\u53D6\u6570\u636E\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5");
 			else {
-				((ShareListView) presenter.view).showToast("\u83B7\u53D6\u6570\u636E\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5");
-				((ShareListView) presenter.view).finishLoading();
+				presenter.view.showToast("\u83B7\u53D6\u6570\u636E\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5");
+				presenter.view.finishLoading();
 			}
 			presenter.listViewPresenter.cancelLoading();
 		}

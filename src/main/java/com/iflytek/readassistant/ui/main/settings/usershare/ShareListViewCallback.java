@@ -9,19 +9,19 @@ final class ShareListViewCallback implements ShareLoadingListener {
 	@Override
 	public final void onLoadingStart(String message) {
 		if (presenter.view != null)
-			((ShareListView) presenter.view).showLoading(message);
+			presenter.view.showLoading(message);
 	}
 
 	@Override
 	public final void onLoadingEnd() {
 		if (presenter.view != null)
-			((ShareListView) presenter.view).hideLoading();
+			presenter.view.hideLoading();
 	}
 
 	@Override
 	public final void onLoadFailed(String message) {
 		if (presenter.view != null)
-			((ShareListView) presenter.view).showToast(message);
+			presenter.view.showToast(message);
 	}
 
 	ShareListViewCallback(UserShareArticlePresenter userShareArticlePresenter) {

@@ -47,7 +47,7 @@ public final class UserShareArticleAdapter extends ContentListAdapter<Object, Of
 		// equal models share an id.
 		if (item == null)
 			return -1L;
-		OfflineEntryModel model = (OfflineEntryModel) item.data;
+		OfflineEntryModel model = item.data;
 		if (model == null)
 			return -1L;
 		else

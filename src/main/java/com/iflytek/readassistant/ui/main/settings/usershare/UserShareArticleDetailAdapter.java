@@ -48,7 +48,7 @@ public final class UserShareArticleDetailAdapter extends ContentListAdapter<Obje
 	protected final long getContentItemId(int position, ContentItem<OfflineItemModel> item) {
 		if (item == null)
 			return -1L;
-		OfflineItemModel offlineitemmodel = (OfflineItemModel) item.data;
+		OfflineItemModel offlineitemmodel = item.data;
 		if (offlineitemmodel == null)
 			return -1L;
 		else

@@ -52,7 +52,7 @@ public final class ChapterListAdapter extends BaseAdapter {
             view = convertView;
             viewHolder = (ChapterViewHolder) view.getTag();
         }
-        Readable item = (Readable) this.items.get(position);
+        Readable item = this.items.get(position);
         // A book's chapter is named by its subtitle; other items have none and show their title.
         String title = item.getSubtitle() != null ? item.getSubtitle() : item.getTitle();
         // Items without a title fall back to their content text.

@@ -118,7 +118,7 @@ final class AddArticleClickListener implements View.OnClickListener {
 
             case R.id.add_article_web_input_part:
                 DataStatisticsHelper.recordOpEvent("FT01072");
-                SearchRoute searchRoute = (SearchRoute) ModuleFactory.getModule(SearchRoute.class);
+                SearchRoute searchRoute = ModuleFactory.getModule(SearchRoute.class);
                 searchRoute.startSearchWebActivity(addArticleFragment.getContext(), null);
                 break;
             default:

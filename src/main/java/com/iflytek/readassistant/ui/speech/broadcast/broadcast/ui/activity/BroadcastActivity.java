@@ -404,7 +404,7 @@ public class BroadcastActivity extends BaseActivity implements View.OnClickListe
                 break;
             }
             case R.id.background_music_btn:
-                ((BgMusicRoute)ModuleFactory.getModule(BgMusicRoute.class))
+                ModuleFactory.getModule(BgMusicRoute.class)
                         .showBgMusicDialog(this);
                 // The visibility check limits dismissMusicHint to one call, the first time the
                 // dialog opens while the hint is showing.
@@ -561,7 +561,7 @@ public class BroadcastActivity extends BaseActivity implements View.OnClickListe
                         if (TextUtils.isEmpty(currentReadable.getContent())) {
                             DocumentItem document = DocumentListController.getInstance().findById(
                                     itemId);
-                            ((ShareRoute) ModuleFactory.getModule(ShareRoute.class)).shareDocument(
+                            ModuleFactory.getModule(ShareRoute.class).shareDocument(
                                     this, document, null, null);
                             return;
                         }
@@ -589,7 +589,7 @@ public class BroadcastActivity extends BaseActivity implements View.OnClickListe
                 if (null != article) {
                     article.setContent((null != metaData ? readable.getContent() : null));
                 }
-                ((ShareRoute) ModuleFactory.getModule(ShareRoute.class)).shareArticle(this, article,
+                ModuleFactory.getModule(ShareRoute.class).shareArticle(this, article,
                         item.getSource(), ShareMode.MODE_ONE, null, null);
             }
         }
