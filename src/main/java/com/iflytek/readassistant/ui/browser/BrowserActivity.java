@@ -686,8 +686,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 		}
 
 		if (hasShareContent) {
-			String title = shareTitle;
-			ModuleFactory.getModule(ShareRoute.class).shareCustom(this, title, shareSubTitle, shareLink, null, null);
+			ModuleFactory.getModule(ShareRoute.class).shareCustom(this, shareTitle, shareSubTitle, shareLink, null, null);
 		} else {
 			// 如果支持分享赚奖励
 			if (browserData != null && !TextUtils.isEmpty(browserData.getExtra())) {

@@ -424,16 +424,15 @@ final class SpeechSynthesizerImpl implements SpeechSynthesizer {
         createAudioPlayer(synthParams.getSampleRate());
 
         try {
-            InputStream is = stream;
             byte[] buffer = new byte[4096];
 
             int bytesRead = 0;
-            Logger.info("SPEECH_SynthesizerImpl", "startCacheFileSpeak---2-- begin len= " + is.available());
+            Logger.info("SPEECH_SynthesizerImpl", "startCacheFileSpeak---2-- begin len= " + stream.available());
 
             // The cache header is skipped. Only the audio after it is played.
-            is.skip(AudioCacheStore.HEADER_SIZE);
+            stream.skip(AudioCacheStore.HEADER_SIZE);
 
-            while ((bytesRead = is.read(buffer)) > 0) {
+            while ((bytesRead = stream.read(buffer)) > 0) {
                 if (getState() != SynthState.RUNNING && getState() != SynthState.PAUSE) {
                     Logger.info("SPEECH_SynthesizerImpl", "startCacheFileSpeak---3-- stoped");
                     break;
@@ -451,8 +450,6 @@ final class SpeechSynthesizerImpl implements SpeechSynthesizer {
 
                 this.outputAudio(buffer);
             }
-
-            is.close();
         } catch (FileNotFoundException e) {
             Logger.error("SPEECH_SynthesizerImpl", "", e);
             // Any read failure is reported as 32768 through sendCompletedCallback unless a stop is

@@ -16,19 +16,18 @@ final class ShareArticleResultCallback implements ResultCallback<MixedContent> {
 
 	@Override
 	public final void onResult(MixedContent mixedContent, long requestId) {
-		MixedContent mixedcontent = mixedContent;
 		Logger.debug("UserShareArticleAdapter", (new StringBuilder()).append("onResult() | responseShareInfosResult = ")
-				.append(mixedcontent).toString());
+				.append(mixedContent).toString());
 		// Loading ends first on every result, before any failure toast or browser start.
 		if (adapter.listener != null)
 			adapter.listener.onLoadingEnd();
-		if (mixedcontent == null) {
+		if (mixedContent == null) {
 			if (adapter.listener != null) {
 				adapter.listener.onLoadFailed("获取内容失败");
 				return;
 			}
 		} else {
-			List<OfflineEntryModel> list = mixedcontent.getSecondaryItems();
+			List<OfflineEntryModel> list = mixedContent.getSecondaryItems();
 			if (CollectionUtils.isEmpty(list)) {
 				if (adapter.listener != null)
 					adapter.listener.onLoadFailed("获取内容失败");

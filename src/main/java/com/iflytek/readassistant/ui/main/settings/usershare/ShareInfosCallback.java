@@ -16,12 +16,11 @@ final class ShareInfosCallback implements ResultCallback<MixedContent> {
 
 	@Override
 	public final void onResult(MixedContent mixedContent, long requestId) {
-		MixedContent mixedcontent = mixedContent;
 		Logger.debug("UserShareArticlePresenter", (new StringBuilder()).append("onResult() | ResponseShareInfosResult = ")
-				.append(mixedcontent).toString());
+				.append(mixedContent).toString());
 		// A null result goes through onError with code 800002, so it gets the same failure
 		// handling.
-		if (mixedcontent == null) {
+		if (mixedContent == null) {
 			onError("800002", "\u6570\u636E\u4E3A\u7A7A", requestId);
 			return;
 		}
@@ -30,8 +29,8 @@ final class ShareInfosCallback implements ResultCallback<MixedContent> {
 			Logger.debug("UserShareArticlePresenter", "onResult() | mView is null");
 			return;
 		}
-		presenter.hasMore = mixedcontent.isHasMore();
-		List<OfflineEntryModel> list = mixedcontent.getSecondaryItems();
+		presenter.hasMore = mixedContent.isHasMore();
+		List<OfflineEntryModel> list = mixedContent.getSecondaryItems();
 		// An empty page on an empty list shows a non-error message. On a list that already has
 		// rows, it only toasts and ends loading.
 		if (CollectionUtils.isEmpty(list)) {
