@@ -50,7 +50,7 @@ public final class DayListenArticleActivity extends BaseActivity implements DayL
         TextView playAllButton = new TextView(this);
         playAllButton.setText("听全部");
         playAllButton.setGravity(Gravity.CENTER);
-        playAllButton.setOnClickListener(new ReloadClickListener(this));
+        playAllButton.setOnClickListener(new PlayAllClickListener(this));
         root.addView(playAllButton);
         setContentView(root);
 
@@ -89,7 +89,7 @@ public final class DayListenArticleActivity extends BaseActivity implements DayL
     @Override
     public void showError(boolean hasRetry, String errorMsg) {
         contentListView.setVisibility(View.GONE);
-        errorView.setErrorText(errorMsg).show(hasRetry ? new PlayClickListener(this) : null);
+        errorView.setErrorText(errorMsg).show(hasRetry ? new ReloadClickListener(this) : null);
     }
 
     @Override

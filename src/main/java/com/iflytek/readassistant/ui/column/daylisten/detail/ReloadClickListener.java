@@ -2,14 +2,6 @@ package com.iflytek.readassistant.ui.column.daylisten.detail;
 
 import android.view.View;
 
-import com.iflytek.readassistant.dependency.statisitics.DataStatisticsHelper;
-import com.iflytek.readassistant.dependency.statisitics.EventExtraBuilder;
-import com.iflytek.ys.core.util.net.NetworkUtils;
-
-/**
- * Reload button. It logs the event with the column duration, then reloads only when the network is
- * up.
- */
 final class ReloadClickListener implements View.OnClickListener {
 
     final DayListenArticleActivity activity;
@@ -20,14 +12,10 @@ final class ReloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // activity.column must be set, because it is read before the network check.
-        DataStatisticsHelper.recordOpEvent("FT12003",
-                EventExtraBuilder.create().setExtra("d_duration", activity.column.getDuration() + ""));
-        
-        if (NetworkUtils.isNetworkAvailable()) {
-            activity.playAll();
-        } else {
-            activity.showToast("网络未连接");
+        // With no column, nothing is requested. Repeat taps during a running request are dropped
+        // by the presenter.
+        if (activity.column != null) {
+            activity.presenter.loadArticles(activity.column.getColumnId());
         }
     }
 }
