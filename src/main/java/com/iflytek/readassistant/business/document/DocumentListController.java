@@ -169,7 +169,7 @@ public class DocumentListController implements ItemDao {
 	}
 
 	public final boolean isReady() {
-		return store.isEmpty();
+		return store.isLoaded();
 	}
 
 	/**

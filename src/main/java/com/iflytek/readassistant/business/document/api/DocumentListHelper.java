@@ -11,7 +11,7 @@ public interface DocumentListHelper {
 
     void load(DataCallback<DocumentItem> callback);
 
-    boolean isEmpty();
+    boolean isLoaded();
 
     void addDocument(DocumentItem documentItem);
 

@@ -55,7 +55,7 @@ public final class DocumentListHelperImpl implements DocumentListHelper {
     }
 
     @Override
-    public final boolean isEmpty() {
+    public final boolean isLoaded() {
         return this.documentDao.isLoaded();
     }
 
