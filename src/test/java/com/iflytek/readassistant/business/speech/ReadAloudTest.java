@@ -166,7 +166,7 @@ public class ReadAloudTest {
         waitFor(() -> EVENTS.contains("BroadcastFinishEvent") && EVENTS.contains("BroadcastStopEvent"), 10000);
         assertTrue(VIEW.contains("error 播报完毕"));
         assertFalse(ctrl().isPlaying());
-        ctrl().setViewListener(screen);
+        ctrl().removeViewListener(screen);
     }
 
     @Test
@@ -195,7 +195,7 @@ public class ReadAloudTest {
         waitFor(() -> EVENTS.contains("BroadcastStopEvent"), 3000);
         assertTrue(ctrl().isIdle());
         assertFalse(ctrl().isPlaying());
-        ctrl().setViewListener(screen);
+        ctrl().removeViewListener(screen);
     }
 
     @Test

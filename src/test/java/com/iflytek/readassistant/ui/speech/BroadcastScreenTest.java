@@ -193,7 +193,7 @@ public class BroadcastScreenTest {
         // reading continues from the tapped sentence
         waitFor(() -> ReadAloudTest.VIEW.contains("range " + start + "-" + (start + 6)), 5000);
         assertEquals("range " + start + "-" + (start + 6), ReadAloudTest.VIEW.get(0));
-        ctrl().setViewListener(rec);
+        ctrl().removeViewListener(rec);
     }
 
     @Test

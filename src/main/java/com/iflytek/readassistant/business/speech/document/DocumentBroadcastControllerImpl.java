@@ -1349,7 +1349,7 @@ public class DocumentBroadcastControllerImpl extends BaseController implements B
         }
     }
 
-    public final void setViewListener(SpeechListener listener) {
+    public final void removeViewListener(SpeechListener listener) {
         // Removes the given listener from the view callbacks.
         viewController.removeListener(listener);
     }

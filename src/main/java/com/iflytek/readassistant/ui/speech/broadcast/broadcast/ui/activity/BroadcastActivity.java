@@ -677,7 +677,7 @@ public class BroadcastActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void finish() {
         super.finish();
-        DocumentBroadcastControllerImpl.getInstance().setViewListener(this);
+        DocumentBroadcastControllerImpl.getInstance().removeViewListener(this);
     }
 
     /**
@@ -692,7 +692,7 @@ public class BroadcastActivity extends BaseActivity implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
         EventBusManager.unregisterSafe(this, EventBusType.BROADCAST);
-        DocumentBroadcastControllerImpl.getInstance().setViewListener(this);
+        DocumentBroadcastControllerImpl.getInstance().removeViewListener(this);
     }
 
     /**

@@ -325,7 +325,7 @@ public final class BroadcastInfoFragment extends ContentFragment implements
         if (presenter != null) {
             presenter.destroy();
         }
-        documentManager.setViewListener(this);
+        documentManager.removeViewListener(this);
     }
 
     /**

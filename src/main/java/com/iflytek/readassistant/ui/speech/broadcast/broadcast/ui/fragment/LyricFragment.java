@@ -147,6 +147,6 @@ public final class LyricFragment extends ContentFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        documentManager.setViewListener(this);
+        documentManager.removeViewListener(this);
     }
 }
