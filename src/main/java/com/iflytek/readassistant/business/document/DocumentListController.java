@@ -471,11 +471,11 @@ public class DocumentListController implements ItemDao {
 		SyncHelper.postEventItems(syncEventItem);
 	}
 
-	public final void moveItemToCategory(String itemId, DocumentSet moveCategory) {
-		if (StringUtils.isEmpty(itemId) || moveCategory == null) {
+	public final void removeItemFromCategory(String itemId, DocumentSet category) {
+		if (StringUtils.isEmpty(itemId) || category == null) {
 			return;
 		}
-		store.removeDocumentCategory(itemId, moveCategory);
+		store.removeDocumentCategory(itemId, category);
 
 		postChangeEvent(false);
 

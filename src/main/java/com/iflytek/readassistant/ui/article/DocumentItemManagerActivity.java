@@ -124,7 +124,7 @@ public class DocumentItemManagerActivity extends BaseActivity {
                 for (DocumentItem item : checked) {
                     if ("category_none".equals(category.getId())) {
                         for (DocumentSet old : DocumentListController.getInstance().getCategoriesFor(item.getOriginId())) {
-                            DocumentListController.getInstance().moveItemToCategory(item.getOriginId(), old);
+                            DocumentListController.getInstance().removeItemFromCategory(item.getOriginId(), old);
                         }
                     } else {
                         DocumentListController.getInstance().addItemToCategory(item.getOriginId(), category);

@@ -193,7 +193,7 @@ public class DocumentListTest {
         controller.addItemToCategory(a.getOriginId(), second);
         assertEquals(2, controller.getCategoriesFor(a.getOriginId()).size());
         // Taken out of the category, the article is uncategorized again.
-        controller.moveItemToCategory(b.getOriginId(), set);
+        controller.removeItemFromCategory(b.getOriginId(), set);
         assertEquals(Arrays.asList(a), controller.getItemsByCategoryId("set1"));
         assertTrue(controller.getUncategorizedItems().contains(b));
         // While a category is selected, a newly added article joins it.

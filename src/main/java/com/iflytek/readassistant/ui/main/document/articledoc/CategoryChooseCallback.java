@@ -47,16 +47,15 @@ final class CategoryChooseCallback implements CategoryChooseListener {
             ToastUtils.showToast(helper.context, "文章已存在");
             return;
         }
-        // "Uncategorized" re-reads the article's categories and takes the article out of each
-        // (moveItemToCategory removes it from the given set). If there is none, nothing changes
-        // and no toast is shown, but the event is still recorded.
+        // "Uncategorized" re-reads the article's categories and takes the article out of each. If
+        // there is none, nothing changes and no toast is shown, but the event is still recorded.
         if ("category_none".equals(category.getId())) {
             // 选择未分类
             List<DocumentSet> oldCategories = DocumentListController
                     .getInstance().getCategoriesFor(article.getOriginId());
             if (!CollectionUtils.isEmpty(oldCategories)) {
                 for (DocumentSet old : oldCategories) {
-                    DocumentListController.getInstance().moveItemToCategory(
+                    DocumentListController.getInstance().removeItemFromCategory(
                             article.getOriginId(), old);
                 }
                 ToastUtils.showToast(helper.context, "已分类到“未分类”");
