@@ -195,15 +195,15 @@ final class AppLoader extends ThreadHandler
     PassportSdk.init(localContext, localPassportConfigBuilder.build());
     // With a non-empty uid, Passport gets it, and it becomes a push alias if a device token
     // already exists. An empty uid clears the store instead.
-    String str = UidStore.getInstance().getUid();
-    if (!StringUtils.isEmpty((CharSequence)str))
+    String uid = UidStore.getInstance().getUid();
+    if (!StringUtils.isEmpty((CharSequence)uid))
     {
-      PassportSdk.setUid(str);
+      PassportSdk.setUid(uid);
       // Without a device token yet, the alias is not added on this launch.
       if (!TextUtils.isEmpty(PushController.getInstance(localContext).getDeviceToken()))
       {
         Logger.debug("AppLoader", "executeHighImpl() add alias uid to umeng");
-        PushController.getInstance(localContext).getPushConfig().addAlias(str, "haitunvoice_android_uid", new UmengAliasCallback(this));
+        PushController.getInstance(localContext).getPushConfig().addAlias(uid, "haitunvoice_android_uid", new UmengAliasCallback(this));
       }
     }
     else

@@ -47,11 +47,11 @@ final class AudioCallback implements DataCallback
           boolean isLocal = (synthesizer.synthParams != null) && ("local".equals(synthesizer.synthParams.getEngineType()));
           if (!isLocal){
             long id = timestamp;
-            String str = synthesizer.ttsEngine.getSessionId();
+            String sessionId = synthesizer.ttsEngine.getSessionId();
             PlayCallback callback = synthesizer.ttsListener;
             if (callback != null) {
 				try {
-					callback.onSessionId(id, str);
+					callback.onSessionId(id, sessionId);
 				} catch (Exception e) {
 					Logger.error("SPEECH_SynthesizerImpl", "", e);
 				}

@@ -533,15 +533,15 @@ final class SpeechSynthesizerImpl implements SpeechSynthesizer {
 
     @Override
     public final boolean isSpeaking() {
-        boolean z = false;
+        boolean speaking = false;
         Logger.info("SPEECH_SynthesizerImpl", "ISpeechSynthesizer | isSpeaking");
         if (SynthState.RUNNING == getState()) {
             Logger.info("SPEECH_SynthesizerImpl", "isTtsSpeaking | true");
-            z = true;
+            speaking = true;
         } else {
             Logger.info("SPEECH_SynthesizerImpl", "isTtsSpeaking | false");
         }
-        return z;
+        return speaking;
     }
 
     @Override

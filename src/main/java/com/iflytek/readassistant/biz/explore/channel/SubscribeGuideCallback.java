@@ -2,22 +2,21 @@ package com.iflytek.readassistant.biz.explore.channel;
 
 import android.view.View;
 
-import com.iflytek.readassistant.ui.dialog.SubscribeGuideView;
 import com.iflytek.readassistant.ui.main.article.SubscribeGuideListener;
 
 final class SubscribeGuideCallback implements SubscribeGuideListener {
     final SuggestArticleFragment fragment;
 
-    SubscribeGuideCallback(SuggestArticleFragment suggestarticlefragment) {
+    SubscribeGuideCallback(SuggestArticleFragment fragment) {
         super();
-        fragment = suggestarticlefragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void setGuideVisible(boolean flag) {
+    public final void setGuideVisible(boolean visible) {
         // subscribeGuide is used without a null check, so this must only be called after
         // onContentInflated has bound the view.
-        if (flag) {
+        if (visible) {
             fragment.subscribeGuide.setVisibility(View.VISIBLE);
             // onShow runs only on the way to visible. Hiding uses GONE, so the view takes no
             // layout space.
@@ -37,14 +36,10 @@ final class SubscribeGuideCallback implements SubscribeGuideListener {
 
     @Override
     public final boolean canShow() {
-        SubscribeGuideView subscribeguideview = fragment.subscribeGuide;
-        boolean flag = false;
         // Without a guide view nothing can be shown. Otherwise the view's own isShowable decides.
-        if (subscribeguideview == null) {
+        if (fragment.subscribeGuide == null) {
             return false;
         }
-        flag = fragment.subscribeGuide.isShowable();
-
-        return flag;
+        return fragment.subscribeGuide.isShowable();
     }
 }

@@ -15,10 +15,10 @@ final class EmptyChapterListView implements ChapterListView {
     public final void dismiss() {
     }
 
-    public final void setModeFlagVisible(boolean z) {
+    public final void setModeFlagVisible(boolean visible) {
     }
 
-    public final void setTitle(String str) {
+    public final void setTitle(String title) {
     }
 
     public final void setModeFlagLevel(int i) {
@@ -33,10 +33,10 @@ final class EmptyChapterListView implements ChapterListView {
     public final void hideLoading() {
     }
 
-    public final void showToast(String str) {
+    public final void showToast(String message) {
     }
 
-    public final void showProgressDialog(String str) {
+    public final void showProgressDialog(String message) {
     }
 
     public final void hideProgressDialog() {
