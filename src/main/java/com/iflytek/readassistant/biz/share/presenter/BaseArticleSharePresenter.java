@@ -41,7 +41,7 @@ public abstract class BaseArticleSharePresenter extends ArticleSharePresenter  {
 	 */
 	protected final void dismissDialog() {
 		if (view != null) {
-			view.dismiss2();
+			view.dismissDialog();
 		}
 	}
 }

@@ -55,7 +55,7 @@ public abstract class SharePresenter extends BasePresenter<ShareModel, ShareDial
 		this.shareInfo = shareInfo;
 		this.resultCallback = callback;
 		if (view != null) {
-			view.show2();
+			view.showDialog();
 			if (shareInfo != null) {
 				//设置要显示的分享的item
 				view.showShareItems(shareInfo.getActivityInfoList());
@@ -169,7 +169,7 @@ public abstract class SharePresenter extends BasePresenter<ShareModel, ShareDial
 			resultCallback.onShareResult(msg);
 		}
 		if (view != null) {
-			view.dismiss2();
+			view.dismissDialog();
 		}
 	}
 

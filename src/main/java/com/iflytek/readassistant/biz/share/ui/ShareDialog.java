@@ -103,12 +103,12 @@ public final class ShareDialog extends BaseDialog implements ShareDialogView, Sh
     }
 
     @Override
-    public void show2() {
+    public void showDialog() {
         show();
     }
 
     @Override
-    public void dismiss2() {
+    public void dismissDialog() {
         dismiss();
     }
 

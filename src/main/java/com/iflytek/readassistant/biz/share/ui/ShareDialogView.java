@@ -15,9 +15,9 @@ public abstract interface ShareDialogView extends
 
     public abstract void showShareItems(List<ShareActivityInfo> paramList);
 
-    public abstract void show2();
+    public abstract void showDialog();
 
-    public abstract void dismiss2();
+    public abstract void dismissDialog();
 
     public abstract void showLoading();
 
