@@ -895,17 +895,15 @@ public class DocumentBroadcastControllerImpl extends BaseController implements B
 
             if (playingMedia) {
                 getMediaPlayer().resume();
-                //背景音乐恢复播放
-                getBgMusicPlayer().resume();
             } else {
                 if (playingIntroduction) {
                     getMediaPlayer().resume();
                 } else {
                     speechEngine.resume();
                 }
-                //背景音乐恢复播放
-                getBgMusicPlayer().resume();
             }
+            //背景音乐恢复播放
+            getBgMusicPlayer().resume();
         }
     }
 
