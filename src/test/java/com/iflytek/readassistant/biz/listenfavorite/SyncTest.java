@@ -135,6 +135,8 @@ public class SyncTest {
     public void behindServerPullsFirst() throws Exception {
         long version = SyncHelper.getClientDataVersion();
         DocumentItem missed = article("另一台设备加的", "这篇是别处加入的。", 3);
+        missed.setSource(ArticleSource.url_parse); // a parsed web page: a source url and no source name
+        missed.getMetaData().setContentUrl("http://news.example.com/walk.html");
         list.insert(missed);
         runSync();
         String missedSid = list.findById(missed.getOriginId()).getServerId();

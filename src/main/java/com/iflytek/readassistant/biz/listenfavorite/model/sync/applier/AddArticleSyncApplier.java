@@ -81,7 +81,7 @@ final class AddArticleSyncApplier implements SyncApplier {
 				return;
 			}
 		} else if (articleSource == ArticleSource.url_parse
-				&& TextUtils.isEmpty(articleInfo.getSourceName())) {
+				&& TextUtils.isEmpty(articleInfo.getSourceUrl())) {
 			Logger.info(TAG, "apply() article source url is empty, return");
 			return;
 		}
