@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static com.iflytek.readassistant.FreshAppRunner.waitFor;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.iflytek.readassistant.ReadAssistantApp;
@@ -76,6 +77,9 @@ public class DatabaseUpgradeTest {
         assertTrue(books.containsAll(List.of("Old book@/sdcard/old.txt", "Saved book@/sdcard/saved.txt")));
 
         org.greenrobot.greendao.database.Database db = DaoSessionHolder.getDaoSession(context).getDatabase();
+        try (Cursor saved = db.rawQuery("SELECT SPEAKER FROM novel_list WHERE TITLE = ?", new String[]{"Saved book"})) {
+            assertTrue(saved.moveToFirst() && saved.isNull(0)); // a NULL column stays NULL
+        }
         assertFalse(DbTableUtils.tableExists(db, "documentinfo"));
         assertFalse(DbTableUtils.tableExists(db, "file_list"));
     }

@@ -75,25 +75,25 @@ public final class NovelUpgradeHelperV7 implements UpgradeHelper
 
                         //sql语句
                         String sql = "INSERT INTO novel_list VALUES " +
-                                "( '" +
-                                escape(ArticleSourceUtils.buildLocalSource(filePath)) + "', '" +
-                                escape(fileTitle) + "', '" + //小说的名称
+                                "( ?, " +
+                                "?, '" + //小说的名称
                                 "'" + ", '" +
-                                "'" + ", '" +
-                                escape(fileUrl) + "', '" + //小说url地址
-                                NovelSource.file_system.getCode() + "', '" + //小说来源
-                                escape(filePath) + "', '" + //小说filepath
-                                escape(extra) + "', " + //额外信息
-                                updateTime + ", '" + //最新的更新时间
-                                escape(speakerInfo) + "', '" +
-                                escape(readProgressInfo) + "', '" + //阅读进度信息
+                                "'" + ", " +
+                                "?, '" + //小说url地址
+                                NovelSource.file_system.getCode() + "', " + //小说来源
+                                "?, " + //小说filepath
+                                "?, " + //额外信息
+                                "?, " + //最新的更新时间
+                                "?, " +
+                                "?, '" + //阅读进度信息
                                 "', '" +
-                                "', " + importTime + //小说导入时间
+                                "', ?" + //小说导入时间
                                 ", '" +
                                 "' )";
                         Logger.d("NovelUpgradeHelperV7", "extractData()| sql= " + sql);
 
-                        db.execSQL(sql);
+                        db.execSQL(sql, new Object[]{ArticleSourceUtils.buildLocalSource(filePath), fileTitle,
+                                fileUrl, filePath, extra, updateTime, speakerInfo, readProgressInfo, importTime});
                         }
                         catch(Exception e)
                         {
@@ -116,16 +116,6 @@ public final class NovelUpgradeHelperV7 implements UpgradeHelper
 
             UpgradeTimer.logElapsed("NovelUpgradeHelperV7", "update novel list, waste time = ");
         }
-    }
-
-    /**
-     * 转义单引号，避免拼接的SQL语句被截断
-     */
-    private static String escape(String value)
-    {
-        // Doubling quotes keeps the literal intact, e.g. O'Brien becomes O''Brien, which SQLite
-        // stores as O'Brien.
-        return value == null ? null : value.replace("'", "''");
     }
 
     /**
