@@ -26,6 +26,7 @@ import android.widget.SeekBar;
 
 import com.iflytek.readassistant.TestApp;
 import com.iflytek.readassistant.biz.bgmusic.adapter.BackgroundMusicManager;
+import com.iflytek.readassistant.biz.bgmusic.model.BgMusicDownloadInfo;
 import com.iflytek.readassistant.business.eventbus.EventBusManager;
 import com.iflytek.readassistant.business.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.model.MusicInfo;
@@ -272,6 +273,9 @@ public class BroadcastScreenTest {
         assertEquals(0.3f, BackgroundMusicManager.getMusicVolume(), 0.001);
         click(music, "不开启");
         assertFalse(ctrl().isBgMusicPlaying());
+        // closed, the dialog no longer hears download events
+        click(music, "关闭");
+        assertFalse(EventBusManager.getBus(EventBusType.BG_MUSIC_DOWNLOAD).hasSubscriberForEvent(BgMusicDownloadInfo.class));
     }
 
     /** Taps a notification button: its PendingIntent reaches ReadService as the system would deliver it. */

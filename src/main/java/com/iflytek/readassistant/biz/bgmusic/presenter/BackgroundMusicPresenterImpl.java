@@ -33,6 +33,13 @@ public final class BackgroundMusicPresenterImpl extends BasePresenter<Background
         model.refresh();
     }
 
+    /** Stops the events when the dialog closes. */
+    @Override
+    public final void detachView() {
+        super.detachView();
+        EventBusManager.unregisterSafe(this, EventBusType.BG_MUSIC, EventBusType.BG_MUSIC_DOWNLOAD);
+    }
+
     /**
      * Events of any other EventBaseParam type are ignored. Every download event updates the row's
      * state, and ERROR also shows a toast.

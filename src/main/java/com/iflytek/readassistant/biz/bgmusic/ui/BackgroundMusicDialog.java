@@ -109,6 +109,7 @@ public final class BackgroundMusicDialog extends BaseDialog
     @Override
     public final void dismiss() {
         super.dismiss();
+        presenter.detachView();
     }
 
     @Override
