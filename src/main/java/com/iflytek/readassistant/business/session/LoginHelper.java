@@ -31,6 +31,11 @@ public final class LoginHelper {
             public void onComplete() {
                 callback.onResult(true);
             }
+
+            @Override
+            public void onCancel() {
+                callback.onResult(false);
+            }
         });
     }
 

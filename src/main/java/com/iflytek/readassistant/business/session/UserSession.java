@@ -114,6 +114,8 @@ public final class UserSession {
         pendingLogin = null;
         if (callback != null && !isAnonymous()) {
             callback.onComplete();
+        } else if (callback != null) {
+            callback.onCancel();
         }
     }
 

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.TestApp;
@@ -23,6 +24,7 @@ import com.iflytek.readassistant.business.speech.document.readable.CommonReadabl
 import com.iflytek.readassistant.dependency.base.model.UserInfo;
 import com.iflytek.readassistant.dependency.model.ArticleInfo;
 import com.iflytek.readassistant.dependency.model.ArticleSource;
+import com.iflytek.readassistant.thirdpartylogin.phone.PhoneLoginActivity;
 import com.iflytek.readassistant.ui.theme.ThemeManager;
 import com.iflytek.ys.common.browser.WebViewEx;
 
@@ -167,6 +169,21 @@ public class BrowserActivityTest extends AppTestBase {
             }
         }
         return false;
+    }
+
+    /** A page's loginAndOpen: backing out of the login page still opens the link. */
+    @Test
+    public void pageLoginLeftWithoutSigningInStillOpensTheLink() throws Exception {
+        BrowserActivity activity = open(article());
+        ((CommonUtilsJsInterface) shadowOf(activity.webView).getJavascriptInterface("CommonUtils")).loginAndOpen(false, url("10002"));
+        TestApp.idle();
+        Intent login = nextStarted();
+        assertEquals(PhoneLoginActivity.class.getName(), login.getComponent().getClassName());
+        // the login page's back arrow
+        PhoneLoginActivity page = Robolectric.buildActivity(PhoneLoginActivity.class, login).setup().get();
+        ((ViewGroup) page.findViewById(R.id.fl_page_title_view)).getChildAt(0).performClick();
+        TestApp.idle();
+        assertEquals(url("10002"), ((BrowserData) nextStarted().getSerializableExtra("EXTRA_BROWSER_DATA")).getUrl());
     }
 
     @Test
