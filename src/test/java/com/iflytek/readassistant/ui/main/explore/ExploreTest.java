@@ -24,6 +24,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.iflytek.readassistant.ui.main.article.view.ArticleListView;
 
@@ -45,6 +46,7 @@ import com.iflytek.readassistant.dependency.model.ArticleInfo;
 import com.iflytek.readassistant.dependency.model.CardsInfo;
 import com.iflytek.readassistant.ui.main.explore.detail.SubscribeArticleListPresenter;
 import com.iflytek.readassistant.ui.main.explore.detail.SubscribeDetailActivity;
+import com.iflytek.readassistant.ui.main.explore.manage.SubscribeManageActivity;
 import com.iflytek.readassistant.business.speech.document.DocumentBroadcastControllerImpl;
 
 import android.app.Dialog;
@@ -231,6 +233,33 @@ public class ExploreTest {
         list(home).startLoadMore();
         idle();
         assertEquals("暂无更新，休息一会儿再来", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 更多订阅: a second category tapped before the first one's page came shows only its own sources. */
+    @Test
+    public void subscribeManageListsTheLastTappedCategory() throws Exception {
+        SubscribeManageActivity page = Robolectric.buildActivity(SubscribeManageActivity.class).setup().get();
+        idle();
+        List<ListView> lists = new ArrayList<>();
+        collect(page.getWindow().getDecorView(), lists);
+        lists.get(0).performItemClick(null, 1, 1);
+        lists.get(0).performItemClick(null, 2, 2);
+        idle();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < lists.get(1).getAdapter().getCount(); i++) {
+            shown.add(((SubscribeInfo) lists.get(1).getAdapter().getItem(i)).getName());
+        }
+        assertEquals(java.util.Arrays.asList("书香"), shown);
+    }
+
+    private static void collect(View view, List<ListView> out) {
+        if (view instanceof ListView) {
+            out.add((ListView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     @Test

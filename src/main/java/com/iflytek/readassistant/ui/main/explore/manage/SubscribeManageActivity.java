@@ -39,6 +39,8 @@ public final class SubscribeManageActivity extends BaseActivity implements Categ
     private String categoryId;
     private boolean requesting;
     private boolean hasMore;
+    /** The page request in flight; a reply to any other (an earlier category's) is dropped. */
+    private long requestId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +72,7 @@ public final class SubscribeManageActivity extends BaseActivity implements Categ
             public void onScroll(AbsListView view, int first, int visibleCount, int totalCount) {
                 if (hasMore && !requesting && totalCount > 0 && first + visibleCount >= totalCount) {
                     requesting = true;
-                    subscribeRequest.sendRequest(categoryId, subscribeAdapter.getCount());
+                    requestId = subscribeRequest.sendRequest(categoryId, subscribeAdapter.getCount());
                 }
             }
         });
@@ -102,7 +104,7 @@ public final class SubscribeManageActivity extends BaseActivity implements Categ
             return;
         }
         requesting = true;
-        subscribeRequest.sendRequest(id, 0);
+        requestId = subscribeRequest.sendRequest(id, 0);
     }
 
     private void showMessage(String message, boolean retry) {
@@ -136,6 +138,9 @@ public final class SubscribeManageActivity extends BaseActivity implements Categ
 
     @Override
     public void onSuccess(List<SubscribeInfo> list, boolean hasMore, long requestId) {
+        if (requestId != this.requestId) {
+            return;
+        }
         requesting = false;
         this.hasMore = hasMore;
         subscribeAdapter.setItems(list, true);
