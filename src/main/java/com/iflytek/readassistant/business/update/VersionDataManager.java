@@ -115,9 +115,10 @@ public final class VersionDataManager {
 		}
 		
 		UpdateCallback callBack = new VersionCheckCallback(this, checkMode);
+		// Set before the request: without a network its error callback clears it at once.
+		this.updating.set(true);
 		// 发送升级检测请求
 		new VersionRequest(context, callBack).requestVersionUpdate(checkMode);
-		this.updating.set(true);
 	}
 	
 	/**
