@@ -240,26 +240,17 @@ public class ExploreTest {
     public void subscribeManageListsTheLastTappedCategory() throws Exception {
         SubscribeManageActivity page = Robolectric.buildActivity(SubscribeManageActivity.class).setup().get();
         idle();
-        List<ListView> lists = new ArrayList<>();
-        collect(page.getWindow().getDecorView(), lists);
-        lists.get(0).performItemClick(null, 1, 1);
-        lists.get(0).performItemClick(null, 2, 2);
+        // the categories on the left, their sources beside them
+        ListView categories = (ListView) find(page.getWindow().getDecorView(), ListView.class);
+        ListView sources = (ListView) ((ViewGroup) categories.getParent()).getChildAt(1);
+        categories.performItemClick(null, 1, 1);
+        categories.performItemClick(null, 2, 2);
         idle();
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < lists.get(1).getAdapter().getCount(); i++) {
-            shown.add(((SubscribeInfo) lists.get(1).getAdapter().getItem(i)).getName());
+        for (int i = 0; i < sources.getAdapter().getCount(); i++) {
+            shown.add(((SubscribeInfo) sources.getAdapter().getItem(i)).getName());
         }
         assertEquals(java.util.Arrays.asList("书香"), shown);
-    }
-
-    private static void collect(View view, List<ListView> out) {
-        if (view instanceof ListView) {
-            out.add((ListView) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     @Test
